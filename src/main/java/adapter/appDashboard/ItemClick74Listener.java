@@ -1,0 +1,24 @@
+package adapter.appDashboard;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Reports a tap as code 74 with an empty payload. The row position is read when the tap happens.
+ */
+final class ItemClick74Listener implements View.OnClickListener {
+    final AdapterMainDashBoardPosts adapter;
+    final RecyclerView.ViewHolder holder;
+
+    ItemClick74Listener(AdapterMainDashBoardPosts adapter, RecyclerView.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 74,"");
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package adapter.appDashboard;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.quasabex.startupWeb.R;
+
+import model.appDashboard.DataMainDashboardFeed;
+
+import util.Appconstant;
+import util.MyBounceInterpolator;
+import util.Utils;
+
+/**
+ * Toggles the like on a row shown by FeedScreenView1Holder. It updates the model and the views in
+ * place, then reports code 1.
+ */
+final class LikeClickListener implements View.OnClickListener {
+    final AdapterMainDashBoardPosts adapter;
+    final AdapterMainDashBoardPosts.FeedScreenView1Holder cHolder;
+    final RecyclerView.ViewHolder viewHolder;
+    final DataMainDashboardFeed.MainFeedList feedItem;
+
+    LikeClickListener(AdapterMainDashBoardPosts adapter, AdapterMainDashBoardPosts.FeedScreenView1Holder cHolder, RecyclerView.ViewHolder viewHolder, DataMainDashboardFeed.MainFeedList feedItem) {
+        this.adapter = adapter;
+        this.cHolder = cHolder;
+        this.viewHolder = viewHolder;
+        this.feedItem = feedItem;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.itemClickListener != null) {
+            // Taps made while offline do nothing: there is no animation, no local toggle and no
+            // callback.
+            if (Utils.isNetworkAvailable(adapter.context)) {
+                final Animation myAnim = AnimationUtils.loadAnimation(adapter.context, R.anim.bounce);
+                MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20);
+                myAnim.setInterpolator(interpolator);
+                cHolder.likeIcon.startAnimation(myAnim);
+                // Toggle the like state locally, then report the click
+                if (adapter.feedList.get(viewHolder.getAdapterPosition()).getIsYouLiked() == 1) {
+                    adapter.feedList.get(viewHolder.getAdapterPosition()).setIsYouLiked(0);
+                    // The feedList entry and the visible count change together. For example, 5
+                    // likes becomes 4 when unliking and 6 when liking.
+                    adapter.feedList.get(viewHolder.getAdapterPosition()).setLikeCount(adapter.feedList.get(viewHolder.getAdapterPosition()).getLikeCount() - 1);
+                    cHolder.likeIcon.setImageResource(R.drawable.img_feed_like_normal);
+                    cHolder.likeCountText.setText(String.valueOf(adapter.feedList.get(viewHolder.getAdapterPosition()).getLikeCount()));
+                } else {
+                    adapter.feedList.get(viewHolder.getAdapterPosition()).setIsYouLiked(1);
+                    adapter.feedList.get(viewHolder.getAdapterPosition()).setLikeCount(adapter.feedList.get(viewHolder.getAdapterPosition()).getLikeCount() + 1);
+                    cHolder.likeIcon.setImageResource(R.drawable.img_feed_like_selected);
+                    // When feedItem's count is exactly 1, the text stored under key 1100 in
+                    // localLanguageList is shown instead of the digit.
+                    if (feedItem.getLikeCount() == 1) {
+                        cHolder.likeCountText.setText(Appconstant.localLanguageList.get(1100, ""));
+                    } else {
+                        cHolder.likeCountText.setText(String.valueOf(adapter.feedList.get(viewHolder.getAdapterPosition()).getLikeCount()));
+                    }
+                }
+                // The listener is called after the local change, so it sees the updated isYouLiked
+                // value at this position.
+                adapter.itemClickListener.onItemClick(viewHolder.getAdapterPosition(), 1, "");
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package adapter.appDashboard;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Click handler that reports action code 8956 for the holder's row.
+ */
+final class PostItemClick8956 implements View.OnClickListener {
+    final AdapterMainDashBoardPosts adapter;
+    final RecyclerView.ViewHolder holder;
+
+    PostItemClick8956(AdapterMainDashBoardPosts adapter, RecyclerView.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * Sends the current adapter position, code 8956 and an empty extra; this is skipped while no
+     * listener is set.
+     */
+    @Override
+    public final void onClick(View view) {
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 8956, "");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package adapter.appDashboard;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Click handler that reports action code 9981 for the holder's row.
+ */
+final class PostItemClick9981 implements View.OnClickListener {
+    final AdapterMainDashBoardPosts adapter;
+    final RecyclerView.ViewHolder holder;
+
+    PostItemClick9981(AdapterMainDashBoardPosts adapter, RecyclerView.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    /**
+     * Sends the current adapter position, code 9981 and an empty extra; this is skipped while no
+     * listener is set.
+     */
+    @Override
+    public final void onClick(View view) {
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 9981, "");
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package adapter.group;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * Reports a post click to the adapter's item listener with action code 5 and an empty string; does
+ * nothing without a listener.
+ */
+final class DashBoardPostClickListener2 implements View.OnClickListener {
+    final AdapterGroupDashBoardPosts posts;
+    final RecyclerView.ViewHolder holder;
+
+    DashBoardPostClickListener2(AdapterGroupDashBoardPosts posts, RecyclerView.ViewHolder holder) {
+        this.posts = posts;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (posts.onItemClickListener != null) {
+            posts.onItemClickListener.onItemClick(holder.getAdapterPosition(), 5, "");
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package adapter.group;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import customclass.urlPriview.LinkModel;
+import customclass.urlPriview.ResponseListener;
+
+import model.group.GroupFeedPostModel;
+
+/**
+ * Caches the preview under the feed id and rebinds the row when the fetch succeeds.
+ */
+final class DashBoardPreviewListenerHideProgress implements ResponseListener {
+    final AdapterGroupDashBoardPosts posts;
+    final GroupFeedPostModel.PostFeedArray feed;
+    final RecyclerView.ViewHolder holder;
+    final AdapterGroupDashBoardPosts.ContentViewHolder contentHolder;
+
+    DashBoardPreviewListenerHideProgress(AdapterGroupDashBoardPosts posts, GroupFeedPostModel.PostFeedArray feed, RecyclerView.ViewHolder holder, AdapterGroupDashBoardPosts.ContentViewHolder contentHolder) {
+        this.posts = posts;
+        this.feed = feed;
+        this.holder = holder;
+        this.contentHolder = contentHolder;
+    }
+
+    @Override
+    public final void onData(LinkModel t) {
+        posts.linkPreviews.put(feed.getFeedId(), t);
+        posts.notifyItemChanged(holder.getAdapterPosition());
+    }
+
+    /**
+     * On failure, only hides the preview view; no URL text is shown.
+     */
+    @Override
+    public final void onError() {
+        contentHolder.linkPreviewView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,29 @@
+package adapter.group;
+
+import android.app.Activity;
+import android.view.View;
+
+import model.group.GroupFeedPostModel;
+
+import util.Utils;
+
+/**
+ * Opens the post URL in the browser; this runs only while an item listener is set.
+ */
+final class DashBoardUrlClickListener implements View.OnClickListener {
+    final AdapterGroupDashBoardPosts posts;
+    final GroupFeedPostModel.PostFeedArray feed;
+
+    DashBoardUrlClickListener(AdapterGroupDashBoardPosts posts, GroupFeedPostModel.PostFeedArray feed) {
+        this.posts = posts;
+        this.feed = feed;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (posts.onItemClickListener != null) {
+            // The context must be an Activity, or this cast throws.
+            Utils.OpenUrlInBrowser((Activity) posts.context, feed.getUrl());
+        }
+    }
+}

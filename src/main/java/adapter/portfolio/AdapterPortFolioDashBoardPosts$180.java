@@ -1,0 +1,28 @@
+package adapter.portfolio;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+final class AdapterPortFolioDashBoardPosts$180 implements View.OnClickListener
+{
+
+    final AdapterPortFolioDashBoardPosts this$0;
+    final RecyclerView.ViewHolder val$holder;
+
+    AdapterPortFolioDashBoardPosts$180(AdapterPortFolioDashBoardPosts adapter, RecyclerView.ViewHolder holder)
+    {
+        this$0 = adapter;
+        val$holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Reports action 5 with the click-time position. Without a listener the tap is ignored.
+        // $197 sends the same code.
+        if (this$0.itemClickListener != null)
+        {
+            this$0.itemClickListener.onItemClick(val$holder.getAdapterPosition(), 5, "");
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package adapter.publicModule.PlacessAdapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.quasabex.startupWeb.R;
+
+import customclass.GlideApp;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.publicModule.nearPlaces.Result;
+
+/**
+ * Binds nearby-place results into row_near_places rows, giving each row a stock image that cycles
+ * through five URLs.
+ */
+public class HospitalsAdapter extends RecyclerView.Adapter<HospitalsAdapter.ViewHolder> {
+    private List<Result> results = new ArrayList<>();
+    private OnItemClickListener itemClickListener;
+    /**
+     * Counts binds, not positions, and wraps after 5, so a row's image follows bind order and can
+     * change when the row is rebound.
+     */
+    private int imageIndex = 0;
+    private Context context;
+
+    public HospitalsAdapter(Context context, List<Result> results) {
+        this.context = context;
+        // The caller's list is kept, not copied; its later changes are seen by the next size query
+        // or bind.
+        this.results = results;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    @NonNull
+    @Override
+    public HospitalsAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_near_places, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull HospitalsAdapter.ViewHolder holder, final int position) {
+        Result result = results.get(position);
+        holder.nameView.setText(result.getName());
+        holder.addressView.setText(result.getVicinity());
+        holder.googleView.setText(result.getScope());
+        // A null rating leaves the bar untouched, so a recycled holder keeps the rating it last
+        // showed.
+        if (result.getRating() != null)
+            holder.ratingBar.setRating(Float.parseFloat(result.getRating() + ""));
+        // Increment precedes the URL: first bind loads hospital-1, fifth hospital-5, sixth
+        // hospital-1 again.
+        imageIndex++;
+        String imageUrl = "https://media.example/uploads/near_by/hospital-" + imageIndex + ".png";
+        if (imageIndex == 5)
+            imageIndex = 0;
+        GlideApp.with(context).load(imageUrl).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post)
+                .fallback(R.drawable.img_default_post).into(holder.imageView);
+
+        // Position is captured at bind time; the type argument is always 1.
+        holder.parentLayout.setOnClickListener(v -> {
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick(position, v, 1);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return results.size();
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position, View view, int type);
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        LinearLayout parentLayout;
+        TextView nameView, addressView, googleView;
+        ImageView imageView;
+        RatingBar ratingBar;
+
+        ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            addressView = (TextView) itemView.findViewById(R.id.txtAddress);
+            nameView = (TextView) itemView.findViewById(R.id.txtName);
+            googleView = (TextView) itemView.findViewById(R.id.txtGoogle);
+            imageView = (ImageView) itemView.findViewById(R.id.imgImageName);
+            ratingBar = (RatingBar) itemView.findViewById(R.id.ratingBar);
+            parentLayout = itemView.findViewById(R.id.lv_parent);
+        }
+    }
+
+}
