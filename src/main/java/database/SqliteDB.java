@@ -305,6 +305,24 @@ public class SqliteDB extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * Forgets the post counts kept per group and sub-group, so the next user to log in starts
+     * without the last one's unread marks.
+     */
+    public void deleteGrpListDetailAll() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.delete("group_post_count", null, null);
+        db.delete("subgropu_post_count", null, null);
+    }
+
+    /**
+     * Forgets the module post counts of one module type ("0" group modules, "1" portfolio
+     * modules).
+     */
+    public void deletePortfolioDetailSingle(String moduleType) {
+        this.getWritableDatabase().delete("module_post_count", "module_type = ?", new String[]{moduleType});
+    }
+
     public void DeleteFriendsListTable() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();

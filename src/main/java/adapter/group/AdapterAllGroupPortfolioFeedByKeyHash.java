@@ -255,23 +255,11 @@ public class AdapterAllGroupPortfolioFeedByKeyHash extends RecyclerView.Adapter<
                                 viewHolder.richLinkDesc.setText("");
                                 viewHolder.richLinkImage.setImageResource(R.drawable.img_default_post_news);
 
-                                new UrlPreviewer(new ResponseListener() {
-                                    @Override
-                                    public void onData(LinkModel linkModel) {
-
-                                        // The result is cached and the row rebound, not written
-                                        // straight into viewHolder, because the holder may belong
-                                        // to another item by the time the preview arrives. The
-                                        // rebind then takes the cache branch.
-                                        urlPreviewCache.put(feed.getDataId(), linkModel);
-                                        notifyItemChanged(holder.getAdapterPosition());
-                                    }
-
-                                    @Override
-                                    public void onError() {
-                                        viewHolder.urlPreviewView.setVisibility(View.GONE);
-                                    }
-                                }).getPreview(feed.getUrl());
+                                // The result is cached and the row rebound, not written
+                                // straight into viewHolder, because the holder may belong
+                                // to another item by the time the preview arrives. The
+                                // rebind then takes the cache branch.
+                                new UrlPreviewer(new AdapterAllGroupPortfolioFeedByKeyHash$11(AdapterAllGroupPortfolioFeedByKeyHash.this, feed, holder, viewHolder)).getPreview(feed.getUrl());
 
                             } else {
 
@@ -301,25 +289,9 @@ public class AdapterAllGroupPortfolioFeedByKeyHash extends RecyclerView.Adapter<
                                     viewHolder.richLinkDesc.setText("");
                                     viewHolder.richLinkImage.setImageResource(R.drawable.img_default_post_news);
 
-                                    new UrlPreviewer(new ResponseListener() {
-                                        @Override
-                                        public void onData(LinkModel linkModel) {
-
-                                            urlPreviewCache.put(feed.getDataId(), linkModel);
-                                            notifyItemChanged(holder.getAdapterPosition());
-                                        }
-
-                                        @Override
-                                        public void onError() {
-                                            // Any exception from hiding the card is caught and
-                                            // logged so it cannot leave the callback.
-                                            try {
-                                                viewHolder.urlPreviewView.setVisibility(View.GONE);
-                                            } catch (Exception ex) {
-                                                ex.printStackTrace();
-                                            }
-                                        }
-                                    }).getPreview(feed.getUrl());
+                                    // Any exception from hiding the card is caught and
+                                    // logged so it cannot leave the callback.
+                                    new UrlPreviewer(new AdapterAllGroupPortfolioFeedByKeyHash$12(AdapterAllGroupPortfolioFeedByKeyHash.this, feed, holder, viewHolder)).getPreview(feed.getUrl());
 
                                 }
 
@@ -453,262 +425,64 @@ public class AdapterAllGroupPortfolioFeedByKeyHash extends RecyclerView.Adapter<
                 // Clears the listener added on an earlier bind of this holder before setData and
                 // the new listener below.
                 viewHolder.hashtagView.removeListeners();
-                viewHolder.hashtagView.setData(tagList, new HashtagView.DataTransform<SimleHashTagModel>() {
-                    @Override
-                    public CharSequence prepare(SimleHashTagModel item) {
-                        SpannableString spannableString = new SpannableString(item.getTitle());
-                        return spannableString;
-                    }
-                });
+                viewHolder.hashtagView.setData(tagList, new AdapterAllGroupPortfolioFeedByKeyHash$13(AdapterAllGroupPortfolioFeedByKeyHash.this));
             }
 
             // endregion
 
-            viewHolder.hashtagView.addOnTagClickListener(new HashtagView.TagsClickListener() {
-                @Override
-                public void onItemClicked(Object item) {
-                    // Tags with an empty type report code 5586 and all others 5587. The param is
-                    // "id,title", so id 7 with title "java" gives "7,java".
-                    SimleHashTagModel tagModel = (SimleHashTagModel) item;
-
-                    if (tagModel.getType().isEmpty()) {
-
-                        if (onItemClickListener != null) {
-                            onItemClickListener.onItemClick(holder.getAdapterPosition(), 5586, tagModel.getId() + "," + tagModel.getTitle());
-                        }
-
-                    } else {
-
-
-                        if (onItemClickListener != null) {
-                            onItemClickListener.onItemClick(holder.getAdapterPosition(), 5587, tagModel.getId() + "," + tagModel.getTitle());
-                        }
-                    }
-
-                    // The transition runs after every tag tap, even with no listener set.
-                    Bungee.split(context);
-                }
-
-            });
+            // Tags with an empty type report code 5586 and all others 5587. The param is
+            // "id,title", so id 7 with title "java" gives "7,java".
+            // The transition runs after every tag tap, even with no listener set.
+            viewHolder.hashtagView.addOnTagClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$14(AdapterAllGroupPortfolioFeedByKeyHash.this, holder));
 
             // Tapping a card with a YouTube URL plays the video inline in place of the thumbnail.
             // Any other card reports code 0 with an empty param.
-            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-
-                    String youtubeId = "";
-                    if (!feed.getUrl().equalsIgnoreCase("")) {
-
-                        if (Utils.getYoutubeUrlValidation(feed.getUrl())) {
-
-                            youtubeId = Utils.extractYTId(feed.getUrl());
-                        }
-                    }
-
-
-                    if (youtubeId.equalsIgnoreCase("")) {
-
-                        if (onItemClickListener != null) {
-                            onItemClickListener.onItemClick(viewHolder.getAdapterPosition(), 0, "");
-                        }
-                    } else {
-
-                        viewHolder.mainImage.setVisibility(View.GONE);
-                        viewHolder.videoContainer.setVisibility(View.GONE);
-                        viewHolder.youtubeIcon.setVisibility(View.GONE);
-                        viewHolder.youtubePlayerView.setVisibility(View.VISIBLE);
-
-                        viewHolder.youtubePlayerView.initPlayer("YOUR_YOUTUBE_API_KEY",
-                                youtubeId,
-                                "https://cdn.rawgit.com/flipkart-incubator/inline-youtube-view/60bae1a1/youtube-android/youtube_iframe_player.html",
-                                1,
-                                null,
-                                (AppCompatActivity) context,
-                                null,
-                                imageLoader
-                        );
-
-                        // Clicking the player's own thumbnail starts playback, so one tap both
-                        // swaps in the player and plays.
-                        View thumbnail = viewHolder.youtubePlayerView.findViewById(R.id.video_thumbnail_image);
-                        thumbnail.callOnClick();
-                    }
-                }
-            });
+            // Clicking the player's own thumbnail starts playback, so one tap both
+            // swaps in the player and plays.
+            viewHolder.itemView.setOnClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$15(AdapterAllGroupPortfolioFeedByKeyHash.this, feed, viewHolder));
 
             // Title and description taps report code 0 even on YouTube cards, so they never start
             // inline playback.
-            viewHolder.titleText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
+            viewHolder.titleText.setOnClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$16(AdapterAllGroupPortfolioFeedByKeyHash.this, viewHolder));
 
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(viewHolder.getAdapterPosition(), 0, "");
-                    }
-                }
-            });
-
-            viewHolder.descText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(viewHolder.getAdapterPosition(), 0, "");
-                    }
-                }
-            });
+            viewHolder.descText.setOnClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$17(AdapterAllGroupPortfolioFeedByKeyHash.this, viewHolder));
 
             //region==========================
-            viewHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-
-                    // The like toggle runs only while a listener is set and the network is
-                    // available; otherwise the tap does nothing. The model and views change first,
-                    // then code 1 is reported. Liked with 5 becomes unliked with 4; unliked with 0
-                    // becomes liked with 1 and shows the label.
-                    if (onItemClickListener != null) {
-
-                        if (Utils.isNetworkAvailable(context)) {
-                            final Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
-                            // Use bounce interpolator with amplitude 0.2 and frequency 20
-
-                            MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20);
-
-
-                            myAnim.setInterpolator(interpolator);
-
-                            viewHolder.likeIcon.startAnimation(myAnim);
-
-                            // The list entry is read again at the current adapter position, not
-                            // through the captured feed, so the toggle follows the row if
-                            // positions shift.
-                            if (feedList.get(holder.getAdapterPosition()).getIsYouLiked() == 1) {
-                                // to change like icon
-                                feedList.get(holder.getAdapterPosition()).setIsYouLiked(0);
-                                feedList.get(holder.getAdapterPosition()).setLikeCount(feedList.get(holder.getAdapterPosition()).getLikeCount() - 1);
-
-
-                                viewHolder.likeIcon.setImageResource(R.drawable.img_feed_like_normal);
-
-
-                                //convert count to string
-                                viewHolder.likeCountText.setText(String.valueOf(feedList.get(holder.getAdapterPosition()).getLikeCount()));
-
-                            } else {
-                                // to update status and display 1 like
-                                feedList.get(holder.getAdapterPosition()).setIsYouLiked(1);
-                                feedList.get(holder.getAdapterPosition()).setLikeCount(feedList.get(holder.getAdapterPosition()).getLikeCount() + 1);
-
-
-                                viewHolder.likeIcon.setImageResource(R.drawable.img_feed_like_selected);
-
-                                // convert "you" string in local language and display
-
-                                if (feed.getLikeCount() == 1) {
-
-                                    viewHolder.likeCountText.setText(Appconstant.localLanguageList.get(1100, ""));
-
-                                } else {
-                                    //convert count to string
-
-                                    viewHolder.likeCountText.setText(String.valueOf(feedList.get(holder.getAdapterPosition()).getLikeCount()));
-                                }
-                            }
-                            onItemClickListener.onItemClick(holder.getAdapterPosition(), 1, "");
-
-                        }
-
-
-                    }
-
-
-                }
-            });
+            // The like toggle runs only while a listener is set and the network is
+            // available; otherwise the tap does nothing. The model and views change first,
+            // then code 1 is reported. Liked with 5 becomes unliked with 4; unliked with 0
+            // becomes liked with 1 and shows the label.
+            // Use bounce interpolator with amplitude 0.2 and frequency 20
+            // The list entry is read again at the current adapter position, not
+            // through the captured feed, so the toggle follows the row if
+            // positions shift.
+            // to change like icon
+            //convert count to string
+            // to update status and display 1 like
+            // convert "you" string in local language and display
+            //convert count to string
+            viewHolder.likeIcon.setOnClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$18(AdapterAllGroupPortfolioFeedByKeyHash.this, viewHolder, holder, feed));
 
             // The other taps report fixed codes with an empty param: like count 2, comment row 3,
             // more button 4, view count 5, share 74, user name and image 9981, group relation icon
             // 8956.
-            viewHolder.likeCountText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(holder.getAdapterPosition(), 2, "");
-                    }
-                }
-            });
+            viewHolder.likeCountText.setOnClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$2(AdapterAllGroupPortfolioFeedByKeyHash.this, holder));
 
-            viewHolder.commentLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(holder.getAdapterPosition(), 3, "");
-                    }
-                }
-            });
+            viewHolder.commentLayout.setOnClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$3(AdapterAllGroupPortfolioFeedByKeyHash.this, holder));
 
-            viewHolder.moreButton.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(holder.getAdapterPosition(), 4, "");
-                    }
-                }
-            });
+            viewHolder.moreButton.setOnClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$4(AdapterAllGroupPortfolioFeedByKeyHash.this, holder));
 
-            viewHolder.viewCountLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(holder.getAdapterPosition(), 5, "");
-                    }
-                }
-            });
+            viewHolder.viewCountLayout.setOnClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$5(AdapterAllGroupPortfolioFeedByKeyHash.this, holder));
 
-            viewHolder.shareLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(holder.getAdapterPosition(), 74, "");
-                    }
-                }
-            });
+            viewHolder.shareLayout.setOnClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$6(AdapterAllGroupPortfolioFeedByKeyHash.this, holder));
 
-            viewHolder.userNameText.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(viewHolder.getAdapterPosition(), 9981, "");
-                    }
-                }
-            });
+            viewHolder.userNameText.setOnClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$7(AdapterAllGroupPortfolioFeedByKeyHash.this, viewHolder));
 
-            viewHolder.userImage.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(viewHolder.getAdapterPosition(), 9981, "");
-                    }
-                }
-            });
+            viewHolder.userImage.setOnClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$8(AdapterAllGroupPortfolioFeedByKeyHash.this, viewHolder));
 
-            viewHolder.groupRelationIcon.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(viewHolder.getAdapterPosition(), 8956, "");
-                    }
-                }
-            });
+            viewHolder.groupRelationIcon.setOnClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$9(AdapterAllGroupPortfolioFeedByKeyHash.this, viewHolder));
 
-            viewHolder.shareLayout.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(viewHolder.getAdapterPosition(), 74, "");
-                    }
-                }
-            });
+            viewHolder.shareLayout.setOnClickListener(new AdapterAllGroupPortfolioFeedByKeyHash$10(AdapterAllGroupPortfolioFeedByKeyHash.this, viewHolder));
 
             //endregion
 

@@ -18,8 +18,8 @@ final class DashBoardPostClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (posts.onItemClickListener != null) {
-            posts.onItemClickListener.onItemClick(holder.getAdapterPosition(), 74, "");
+        if (posts.listener != null) {
+            posts.listener.onItemClick(holder.getAdapterPosition(), 74, "");
         }
     }
 }

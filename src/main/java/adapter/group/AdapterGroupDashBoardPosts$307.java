@@ -24,7 +24,7 @@ final class DashBoardPreviewListener1 implements ResponseListener {
 
     @Override
     public final void onData(LinkModel t) {
-        posts.linkPreviews.put(feed.getDataId(), t);
+        posts.linkPreviewMap.put(feed.getDataId(), t);
         posts.notifyItemChanged(holder.getAdapterPosition());
     }
 

@@ -24,7 +24,7 @@ final class DashBoardPreviewListener2 implements ResponseListener {
 
     @Override
     public final void onData(LinkModel t) {
-        posts.linkPreviews.put(feed.getDataId(), t);
+        posts.linkPreviewMap.put(feed.getDataId(), t);
         posts.notifyItemChanged(holder.getAdapterPosition());
     }
 

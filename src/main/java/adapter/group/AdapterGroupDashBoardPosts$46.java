@@ -26,7 +26,7 @@ final class DashBoardPreviewListenerWithFallback implements ResponseListener {
 
     @Override
     public final void onData(LinkModel t) {
-        posts.linkPreviews.put(feed.getFeedId(), t);
+        posts.linkPreviewMap.put(feed.getFeedId(), t);
         // The position is read when the response arrives, not when the request was made.
         posts.notifyItemChanged(holder.getAdapterPosition());
     }

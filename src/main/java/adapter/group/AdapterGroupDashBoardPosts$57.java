@@ -26,7 +26,7 @@ final class DashBoardPreviewListenerHideProgress implements ResponseListener {
 
     @Override
     public final void onData(LinkModel t) {
-        posts.linkPreviews.put(feed.getFeedId(), t);
+        posts.linkPreviewMap.put(feed.getFeedId(), t);
         posts.notifyItemChanged(holder.getAdapterPosition());
     }
 

@@ -21,7 +21,7 @@ final class DashBoardUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (posts.onItemClickListener != null) {
+        if (posts.listener != null) {
             // The context must be an Activity, or this cast throws.
             Utils.OpenUrlInBrowser((Activity) posts.context, feed.getUrl());
         }

@@ -14,8 +14,8 @@ final class DashBoardPostClickListener8 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (posts.onItemClickListener != null) {
-            posts.onItemClickListener.onItemClick(holder.getAdapterPosition(), 5591, "");
+        if (posts.listener != null) {
+            posts.listener.onItemClick(holder.getAdapterPosition(), 5591, "");
         }
     }
 }

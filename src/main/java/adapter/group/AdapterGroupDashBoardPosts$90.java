@@ -14,8 +14,8 @@ final class DashBoardPostClickListener9 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (posts.onItemClickListener != null) {
-            posts.onItemClickListener.onItemClick(holder.getAdapterPosition(), 6903, "");
+        if (posts.listener != null) {
+            posts.listener.onItemClick(holder.getAdapterPosition(), 6903, "");
         }
     }
 }

@@ -269,7 +269,7 @@ public class AdapterModuleDesignView4 extends RecyclerView.Adapter<RecyclerView.
                 }
 
                         /*************View Count ****************/
-                String viewCount = list.getVisitCount();
+                String viewCount = String.valueOf(list.getVisitCount());
                 // The visit count is inserted as a string into the str_count format resource.
                 moduleHolder.viewCountText.setText(context.getString(R.string.str_count, viewCount));
 

@@ -59,9 +59,9 @@ public class AdapterCarrierGuideSubDataList extends RecyclerView.Adapter<Recycle
             this.title          = view.findViewById(R.id.txtMagazineTitle);
             this.source         = view.findViewById(R.id.txtsource);
             this.description    = view.findViewById(R.id.txtDesc);
-            // These ids come from com.facebook.R. The row layouts must declare the same ids, or
-            // findViewById returns null here.
-            this.image          = view.findViewById(com.facebook.R.id.image);
+            // These ids were read from com.facebook.R, which the Facebook SDK no longer has; the
+            // row layouts declare them, so the app's R holds them.
+            this.image          = view.findViewById(R.id.image);
             this.parent         = view.findViewById(R.id.lyt_parent);
 
 
@@ -80,9 +80,9 @@ public class AdapterCarrierGuideSubDataList extends RecyclerView.Adapter<Recycle
 
         ItemFirstViewHolder(View view) {
             super(view);
-            this.title          = view.findViewById(com.facebook.R.id.title);
+            this.title          = view.findViewById(R.id.title);
             this.source         = view.findViewById(R.id.txtSource);
-            this.image          = view.findViewById(com.facebook.R.id.image);
+            this.image          = view.findViewById(R.id.image);
             this.description    = view.findViewById(R.id.short_content);
             this.parent         = view.findViewById(R.id.lyt_parent);
 

@@ -71,6 +71,7 @@ import database.SqliteDB;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import listener.ConfirmationDialogListner;
 import listener.PostActionListener;
@@ -1502,7 +1503,7 @@ public class FragmentGroupDashBoard extends Fragment
         int groupId1 = groupId;
         String otherUserIds = joinRequestList.getUserId();
         int type1 = action;
-        String joinRequestIds = joinRequestList.getJoin_request_id();
+        int joinRequestIds = joinRequestList.getJoin_request_id();
         joinCall = APIclient.getClient().create(QuasabexAPI.class)
                 .JoinUserInGroup(hashKeys, userId1, accessToken1, languageCode1,
                         groupId1, otherUserIds, type1, joinRequestIds);
@@ -2081,7 +2082,7 @@ public class FragmentGroupDashBoard extends Fragment
      * Repeats the splash checks while the dashboard is open. Lite login is "yes" when an ip
      * address was stored earlier. The header covers user id, token, region and country code.
      */
-    private void fetchSplashInfo() {
+    void fetchSplashInfo() {
         SharedPreferences ipPref = getActivity().getApplicationContext()
                 .getSharedPreferences("startweb_pref_ip_details", Context.MODE_PRIVATE);
         String is_lite_login = "no";
@@ -2198,7 +2199,7 @@ public class FragmentGroupDashBoard extends Fragment
             }
 
             @Override
-            public void onPermissionDenied(ArrayList<String> deniedPermissions) {
+            public void onPermissionDenied(List<String> deniedPermissions) {
             }
         };
         TedPermission.with(getActivity())
@@ -2388,27 +2389,9 @@ public class FragmentGroupDashBoard extends Fragment
                                 detailType,
                                 0,
                                 "")
-                        .enqueue(new Callback() {
-                            @Override
-                            public void onResponse(Call call, Response response) {
-                                if (response.isSuccessful()) {
-                                    Intent intent = new Intent(getActivity(), AddGroupPostActivity.class);
-                                    intent.putExtra("group_id", groupId);
-                                    intent.putExtra("group_name", groupName);
-                                    intent.putExtra("strMsg", post.getTitle());
-                                    intent.putExtra("strImage", post.getImg_url());
-                                    intent.putExtra("isSharable", false);
-                                    startActivityForResult(intent, 1484);
-                                }
-                            }
-
-                            @Override
-                            public void onFailure(Call call, Throwable t) {
-                                if (!call.isCanceled()) {
-                                    t.printStackTrace();
-                                }
-                            }
-                        });
+                        // The post's details open its editor (EditGroupPostActivity, or the
+                        // sub-group one), which reloads the feed through request 1484.
+                        .enqueue(new PostDetailCallback(FragmentGroupDashBoard.this, post));
                 return;
             }
             int pos = event.getPosition();

@@ -31,7 +31,7 @@ final class JoinRequestsCallback implements Callback<DataGroupJoiningRequest> {
                             // The list is cleared before addAll, so repeated loads replace entries
                             // instead of appending.
                             fragmentGroupDashBoard.joinRequests.clear();
-                            List<DataGroupJoiningRequest.AllJoinRequest> websites = response.body().getAllJoinRequestList();
+                            List<DataGroupJoiningRequest.AllJoinRequestList> websites = response.body().getAllJoinRequestList();
                             fragmentGroupDashBoard.joinRequests.addAll(websites);
                             // a trailing null entry marks that more requests exist
                             if (fragmentGroupDashBoard.joinRequests.size() > 5)

@@ -19,6 +19,16 @@ public class DataGropuEntryCheck {
     @SerializedName("group_enquiry_status")
     @Expose
     private Integer groupEnquiryStatus;
+    /**
+     * The drawer's "my group" shortcut reads these two by their JSON keys: error, and group_info
+     * when the user already runs a group.
+     */
+    @SerializedName("error")
+    @Expose
+    private boolean error;
+    @SerializedName("group_info")
+    @Expose
+    private GroupInfo groupInfo;
 
     public Integer getMsgcode() {
         return msgcode;
@@ -42,5 +52,17 @@ public class DataGropuEntryCheck {
 
     public void setGroupEnquiryStatus(Integer groupEnquiryStatus) {
         this.groupEnquiryStatus = groupEnquiryStatus;
+    }
+
+    /**
+     * The group the user runs.
+     */
+    public static class GroupInfo {
+        @SerializedName("group_id")
+        @Expose
+        private int groupId;
+        @SerializedName("group_name")
+        @Expose
+        private String groupName;
     }
 }

@@ -18,6 +18,16 @@ public class DataPortfolioEntryCheck {
     @SerializedName("portfolio_enquiry_status")
     @Expose
     private Integer portfolioEnquiryStatus;
+    /**
+     * The drawer's "my portfolio" shortcut reads these two by their JSON keys: error, and
+     * portfolioinfo when the user already runs a portfolio.
+     */
+    @SerializedName("error")
+    @Expose
+    private boolean error;
+    @SerializedName("portfolioinfo")
+    @Expose
+    private PortfolioInfo portfolioInfo;
 
     public Integer getMsgcode() {
         return msgcode;
@@ -43,4 +53,25 @@ public class DataPortfolioEntryCheck {
         this.portfolioEnquiryStatus = portfolioEnquiryStatus;
     }
 
+
+    /**
+     * The portfolio the user runs.
+     */
+    public static class PortfolioInfo {
+        @SerializedName("id")
+        @Expose
+        private int id;
+        @SerializedName("portfolio_name")
+        @Expose
+        private String portfolioName;
+        @SerializedName("unique_key")
+        @Expose
+        private String uniqueKey;
+        @SerializedName("slogan")
+        @Expose
+        private String slogan;
+        @SerializedName("portfolio_image")
+        @Expose
+        private String portfolioImage;
+    }
 }

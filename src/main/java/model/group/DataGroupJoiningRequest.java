@@ -58,6 +58,13 @@ public class DataGroupJoiningRequest {
         this.allJoinRequestList = allJoinRequestList;
     }
 
+    /**
+     * A second name for getAllJoinRequestList, which the group dashboard calls: the same list.
+     */
+    public List<AllJoinRequestList> getJoinRequest() {
+        return allJoinRequestList;
+    }
+
 
     public static class AllJoinRequestList {
 

@@ -28,14 +28,18 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.security.ProviderInstaller;
-import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.quasabex.startupWeb.R;
 import com.quasabex.startupWeb.allother.ActivityChageAppLanguage;
 import com.quasabex.startupWeb.allother.DummySplashActivity;
+import com.quasabex.startupWeb.createGroup.ActivityGroupCreationRequestScreenFirst;
+import com.quasabex.startupWeb.createPortfolio.ActivityPortfolioCreattionRequestScreenFirst;
 import com.quasabex.startupWeb.group.ActivityForJoinGroupFromLink;
+import com.quasabex.startupWeb.group.MainActivityGroupDetails;
 import com.quasabex.startupWeb.portfolio.ActivityForJoinPortfolioFromLink;
+import com.quasabex.startupWeb.portfolio.MainActivityPortFolioDetails;
 import com.quasabex.startupWeb.userProfile.ActivityComplusaryUpdateUserPrimaryProfile;
 import com.quasabex.startupWeb.userProfile.ActivityMobileVerificationInApp;
 import com.quasabex.startupWeb.userProfile.ActivityUserFullProfileDetailView;
@@ -50,12 +54,17 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import fragment.appDashboard.FragmentAppMainDashboard;
 import fragment.appDashboard.FragmentMyGroupSubgroup;
+import fragment.appDashboard.FragmentSearchGroupPortfolio;
 import fragment.appDashboard.FragmentUserProfile;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import listener.GlobalListener;
+
+import model.createGroup.DataGropuEntryCheck;
+import model.createPortfolio.DataPortfolioEntryCheck;
 
 import pl.bclogic.pulsator4droid.library.PulsatorLayout;
 
@@ -262,8 +271,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // SETUP VIEWPAGER TABS...
         ViewPager vpPager = viewPager;
         // Page order fixes the tab positions used elsewhere: 0 is the dashboard (doExitApp), 1 is
-        // groups, and 2 is the profile (onItemClick). The title switch below follows the same
-        // order.
+        // groups, 2 is the group and portfolio search (onItemClick) and 3 the profile (its pulse in
+        // onResume). The title switch below follows the same order.
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
         fragmentAppMainDashboard = new FragmentAppMainDashboard();
         fragmentMyGroupSubgroup = new FragmentMyGroupSubgroup();
@@ -271,6 +280,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         adapter.addFragment(fragmentAppMainDashboard, "DASHBOARD");
         adapter.addFragment(fragmentMyGroupSubgroup, "GROUPS");
+        adapter.addFragment(new FragmentSearchGroupPortfolio(), "SEARCH");
         adapter.addFragment(fragmentUserProfile, "PROFILE");
 
         new Handler().postDelayed(new Runnable() {
@@ -520,10 +530,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // concatenated in this order. Any other order gives a different header.
                     String authKey = Utils.calculateHeader(userId + accessToken + languageCode);
                     QuasabexAPI api = APIclient.getClient().create(QuasabexAPI.class);
-                    Call<JsonObject> call = api.CheckGropuEntryExistAsy(authKey, userId, accessToken, languageCode);
-                    call.enqueue(new Callback<JsonObject>() {
+                    Call<DataGropuEntryCheck> call = api.CheckGropuEntryExistAsy(authKey, userId, accessToken, languageCode);
+                    call.enqueue(new Callback<DataGropuEntryCheck>() {
                         @Override
-                        public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                        public void onResponse(Call<DataGropuEntryCheck> call, Response<DataGropuEntryCheck> response) {
                             // The progress dialog is hidden on every response and failure path so
                             // it never stays on screen.
                             Utils.HideProgressDialog();
@@ -536,7 +546,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                         // A null body or a missing "error" key throws here and is
                                         // reported as message 980. "error" true shows nothing and
                                         // opens nothing.
-                                        json = new JSONObject(response.body().toString());
+                                        json = new JSONObject(new Gson().toJson(response.body()));
                                         boolean jsonError = json.getBoolean("error");
                                         if (!jsonError) {
                                             // An existing group opens its detail view. Otherwise
@@ -545,14 +555,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 JSONObject jsonObject = json.getJSONObject("group_info");
                                                 String groupName = jsonObject.getString("group_name");
                                                 int groupId = jsonObject.getInt("group_id");
-                                                Intent intent = new Intent(MainActivity.this, ActivitySingleGroupDetailView.class);
-                                                intent.putExtra("id", String.valueOf(groupId));
-                                                intent.putExtra("name", groupName);
-                                                intent.putExtra("image", "");
-                                                intent.putExtra("from", "participate_listview");
+                                                Intent intent = new Intent(MainActivity.this, MainActivityGroupDetails.class);
+                                                intent.putExtra("group_id", groupId);
+                                                intent.putExtra("group_name", groupName);
                                                 startActivity(intent);
                                             } else {
-                                                startActivity(new Intent(MainActivity.this, ActivityCreateNewGroupWithSubGroup.class));
+                                                startActivity(new Intent(MainActivity.this, ActivityGroupCreationRequestScreenFirst.class));
                                             }
                                         }
                                     } catch (Exception e) {
@@ -568,7 +576,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
 
                         @Override
-                        public void onFailure(Call<JsonObject> call, Throwable t) {
+                        public void onFailure(Call<DataGropuEntryCheck> call, Throwable t) {
                             Utils.HideProgressDialog();
                             Utils.showErrorForSomeTime(MainActivity.this, Appconstant.localLanguageList.get(985, ""));
                         }
@@ -589,16 +597,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         Utils.ShowProgressDialog(MainActivity.this, Appconstant.localLanguageList.get(950, ""));
                         String authKey = Utils.calculateHeader(userId + accessToken + languageCode);
                         QuasabexAPI api = APIclient.getClient().create(QuasabexAPI.class);
-                        Call<JsonObject> call = api.CheckPortfolioEntryExistAsy(authKey, userId, accessToken, languageCode);
-                        call.enqueue(new Callback<JsonObject>() {
+                        Call<DataPortfolioEntryCheck> call = api.CheckPortfolioEntryExistAsy(authKey, userId, accessToken, languageCode);
+                        call.enqueue(new Callback<DataPortfolioEntryCheck>() {
                             @Override
-                            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                            public void onResponse(Call<DataPortfolioEntryCheck> call, Response<DataPortfolioEntryCheck> response) {
                                 Utils.HideProgressDialog();
                                 if (response.isSuccessful()) {
                                     if (response.code() == 200) {
                                         JSONObject json = null;
                                         try {
-                                            json = new JSONObject(response.body().toString());
+                                            json = new JSONObject(new Gson().toJson(response.body()));
                                             boolean jsonError = json.getBoolean("error");
                                             if (!jsonError) {
                                                 // An existing portfolio opens its detail view.
@@ -611,15 +619,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     String slogan = jsonObject.getString("slogan");
                                                     String portfolio_image = jsonObject.getString("portfolio_image");
 
-                                                    Intent intent = new Intent(MainActivity.this, ActivityIndividualPortfolioDetailView.class);
-                                                    intent.putExtra("id", String.valueOf(id));
-                                                    intent.putExtra("name", portfolio_name);
-                                                    intent.putExtra("image", portfolio_image);
-                                                    intent.putExtra("slogan", slogan);
-                                                    intent.putExtra("type", "my"); //type= my OR profile
+                                                    Intent intent = new Intent(MainActivity.this, MainActivityPortFolioDetails.class);
+                                                    intent.putExtra("portfolio_id", id);
+                                                    intent.putExtra("portfolio_name", portfolio_name);
+                                                    intent.putExtra("portfolio_role", "admin");
                                                     startActivity(intent);
                                                 } else {
-                                                    startActivity(new Intent(MainActivity.this, ActivityCreateNewPortfolio.class));
+                                                    startActivity(new Intent(MainActivity.this, ActivityPortfolioCreattionRequestScreenFirst.class));
                                                 }
                                             }
                                         } catch (Exception e) {
@@ -634,7 +640,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             }
 
                             @Override
-                            public void onFailure(Call<JsonObject> call, Throwable t) {
+                            public void onFailure(Call<DataPortfolioEntryCheck> call, Throwable t) {
                                 Utils.HideProgressDialog();
                                 Utils.showErrorForSomeTime(MainActivity.this, Appconstant.localLanguageList.get(985, ""));
                             }
@@ -658,11 +664,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 permissionListener = new PermissionListener() {
                     @Override
                     public void onPermissionGranted() {
-                        startActivity(new Intent(MainActivity.this,ActivityInviteFriends.class));
+                        startActivity(new Intent(MainActivity.this, FriendsListActivity.class));
                     }
 
                     @Override
-                    public void onPermissionDenied(ArrayList<String> deniedPermissions) {
+                    public void onPermissionDenied(List<String> deniedPermissions) {
                     }
                 };
 
@@ -735,12 +741,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Called from fragments. A "member" item (ignoring case) switches to the profile tab, position
+     * Called from fragments. A "member" item (ignoring case) switches to the group and portfolio search tab, position
      * 2, after 100 ms with a smooth scroll.
      */
     @Override
     public void onItemClick(final String itemType) {
-        // Switch to the profile tab shortly after a "member" item is clicked
+        // Switch to the search tab shortly after a "member" item is clicked
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -42,7 +42,7 @@ import youtubeview.models.ImageLoader;
 
 /**
  * First screen of the group-creation request flow. It loads the form data, shows the video
- * thumbnail and the feature list, and hands masterCatList to the third screen from the post
+ * thumbnail and the feature list, and hands masterCatList to the second screen from the post
  * button.
  */
 public class ActivityGroupCreationRequestScreenFirst extends AppCompatActivity implements View.OnClickListener {
@@ -212,7 +212,7 @@ public class ActivityGroupCreationRequestScreenFirst extends AppCompatActivity i
                 break;
             case R.id.fabPost:
                 if (Utils.isNetworkAvailable(this)) {
-                    Intent intent = new Intent(this, ActivityGroupCreationRequestScreenThird.class);
+                    Intent intent = new Intent(this, ActivityGroupCreationRequestScreenSecond.class);
                     // The list is empty if the response has not arrived or returned no categories.
                     // The network check here only decides whether to open the next screen or show
                     // a toast.

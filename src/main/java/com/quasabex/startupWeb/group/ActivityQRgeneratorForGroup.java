@@ -251,6 +251,8 @@ public class ActivityQRgeneratorForGroup extends AppCompatActivity implements Vi
                                     createdDate = response.body().getQrDataOfGroup().get(0).getQr_created_unix_date();
                                     expiryDate = response.body().getQrDataOfGroup().get(0).getQr_expiry_unix_date();
                                     logoUrl = response.body().getQrDataOfGroup().get(0).getGroup_logo();
+                                    // The link is built as <base><group unique id>/<random>, which the invite screens read back.
+                                    groupLocation = response.body().getQrDataOfGroup().get(0).getGroup_unique_id();
 
                                     // Only admins see the expire option. The expiry picker used to
                                     // generate a code appears only while no link exists.

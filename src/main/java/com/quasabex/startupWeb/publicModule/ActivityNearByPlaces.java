@@ -72,6 +72,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import util.APIclient;
 import util.Appconstant;
 import util.GPSService;
 import util.QuasabexAPI;
@@ -206,7 +207,9 @@ public class ActivityNearByPlaces extends AppCompatActivity implements View.OnCl
 
         // Both values must be set before the first request. baseUrl feeds getRetrofit, and apiKey
         // is sent with every category query.
-        baseUrl = getResources().getString(R.string.place_base_url);
+        // R.string.place_base_url names the places service; here the search goes to the server
+        // of every other call, whose base URL is util.APIclient's setting.
+        baseUrl = APIclient.getClient().baseUrl().toString();
         apiKey = getResources().getString(R.string.place_key);
 
         // Without fine location permission the flow continues in onRequestPermissionsResult. With
@@ -998,9 +1001,10 @@ public class ActivityNearByPlaces extends AppCompatActivity implements View.OnCl
         }
 
         if (retrofit == null) {
-            // baseUrl must already be loaded from resources, which onCreate does before any
+            // baseUrl must already be set, which onCreate does before any
             // request can start.
-            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(httpClientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).build();
+            // Replies come back on the main thread, as util.APIclient's do.
+            retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(httpClientBuilder.build()).addConverterFactory(GsonConverterFactory.create()).callbackExecutor(APIclient.getClient().callbackExecutor()).build();
         }
         return retrofit;
     }

@@ -306,7 +306,7 @@ public class AcrivityUserLoginMainScreen extends AppCompatActivity implements Vi
                             localPrefs.edit().putInt("extra_user_city_id", UserData.getCity_id()).apply();
                             localPrefs.edit().putString("extra_user_state", UserData.getState_name()).apply();
                             localPrefs.edit().putInt("extra_user_state_id", UserData.getState_id()).apply();
-                            localPrefs.edit().putString("extra_user_country", UserData.getCity_name()).apply();
+                            localPrefs.edit().putString("extra_user_country", UserData.getCountry_name()).apply();
                             localPrefs.edit().putInt("extra_user_country_id", UserData.getCountry_id()).apply();
 
 

@@ -349,7 +349,7 @@ public class ActivityUserBasicInfoSignUpScreen extends AppCompatActivity impleme
                             sharedpref_local.edit().putInt("extra_user_city_id", user_profile.getCity_id()).apply();
                             sharedpref_local.edit().putString("extra_user_state", user_profile.getState_name()).apply();
                             sharedpref_local.edit().putInt("extra_user_state_id", user_profile.getState_id()).apply();
-                            sharedpref_local.edit().putString("extra_user_country", user_profile.getCity_name()).apply();
+                            sharedpref_local.edit().putString("extra_user_country", user_profile.getCountry_name()).apply();
                             sharedpref_local.edit().putInt("extra_user_country_id", user_profile.getCountry_id()).apply();
 
                             //setup login session

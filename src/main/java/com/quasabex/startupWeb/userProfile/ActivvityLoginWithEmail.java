@@ -211,7 +211,7 @@ public class ActivvityLoginWithEmail extends AppCompatActivity implements
                             localPrefs.edit().putInt("extra_user_city_id", user.getCity_id()).apply();
                             localPrefs.edit().putString("extra_user_state", user.getState_name()).apply();
                             localPrefs.edit().putInt("extra_user_state_id", user.getState_id()).apply();
-                            localPrefs.edit().putString("extra_user_country", user.getCity_name()).apply();
+                            localPrefs.edit().putString("extra_user_country", user.getCountry_name()).apply();
                             localPrefs.edit().putInt("extra_user_country_id", user.getCountry_id()).apply();
 
                             loginSessionPrefs.edit().putBoolean("otp_process_start", false).apply();

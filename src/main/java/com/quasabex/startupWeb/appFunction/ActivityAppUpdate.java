@@ -1,0 +1,78 @@
+package com.quasabex.startupWeb.appFunction;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quasabex.startupWeb.R;
+import com.quasabex.startupWeb.allother.ActivityCountryWiseScreen;
+import com.quasabex.startupWeb.allother.DummySplashActivity;
+import com.quasabex.startupWeb.appDashboard.MainActivity;
+
+import java.util.ArrayList;
+
+import model.SplashModel;
+
+import util.Utils;
+
+/**
+ * Tells that a newer version is out, from the "header" and "msg" extras; Update opens the app's
+ * store page. A compulsory update ("is_complusary_update" is "yes") cannot be put off, so leaving
+ * closes the app. Otherwise Later goes on where the splash was headed by "type": "login" to the
+ * first-run screen, anything else to the dashboard.
+ */
+public class ActivityAppUpdate extends AppCompatActivity implements View.OnClickListener {
+
+    private boolean compulsory;
+    private String type;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_function);
+        compulsory = "yes".equalsIgnoreCase(getIntent().getStringExtra("is_complusary_update"));
+        type = getIntent().getStringExtra("type");
+        ((TextView) findViewById(R.id.txtHeader)).setText(getIntent().getStringExtra("header"));
+        ((TextView) findViewById(R.id.txtMsg)).setText(getIntent().getStringExtra("msg"));
+        TextView update = findViewById(R.id.txtAction);
+        update.setText(R.string.str_update_app);
+        update.setOnClickListener(this);
+        if (!compulsory) {
+            TextView later = findViewById(R.id.txtLater);
+            later.setVisibility(View.VISIBLE);
+            later.setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.txtAction) {
+            Utils.OpenUrlInBrowser(this, "https://play.google.com/store/apps/details?id=" + getPackageName());
+        } else {
+            onBackPressed();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent intent;
+        if (compulsory) {
+            intent = new Intent(this, DummySplashActivity.class);
+            intent.putExtra("Exitme", true);
+        } else if ("login".equalsIgnoreCase(type)) {
+            // The first-run screen only checks that the splash list is there; it fetches its own
+            // strings.
+            intent = new Intent(this, ActivityCountryWiseScreen.class);
+            intent.putExtra("ArrSplashModel", new ArrayList<SplashModel>());
+        } else {
+            intent = new Intent(this, MainActivity.class);
+            intent.putExtra("_from", "splash");
+        }
+        // The splash behind this screen has done its work, so the task starts afresh.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,62 @@
+package customclass;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+
+/**
+ * The app's entry to Glide, as the call sites use it: GlideApp.with(owner).load(url) or
+ * .load_4(url), or .asBitmap().load(url) / .load_5(url), each giving Glide's own request builder
+ * for the placeholder, error, fallback, override, listener, into and submit calls that follow.
+ */
+public final class GlideApp {
+    private final RequestManager requests;
+
+    private GlideApp(RequestManager requests) {
+        this.requests = requests;
+    }
+
+    public static GlideApp with(Context context) {
+        return new GlideApp(Glide.with(context));
+    }
+
+    /** Requests end with the fragment's lifecycle. */
+    public static GlideApp with(Fragment fragment) {
+        return new GlideApp(Glide.with(fragment));
+    }
+
+    public RequestBuilder<Drawable> load(Object model) {
+        return requests.load(model);
+    }
+
+    // The call sites use load_4 and load the same way; both take a URL, a path or a Uri.
+    public RequestBuilder<Drawable> load_4(Object model) {
+        return requests.load(model);
+    }
+
+    public BitmapRequests asBitmap() {
+        return new BitmapRequests(requests.asBitmap());
+    }
+
+    /** Loads that deliver a Bitmap, e.g. a logo kept for a home-screen shortcut. */
+    public static final class BitmapRequests {
+        private final RequestBuilder<Bitmap> builder;
+
+        private BitmapRequests(RequestBuilder<Bitmap> builder) {
+            this.builder = builder;
+        }
+
+        public RequestBuilder<Bitmap> load(Object model) {
+            return builder.load(model);
+        }
+
+        public RequestBuilder<Bitmap> load_5(Object model) {
+            return builder.load(model);
+        }
+    }
+}

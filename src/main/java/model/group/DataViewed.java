@@ -1,0 +1,76 @@
+package model.group;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply listing the users who viewed a post.
+ */
+public class DataViewed {
+
+    @SerializedName("msgcode")
+    @Expose
+    private Integer msgcode;
+    @SerializedName("message")
+    @Expose
+    private String message;
+    @SerializedName("user_list_view")
+    @Expose
+    private List<UserListView> userListView;
+
+    public Integer getMsgcode() {
+        return msgcode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<UserListView> getUserListView() {
+        return userListView;
+    }
+
+    /**
+     * A user who viewed the post.
+     */
+    public static class UserListView {
+
+        @SerializedName("user_id")
+        @Expose
+        private String userId;
+        @SerializedName("user_name")
+        @Expose
+        private String userName;
+        @SerializedName("user_city")
+        @Expose
+        private String userCity;
+        @SerializedName("user_profile_img")
+        @Expose
+        private String userProfileImg;
+        @SerializedName("created_unix_date")
+        @Expose
+        private long createdUnixDate;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getUserCity() {
+            return userCity;
+        }
+
+        public String getUserProfileImg() {
+            return userProfileImg;
+        }
+
+        public long getCreatedUnixDate() {
+            return createdUnixDate;
+        }
+    }
+}

@@ -1,0 +1,419 @@
+package com.quasabex.startupWeb.appDashboard;
+
+import static com.quasabex.startupWeb.group.GroupAdminTest.answerYes;
+import static com.quasabex.startupWeb.group.GroupAdminTest.group;
+import static com.quasabex.startupWeb.group.GroupAdminTest.next;
+import static com.quasabex.startupWeb.group.GroupAdminTest.signIn;
+import static com.quasabex.startupWeb.group.GroupAdminTest.start;
+import static com.quasabex.startupWeb.group.GroupAdminTest.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quasabex.startupWeb.R;
+import com.quasabex.startupWeb.createGroup.ActivityGroupCreationRequestScreenFirst;
+import com.quasabex.startupWeb.group.AddGroupPostActivity;
+import com.quasabex.startupWeb.group.EditGroupPostActivity;
+import com.quasabex.startupWeb.group.MainActivityGroupDetails;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import model.appDashboard.DataSuggestionMasterCategory;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Store;
+import support.ServerTestBase;
+import util.Appconstant;
+
+/**
+ * The home screen's jobs (INVENTORY.md jobs 14 to 31), each driven from MainActivity or the screen
+ * the home opens, against the stand-in server. Asha runs a group that Ravi is a member of; both are
+ * put in the server's store as sign-up, log-in and group creation leave them.
+ */
+public class HomeJobsTest extends ServerTestBase {
+
+    private Store.User asha, ravi;
+    private Store.Group g;
+
+    @Before
+    public void setUp() {
+        Appconstant.localLanguageList.clear();
+        for (int key : server.store.languageKeys) {
+            Appconstant.localLanguageList.put(key, "#" + key);
+        }
+        asha = user("Asha");
+        ravi = user("Ravi");
+        g = group(asha, ravi);
+    }
+
+    // ---------------------------------------------------------------- the jobs
+
+    /** Job 14: the home feed shows the posts of the user's groups; a like on one is kept. */
+    @Test
+    public void job14_memberBrowsesTheHomeFeedAndLikes() {
+        Store.Post p = post(g, asha, "Water cut on Sunday");
+        Activity main = home(ravi);
+        View row = row(feed(main), "Water cut on Sunday");
+        assertEquals(g.name, text(row, R.id.txtMainGroupName));
+        row.findViewById(R.id.imgLike).performClick();
+        idleUntilQuiet();
+        assertTrue(p.likes.containsKey(ravi.id));
+    }
+
+    /** Job 15: the write-something row asks where to post and opens the group's composer. */
+    @Test
+    public void job15_memberStartsAPostFromHome() {
+        Activity main = home(ravi);
+        feed(main).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idleUntilQuiet();
+        RecyclerView groups = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recycleSendPostGroups));
+        row(groups, g.name).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddGroupPostActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(g.id, started.getIntExtra("group_id", 0));
+    }
+
+    /** Job 16: the author's three-dot menu on the home feed opens the post's editor with its detail. */
+    @Test
+    public void job16_authorEditsFromHome() {
+        Store.Post p = post(g, asha, "Meeting at 5");
+        Activity main = home(asha);
+        row(feed(main), "Meeting at 5").findViewById(R.id.imgMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtEdit).performClick();
+        answerYes();
+        idleUntilQuiet();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(EditGroupPostActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals((int) p.id, edit.getIntExtra("feed_id", 0));
+    }
+
+    /** Job 17: the groups tab lists the user's groups with how many posts they have not seen. */
+    @Test
+    public void job17_groupsTabCountsUnreadPosts() {
+        post(g, asha, "One");
+        post(g, asha, "Two");
+        Activity main = home(ravi);
+        View row = row(laidOut(main.findViewById(R.id.groupRecyclerView)), g.name);
+        assertEquals("2", text(row, R.id.txtNewPostCount));
+    }
+
+    /** Job 18: an invitation is listed and can be declined; the server forgets it. */
+    @Test
+    public void job18_memberDeclinesAnInvitation() {
+        Store.Group lake = group(user("Bina"));
+        server.store.groupInvites.put(lake.id, new java.util.ArrayList<>(Collections.singletonList(ravi.id)));
+        signIn(ravi);
+        Activity invitations = start(ActivityAllInvitationList.class, new Intent());
+        idleUntilQuiet();
+        row(laidOut(invitations.findViewById(R.id.recycleviewJoingList)), lake.name).findViewById(R.id.relativeReject).performClick();
+        answerYes();
+        idleUntilQuiet();
+        assertFalse(server.store.groupInvites.get(lake.id).contains(ravi.id));
+    }
+
+    /** Job 19: the search tab shows communities in the user's city that they are not in yet. */
+    @Test
+    public void job19_searchTabShowsNearbyCommunities() {
+        Store.Group lake = group(user("Bina"));
+        lake.cityId = 1;
+        Activity main = home(ravi);
+        assertNotNull(row(laidOut(main.findViewById(R.id.recycleNearByConnectionCommunities)), lake.name));
+    }
+
+    /** Job 20: searching all groups by name finds the group; a blank search asks nothing. */
+    @Test
+    public void job20_searchAllGroupsByName() {
+        group(user("Bina")).name = "Lake View";
+        Activity main = home(ravi);
+        shadowOf(main).clickMenuItem(R.id.action_search);
+        Activity search = next(main, ActivitySearchGroupAllList.class);
+        idleUntilQuiet();
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("   ");
+        search.findViewById(R.id.txtSerach).performClick();
+        assertEquals(0, server.callsInFlight());
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("lake");
+        search.findViewById(R.id.txtSerach).performClick();
+        idleUntilQuiet();
+        RecyclerView found = laidOut(search.findViewById(R.id.recycleview));
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertNotNull(row(found, "Lake View"));
+    }
+
+    /** Job 21: a nearby portfolio is followed from the search tab; the server stores the follower. */
+    @Test
+    public void job21_memberFollowsANearbyPortfolio() {
+        Store.Portfolio shop = portfolio(user("Bina"), "Corner Bakery");
+        Activity main = home(ravi);
+        row(laidOut(main.findViewById(R.id.recycleNearByConnectionPortfolio)), "Corner Bakery")
+                .findViewById(R.id.txtConnect).performClick();
+        idleUntilQuiet();
+        assertTrue(shop.followers.containsKey(ravi.id));
+    }
+
+    /** Job 22: searching all portfolios by name finds the portfolio. */
+    @Test
+    public void job22_searchAllPortfoliosByName() {
+        portfolio(user("Bina"), "Corner Bakery");
+        signIn(ravi);
+        Activity search = start(ActivitySearchPortfolioAllList.class, new Intent().putExtra("type", "all").putExtra("from", "main"));
+        idleUntilQuiet();
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("bakery");
+        search.findViewById(R.id.txtSerach).performClick();
+        idleUntilQuiet();
+        assertNotNull(row(laidOut(search.findViewById(R.id.recycleview)), "Corner Bakery"));
+    }
+
+    /** Job 23 (no starter in the code): the chosen keyhashes are stored and pick the groups by preference. */
+    @Test
+    public void job23_userPersonalisesTheFeed() {
+        Store.Keyhash first = server.store.groupCategories.get(0).keyhashes.get(0);
+        signIn(ravi);
+        Activity choose = start(ActivityKeyhashForPersonalizeFeed.class, new Intent());
+        idleUntilQuiet();
+        row(laidOut(choose.findViewById(R.id.recyclerviewAll)), first.name).performClick();
+        choose.findViewById(R.id.imgSend).performClick();
+        idleUntilQuiet();
+        assertEquals(Collections.singletonList(first.id), server.store.prefKeyhashes.get(ravi.id));
+    }
+
+    /** Job 24: another member's like shows among the author's notifications. */
+    @Test
+    public void job24_authorReadsNotifications() {
+        post(g, asha, "Yoga on the lawn").likes.put(ravi.id, server.store.moduleData.stamp());
+        Activity main = home(asha);
+        shadowOf(main).clickMenuItem(R.id.action_notify);
+        Activity notices = next(main, ActivityNewNotifiyItemList.class);
+        idleUntilQuiet();
+        assertNotNull(row(laidOut(notices.findViewById(R.id.modulePostRecyclerView)), "Ravi Test"));
+    }
+
+    /** Job 25: switching a group's notices off keeps its id where the push service looks. */
+    @Test
+    public void job25_memberMutesAGroup() {
+        signIn(ravi);
+        Activity settings = start(ActivityNotificationSettingsScreen.class, new Intent()
+                .putExtra("id", g.id).putExtra("name", g.name).putExtra("is_group_portfolio", 0));
+        idleUntilQuiet();
+        row(laidOut(settings.findViewById(R.id.recyclerView)), g.name).performClick();
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("startweb_app_notification", 0)
+                .getStringSet("extra_notify_id_array_g", Collections.emptySet()).contains(String.valueOf(g.id)));
+    }
+
+    /**
+     * Job 26: the home feed's join requests lead to all of them across the admin's groups, where a
+     * waiting user is let in.
+     */
+    @Test
+    public void job26_adminAcceptsAJoinRequestFromHome() {
+        Store.User chen = user("Chen");
+        joinRequest(g, chen);
+        Activity main = home(asha);
+        row(feed(main), "Chen Test").findViewById(R.id.txtRequestForJoinViewMore).performClick();
+        Activity all = next(main, ActivityPendingJoiningRequestForAllGroups.class);
+        idleUntilQuiet();
+        row(laidOut(all.findViewById(R.id.recycleviewJoingList)), "Chen Test").findViewById(R.id.relativeAccept).performClick();
+        idleUntilQuiet();
+        assertTrue(g.members.containsKey(chen.id));
+    }
+
+    /** Job 27 (no starter in the code): a suggested kind of community leads to the creation request. */
+    @Test
+    public void job27_suggestionLeadsToCreatingACommunity() {
+        DataSuggestionMasterCategory.SuggestedCat cat = new com.google.gson.Gson().fromJson(
+                "{\"id\":1,\"name\":\"Society\",\"logo\":\"\",\"title\":\"Society\",\"text\":\"Bring the residents together\",\"img_video\":\"\"}",
+                DataSuggestionMasterCategory.SuggestedCat.class);
+        signIn(ravi);
+        Activity details = start(ActivitySuggestionMasterCatDetails.class, new Intent().putExtra("model", cat));
+        details.findViewById(R.id.txtCreateCommunity).performClick();
+        assertEquals(ActivityGroupCreationRequestScreenFirst.class.getName(),
+                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 28 and 29: invite friends asks for the contacts and opens the friends screen; share offers the app link. */
+    @Test
+    public void job28and29_drawerInvitesAndShares() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity main = home(ravi);
+        main.findViewById(R.id.relativeInviteFriends).performClick();
+        assertEquals(FriendsListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.relativeShareApp).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    /** Job 30: "my group" opens the group the user runs, and the creation request for one who runs none. */
+    @Test
+    public void job30_myGroupShortcut() {
+        Activity main = home(asha);
+        main.findViewById(R.id.relativeGroup).performClick();
+        idleUntilQuiet();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivityGroupDetails.class.getName(), started.getComponent().getClassName());
+        assertEquals(g.id, started.getIntExtra("group_id", 0));
+
+        main = home(ravi);
+        main.findViewById(R.id.relativeGroup).performClick();
+        idleUntilQuiet();
+        assertEquals(ActivityGroupCreationRequestScreenFirst.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 31: the profile tab counts the groups the user is in and follows. */
+    @Test
+    public void job31_profileTabCountsGroups() {
+        server.store.groupFollowers.put(group(user("Bina")).id, new java.util.LinkedHashMap<>(Collections.singletonMap(ravi.id, 1L)));
+        Activity main = home(ravi);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.home_profile_member_groups, 1),
+                text(main.findViewById(android.R.id.content), R.id.txtProfileTabMemberGroups));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.home_profile_following_groups, 1),
+                text(main.findViewById(android.R.id.content), R.id.txtProfileTabFollowingGroups));
+    }
+
+    // ---------------------------------------------------------------- rules the jobs rest on
+
+    /** A post for "only me" stays off other members' home feeds; the next page starts below the last. */
+    @Test
+    public void feedShowsWhatTheMemberMaySeeAndPages() {
+        Store.Post mine = post(g, asha, "Draft for me");
+        mine.audienceType = 2;
+        for (int i = 0; i < 12; i++) {
+            post(g, asha, "Notice " + i);
+        }
+        Activity main = home(ravi);
+        RecyclerView list = feed(main);
+        assertEquals(-1, position(list, "Draft for me"));
+        assertTrue(position(list, "Notice 11") >= 0);
+        assertEquals(-1, position(list, "Notice 0"));
+    }
+
+    /** Join requests reach the group's admin only. */
+    @Test
+    public void joinRequestsReachOnlyTheAdmin() {
+        joinRequest(g, user("Chen"));
+        Activity main = home(ravi);
+        assertEquals(-1, position(feed(main), "Chen Test"));
+    }
+
+    /** A search that matches nothing says so with the server's message. */
+    @Test
+    public void searchWithNoMatchShowsTheMessage() {
+        signIn(ravi);
+        Activity search = start(ActivitySearchGroupAllList.class, new Intent().putExtra("type", "all").putExtra("from", "main"));
+        idleUntilQuiet();
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("zzz");
+        search.findViewById(R.id.txtSerach).performClick();
+        idleUntilQuiet();
+        assertEquals("No community matches \"zzz\".", ((TextView) search.findViewById(R.id.txtDesc)).getText().toString());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** MainActivity as the user reaches it after log-in (with a city, so the drawer's shortcuts work). */
+    private Activity home(Store.User u) {
+        signIn(u);
+        RuntimeEnvironment.getApplication().getSharedPreferences("startweb_local_pref", 0).edit()
+                .putInt("extra_user_city_id", u.cityId).putInt("extra_is_mobile_verified", 1).commit();
+        Activity main = start(MainActivity.class, new Intent().putExtra("_from", "splash"));
+        idleUntilQuiet();
+        return main;
+    }
+
+    private Store.Post post(Store.Group group, Store.User author, String text) {
+        Store.Post p = new Store.Post();
+        p.id = Math.max(Store.nextId(server.store.posts), Store.nextId(server.store.subGroupPosts));
+        p.groupId = group.id;
+        p.userId = author.id;
+        p.text = text;
+        p.postTypeId = 1;
+        p.fontSize = 14;
+        p.createdAt = server.store.moduleData.stamp();
+        p.updatedAt = p.createdAt;
+        server.store.posts.put(p.id, p);
+        return p;
+    }
+
+    private void joinRequest(Store.Group group, Store.User who) {
+        Store.JoinRequest q = new Store.JoinRequest();
+        q.id = 100 + server.store.joinRequests.size();
+        q.groupId = group.id;
+        q.userId = who.id;
+        q.createdAt = server.store.moduleData.stamp();
+        server.store.joinRequests.add(q);
+    }
+
+    private Store.Portfolio portfolio(Store.User admin, String name) {
+        Store.Portfolio p = new Store.Portfolio();
+        p.id = Store.nextId(server.store.portfolios);
+        p.adminUserId = admin.id;
+        p.masterCatId = server.store.portfolioCategories.get(0).id;
+        p.name = name;
+        p.uniqueName = name.toLowerCase().replace(" ", "") + p.id;
+        p.cityId = 1;
+        server.store.portfolios.put(p.id, p);
+        return p;
+    }
+
+    private static RecyclerView feed(Activity main) {
+        return laidOut(main.findViewById(R.id.postsRecyclerView));
+    }
+
+    private static RecyclerView laidOut(View view) {
+        RecyclerView list = (RecyclerView) view;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        return list;
+    }
+
+    private static int position(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && shows(holder.itemView, text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View row(RecyclerView list, String text) {
+        int pos = position(list, text);
+        assertTrue("no row shows " + text, pos >= 0);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static String text(View in, int id) {
+        return ((TextView) in.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

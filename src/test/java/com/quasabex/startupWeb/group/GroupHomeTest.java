@@ -1,0 +1,579 @@
+package com.quasabex.startupWeb.group;
+
+import static com.quasabex.startupWeb.group.GroupAdminTest.answerYes;
+import static com.quasabex.startupWeb.group.GroupAdminTest.extras;
+import static com.quasabex.startupWeb.group.GroupAdminTest.group;
+import static com.quasabex.startupWeb.group.GroupAdminTest.next;
+import static com.quasabex.startupWeb.group.GroupAdminTest.signIn;
+import static com.quasabex.startupWeb.group.GroupAdminTest.start;
+import static com.quasabex.startupWeb.group.GroupAdminTest.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quasabex.startupWeb.R;
+import com.quasabex.startupWeb.appDashboard.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import model.localModelData.DataLocalForLikeCommentView;
+import model.localModelData.DataLocalForPostAudiance;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ModuleData;
+import server.Store;
+import support.ServerTestBase;
+import util.Appconstant;
+
+/**
+ * The jobs of a group's home (INVENTORY.md jobs 32 to 48 and 62), each driven through the screens
+ * as the app joins them against the stand-in server: an admin who posts and a member who reads,
+ * likes, comments and joins. The group and its people are put in the server's store as sign-up,
+ * log-in and group creation leave them (GroupAdminTest's helpers).
+ */
+public class GroupHomeTest extends ServerTestBase {
+
+    private Store.User admin, member;
+    private Store.Group g;
+
+    @Before
+    public void setUp() {
+        Appconstant.localLanguageList.clear();
+        for (int key : server.store.languageKeys) {
+            Appconstant.localLanguageList.put(key, "#" + key);
+        }
+        admin = user("Asha");
+        member = user("Ravi");
+        g = group(admin, member);
+    }
+
+    // ---------------------------------------------------------------- the jobs
+
+    /** Job 32: the group home opens on its feed, with the modules, members and info tabs behind. */
+    @Test
+    public void job32_memberOpensTheGroupHome() {
+        post(admin, "Water cut on Sunday", 2);
+        signIn(member);
+        Activity home = home();
+        assertNotNull(row(feed(home), "Water cut on Sunday"));
+        assertEquals(4, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertEquals("normal", fragment_role());
+    }
+
+    /** Job 33: a tap on a post counts a view and opens the post in full. */
+    @Test
+    public void job33_memberReadsAPost() {
+        Store.Post p = post(admin, "Water cut on Sunday", 2);
+        signIn(member);
+        Activity home = home();
+        row(feed(home), "Water cut on Sunday").performClick();
+        idleUntilQuiet();
+        assertTrue(p.views.containsKey(member.id));
+
+        Activity detail = next(home, ActivityGroupSubGroupPostDetailView.class);
+        idleUntilQuiet();
+        assertEquals("Water cut on Sunday", text(detail, R.id.txtText));
+        assertEquals("Asha Test", text(detail, R.id.txtPostUserName));
+    }
+
+    /** Job 34: the post type of a post opens the feed of that type; a keyhash the posts that carry it. */
+    @Test
+    public void job34_memberFiltersTheFeed() {
+        post(admin, "Lift repair", 2);
+        post(admin, "Hello all", 1);
+        ModuleData.Post notice = modulePost(admin, "Diwali party", "3:Festivals");
+        signIn(member);
+        Activity home = home();
+        row(feed(home), "Lift repair").findViewById(R.id.txtKeyHashModuleName).performClick();
+        Activity byType = next(home, ActivityGroupFeedByPostType.class);
+        idleUntilQuiet();
+        RecyclerView typed = byType.findViewById(R.id.recyclerView);
+        assertEquals(1, typed.getAdapter().getItemCount());
+
+        tag(row(feed(home), "Diwali party"), "Festivals").performClick();
+        Activity byKeyhash = next(home, ActivityAllGroupPortfolioModuleFeedByKeyHash.class);
+        idleUntilQuiet();
+        assertNotNull(row(laidOut(byKeyhash.findViewById(R.id.modulePostRecyclerView)), notice.title));
+    }
+
+    /** Job 35: a post for chosen members reaches them and nobody else. */
+    @Test
+    public void job35_adminPostsToChosenMembers() {
+        Store.User third = user("Chen");
+        Store.Member m = new Store.Member();
+        m.userId = third.id;
+        g.members.put(third.id, m);
+        signIn(admin);
+        Activity compose = start(AddGroupPostActivity.class, extras(g).putExtra("strMsg", "").putExtra("strImage", "")
+                .putExtra("isSharable", false));
+        idleUntilQuiet();
+        compose.findViewById(R.id.imgMembers).performClick();
+        Intent asked = shadowOf(compose).getNextStartedActivity();
+        Activity picker = start(ActivityMemeberSelectionForPost.class, asked);
+        idleUntilQuiet();
+        rowIn(laidOut(picker.findViewById(R.id.recyclerView)), "Ravi Test").performClick();
+        shadowOf(picker).clickMenuItem(R.id.action_save);
+        shadowOf(compose).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ((EditText) compose.findViewById(R.id.edtWriteSomething)).setText("Committee meeting at 6");
+        compose.findViewById(R.id.btnPost).performClick();
+        idleUntilQuiet();
+
+        Store.Post p = only(server.store.posts.values());
+        assertEquals("Committee meeting at 6", p.text);
+        assertEquals(3, p.audienceType);
+        assertEquals(Collections.singletonList(member.id), p.audience);
+        signIn(third);
+        assertEquals(-1, position(feed(home()), "Committee meeting at 6"));
+    }
+
+    /** Job 36: the author edits a post from its three-dot menu. */
+    @Test
+    public void job36_authorEditsAPost() {
+        Store.Post p = post(admin, "Meeting at 5", 1);
+        signIn(admin);
+        Activity home = home();
+        row(feed(home), "Meeting at 5").findViewById(R.id.imgMore).performClick();
+        dialogView(R.id.txtEdit).performClick();
+        answerYes();
+        idleUntilQuiet();
+        Activity edit = next(home, EditGroupPostActivity.class);
+        idleUntilQuiet();
+        ((EditText) edit.findViewById(R.id.edtWriteSomething)).setText("Meeting at 6");
+        edit.findViewById(R.id.btnPost).performClick();
+        idleUntilQuiet();
+        assertEquals("Meeting at 6", p.text);
+    }
+
+    /** Job 37: a like is kept and counted; tapping again takes it back. */
+    @Test
+    public void job37_memberLikesAPost() {
+        Store.Post p = post(admin, "Yoga on the lawn", 1);
+        signIn(member);
+        Activity home = home();
+        View row = row(feed(home), "Yoga on the lawn");
+        row.findViewById(R.id.imgLike).performClick();
+        idleUntilQuiet();
+        assertTrue(p.likes.containsKey(member.id));
+        assertEquals("#1100", text(row, R.id.txtLike));
+        row.findViewById(R.id.imgLike).performClick();
+        idleUntilQuiet();
+        assertFalse(p.likes.containsKey(member.id));
+    }
+
+    /** Job 38: comments are written and listed with the likes and views; an empty one is not sent. */
+    @Test
+    public void job38_memberCommentsAndSeesWhoLiked() {
+        Store.Post p = post(admin, "Yoga on the lawn", 1);
+        p.likes.put(admin.id, 1L);
+        signIn(member);
+        Activity screen = start(ActivityCommentLikeViews.class, new Intent()
+                .putExtra("feed_model", new DataLocalForLikeCommentView(p.id, p.id, 1, g.id, 0, 0, "", String.valueOf(admin.id),
+                        0, 0, 0, 1, 0, 0))
+                .putExtra("feed_pos", 4).putExtra("tab_post", 1).putExtra("is_like", 1).putExtra("is_comment", 1)
+                .putExtra("is_view", 1));
+        idleUntilQuiet();
+        screen.findViewById(R.id.imgCommentSend).performClick();
+        assertEquals("Please enter message first !", ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.edtComment)).setText("I will come");
+        screen.findViewById(R.id.imgCommentSend).performClick();
+        idleUntilQuiet();
+        assertEquals("I will come", only(p.comments).text);
+
+        ((ViewPager) screen.findViewById(R.id.viewPagerSub)).setCurrentItem(0);
+        idleUntilQuiet();
+        assertTrue(shows(screen.getWindow().getDecorView(), "Asha Test"));
+    }
+
+    /** Job 39: the three-dot menu follows, prioritises, disables and deletes a post. */
+    @Test
+    public void job39_adminUsesTheThreeDotMenu() {
+        Store.Post p = post(admin, "Water cut on Sunday", 1);
+        signIn(admin);
+        Activity home = home();
+        menu(home, "Water cut on Sunday", R.id.txtFollow);
+        assertEquals(Collections.singletonList(admin.id), p.followers);
+        menu(home, "Water cut on Sunday", R.id.txtDisable);
+        assertEquals(1, p.disabled);
+        menu(home, "Water cut on Sunday", R.id.txtPriority);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        idleUntilQuiet();
+        assertTrue(p.priorityUntil > System.currentTimeMillis() / 1000 + 2 * 86400);
+        home = home();
+        menu(home, "Water cut on Sunday", R.id.txtDelete);
+        answerYes();
+        idleUntilQuiet();
+        assertFalse(server.store.posts.containsKey(p.id));
+    }
+
+    /** Job 40: a post is shared into another group of the member, where it names its source. */
+    @Test
+    public void job40_memberSharesAPostToAnotherGroup() {
+        Store.Group other = group(user("Bina"), member);
+        Store.Post p = post(admin, "Blood donation camp", 1);
+        signIn(member);
+        Activity home = home();
+        row(feed(home), "Blood donation camp").findViewById(R.id.linearShare).performClick();
+        idleUntilQuiet();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView groups = laidOut(dialog.findViewById(R.id.recyclerGroups));
+        rowIn(groups, other.name).performClick();
+        dialog.findViewById(R.id.imgSend).performClick();
+        idleUntilQuiet();
+        Store.Post shared = null;
+        for (Store.Post each : server.store.posts.values()) {
+            shared = each.groupId == other.id ? each : shared;
+        }
+        assertNotNull(shared);
+        assertEquals(p.id, shared.sharedFromPostId);
+        assertEquals(member.id, shared.userId);
+    }
+
+    /** Job 41: an open group takes a new user at once; a closed one files a request for its admin. */
+    @Test
+    public void job41_newUserJoinsOrAsksToJoin() {
+        Store.User newcomer = user("Neel");
+        Store.Group open = group(user("Bina"));
+        open.groupTypeId = 1;
+        signIn(newcomer);
+        Activity page = start(ActivityGroupJoinFollowDetailView.class, extras(open));
+        idleUntilQuiet();
+        assertEquals(open.name, text(page, R.id.txtGroupName));
+        page.findViewById(R.id.txtJoinGroup).performClick();
+        idleUntilQuiet();
+        assertTrue(open.members.containsKey(newcomer.id));
+        assertEquals(ActivityGroupFollowScreen2.class, next(page, ActivityGroupFollowScreen2.class).getClass());
+
+        Activity closed = start(ActivityGroupJoinFollowDetailView.class, extras(g));
+        idleUntilQuiet();
+        closed.findViewById(R.id.txtJoinGroup).performClick();
+        idleUntilQuiet();
+        assertFalse(g.members.containsKey(newcomer.id));
+        assertEquals(newcomer.id, only(server.store.joinRequests).userId);
+    }
+
+    /** Job 42: a valid invite link lets a new user into a private group; an expired one does not. */
+    @Test
+    public void job42_newUserJoinsFromAnInviteLink() {
+        g.groupTypeId = 3;
+        inviteLink("ab12cd34ef", 0);
+        Store.User newcomer = user("Neel");
+        signIn(newcomer);
+        Activity link = start(ActivityForJoinGroupFromLink.class, new Intent().putExtra("group_unique", g.uniqueName)
+                .putExtra("random", "ab12cd34ef"));
+        idleUntilQuiet();
+        Activity page = next(link, ActivityGroupJoinFollowDetailView.class);
+        idleUntilQuiet();
+        page.findViewById(R.id.txtJoinGroup).performClick();
+        idleUntilQuiet();
+        assertTrue(g.members.containsKey(newcomer.id));
+
+        inviteLink("zz99yy88xx", -60);
+        signIn(user("Ola"));
+        Activity expired = start(ActivityForJoinGroupFromLink.class, new Intent().putExtra("group_unique", g.uniqueName)
+                .putExtra("random", "zz99yy88xx"));
+        idleUntilQuiet();
+        assertEquals("This invite link has expired.", text(expired, R.id.txtErrorText));
+    }
+
+    /** Job 43: the admin's invite link is shown with its QR code, and expired. */
+    @Test
+    public void job43_adminShowsAndExpiresTheInviteLink() {
+        inviteLink("ab12cd34ef", 7);
+        signIn(admin);
+        Activity qr = start(ActivityQRgeneratorForGroup.class, extras(g).putExtra("group_role", "admin"));
+        idleUntilQuiet();
+        assertEquals(View.VISIBLE, qr.findViewById(R.id.txtExprireTime).getVisibility());
+        qr.findViewById(R.id.txtExpireQrNow).performClick();
+        answerYes();
+        idleUntilQuiet();
+        assertFalse(server.store.inviteLinks.containsKey(g.id));
+    }
+
+    /** Job 44: a member invites an app user by the number they verified. */
+    @Test
+    public void job44_memberInvitesByNumber() {
+        Store.User friend = user("Mira");
+        friend.mobile = "+919825011111";
+        g.members.get(member.id).access.put("is_invite_access", 1);
+        signIn(member);
+        util.Utils.sengGroupJoinInvite(String.valueOf(member.id), member.token, "en", g.id, "", "+919825011111");
+        idleUntilQuiet();
+        assertTrue(server.store.groupInvites.get(g.id).contains(friend.id));
+    }
+
+    /** Job 45: the INFO tab shows the group's details and counts. */
+    @Test
+    public void job45_memberReadsTheGroupInfo() {
+        g.shortDesc = "Residents of Green Park";
+        signIn(member);
+        Activity home = home();
+        assertTrue(shows(home.getWindow().getDecorView(), "Residents of Green Park"));
+    }
+
+    /** Job 46: the MEMBERS tab lists the members; a member's group identity opens on tap. */
+    @Test
+    public void job46_memberBrowsesTheMembers() {
+        server.store.groupProfiles.put(g.id + ":" + admin.id, Collections.singletonMap(1, "Secretary"));
+        signIn(member);
+        Activity home = home();
+        RecyclerView members = laidOut(home.findViewById(R.id.recyclerView));
+        View asha = rowIn(members, "Asha Test");
+        asha.findViewById(R.id.imgForGroupRelation).performClick();
+        idleUntilQuiet();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Secretary"));
+    }
+
+    /** Job 47: a member fills the group's profile questions, which the server keeps. */
+    @Test
+    public void job47_memberFillsTheGroupProfile() {
+        signIn(member);
+        Activity profile = start(ActivityGroupWiseUserProfile.class, extras(g).putExtra("strGroupWiseUserProfile", ""));
+        idleUntilQuiet();
+        RecyclerView questions = laidOut(profile.findViewById(R.id.groupRecyclerView));
+        for (int i = 0; i < questions.getAdapter().getItemCount(); i++) {
+            EditText answer = find(questions.findViewHolderForAdapterPosition(i).itemView, EditText.class);
+            answer.setText("Answer " + (i + 1));
+        }
+        profile.findViewById(R.id.btnSaveIdentity).performClick();
+        idleUntilQuiet();
+        assertEquals("Answer 1", server.store.groupProfiles.get(g.id + ":" + member.id).get(1));
+    }
+
+    /** Job 48: a member follows a group suggested on the dashboard, and shows among its followers. */
+    @Test
+    public void job48_memberFollowsASuggestedGroup() {
+        Store.Group lake = group(user("Bina"));
+        lake.name = "Lake View";
+        g.suggestedGroups.add(lake.id);
+        signIn(member);
+        Activity home = home();
+        rowIn(laidOut(find(row(feed(home), "Lake View"), RecyclerView.class)), "Lake View")
+                .findViewById(R.id.txtFollow).performClick();
+        answerYes();
+        idleUntilQuiet();
+        assertTrue(server.store.groupFollowers.get(lake.id).containsKey(member.id));
+
+        signIn(user("Bina"));
+        Activity followers = start(ActivityFollowerUserList.class, extras(lake));
+        idleUntilQuiet();
+        assertNotNull(rowIn(laidOut(followers.findViewById(R.id.subgroupRecyclerView)), "Ravi Test"));
+    }
+
+    /** Job 62: a member leaves the group from the drawer and goes home. */
+    @Test
+    public void job62_memberLeavesTheGroup() {
+        signIn(member);
+        Activity home = home();
+        home.findViewById(R.id.txtLeaveGroup).performClick();
+        answerYes();
+        idleUntilQuiet();
+        assertFalse(g.members.containsKey(member.id));
+        assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---------------------------------------------------------------- rules
+
+    /** Someone who left is no longer let into the feed: the dashboard sends them home. */
+    @Test
+    public void formerMemberIsSentHome() {
+        g.members.remove(member.id);
+        signIn(member);
+        Activity home = home();
+        assertTrue(home.isFinishing());
+    }
+
+    /** A post only for its author is not in anybody else's feed. */
+    @Test
+    public void onlyMePostStaysWithItsAuthor() {
+        post(admin, "Note to self", 1).audienceType = 2;
+        signIn(member);
+        assertEquals(-1, position(feed(home()), "Note to self"));
+        signIn(admin);
+        assertTrue(position(feed(home()), "Note to self") >= 0);
+    }
+
+    /** The admin cannot leave the group that needs one. */
+    @Test
+    public void adminCannotLeave() {
+        signIn(admin);
+        Activity home = home();
+        home.findViewById(R.id.txtLeaveGroup).performClick();
+        answerYes();
+        idleUntilQuiet();
+        assertTrue(g.members.containsKey(admin.id));
+        assertEquals("The admin cannot leave the group.", ShadowToast.getTextOfLatestToast());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Store.Post post(Store.User author, String text, int postTypeId) {
+        Store.Post p = new Store.Post();
+        p.id = Store.nextId(server.store.posts);
+        p.groupId = g.id;
+        p.userId = author.id;
+        p.text = text;
+        p.postTypeId = postTypeId;
+        p.fontSize = 14;
+        p.createdAt = server.store.moduleData.stamp();
+        p.updatedAt = p.createdAt;
+        server.store.posts.put(p.id, p);
+        return p;
+    }
+
+    private ModuleData.Post modulePost(Store.User author, String title, String keyhash) {
+        ModuleData.Post p = new ModuleData.Post();
+        Store.GroupModule module = g.modules.values().iterator().next();
+        p.id = 500 + server.store.moduleData.posts.size();
+        p.groupId = g.id;
+        p.moduleId = module.id;
+        p.catModuleId = module.subCatId;
+        p.screenViewId = 1;
+        p.designId = "1";
+        p.userId = author.id;
+        p.title = title;
+        p.keyhash = keyhash;
+        p.createdAt = server.store.moduleData.stamp();
+        p.updatedAt = p.createdAt;
+        server.store.moduleData.posts.put(p.id, p);
+        return p;
+    }
+
+    private void inviteLink(String code, int days) {
+        Store.InviteLink link = new Store.InviteLink();
+        link.code = code;
+        link.url = "http://links.example/group/" + g.uniqueName + "/" + code;
+        link.createdAt = System.currentTimeMillis() / 1000;
+        link.expiresAt = days == 0 ? 0 : link.createdAt + days * 86400L;
+        server.store.inviteLinks.put(g.id, link);
+    }
+
+    /** The group's home as the member opens it, once its tabs have loaded. */
+    private Activity home() {
+        Activity home = start(MainActivityGroupDetails.class, extras(g));
+        idleUntilQuiet();
+        return home;
+    }
+
+    private static String fragment_role() {
+        return fragment.group.FragmentGroupDashBoard.g_role_local;
+    }
+
+    private static RecyclerView feed(Activity home) {
+        return laidOut(home.findViewById(R.id.postsRecyclerView));
+    }
+
+    /** Opens the three-dot menu of the post and picks an action, letting the server answer. */
+    private void menu(Activity home, String post, int action) {
+        row(feed(home), post).findViewById(R.id.imgMore).performClick();
+        dialogView(action).performClick();
+        idleUntilQuiet();
+    }
+
+    private static View dialogView(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    private static RecyclerView laidOut(View view) {
+        RecyclerView list = (RecyclerView) view;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 20000);
+        return list;
+    }
+
+    private static int position(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && shows(holder.itemView, text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View rowIn(RecyclerView list, String text) {
+        int pos = position(list, text);
+        assertTrue("no row shows " + text, pos >= 0);
+        return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static View row(RecyclerView list, String text) {
+        return rowIn(list, text);
+    }
+
+    /** The tag of a post's row that shows this text. */
+    private static View tag(View row, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        row.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("no tag " + text, found.isEmpty());
+        return found.get(0);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static <T> T only(Iterable<T> items) {
+        T found = null;
+        int n = 0;
+        for (T each : items) {
+            found = each;
+            n++;
+        }
+        assertEquals(1, n);
+        return found;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

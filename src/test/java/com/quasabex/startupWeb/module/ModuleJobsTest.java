@@ -1,0 +1,538 @@
+package com.quasabex.startupWeb.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quasabex.startupWeb.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.localModelData.DataLocalForStoreModuleAndFeedDetails;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ModuleData;
+import server.Store;
+import support.ServerTestBase;
+import util.Appconstant;
+
+/**
+ * The module jobs (INVENTORY.md jobs 84 to 94) walked through the module screens against the
+ * stand-in server, in a club group whose admin writes and whose member reads and answers; then
+ * the rules they rest on. Each test starts a screen with the extras its real starter puts.
+ */
+public class ModuleJobsTest extends ServerTestBase {
+
+    private Store.User admin, member;
+    private Store.Group club;
+
+    @Before
+    public void setUp() {
+        Appconstant.localLanguageList.clear();
+        for (int key : server.store.languageKeys) {
+            Appconstant.localLanguageList.put(key, "#" + key);
+        }
+        admin = user("Asha");
+        member = user("Bela");
+        club = new Store.Group();
+        club.id = Store.nextId(server.store.groups);
+        club.name = "Chess Club";
+        club.adminUserId = admin.id;
+        addMember(admin, "admin");
+        addMember(member, "normal");
+        server.store.groups.put(club.id, club);
+        signIn(admin);
+    }
+
+    // ---------------------------------------------------------------- the jobs
+
+    /** Job 84: a module's list shows its posts, newest first, and pages the older ones in. */
+    @Test
+    public void aModuleListShowsItsPostsPageByPage() {
+        DataLocalForStoreModuleAndFeedDetails notices = module(1);
+        for (int i = 1; i <= 12; i++) {
+            post(notices, "Notice " + i);
+        }
+        ActivityModuleScreenDesignView1 list = start(ActivityModuleScreenDesignView1.class, listIntent(notices));
+        RecyclerView rows = list.findViewById(R.id.modulePostRecyclerView);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertTrue(shows(rows, "Notice 12"));
+
+        rows.scrollBy(0, 100_000);
+        idleUntilQuiet();
+        assertEquals(12, rows.getAdapter().getItemCount());
+    }
+
+    /** Job 85: tapping a post opens its design's detail screen, which fetches and shows it. */
+    @Test
+    public void aPostOpensInItsDetailScreen() {
+        DataLocalForStoreModuleAndFeedDetails about = module(14);
+        post(about, "Our history");
+        ActivityModuleScreenDesignView12 list = start(ActivityModuleScreenDesignView12.class, listIntent(about));
+        RecyclerView rows = list.findViewById(R.id.modulePostRecyclerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(ActivityModuleScreenDesignViewDetails12.class.getName(), opened.getComponent().getClassName());
+        Activity details = start(ActivityModuleScreenDesignViewDetails12.class, opened);
+        assertTrue(shows(details.getWindow().getDecorView(), "Our history"));
+    }
+
+    /** Job 86: a post written in an add screen is stored, and its edit changes what is stored. */
+    @Test
+    public void aPostIsAddedAndThenEdited() {
+        DataLocalForStoreModuleAndFeedDetails activities = module(15);
+        ActivityModuleScreenDesignView13 list = start(ActivityModuleScreenDesignView13.class, listIntent(activities));
+        list.findViewById(R.id.fabPost).performClick();
+        Activity add = start(ActivityAddModulePostView12.class, shadowOf(list).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.edt1)).setText("Spring match");
+        ((EditText) add.findViewById(R.id.edt2)).setText("Saturday at ten");
+        add.findViewById(R.id.btnPreview).performClick();
+        idleUntilQuiet();
+        ModuleData.Post saved = onlyPost(activities);
+        assertEquals("Spring match", saved.title);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        // The edit path of design 13: the three-dot menu's edit, confirmed, makes the list fetch
+        // the post and open ActivityAddModulePostView13.
+        list = start(ActivityModuleScreenDesignView13.class, listIntent(activities));
+        RecyclerView rows = list.findViewById(R.id.modulePostRecyclerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtEdit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntilQuiet();
+        Intent edit = shadowOf(list).getNextStartedActivity();
+        assertEquals(ActivityAddModulePostView13.class.getName(), edit.getComponent().getClassName());
+        Activity editor = start(ActivityAddModulePostView13.class, edit);
+        assertEquals("Spring match", ((EditText) editor.findViewById(R.id.edt1)).getText().toString());
+        ((EditText) editor.findViewById(R.id.edt1)).setText("Spring final");
+        editor.findViewById(R.id.btnPreview).performClick();
+        idleUntilQuiet();
+        assertEquals("Spring final", onlyPost(activities).title);
+    }
+
+    /** Job 87: a module's keyhash shows only the posts that carry it. */
+    @Test
+    public void aKeyhashListsTheModulesPostsThatCarryIt() {
+        DataLocalForStoreModuleAndFeedDetails news = module(10);
+        post(news, "Meetup on Friday").keyhash = "10:Meetup";
+        post(news, "Fees are due").keyhash = "12:Fees";
+        Intent intent = listIntent(news).putExtra("keyhash_id", "10").putExtra("keyhash_name", "Meetup").putExtra("group_image", "");
+        Activity feed = start(ActivityModuleFeedByKeyHash.class, intent);
+        RecyclerView rows = feed.findViewById(R.id.modulePostRecyclerView);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertTrue(shows(rows, "Meetup on Friday"));
+    }
+
+    /** Job 88: a like from a list row and a view from opening the post are counted by the server. */
+    @Test
+    public void likesAndViewsOfAPostAreCounted() {
+        DataLocalForStoreModuleAndFeedDetails notices = module(1);
+        ModuleData.Post notice = post(notices, "Hall closed");
+        signIn(member);
+        ActivityModuleScreenDesignView1 list = start(ActivityModuleScreenDesignView1.class, listIntent(notices));
+        View row = ((RecyclerView) list.findViewById(R.id.modulePostRecyclerView)).findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.imgLike).performClick();
+        row.performClick();
+        idleUntilQuiet();
+        assertTrue(notice.likes.containsKey(member.id));
+        assertEquals(1, notice.views);
+        assertEquals(ActivityModuleScreenDesignViewDetails1.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 88: the three-dot menu follows a post and makes it high priority. */
+    @Test
+    public void theThreeDotMenuFollowsAndPrioritisesAPost() {
+        DataLocalForStoreModuleAndFeedDetails links = module(2);
+        ModuleData.Post link = post(links, "Rules of the hall");
+        ActivityModuleScreenDesignView2 list = start(ActivityModuleScreenDesignView2.class, listIntent(links));
+        View more = ((RecyclerView) list.findViewById(R.id.modulePostRecyclerView)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.imgMore);
+        more.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtFollow).performClick();
+        idleUntilQuiet();
+        assertTrue(link.followers.contains(admin.id));
+
+        more.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtPriority).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        idleUntilQuiet();
+        assertTrue(link.priorityUntil > System.currentTimeMillis() / 1000 + 2 * 86400);
+    }
+
+    /**
+     * Job 89: the admin makes a poll in two steps; the member answers it and the totals count it.
+     * (A tall screen leaves the answer page room for its options below the page's other texts.)
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void aPollIsMadeAnsweredAndCounted() {
+        DataLocalForStoreModuleAndFeedDetails polls = module(22);
+        ActivityModuleScreenDesignView22 list = start(ActivityModuleScreenDesignView22.class, listIntent(polls));
+        list.findViewById(R.id.fabPost).performClick();
+        ActivityAddModulePostView22 first = start(ActivityAddModulePostView22.class, shadowOf(list).getNextStartedActivity());
+        ((EditText) first.findViewById(R.id.edtPollTitle)).setText("Next outing");
+        ((EditText) first.findViewById(R.id.edtQuestionCount)).setText("1");
+        first.findViewById(R.id.btnNext).performClick();
+        Activity questions = start(ActivityAddModulePostView22AddQuestions.class, shadowOf(first).getNextStartedActivity());
+        View page = ((android.support.v4.view.ViewPager) questions.findViewById(R.id.pager)).getChildAt(0);
+        ((EditText) page.findViewById(R.id.edtPollQuestion)).setText("Where to?");
+        ((EditText) page.findViewById(R.id.edtPollAnswer1)).setText("Hills");
+        ((EditText) page.findViewById(R.id.edtPollAnswer2)).setText("Lake");
+        page.findViewById(R.id.txtSave).performClick();
+        idleUntilQuiet();
+        ModuleData.Post poll = onlyPost(polls);
+        assertEquals("Next outing", poll.title);
+        assertEquals(2, poll.questions.get(0).options.size());
+
+        signIn(member);
+        polls.setData_id(poll.id);
+        Activity details = start(ActivityModuleScreenDesignViewDetails22.class, listIntent(polls).putExtra("_type", "normal"));
+        View question = ((android.support.v4.view.ViewPager) details.findViewById(R.id.pager)).getChildAt(0);
+        RecyclerView options = question.findViewById(R.id.recycleview);
+        options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relativeLine).performClick();
+        question.findViewById(R.id.txtSave).performClick();
+        idleUntilQuiet();
+        int lake = new ArrayList<>(poll.questions.get(0).options.keySet()).get(1);
+        assertEquals(Integer.valueOf(lake), poll.answers.get(member.id).get(poll.questions.get(0).id));
+    }
+
+    /** Job 90: photos uploaded into an album are stored in it and shown in the album. */
+    @Test
+    public void photosUploadedIntoAnAlbumAreShownInIt() throws Exception {
+        DataLocalForStoreModuleAndFeedDetails gallery = module(13);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo("first.png").getPath());
+        picked.add(photo("second.png").getPath());
+        Intent upload = new Intent().putExtra("module_name", gallery.getName()).putExtra("img_list", picked)
+                .putExtra("album_id", 0).putExtra("album_name", "Annual day").putExtra("group_id", club.id)
+                .putExtra("module_id", gallery.getModuleId()).putExtra("portfolio_id", 0).putExtra("is_group_portfolio", 0);
+        Activity uploader = start(com.quasabex.startupWeb.allother.ImageGalleryPagerLocalImgActivity.class, upload);
+        uploader.findViewById(R.id.txtSave).performClick();
+        idleUntilQuiet();
+        ModuleData.Category album = category();
+        assertEquals("Annual day", album.name);
+
+        ActivityModuleScreenDesignView8 albums = start(ActivityModuleScreenDesignView8.class, listIntent(gallery));
+        RecyclerView rows = albums.findViewById(R.id.modulePostRecyclerView);
+        assertTrue(shows(rows, "Annual day"));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity inAlbum = start(ActivityModuleScreenDesignView8SubData.class, shadowOf(albums).getNextStartedActivity());
+        RecyclerView images = inAlbum.findViewById(R.id.modulePostRecyclerView);
+        assertEquals(2, images.getAdapter().getItemCount());
+    }
+
+    /** Job 91: a category is made, and a post written in it is listed in the category. */
+    @Test
+    public void aCategoryHoldsThePostsWrittenInIt() {
+        DataLocalForStoreModuleAndFeedDetails library = module(23);
+        ActivityModuleScreenDesignView23 categories = start(ActivityModuleScreenDesignView23.class, listIntent(library));
+        ((RecyclerView) categories.findViewById(R.id.modulePostRecyclerView)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.relativeCreateCategory).performClick();
+        Activity create = start(ActivityModuleScreenDesignView23CreateCategory.class, shadowOf(categories).getNextStartedActivity());
+        ((EditText) create.findViewById(R.id.edt1)).setText("Openings");
+        ((EditText) create.findViewById(R.id.edt2)).setText("How games begin");
+        create.findViewById(R.id.btnPreview).performClick();
+        idleUntilQuiet();
+        ModuleData.Category openings = category();
+        assertEquals("Openings", openings.name);
+
+        categories = start(ActivityModuleScreenDesignView23.class, listIntent(library));
+        ((RecyclerView) categories.findViewById(R.id.modulePostRecyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        ActivityModuleScreenDesignView23SubData inCategory = start(ActivityModuleScreenDesignView23SubData.class,
+                shadowOf(categories).getNextStartedActivity());
+        inCategory.findViewById(R.id.fabPost).performClick();
+        Intent addIntent = shadowOf(inCategory).getNextStartedActivity();
+        Activity add = start(ActivityAddModulePostView23.class, addIntent);
+        ((EditText) add.findViewById(R.id.edt1)).setText("Italian game");
+        ((EditText) add.findViewById(R.id.edt2)).setText("The first moves");
+        add.findViewById(R.id.btnPreview).performClick();
+        idleUntilQuiet();
+        shadowOf(inCategory).receiveResult(addIntent, Activity.RESULT_OK, new Intent());
+        idleUntilQuiet();
+        assertTrue(shows(inCategory.findViewById(R.id.modulePostRecyclerView), "Italian game"));
+    }
+
+    /** Job 93: a post's text opens as a page-curl magazine. */
+    @Test
+    public void aPostReadsAsAMagazine() {
+        DataLocalForStoreModuleAndFeedDetails news = module(10);
+        ModuleData.Post story = post(news, "Club history");
+        news.setData_id(story.id);
+        Intent intent = listIntent(news).putExtra("_type", "normal").putExtra("position", 0).putExtra("other_user_id", "");
+        Activity details = start(ActivityModuleScreenDesignViewDetails3.class, intent);
+        details.findViewById(R.id.imgCurlTextviewPager).performClick();
+        Activity magazine = start(ActivityCurlMagazineBookReaderView.class, shadowOf(details).getNextStartedActivity());
+        assertEquals("Club history", ((TextView) magazine.findViewById(R.id.txtHeaderName)).getText().toString());
+    }
+
+    /** Job 94: a committee post names a member picked from the group's members. */
+    @Test
+    public void aMemberPostNamesThePickedMember() {
+        DataLocalForStoreModuleAndFeedDetails committee = module(12);
+        ActivityModuleScreenDesignView7 list = start(ActivityModuleScreenDesignView7.class, listIntent(committee));
+        list.findViewById(R.id.fabPost).performClick();
+        Activity add = start(ActivityAddModulePostView7.class, shadowOf(list).getNextStartedActivity());
+        add.findViewById(R.id.edt1).performClick();
+        Intent pick = shadowOf(add).getNextStartedActivity();
+        Activity picker = start(ActivityMemeberSelectionForModuleUSerID.class, pick);
+        RecyclerView members = picker.findViewById(R.id.recyclerMembers);
+        assertEquals(2, members.getAdapter().getItemCount());
+        members.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ((EditText) add.findViewById(R.id.edt2)).setText("Treasurer");
+        add.findViewById(R.id.btnPreview).performClick();
+        idleUntilQuiet();
+        ModuleData.Post post = onlyPost(committee);
+        assertEquals(member.id, post.selectedUserId);
+        assertEquals("Treasurer", post.userRole);
+    }
+
+    /** Job 95: the business directory lists the enabled businesses by name. */
+    @Test
+    public void theBusinessDirectoryListsTheBusinesses() {
+        Store.Portfolio shop = new Store.Portfolio();
+        shop.id = Store.nextId(server.store.portfolios);
+        shop.adminUserId = member.id;
+        shop.name = "Bela's Boards";
+        server.store.portfolios.put(shop.id, shop);
+        Activity directory = start(ActivityBusinessDirectory.class,
+                new Intent().putExtra("group_id", club.id).putExtra("group_name", club.name));
+        assertTrue(shows(directory.findViewById(R.id.recycleview), "Bela's Boards"));
+    }
+
+    // ---------------------------------------------------------------- the rules
+
+    /** Every kind of module a group can be given opens a list screen by the name built from it. */
+    @Test
+    public void everyModuleKindHasTheListScreenItsNameBuilds() throws Exception {
+        for (Store.GroupCategory category : server.store.groupCategories) {
+            for (Store.SubCategory kind : category.subCategories) {
+                Class.forName("com.quasabex.startupWeb.module.ActivityModuleScreenDesignView" + kind.screenViewId);
+            }
+        }
+    }
+
+    /** A design without a detail screen of its own is read in the fallback screen. */
+    @Test
+    public void theFallbackDetailScreenShowsAPostOfAnyDesign() {
+        DataLocalForStoreModuleAndFeedDetails circulars = module(5);
+        circulars.setData_id(post(circulars, "Exam timetable").id);
+        Activity details = start(ActivityModuleScreenDesignViewDetails1786.class,
+                listIntent(circulars).putExtra("_type", "normal").putExtra("position", 0).putExtra("other_user_id", ""));
+        assertTrue(shows(details.getWindow().getDecorView(), "Exam timetable"));
+    }
+
+    /** A poll with no question is stopped on the first step, before anything is sent. */
+    @Test
+    public void aPollWithNoQuestionIsStoppedOnTheFirstStep() {
+        DataLocalForStoreModuleAndFeedDetails polls = module(22);
+        Intent intent = listIntent(polls).putExtra("post_type", "add").putExtra("module_id", polls.getModuleId())
+                .putExtra("module_design_id", polls.getDesignId()).putExtra("module_cat_module_id", polls.getCat_module_id())
+                .putExtra("screen_design_view_id", 22).putExtra("module_name", polls.getName());
+        ActivityAddModulePostView22 first = start(ActivityAddModulePostView22.class, intent);
+        ((EditText) first.findViewById(R.id.edtPollTitle)).setText("Empty poll");
+        ((EditText) first.findViewById(R.id.edtQuestionCount)).setText("0");
+        first.findViewById(R.id.btnNext).performClick();
+        assertEquals(first.getString(R.string.module_poll_question_needed), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(first).getNextStartedActivity());
+    }
+
+    /** A member without the module's add right is refused by the server, and nothing is stored. */
+    @Test
+    public void aMemberWithoutTheAddRightIsRefused() {
+        DataLocalForStoreModuleAndFeedDetails about = module(14);
+        signIn(member);
+        Intent intent = listIntent(about).putExtra("post_type", "add").putExtra("module_id", about.getModuleId())
+                .putExtra("module_design_id", about.getDesignId()).putExtra("module_cat_module_id", about.getCat_module_id())
+                .putExtra("screen_design_view_id", 12).putExtra("module_name", about.getName());
+        Activity add = start(ActivityAddModulePostView12.class, intent);
+        ((EditText) add.findViewById(R.id.edt1)).setText("Not mine to write");
+        ((EditText) add.findViewById(R.id.edt2)).setText("Still trying");
+        add.findViewById(R.id.btnPreview).performClick();
+        idleUntilQuiet();
+        assertEquals("You may not add posts to this module.", ShadowToast.getTextOfLatestToast());
+        for (ModuleData.Post p : server.store.moduleData.posts.values()) {
+            assertTrue(p.groupId != club.id);
+        }
+    }
+
+    /** A poll that shows its results when it closes hides the totals from its answerers till then. */
+    @Test
+    public void aPollsTotalsWaitForItsResultRule() throws Exception {
+        DataLocalForStoreModuleAndFeedDetails polls = module(22);
+        ModuleData.Post poll = post(polls, "Club colour");
+        poll.resultType = "after_close_poll";
+        poll.endDate = System.currentTimeMillis() / 1000 + 3600;
+        ModuleData.Question question = new ModuleData.Question();
+        question.id = 900;
+        question.options.put(901, "Blue");
+        question.options.put(902, "Green");
+        poll.questions.add(question);
+        poll.answers.put(member.id, java.util.Collections.singletonMap(900, 902));
+
+        assertEquals(0, pollTotals(member, poll));
+        assertEquals(2, pollTotals(admin, poll));
+        poll.endDate = System.currentTimeMillis() / 1000 - 1;
+        assertEquals(2, pollTotals(member, poll));
+    }
+
+    /** A post deleted from its three-dot menu leaves the server and the list. */
+    @Test
+    public void aDeletedPostLeavesTheList() {
+        DataLocalForStoreModuleAndFeedDetails notices = module(1);
+        ModuleData.Post notice = post(notices, "Old notice");
+        ActivityModuleScreenDesignView1 list = start(ActivityModuleScreenDesignView1.class, listIntent(notices));
+        RecyclerView rows = list.findViewById(R.id.modulePostRecyclerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntilQuiet();
+        assertTrue(!server.store.moduleData.posts.containsKey(notice.id));
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private Store.User user(String name) {
+        Store.User u = new Store.User();
+        u.id = Store.nextId(server.store.users);
+        u.fname = name;
+        u.lname = "Rao";
+        u.email = name.toLowerCase() + "@example.org";
+        u.token = server.store.newToken();
+        server.store.users.put(u.id, u);
+        return u;
+    }
+
+    private void addMember(Store.User u, String role) {
+        Store.Member m = new Store.Member();
+        m.userId = u.id;
+        m.role = role;
+        club.members.put(u.id, m);
+    }
+
+    private void signIn(Store.User u) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE).edit()
+                .putString("extra_user_id", String.valueOf(u.id))
+                .putString("extra_access_token", u.token)
+                .putString("extra_current_lngcode", "en")
+                .commit();
+    }
+
+    /**
+     * A module of the club of the given kind (a sub-category of the data file), as group/groupmodule/
+     * lists it to the signed-in admin.
+     */
+    private DataLocalForStoreModuleAndFeedDetails module(int subCatId) {
+        Store.SubCategory kind = server.store.subCategory(subCatId);
+        Store.GroupModule m = new Store.GroupModule();
+        m.id = Store.nextId(club.modules);
+        m.subCatId = subCatId;
+        club.modules.put(m.id, m);
+        return new DataLocalForStoreModuleAndFeedDetails(kind.name, m.id, String.valueOf(kind.id), kind.id, kind.screenViewId,
+                1, 1, 1, 1, 1, 1, 1, 0, 0, 0);
+    }
+
+    /** The extras FragmentGroupModules puts when a module tile is tapped. */
+    private Intent listIntent(DataLocalForStoreModuleAndFeedDetails model) {
+        return new Intent().putExtra("is_group_portfolio", 0).putExtra("group_id", club.id)
+                .putExtra("group_name", club.name).putExtra("group_role", "admin").putExtra("model", model);
+    }
+
+    /** A post the admin wrote before the test, stored as the add route stores one. */
+    private ModuleData.Post post(DataLocalForStoreModuleAndFeedDetails model, String title) {
+        ModuleData.Post p = new ModuleData.Post();
+        p.id = Store.nextId(server.store.moduleData.posts);
+        p.groupId = club.id;
+        p.moduleId = model.getModuleId();
+        p.screenViewId = model.getScreen_view_id();
+        p.catModuleId = model.getCat_module_id();
+        p.designId = model.getDesignId();
+        p.userId = admin.id;
+        p.title = title;
+        p.textOne = title + " in full";
+        p.createdAt = p.updatedAt = server.store.moduleData.stamp();
+        server.store.moduleData.posts.put(p.id, p);
+        return p;
+    }
+
+    private ModuleData.Post onlyPost(DataLocalForStoreModuleAndFeedDetails model) {
+        List<ModuleData.Post> found = new ArrayList<>();
+        for (ModuleData.Post p : server.store.moduleData.posts.values()) {
+            if (p.groupId == club.id && p.moduleId == model.getModuleId()) found.add(p);
+        }
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    /** The one album or category of the club. */
+    private ModuleData.Category category() {
+        List<ModuleData.Category> found = new ArrayList<>();
+        for (ModuleData.Category c : server.store.moduleData.categories.values()) {
+            if (c.groupId == club.id) found.add(c);
+        }
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
+    private <T extends Activity> T start(Class<T> screen, Intent intent) {
+        assertNotNull(intent);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idleUntilQuiet();
+        return activity;
+    }
+
+    /** How many option totals feed/getpolldetail/ gives this user, asked through the app's client. */
+    private int pollTotals(Store.User who, ModuleData.Post poll) throws java.io.IOException {
+        model.module.DataGroupModuleDesignFourPollDetails reply = util.APIclient.getClient().create(util.QuasabexAPI.class)
+                .GetModule4DetailAsyForPoll("", String.valueOf(who.id), who.token, "en", 0, poll.id, club.id, 0,
+                        poll.moduleId, poll.designId, 2, 0, "").execute().body();
+        return reply.getPollDetails().get(0).getTotalAns().size();
+    }
+
+    /** A small picture file, as the picker would hand one over. */
+    private static java.io.File photo(String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Whether a shown TextView under root holds the text. */
+    private static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

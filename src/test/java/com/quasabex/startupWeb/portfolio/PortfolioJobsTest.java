@@ -1,0 +1,722 @@
+package com.quasabex.startupWeb.portfolio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.quasabex.startupWeb.R;
+import com.quasabex.startupWeb.appDashboard.MainActivity;
+import com.quasabex.startupWeb.createPortfolio.ActivityAddEditPortfolioWorkingHoursInfo;
+import com.quasabex.startupWeb.createPortfolio.ActivityCreatePortfolioBasicInfo;
+import com.quasabex.startupWeb.createPortfolio.ActivityCreatePortfolioSeePortfolioUniqueID;
+import com.quasabex.startupWeb.createPortfolio.ActivityCreatePortfolioSelectCatModule;
+import com.quasabex.startupWeb.createPortfolio.ActivityPortfolioCreattionRequestScreenFirst;
+import com.quasabex.startupWeb.createPortfolio.ActivityPortfolioCreattionRequestScreenSecond;
+import com.quasabex.startupWeb.createPortfolio.ActivityPortfolioCreattionRequestScreenThird;
+import com.quasabex.startupWeb.createPortfolio.ActivityPortfolioInquiryVerifiedList;
+import com.quasabex.startupWeb.createPortfolio.ActivityViewPortfolioVerificationDetails;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import model.group.DataGroupPostDetailModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
+import support.ServerTestBase;
+import util.Appconstant;
+
+/**
+ * The portfolio jobs (INVENTORY.md jobs 65 to 83), each walked through the app's own screens
+ * against the stand-in server, by an owner (the portfolio's admin) and a follower; then the rules
+ * of the stand-in that they rest on.
+ */
+public class PortfolioJobsTest extends ServerTestBase {
+
+    private Context app;
+    private SharedPreferences local;
+    private Store.User owner, follower;
+    private Store.Portfolio shop;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        local = app.getSharedPreferences("startweb_local_pref", 0);
+        Appconstant.localLanguageList.clear();
+        for (int key : server.store.languageKeys) {
+            Appconstant.localLanguageList.put(key, "#" + key);
+        }
+        owner = user("owner");
+        follower = user("follower");
+        shop = portfolio(owner, "Mango Mart");
+        shop.followers.put(follower.id, now() - 100);
+    }
+
+    // ---------------------------------------------------------------- the jobs
+
+    /** Job 65: the owner's portfolio home has its four tabs and its modules grid. */
+    @Test
+    public void ownerOpensThePortfolioHome() {
+        Activity home = home(owner, "admin");
+        assertEquals(4, ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter().getCount());
+        RecyclerView modules = home.findViewById(R.id.recycleView);
+        assertEquals(shop.modules.size(), modules.getAdapter().getItemCount());
+        assertNotNull(shows(home, "Products"));
+    }
+
+    /** Job 66: a follower reads the feed, newest post first. */
+    @Test
+    public void followerReadsTheFeed() {
+        post(shop, "Old stock sale", now() - 50);
+        post(shop, "Fresh mangoes today", now() - 10);
+        Activity home = home(follower, "follower");
+        RecyclerView feed = home.findViewById(R.id.postsRecyclerView);
+        // The "write something" row comes first; only an admin sees it drawn.
+        assertEquals(3, feed.getAdapter().getItemCount());
+        assertNotNull(shows(home, "Fresh mangoes today"));
+        assertNotNull(shows(home, "Old stock sale"));
+    }
+
+    /** Job 67: the admin posts from the feed's "write something" row, then edits the post. */
+    @Test
+    public void adminPostsAndEditsAPost() {
+        Activity home = home(owner, "admin");
+        idleUntilQuiet();
+        clearStarted();
+        row(home, R.id.postsRecyclerView, 0);
+        ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(PortfolioAddPostActivity.class.getName(), asked.intent.getComponent().getClassName());
+        Activity compose = launch(asked.intent);
+        type(compose, R.id.edtWriteSomething, "Fresh mangoes today");
+        click(compose, R.id.btnPost);
+        idleUntilQuiet();
+        Store.PortfolioPost stored = onlyPost(shop);
+        assertEquals("Fresh mangoes today", stored.text);
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
+        idleUntilQuiet();
+        assertNotNull(shows(home, "Fresh mangoes today"));
+
+        // The editor gets the post as feed/getfeeddetail/ gives it.
+        DataGroupPostDetailModel.FeedDetail detail = new Gson().fromJson("{\"post_user_id\":\"" + owner.id
+                + "\",\"text\":\"Fresh mangoes today\",\"font_size\":\"16\",\"image\":\"\",\"url\":\"\",\"file\":\"\"}",
+                DataGroupPostDetailModel.FeedDetail.class);
+        Activity edit = launch(new Intent(app, EditPortfolioPostActivity.class).putExtra("group_id", shop.id)
+                .putExtra("group_name", shop.name).putExtra("model_details", detail)
+                .putExtra("feed_id", stored.id).putExtra("data_id", stored.id));
+        type(edit, R.id.edtWriteSomething, "Fresh mangoes, 10% off");
+        click(edit, R.id.btnPost);
+        idleUntilQuiet();
+        assertEquals("Fresh mangoes, 10% off", stored.text);
+    }
+
+    /** Job 68: a module of the grid opens the module's own screen for this portfolio. */
+    @Test
+    public void moduleOfTheGridOpensItsScreen() {
+        Activity home = home(follower, "follower");
+        clearStarted();
+        row(home, R.id.recycleView, 0);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.quasabex.startupWeb.module.ActivityModuleScreenDesignView1", opened.getComponent().getClassName());
+        assertEquals(shop.id, opened.getIntExtra("group_id", 0));
+        assertEquals(1, opened.getIntExtra("is_group_portfolio", 0));
+    }
+
+    /** Job 69: the details tab shows the business, its followers and its ratings. */
+    @Test
+    public void detailsTabShowsTheBusiness() {
+        review(shop, follower, 4, "Good");
+        Activity home = home(follower, "follower");
+        assertEquals("Mango Mart", text(home, R.id.txtCopanyName));
+        assertEquals("#662 - 1", text(home, R.id.txtFollowers));
+        assertEquals("4.0", text(home, R.id.txtRatongCount));
+        assertEquals("1", text(home, R.id.txtNoOfReviewData));
+    }
+
+    /** Job 70: a new user follows from the follow page, then unfollows from the settings tab. */
+    @Test
+    public void followThenUnfollow() {
+        Store.User visitor = loggedIn(user("visitor"));
+        Activity page = launch(new Intent(app, ActivityPortfolioForFollowDetailView.class)
+                .putExtra("portfolio_id", shop.id).putExtra("portfolio_name", shop.name));
+        idleUntilQuiet();
+        click(page, R.id.txtFollowUnFollow);
+        idleUntilQuiet();
+        assertEquals(ActivityPortfolioFollowScreen2.class.getName(), lastStartedClass());
+        assertTrue(shop.followers.containsKey(visitor.id));
+
+        Activity home = home(visitor, "follower");
+        click(home, R.id.relativeUnFollowThisApp);
+        confirm();
+        idleUntilQuiet();
+        assertFalse(shop.followers.containsKey(visitor.id));
+        assertEquals(MainActivity.class.getName(), lastStartedClass());
+    }
+
+    /** Job 71: the invite link sends a new user to the follow page of its portfolio. */
+    @Test
+    public void inviteLinkLeadsToTheFollowPage() {
+        invite(shop, "Ab12Cd34Ef", 0);
+        loggedIn(user("invitee"));
+        launch(new Intent(app, ActivityForJoinPortfolioFromLink.class)
+                .putExtra("portfolio_unique", shop.uniqueName).putExtra("random", "Ab12Cd34Ef"));
+        idleUntilQuiet();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityPortfolioForFollowDetailView.class.getName(), next.getComponent().getClassName());
+        assertEquals(shop.id, next.getIntExtra("portfolio_id", 0));
+    }
+
+    /** Job 72: rating needs stars; the rating and review are kept and listed with all reviews. */
+    @Test
+    public void rateReviewAndReadAllReviews() {
+        Activity home = home(follower, "follower");
+        click(home, R.id.txtRatedSubmit);
+        assertEquals("Select Review !", ShadowToast.getTextOfLatestToast());
+        assertNull(shop.reviews.get(follower.id));
+
+        ((RatingBar) home.findViewById(R.id.ratingBar)).setRating(4);
+        click(home, R.id.txtRatedSubmit);
+        idleUntilQuiet();
+        type(home, R.id.edtCommentOnPortfolio, "Sweetest mangoes in town");
+        click(home, R.id.btnSend);
+        idleUntilQuiet();
+        assertEquals(4, shop.reviews.get(follower.id).rating);
+
+        clearStarted();
+        click(home, R.id.txtSeeAllReviews);
+        Activity all = next();
+        idleUntilQuiet();
+        assertEquals(1, ((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertNotNull(shows(all, "Sweetest mangoes in town"));
+    }
+
+    /** Job 73: the admin makes the QR invite link, then expires it. */
+    @Test
+    public void adminMakesAndExpiresTheQrInvite() {
+        loggedIn(owner);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity qr = launch(new Intent(app, ActivityQRgeneratorForPortfolio.class).putExtra("portfolio_id", shop.id)
+                .putExtra("portfolio_name", shop.name).putExtra("portfolio_role", "admin")
+                .putExtra("portfolio_logo", "").putExtra("portfolio_short", shop.shortInfo)
+                .putExtra("portfolio_unique_id", shop.uniqueName).putExtra("qr_link_url", "").putExtra("qr_link_qr", "")
+                .putExtra("qr_created_unix_date", 0L).putExtra("qr_expiry_unix_date", 0L));
+        click(qr, R.id.txtGenerateCode);
+        idleUntil(() -> shop.link != null);
+        idleUntilQuiet();
+        assertTrue(shop.link.url.startsWith("http"));
+
+        click(qr, R.id.txtExpireQrNow);
+        confirm();
+        idleUntilQuiet();
+        assertNull(shop.link);
+    }
+
+    /** Job 74: the admin edits the working hours from the details overview. */
+    @Test
+    public void adminEditsWorkingHours() {
+        loggedIn(owner);
+        Activity overview = launch(new Intent(app, ActivityEditPortfolioAllDetails.class)
+                .putExtra("portfolio_id", shop.id).putExtra("portfolio_name", shop.name).putExtra("type", "edit"));
+        idleUntilQuiet();
+        clearStarted();
+        click(overview, R.id.imgChangePortfolioWorkingHours);
+        Activity hours = launch(shadowOf(overview).getNextStartedActivityForResult().intent);
+        assertTrue(hours instanceof ActivityAddEditPortfolioWorkingHoursInfo);
+        type(hours, R.id.edtWokingOne, "Mon to Sat, 9 to 6");
+        type(hours, R.id.edtCloseStatement, "Closed on Sunday");
+        click(hours, R.id.imgSend);
+        idleUntilQuiet();
+        assertEquals("Mon to Sat, 9 to 6", shop.workingHour1);
+        assertEquals("Closed on Sunday", shop.closeDetail);
+    }
+
+    /** Job 75: a portfolio without mobile and e-mail alerts its admin, who completes them. */
+    @Test
+    public void adminCompletesThePrimaryInfoWhenAlerted() {
+        shop.mobile = "";
+        home(owner, "admin");
+        Activity alert = launch(startedOf(ActivityAdminUpdatePortfolioPrimaryInfo.class));
+        idleUntilQuiet();
+        type(alert, R.id.edtGroupmobile, "9876543210");
+        type(alert, R.id.edtGroupEmil, "shop@example.com");
+        click(alert, R.id.imgSend);
+        idleUntilQuiet();
+        assertEquals("9876543210", shop.mobile);
+        assertEquals("shop@example.com", shop.email);
+        assertTrue(alert.isFinishing());
+    }
+
+    /** Job 76: the admin sends the verification proof and then sees it. */
+    @Test
+    public void adminSendsAndViewsTheVerificationProof() throws IOException {
+        loggedIn(owner);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity proof = launch(new Intent(app, com.quasabex.startupWeb.createPortfolio.ActivityAddPortfolioVerificationDocument.class)
+                .putExtra("portfolio_id", shop.id).putExtra("portfolio_name", shop.name));
+        type(proof, R.id.edtRegNo, "GST-2291");
+        type(proof, R.id.edtRegName, "Mango Mart Pvt");
+        click(proof, R.id.relativeDocument);
+        pick(proof);
+        click(proof, R.id.btnVerifyDocument);
+        idleUntilQuiet();
+        assertEquals("GST-2291", shop.verificationNo);
+
+        Activity view = launch(new Intent(app, ActivityViewPortfolioVerificationDetails.class)
+                .putExtra("portfolio_id", shop.id).putExtra("portfolio_name", shop.name));
+        idleUntilQuiet();
+        assertEquals("GST-2291", text(view, R.id.edtRegNo));
+    }
+
+    /** Job 77: the admin adds a banner, which the portfolio home then shows. */
+    @Test
+    public void adminAddsABanner() throws IOException {
+        loggedIn(owner);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity banners = launch(new Intent(app, PortfolioBannerEditActivity.class).putExtra("portfolio_id", shop.id)
+                .putExtra("ids", new java.util.ArrayList<Integer>()).putExtra("imgs", new java.util.ArrayList<String>()));
+        // The list ends with the "add a banner" row.
+        inRow(banners, R.id.groupRecyclerView, 0, R.id.imgAdd);
+        pick(banners);
+        shadowOf(banners).clickMenuItem(R.id.action_save);
+        idleUntilQuiet();
+        assertEquals(1, shop.banners.size());
+    }
+
+    /** Job 78: the admin switches a module off and adds one the portfolio lacked. */
+    @Test
+    public void adminSwitchesAndAddsModules() {
+        loggedIn(owner);
+        Activity modules = launch(new Intent(app, ActivityPortfolioModulesActiveInactive.class)
+                .putExtra("portfolio_id", shop.id).putExtra("portfolio_name", shop.name));
+        idleUntilQuiet();
+        // Row 0 heads the active modules; row 1 is the first of them.
+        row(modules, R.id.subgroupRecyclerView, 1);
+        confirm();
+        idleUntilQuiet();
+        assertEquals(1, shop.modules.values().iterator().next().disabled);
+
+        clearStarted();
+        click(modules, R.id.relativeAddModules);
+        Activity add = next();
+        idleUntilQuiet();
+        inRow(add, R.id.subgroupRecyclerView, 0, R.id.txtJoin);
+        confirm();
+        idleUntilQuiet();
+        assertEquals(4, shop.modules.size());
+    }
+
+    /** Job 79: the admin turns a follower's access off, and their view of one module. */
+    @Test
+    public void adminSetsFollowerAccess() {
+        loggedIn(owner);
+        Activity access = launch(new Intent(app, ActivityPortfolioFollwerAccessAssign.class).putExtra("portfolio_id", shop.id)
+                .putExtra("portfolio_name", shop.name).putExtra("portfolio_role", "admin").putExtra("title", "#703"));
+        idleUntilQuiet();
+        inRow(access, R.id.memberRecyclerView, 0, R.id.singleSwitch);
+        click(access, R.id.txtSave);
+        idleUntilQuiet();
+        assertTrue(shop.accessOff.contains(follower.id));
+
+        Store.PortfolioModule module = shop.modules.values().iterator().next();
+        Activity moduleAccess = launch(new Intent(app, PortfolioModuleFollowerAccessAssign.class)
+                .putExtra("portfolio_id", shop.id).putExtra("portfolio_name", shop.name)
+                .putExtra("module_id", module.id).putExtra("module_name", "Products"));
+        idleUntilQuiet();
+        inRow(moduleAccess, R.id.memberRecyclerView, 0, R.id.singleSwitch);
+        click(moduleAccess, R.id.imgSend);
+        idleUntilQuiet();
+        assertTrue(module.hiddenFrom.contains(follower.id));
+    }
+
+    /** Job 80: the admin removes a follower, who leaves the list and the portfolio. */
+    @Test
+    public void adminRemovesAFollower() {
+        loggedIn(owner);
+        Activity block = launch(new Intent(app, ActivityPortfolioFollowerBlock.class).putExtra("portfolio_id", shop.id)
+                .putExtra("portfolio_name", shop.name).putExtra("portfolio_role", "admin").putExtra("title", "#703"));
+        idleUntilQuiet();
+        inRow(block, R.id.memberRecyclerView, 0, R.id.relativeReject);
+        confirm();
+        idleUntilQuiet();
+        assertFalse(shop.followers.containsKey(follower.id));
+        assertEquals(0, ((RecyclerView) block.findViewById(R.id.memberRecyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Job 81: the admin disables the portfolio from the settings tab; followers find it in maintenance. */
+    @Test
+    public void adminDisablesThePortfolio() {
+        Activity home = home(owner, "admin");
+        click(home, R.id.relativeDeletePortfolios);
+        confirm();
+        idleUntilQuiet();
+        assertEquals(1, shop.disabled);
+
+        clearStarted();
+        home(follower, "follower");
+        assertEquals(com.quasabex.startupWeb.groupPortfolio.ActivityGroupPortfolioMaintananceMode.class.getName(), lastStartedClass());
+    }
+
+    /** Job 82: a user asks to create a portfolio through the three request screens. */
+    @Test
+    public void userRequestsAPortfolio() {
+        Store.User asker = loggedIn(user("asker"));
+        Activity first = launch(new Intent(app, ActivityPortfolioCreattionRequestScreenFirst.class));
+        idleUntilQuiet();
+        clearStarted();
+        click(first, R.id.fabPost);
+        Activity second = next();
+        assertTrue(second instanceof ActivityPortfolioCreattionRequestScreenSecond);
+        click(second, R.id.imgNext);
+        Activity third = next();
+        assertTrue(third instanceof ActivityPortfolioCreattionRequestScreenThird);
+        type(third, R.id.edtNameOfPortfolio, "City Clinic");
+        click(third, R.id.edtSelectPortfolioType);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        layOut(types);
+        types.findViewHolderForAdapterPosition(1).itemView.performClick();
+        type(third, R.id.edtPortfolioShortInfo, "A family doctor's clinic.");
+        click(third, R.id.checkBoxAgreeTermCindition);
+        click(third, R.id.txtSubmit);
+        idleUntilQuiet();
+        assertEquals(ActivityPortfolioInquiryVerifiedList.class.getName(), lastStartedClass());
+        Store.PortfolioInquiry asked = server.store.portfolioInquiries.get(server.store.portfolioInquiries.size() - 1);
+        assertEquals(asker.id, asked.userId);
+        assertEquals(102, asked.masterCatId);
+        assertEquals(1, asked.verified);
+    }
+
+    /** Job 83: the verified request goes on to create the portfolio with its modules. */
+    @Test
+    public void verifiedRequestCreatesThePortfolio() {
+        Store.User maker = loggedIn(user("maker"));
+        inquiry(maker, "Corner Shop", 1);
+        Activity list = launch(new Intent(app, ActivityPortfolioInquiryVerifiedList.class).putExtra("type", "main"));
+        idleUntilQuiet();
+        clearStarted();
+        row(list, R.id.recyclerView, 0);
+        Activity basic = next();
+        assertTrue(basic instanceof ActivityCreatePortfolioBasicInfo);
+        click(basic, R.id.txtSubmit);
+        Activity modules = next();
+        assertTrue(modules instanceof ActivityCreatePortfolioSelectCatModule);
+        idleUntilQuiet();
+        click(modules, R.id.txtNext);
+        idleUntilQuiet();
+        assertEquals(ActivityCreatePortfolioSeePortfolioUniqueID.class.getName(), lastStartedClass());
+        Store.Portfolio made = server.store.portfolios.get(Store.nextId(server.store.portfolios) - 1);
+        assertEquals("Corner Shop", made.name);
+        assertEquals(maker.id, made.adminUserId);
+        // The modules ticked by default in the category: products, photos and videos.
+        assertEquals(3, made.modules.size());
+    }
+
+    // ---------------------------------------------------------------- the rules
+
+    /** A request from a user whose e-mail and mobile are not verified stays pending. */
+    @Test
+    public void unverifiedRequestCannotCreateAPortfolio() {
+        Store.User stranger = user("stranger");
+        stranger.emailVerified = false;
+        loggedIn(stranger);
+        inquiry(stranger, "Pop-up Stall", 0);
+        Activity list = launch(new Intent(app, ActivityPortfolioInquiryVerifiedList.class).putExtra("type", "main"));
+        idleUntilQuiet();
+        clearStarted();
+        row(list, R.id.recyclerView, 0);
+        assertEquals("#989", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** A follower whose access the admin turned off is shown the access-denied notice, not the feed. */
+    @Test
+    public void followerWithoutAccessIsDenied() {
+        post(shop, "Members only", now());
+        shop.accessOff.add(follower.id);
+        clearStarted();
+        Activity home = home(follower, "follower");
+        assertNull(shows(home, "Members only"));
+        assertEquals(com.quasabex.startupWeb.groupPortfolio.ActivityGroupPortfolioAccesDeniedScreen.class.getName(), lastStartedClass());
+    }
+
+    /** An expired invite link is refused and opens nothing. */
+    @Test
+    public void expiredInviteLinkIsRefused() {
+        invite(shop, "Zz98Yy76Xx", now() - 5);
+        loggedIn(user("late"));
+        Activity link = launch(new Intent(app, ActivityForJoinPortfolioFromLink.class)
+                .putExtra("portfolio_unique", shop.uniqueName).putExtra("random", "Zz98Yy76Xx"));
+        clearStarted();
+        idleUntilQuiet();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals("This invite link has expired.", text(link, R.id.txtErrorText));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private static Store.User user(String name) {
+        Store.User u = new Store.User();
+        u.id = Store.nextId(server.store.users);
+        u.fname = name;
+        u.lname = "User";
+        u.email = name + u.id + "@example.com";
+        u.emailVerified = true;
+        u.countryId = 1;
+        u.stateId = 1;
+        u.cityId = 1;
+        server.store.users.put(u.id, u);
+        return u;
+    }
+
+    /** The user as a login leaves them: a session on the server and in the app's preferences. */
+    private Store.User loggedIn(Store.User u) {
+        u.token = server.store.newToken();
+        local.edit().putString("extra_user_id", String.valueOf(u.id)).putString("extra_access_token", u.token).apply();
+        return u;
+    }
+
+    /** A shop portfolio as portfolio/createnewportfolio/ leaves it, with its default modules and details. */
+    private static Store.Portfolio portfolio(Store.User admin, String name) {
+        Store.Portfolio p = new Store.Portfolio();
+        p.id = Store.nextId(server.store.portfolios);
+        p.name = name;
+        p.uniqueName = name.toLowerCase().replaceAll("[^a-z0-9]", "") + p.id;
+        p.shortInfo = "Fruit and vegetables.";
+        p.adminUserId = admin.id;
+        p.masterCatId = 101;
+        p.mobile = "9000000000";
+        p.email = "mart@example.com";
+        p.logo = "uploads/portfolio/logo.png";
+        p.countryId = 1;
+        p.stateId = 1;
+        p.cityId = 1;
+        int moduleId = 1;
+        for (Store.Portfolio each : server.store.portfolios.values()) {
+            for (int id : each.modules.keySet()) {
+                moduleId = Math.max(moduleId, id + 1);
+            }
+        }
+        for (int subCatId : new int[]{101, 102, 103}) {
+            Store.PortfolioModule m = new Store.PortfolioModule();
+            m.id = moduleId++;
+            m.subCatId = subCatId;
+            p.modules.put(m.id, m);
+        }
+        server.store.portfolios.put(p.id, p);
+        return p;
+    }
+
+    private static void post(Store.Portfolio p, String text, long at) {
+        Store.PortfolioPost post = new Store.PortfolioPost();
+        post.id = Store.nextId(server.store.portfolioPosts);
+        post.portfolioId = p.id;
+        post.userId = p.adminUserId;
+        post.text = text;
+        post.fontSize = 16;
+        post.createdAt = at;
+        post.updatedAt = at;
+        server.store.portfolioPosts.put(post.id, post);
+    }
+
+    private static Store.PortfolioPost onlyPost(Store.Portfolio p) {
+        Store.PortfolioPost found = null;
+        for (Store.PortfolioPost post : server.store.portfolioPosts.values()) {
+            if (post.portfolioId == p.id) {
+                assertNull("more than one post", found);
+                found = post;
+            }
+        }
+        assertNotNull("no post", found);
+        return found;
+    }
+
+    private static void review(Store.Portfolio p, Store.User u, int rating, String comment) {
+        Store.Review r = new Store.Review();
+        r.userId = u.id;
+        r.rating = rating;
+        r.comment = comment;
+        r.createdAt = now();
+        r.updatedAt = r.createdAt;
+        p.reviews.put(u.id, r);
+    }
+
+    private static void invite(Store.Portfolio p, String code, long expiresAt) {
+        p.link = new Store.InviteLink();
+        p.link.code = code;
+        p.link.url = "https://link.example/" + code;
+        p.link.createdAt = now() - 60;
+        p.link.expiresAt = expiresAt;
+    }
+
+    private static void inquiry(Store.User u, String name, int verified) {
+        Store.PortfolioInquiry q = new Store.PortfolioInquiry();
+        q.id = server.store.portfolioInquiries.size() + 1;
+        q.userId = u.id;
+        q.masterCatId = 101;
+        q.name = name;
+        q.shortInfo = "Everyday goods.";
+        q.createdAt = now();
+        q.verified = verified;
+        server.store.portfolioInquiries.add(q);
+    }
+
+    /** The portfolio home as its starters open it, with every tab loaded. */
+    private Activity home(Store.User u, String role) {
+        loggedIn(u);
+        Activity home = launch(new Intent(app, MainActivityPortFolioDetails.class).putExtra("portfolio_id", shop.id)
+                .putExtra("portfolio_name", shop.name).putExtra("portfolio_role", role));
+        idleUntilQuiet();
+        return home;
+    }
+
+    private static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void clearStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped: only what the next step starts counts
+        }
+    }
+
+    /** Opens the screen the app started first since the last clearStarted(), as the system would. */
+    private static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return launch(intent);
+    }
+
+    private static String lastStartedClass() {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        assertNotNull("no screen was started", last);
+        return last.getComponent().getClassName();
+    }
+
+    /** The intent with which the app started a screen of that class. */
+    private static Intent startedOf(Class<?> screen) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(screen.getName())) {
+                return i;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
+    }
+
+    private static void click(Activity screen, int id) {
+        assertTrue(screen.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Answers yes to the confirmation the app asked last. */
+    private static void confirm() {
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Taps row n of a list once it has been laid out. */
+    private static void row(Activity screen, int listId, int n) {
+        RecyclerView list = screen.findViewById(listId);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(n).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps one view of row n of a list. */
+    private static void inRow(Activity screen, int listId, int n, int viewId) {
+        RecyclerView list = screen.findViewById(listId);
+        layOut(list);
+        assertTrue(list.findViewHolderForAdapterPosition(n).itemView.findViewById(viewId).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the image picker the screen opened with a small picture file. */
+    private void pick(Activity screen) throws IOException {
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("no picker was opened", picker);
+        File picture = new File(app.getCacheDir(), "picked-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown text view that holds exactly this text, or null. */
+    private static TextView shows(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof RecyclerView) {
+            layOut(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

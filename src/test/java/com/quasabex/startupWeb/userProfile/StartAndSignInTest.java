@@ -1,0 +1,464 @@
+package com.quasabex.startupWeb.userProfile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quasabex.startupWeb.R;
+import com.quasabex.startupWeb.allother.ActivityChageAppLanguage;
+import com.quasabex.startupWeb.allother.ActivityCountryWiseScreen;
+import com.quasabex.startupWeb.allother.ActivityImgViewer;
+import com.quasabex.startupWeb.allother.DummySplashActivity;
+import com.quasabex.startupWeb.allother.ImagePagerActivity;
+import com.quasabex.startupWeb.allother.LanguageSelectionStateBannerActivity;
+import com.quasabex.startupWeb.allother.SplashScreenActivity;
+import com.quasabex.startupWeb.appDashboard.MainActivity;
+import com.quasabex.startupWeb.appFunction.ActivityAppMaintenance;
+import com.quasabex.startupWeb.appFunction.ActivityAppUpdate;
+import com.quasabex.startupWeb.appFunction.ActivitySyncAppLanguage;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import model.localModelData.DataLocalForImageShare;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import database.SqliteDB;
+import server.Store;
+import support.ServerTestBase;
+import util.Appconstant;
+
+/**
+ * The start and sign-in jobs (INVENTORY.md jobs 1 to 13), each walked through the app's own
+ * screens against the stand-in server, then the rules of the start that they rest on.
+ */
+public class StartAndSignInTest extends ServerTestBase {
+
+    private Context app;
+    private SharedPreferences local, session;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        local = app.getSharedPreferences("startweb_local_pref", 0);
+        session = app.getSharedPreferences("startweb_login_session", 0);
+        // The server's strings as a first run leaves them, so that a numbered message can be told.
+        Appconstant.localLanguageList.clear();
+        for (int key : server.store.languageKeys) {
+            Appconstant.localLanguageList.put(key, "#" + key);
+        }
+    }
+
+    // ---------------------------------------------------------------- the jobs
+
+    /** Jobs 1 and 2: a new install goes through the first-run strings to the login screen. */
+    @Test
+    public void newInstallGoesFromSplashThroughFirstRunToLogin() {
+        Appconstant.localLanguageList.clear();
+        launch(new Intent(app, SplashScreenActivity.class));
+        idleUntilQuiet();
+        Activity firstRun = next();
+        assertTrue(firstRun instanceof ActivityCountryWiseScreen);
+        // The server placed this machine; the splash keeps it for the sign-up.
+        assertEquals("IN", app.getSharedPreferences("startweb_pref_ip_details", 0).getString("country_code", ""));
+
+        click(firstRun, R.id.imgNext);
+        idleUntilQuiet();
+        assertEquals(AcrivityUserLoginMainScreen.class.getName(), nextClass());
+        assertEquals("#1194", Appconstant.localLanguageList.get(1194));
+        assertEquals(server.store.languageKeys.size(), SqliteDB.getInstance(app).ShowTableLngStrList().getCount());
+    }
+
+    /** Job 2: the language picked on the banner screen is the one whose strings are fetched. */
+    @Test
+    public void chosenFirstLanguageIsKept() {
+        launch(new Intent(app, SplashScreenActivity.class));
+        idleUntilQuiet();
+        // The banner screen reads the splash's reply, which the first-run screen is handed.
+        Intent firstRun = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity banner = launch(new Intent(app, LanguageSelectionStateBannerActivity.class)
+                .putExtra("ArrModel", firstRun.getSerializableExtra("ArrSplashModel")));
+        row(banner, R.id.LngrecyclerView, 2);
+        click(banner, R.id.imgNext);
+        idleUntilQuiet();
+        assertEquals(AcrivityUserLoginMainScreen.class.getName(), nextClass());
+        assertEquals("gu", local.getString("extra_current_lngcode", ""));
+    }
+
+    /** Job 3: Google is asked; under Robolectric no account comes back, and the user is told. */
+    @Test
+    public void googleSignInIsAskedForAnAccount() {
+        Activity login = launch(new Intent(app, AcrivityUserLoginMainScreen.class));
+        click(login, R.id.cardGoogle);
+        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(137, asked.requestCode);
+        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    /** Job 4: the email login refuses a wrong password and keeps the profile of a right one. */
+    @Test
+    public void emailLoginChecksThePassword() {
+        Store.User user = user("meera@example.com", "secret1");
+        Activity login = launch(new Intent(app, ActivvityLoginWithEmail.class));
+        type(login, R.id.edtEmail, "meera@example.com");
+        type(login, R.id.edtPassword, "secret2");
+        click(login, R.id.txtLogin);
+        idleUntilQuiet();
+        assertEquals("The login details are not right.", ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.edtPassword, "secret1");
+        click(login, R.id.txtLogin);
+        idleUntilQuiet();
+        assertEquals(MainActivity.class.getName(), nextClass());
+        assertEquals(String.valueOf(user.id), local.getString("extra_user_id", ""));
+        assertEquals(user.token, local.getString("extra_access_token", ""));
+        assertEquals("India", local.getString("extra_user_country", ""));
+    }
+
+    /** Job 5: sign up by email, choose a name, and only the mailed code verifies the email. */
+    @Test
+    public void emailSignUpIsVerifiedByTheMailedCode() {
+        Activity login = launch(new Intent(app, AcrivityUserLoginMainScreen.class));
+        click(login, R.id.txtSignUpWithEmai);
+        Activity form = next();
+        type(form, R.id.edtFirstName, "Ravi");
+        type(form, R.id.edtLastName, "Shah");
+        type(form, R.id.edtEmail, "ravi@example.com");
+        type(form, R.id.edtPassword, "ravi123");
+        click(form, R.id.txtSignUp);
+        idleUntilQuiet();
+        Activity userName = next();
+        type(userName, R.id.edtUserName, "ravi");
+        click(userName, R.id.txtCreateAccount);
+        idleUntilQuiet();
+        Activity otp = next();
+        assertTrue(otp instanceof UserVerifyEmailOtp);
+
+        Store.User user = server.store.userByEmail("ravi@example.com");
+        type(otp, R.id.pinview, user.otp.equals("000000") ? "111111" : "000000");
+        click(otp, R.id.txtVerify);
+        assertEquals("#938", ShadowToast.getTextOfLatestToast());
+        type(otp, R.id.pinview, user.otp);
+        click(otp, R.id.txtVerify);
+        idleUntilQuiet();
+        assertEquals(ActivityUserBasicInfoSignUpScreen.class.getName(), nextClass());
+        assertTrue(user.emailVerified);
+        assertEquals("@ravi", user.userName);
+    }
+
+    /** Job 6: a taken username is refused; gender then finishes the sign-up into the dashboard. */
+    @Test
+    public void signUpFinishesWithAFreeUsernameAndGender() {
+        user("first@example.com", "secret1").userName = "@taken";
+        // After a Google login the server did not know, the form comes filled with Google's email.
+        Activity form = launch(new Intent(app, ActivitySignUpWithEmail.class)
+                .putExtra("email", "gita@example.com").putExtra("name", "Gita Patel"));
+        type(form, R.id.edtPassword, "gita123");
+        click(form, R.id.txtSignUp);
+        idleUntilQuiet();
+        Activity userName = next();
+        type(userName, R.id.edtUserName, "taken");
+        click(userName, R.id.txtCreateAccount);
+        idleUntilQuiet();
+        assertEquals("This username is taken.", ShadowToast.getTextOfLatestToast());
+
+        type(userName, R.id.edtUserName, "gita");
+        click(userName, R.id.txtCreateAccount);
+        idleUntilQuiet();
+        // Google's email needs no code.
+        Activity info = next();
+        assertTrue(info instanceof ActivityUserBasicInfoSignUpScreen);
+        click(info, R.id.genderFemale);
+        click(info, R.id.txtCreateProfile);
+        idleUntilQuiet();
+        assertEquals(MainActivity.class.getName(), nextClass());
+        Store.User user = server.store.userByEmail("gita@example.com");
+        assertEquals("female", user.gender);
+        assertEquals("Patel", user.lname);
+        assertEquals("@gita", local.getString("extra_user_unique_name", ""));
+        assertFalse(session.getBoolean("otp_process_start", false));
+    }
+
+    /** Job 8: a forgotten password is reset with the mailed code; the next login checks the new one. */
+    @Test
+    public void forgottenPasswordIsResetWithTheMailedCode() {
+        Store.User user = user("nina@example.com", "oldpass");
+        Activity login = launch(new Intent(app, ActivvityLoginWithEmail.class));
+        click(login, R.id.txtForgotPassword);
+        Activity ask = next();
+        type(ask, R.id.edtEmail, "nina@example.com");
+        click(ask, R.id.txtSendOTP);
+        idleUntilQuiet();
+        Activity reset = next();
+        assertTrue(reset instanceof ActivityForgotPasswordOTP);
+
+        type(reset, R.id.pinview, user.otp.equals("000000") ? "111111" : "000000");
+        click(reset, R.id.txtVerify);
+        idleUntilQuiet();
+        assertEquals("The code is not right.", ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.pinview, user.otp);
+        click(reset, R.id.txtVerify);
+        idleUntilQuiet();
+        type(reset, R.id.edtPassword, "newpass");
+        type(reset, R.id.edtConfirmPassword, "newpass");
+        click(reset, R.id.txtSavePassword);
+        idleUntilQuiet();
+        assertEquals(AcrivityUserLoginMainScreen.class.getName(), nextClass());
+        assertEquals("newpass", user.password);
+    }
+
+    /** Job 9: a logged-in user verifies a mobile number with the code sent to it. */
+    @Test
+    public void mobileNumberIsVerifiedInApp() {
+        Store.User user = loggedIn(user("omar@example.com", "secret1"));
+        app.getSharedPreferences("startweb_me_verify", 0).edit().putString("extra_me_type", "only_finish").apply();
+        Activity verify = launch(new Intent(app, ActivityMobileVerificationInApp.class));
+        idleUntilQuiet();
+        type(verify, R.id.edtMobileNumber, "9825012345");
+        click(verify, R.id.txtSendOTP);
+        idleUntilQuiet();
+        // The code entry shows after the screen's 10 seconds of waiting for the SMS.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.VISIBLE, verify.findViewById(R.id.relativeOtp).getVisibility());
+        type(verify, R.id.pinview, user.otp);
+        click(verify, R.id.txtVerify);
+        idleUntilQuiet();
+        assertTrue(user.mobileVerified);
+        assertEquals("+919825012345", user.mobile);
+        assertEquals(1, local.getInt("extra_is_mobile_verified", 0));
+        assertTrue(verify.isFinishing());
+    }
+
+    /** Job 10: a chosen language's strings are fetched and the server keeps it as the user's. */
+    @Test
+    public void changedLanguageIsKept() {
+        Store.User user = loggedIn(user("lena@example.com", "secret1"));
+        Activity screen = launch(new Intent(app, ActivityChageAppLanguage.class));
+        idleUntilQuiet();
+        row(screen, R.id.LngrecyclerView, 2);
+        click(screen, R.id.imgNext);
+        idleUntilQuiet();
+        assertEquals(MainActivity.class.getName(), nextClass());
+        assertEquals("gu", local.getString("extra_current_lngcode", ""));
+        assertEquals("gu", user.lngCode);
+    }
+
+    /** Job 11: maintenance stops the start with the server's notice, which only closes the app. */
+    @Test
+    public void maintenanceStopsTheStart() {
+        server.store.app.addProperty("isAppMaintenance", "yes");
+        try {
+            launch(new Intent(app, SplashScreenActivity.class));
+            idleUntilQuiet();
+            Activity notice = next();
+            assertTrue(notice instanceof ActivityAppMaintenance);
+            assertEquals("The app is under maintenance.", text(notice, R.id.txtMsg));
+            click(notice, R.id.txtAction);
+            assertEquals(DummySplashActivity.class.getName(), nextClass());
+        } finally {
+            server.store.app.addProperty("isAppMaintenance", "no");
+        }
+    }
+
+    /** Job 12: log out from the drawer forgets the login. */
+    @Test
+    public void logOutForgetsTheLogin() {
+        loggedIn(user("ivan@example.com", "secret1"));
+        Activity main = launch(new Intent(app, MainActivity.class).putExtra("_from", "splash"));
+        idleUntilQuiet();
+        click(main, R.id.relativeLogOut);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("x", local.getString("extra_user_id", ""));
+        assertEquals("x", local.getString("extra_access_token", ""));
+        assertEquals(DummySplashActivity.class.getName(), lastStartedClass());
+    }
+
+    /** Job 12: a session ended by a later login elsewhere (msgcode 100) logs out at the start. */
+    @Test
+    public void endedSessionIsLoggedOutAtTheStart() {
+        Store.User user = loggedIn(user("tara@example.com", "secret1"));
+        user.token = server.store.newToken();
+        launch(new Intent(app, SplashScreenActivity.class));
+        idleUntilQuiet();
+        assertEquals("Your session has ended. Please log in again.", ShadowToast.getTextOfLatestToast());
+        assertEquals("x", local.getString("extra_user_id", "x"));
+        assertEquals(SplashScreenActivity.class.getName(), nextClass());
+    }
+
+    /** Job 13: the image viewers show the image's title and place, and every banner of a list. */
+    @Test
+    public void imageViewersShowWhatTheyAreGiven() {
+        String url = server.baseUrl() + "uploads/none.jpg";
+        Activity viewer = launch(new Intent(app, ActivityImgViewer.class)
+                .putExtra("model", new DataLocalForImageShare(url, "Team day", "Ahmedabad")));
+        assertEquals("Ahmedabad", text(viewer, R.id.txtLocation));
+        Activity pager = launch(new Intent(app, ImagePagerActivity.class)
+                .putStringArrayListExtra("lists", new ArrayList<>(Arrays.asList(url, url)))
+                .putExtra("name", "Banners"));
+        assertEquals("Banners", text(pager, R.id.txtHeader));
+        assertEquals(2, ((ViewPager) pager.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    // ---------------------------------------------------------------- rules of the start
+
+    /** A sign-up left less than 5 minutes ago resumes at its stored step, without the server. */
+    @Test
+    public void recentSignUpResumesAtItsStep() {
+        session.edit().putBoolean("otp_process_start", true)
+                .putLong("otp_process_time", System.currentTimeMillis() - 3 * 60_000)
+                .putString("otp_screen_name", "UserVerifyEmailOtp").apply();
+        launch(new Intent(app, SplashScreenActivity.class));
+        assertEquals(UserVerifyEmailOtp.class.getName(), nextClass());
+    }
+
+    /** An update that is not compulsory can be put off; a new user then goes on to the first run. */
+    @Test
+    public void optionalUpdateCanBePutOff() {
+        server.store.app.addProperty("appVersion", 12);
+        try {
+            launch(new Intent(app, SplashScreenActivity.class));
+            idleUntilQuiet();
+            Activity update = next();
+            assertTrue(update instanceof ActivityAppUpdate);
+            click(update, R.id.txtLater);
+            assertEquals(ActivityCountryWiseScreen.class.getName(), nextClass());
+        } finally {
+            server.store.app.addProperty("appVersion", 11);
+        }
+    }
+
+    /** A compulsory update offers no way on. */
+    @Test
+    public void compulsoryUpdateCannotBePutOff() {
+        Activity update = launch(new Intent(app, ActivityAppUpdate.class).putExtra("header", "App Update")
+                .putExtra("msg", "New").putExtra("type", "login").putExtra("is_complusary_update", "yes"));
+        assertEquals(View.GONE, update.findViewById(R.id.txtLater).getVisibility());
+        update.onBackPressed();
+        assertEquals(DummySplashActivity.class.getName(), nextClass());
+    }
+
+    /** Newer server strings make a logged-in user sync them, after which the start goes on. */
+    @Test
+    public void newerStringsAreSyncedBeforeTheStart() {
+        loggedIn(user("sam@example.com", "secret1"));
+        server.store.app.addProperty("languageStringsVersion", 2);
+        try {
+            launch(new Intent(app, SplashScreenActivity.class));
+            idleUntilQuiet();
+            Activity sync = next();
+            assertTrue(sync instanceof ActivitySyncAppLanguage);
+            click(sync, R.id.txtAction);
+            idleUntilQuiet();
+            assertEquals(2, local.getInt("extra_user_lng_code", 0));
+            assertEquals(SplashScreenActivity.class.getName(), nextClass());
+        } finally {
+            server.store.app.addProperty("languageStringsVersion", 1);
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** A user who signed up earlier, living where the server places this machine. */
+    private static Store.User user(String email, String password) {
+        Store.User u = new Store.User();
+        u.id = Store.nextId(server.store.users);
+        u.fname = "Test";
+        u.lname = "User";
+        u.email = email;
+        u.password = password;
+        u.userName = "@user" + u.id;
+        u.emailVerified = true;
+        u.countryId = 1;
+        u.stateId = 1;
+        u.cityId = 1;
+        server.store.users.put(u.id, u);
+        return u;
+    }
+
+    /** The user as a login leaves them: a session on the server and in the app's preferences. */
+    private Store.User loggedIn(Store.User u) {
+        u.token = server.store.newToken();
+        local.edit().putString("extra_user_id", String.valueOf(u.id)).putString("extra_access_token", u.token).apply();
+        return u;
+    }
+
+    private static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the screen the app started last, as the system would. */
+    private static Activity next() {
+        return launch(nextIntent());
+    }
+
+    private static Intent nextIntent() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return intent;
+    }
+
+    private static String nextClass() {
+        return nextIntent().getComponent().getClassName();
+    }
+
+    /** The screen started last of all, for a screen that starts others on its way out. */
+    private static String lastStartedClass() {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = i;
+        }
+        assertNotNull("no screen was started", last);
+        return last.getComponent().getClassName();
+    }
+
+    private static void click(Activity screen, int id) {
+        assertTrue(screen.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps row n of a list once it has been laid out. */
+    private static void row(Activity screen, int listId, int n) {
+        RecyclerView list = screen.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(n).itemView.performClick();
+    }
+}

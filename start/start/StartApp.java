@@ -1,0 +1,789 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: runs the app as a launcher would, under Robolectric, against the stand-in
+ * server. It launches SplashScreenActivity (or, with -Dactivity=CLASS, any activity of the build,
+ * ".x.Y" standing for com.quasabex.startupWeb.x.Y, with -Dextras=key=value,key:int=5,key:long=5,
+ * key:bool=true), follows every activity the app starts, and as each one opens and after each step
+ * prints the screen (the activity, each shown view with its id name, type and text, an open
+ * dialog, new toasts, a snackbar) and saves a PNG of it under target/screens/, numbered in order.
+ * Steps come from -Dsteps, separated by ';':
+ * type:ID=TEXT, click:ID, row:LIST_ID=N (or row:LIST_ID=N:CHILD_ID), menu:ITEM_ID,
+ * dialog:positive|negative|neutral, back. One run keeps the app's and the server's state
+ * throughout. Its name matches none of surefire's test patterns, so only -Dtest=StartApp runs it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    private static final String LAUNCHER = "com.quasabex.startupWeb.allother.SplashScreenActivity";
+    private static final String APP_PACKAGE = "com.quasabex.startupWeb";
+
+    /** One open activity of the back stack. requestCode is >= 0 when it was started for a result. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        boolean paused, stopped;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private StandInServer server;
+    private Application app;
+    /** Any activity of the run: Robolectric keeps the started intents in one queue for the process. */
+    private Activity anyActivity;
+    private int shots;
+    private int toastsSeen;
+    /** The first crash of the app outside a looper slice (opening, closing, coming back); ends the run. */
+    private String crash;
+    private File screensDir;
+
+    @Test
+    public void start() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        screensDir = new File(System.getProperty("user.dir"), "target/screens");
+        screensDir.mkdirs();
+        File[] old = screensDir.listFiles();
+        for (int i = 0; old != null && i < old.length; i++) {
+            old[i].delete();
+        }
+        server = StandInServer.start();
+        System.out.println("stand-in server at " + server.baseUrl());
+        String failure = null;
+        try {
+            String activity = System.getProperty("activity", "").trim();
+            Intent first;
+            if (activity.isEmpty()) {
+                first = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                        .setClassName(app.getPackageName(), LAUNCHER);
+            } else {
+                first = new Intent().setClassName(app.getPackageName(),
+                        activity.startsWith(".") ? APP_PACKAGE + activity : activity);
+                putExtras(first, System.getProperty("extras", ""));
+            }
+            open(first, -1);
+            failure = settle();
+            show("after start");
+            for (String step : System.getProperty("steps", "").split(";")) {
+                step = step.trim();
+                if (failure != null || step.isEmpty()) {
+                    continue;
+                }
+                System.out.println();
+                System.out.println(">>> " + step);
+                try {
+                    perform(step);
+                } catch (StepFailed e) {
+                    failure = "step " + step + ": " + e.getMessage();
+                }
+                String crashed = settle();
+                failure = failure != null ? failure : crashed;
+                show("after " + step);
+            }
+        } finally {
+            server.stop();
+        }
+        if (failure != null) {
+            System.out.println("!! " + failure);
+            throw new AssertionError(failure);
+        }
+    }
+
+    /** A step that could not be done: the run stops there. */
+    private static final class StepFailed extends Exception {
+        StepFailed(String message) {
+            super(message);
+        }
+    }
+
+    // ---------------------------------------------------------------- steps
+
+    private void perform(String step) throws StepFailed {
+        int colon = step.indexOf(':');
+        String kind = colon < 0 ? step : step.substring(0, colon);
+        String arg = colon < 0 ? "" : step.substring(colon + 1);
+        switch (kind) {
+            case "type": {
+                int eq = arg.indexOf('=');
+                if (eq < 0) {
+                    throw new StepFailed("write type:ID=TEXT");
+                }
+                View v = find(arg.substring(0, eq));
+                if (!(v instanceof TextView)) {
+                    throw new StepFailed(arg.substring(0, eq) + " is a " + v.getClass().getSimpleName() + ", not a text field");
+                }
+                v.requestFocus();
+                ((TextView) v).setText(arg.substring(eq + 1));
+                break;
+            }
+            case "click": {
+                View v = find(arg);
+                if (!v.isEnabled()) {
+                    throw new StepFailed(arg + " is disabled");
+                }
+                v.performClick();
+                break;
+            }
+            case "row":
+                clickRow(arg);
+                break;
+            case "menu":
+                pickMenuItem(arg);
+                break;
+            case "dialog":
+                chooseDialogButton(arg);
+                break;
+            case "back":
+                if (stack.isEmpty()) {
+                    throw new StepFailed("no screen is open");
+                }
+                top().onBackPressed();
+                break;
+            default:
+                throw new StepFailed("unknown step; use type:, click:, row:, menu:, dialog:, back");
+        }
+    }
+
+    /** row:LIST=N clicks row N of a RecyclerView or AdapterView; row:LIST=N:CHILD clicks a view in it. */
+    private void clickRow(String arg) throws StepFailed {
+        String[] parts = arg.split("[=:]");
+        if (parts.length < 2) {
+            throw new StepFailed("write row:LIST_ID=N or row:LIST_ID=N:CHILD_ID");
+        }
+        View list = find(parts[0]);
+        int row = Integer.parseInt(parts[1].trim());
+        View item;
+        if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
+            rv.scrollToPosition(row);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(row);
+            if (holder == null) {
+                throw new StepFailed(parts[0] + " shows no row " + row);
+            }
+            item = holder.itemView;
+            if (parts.length < 3) {
+                item.performClick();
+                return;
+            }
+        } else if (list instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) list;
+            av.setSelection(row);
+            shadowOf(Looper.getMainLooper()).idle();
+            item = av.getChildAt(row - av.getFirstVisiblePosition());
+            if (item == null) {
+                throw new StepFailed(parts[0] + " shows no row " + row);
+            }
+            if (parts.length < 3) {
+                av.performItemClick(item, row, av.getItemIdAtPosition(row));
+                return;
+            }
+        } else {
+            throw new StepFailed(parts[0] + " is a " + list.getClass().getSimpleName() + ", not a list");
+        }
+        View child = findIn(item, id(parts[2]));
+        if (child == null) {
+            throw new StepFailed("row " + row + " of " + parts[0] + " has no shown " + parts[2]);
+        }
+        child.performClick();
+    }
+
+    /**
+     * menu:ID picks the item from an open popup menu, from a menu held by a view of the screen (a
+     * drawer's NavigationView), or else from the activity's options menu.
+     */
+    private void pickMenuItem(String name) throws StepFailed {
+        int id = id(name);
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup != null && shadowOf(popup).isShowing() && popup.getMenu().findItem(id) != null) {
+            popup.dismiss();
+            shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(id));
+            return;
+        }
+        Menu menu = viewMenuWith(top().getWindow().getDecorView(), id);
+        if (menu != null) {
+            menu.performIdentifierAction(id, 0);
+            return;
+        }
+        if (!shadowOf(top()).clickMenuItem(id)) {
+            throw new StepFailed("no menu holds " + name);
+        }
+    }
+
+    /** A menu (as NavigationView's getMenu()) of a shown view under v that has the item. */
+    private static Menu viewMenuWith(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        try {
+            Method getMenu = v.getClass().getMethod("getMenu");
+            if (Menu.class.isAssignableFrom(getMenu.getReturnType())) {
+                Menu menu = (Menu) getMenu.invoke(v);
+                if (menu != null && menu.findItem(id) != null) {
+                    return menu;
+                }
+            }
+        } catch (ReflectiveOperationException ignored) {
+            // not a view that holds a menu
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Menu m = viewMenuWith(((ViewGroup) v).getChildAt(i), id);
+                if (m != null) {
+                    return m;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks a button of the dialog on top, through its getButton (platform or support AlertDialog). */
+    private void chooseDialogButton(String which) throws StepFailed {
+        int button = which.equals("positive") ? DialogInterface.BUTTON_POSITIVE
+                : which.equals("negative") ? DialogInterface.BUTTON_NEGATIVE
+                : which.equals("neutral") ? DialogInterface.BUTTON_NEUTRAL : 0;
+        if (button == 0) {
+            throw new StepFailed("write dialog:positive, dialog:negative or dialog:neutral");
+        }
+        List<Dialog> dialogs = openDialogs();
+        if (dialogs.isEmpty()) {
+            throw new StepFailed("no dialog is open");
+        }
+        Dialog dialog = dialogs.get(dialogs.size() - 1);
+        View b;
+        try {
+            b = (View) dialog.getClass().getMethod("getButton", int.class).invoke(dialog, button);
+        } catch (ReflectiveOperationException e) {
+            throw new StepFailed("the dialog has no buttons of its own; click its views by id");
+        }
+        if (b == null || !b.isShown()) {
+            throw new StepFailed("the dialog has no " + which + " button");
+        }
+        b.performClick();
+    }
+
+    /** The shown view with this id: in an open dialog first, else on the screen. */
+    private View find(String name) throws StepFailed {
+        int id = id(name);
+        List<Dialog> dialogs = openDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View v = findIn(dialogs.get(i).getWindow().getDecorView(), id);
+            if (v != null) {
+                return v;
+            }
+        }
+        if (stack.isEmpty()) {
+            throw new StepFailed("no screen is open");
+        }
+        View v = findIn(top().getWindow().getDecorView(), id);
+        if (v == null) {
+            throw new StepFailed("no shown view has the id " + name);
+        }
+        return v;
+    }
+
+    private static View findIn(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findIn(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The id of a name: the app's (and its libraries') first, then the platform's. */
+    private int id(String name) throws StepFailed {
+        name = name.trim();
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        if (id == 0) {
+            id = app.getResources().getIdentifier(name, "id", "android");
+        }
+        if (id == 0) {
+            throw new StepFailed("there is no id named " + name);
+        }
+        return id;
+    }
+
+    // ---------------------------------------------------------------- activities
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).activity();
+    }
+
+    /**
+     * Opens the activity an intent names, as the system would: CLEAR_TASK with NEW_TASK closes every
+     * open screen first, CLEAR_TOP closes the open one of that class and those above it. Intents
+     * for other apps (browser, picker, Google sign-in) are only reported.
+     */
+    @SuppressWarnings("unchecked")
+    private void open(Intent intent, int requestCode) {
+        ComponentName component = intent.getComponent();
+        Class<?> cls = null;
+        if (component != null) {
+            try {
+                cls = Class.forName(component.getClassName());
+            } catch (ClassNotFoundException e) {
+                System.out.println("  -> " + component.getClassName() + " was started, but it is not in the build");
+                return;
+            }
+        }
+        if (cls == null || !Activity.class.isAssignableFrom(cls)
+                || (!cls.getName().startsWith(APP_PACKAGE) && app.getPackageManager().resolveActivity(intent, 0) == null)) {
+            System.out.println("  -> the app asked the system for " + intent + " (outside the app)");
+            return;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            while (!stack.isEmpty()) {
+                close(stack.remove(stack.size() - 1));
+            }
+        } else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity().getClass() == cls) {
+                    while (stack.size() > i) {
+                        close(stack.remove(stack.size() - 1));
+                    }
+                    break;
+                }
+            }
+        }
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && !below.paused) {
+            below.controller.pause();
+            below.paused = true;
+        }
+        System.out.println("  -> opening " + cls.getName() + extrasText(intent));
+        try {
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
+            Screen screen = new Screen(controller, requestCode);
+            // Pushed before setup, so that a crash in onCreate still leaves it to be closed.
+            stack.add(screen);
+            anyActivity = controller.get();
+            controller.setup();
+        } catch (Throwable t) {
+            System.out.println("!! " + cls.getSimpleName() + " crashed while opening:");
+            System.out.println(trace(t));
+            crash = crash != null ? crash : cls.getSimpleName() + " crashed while opening: " + t;
+            Screen failed = stack.remove(stack.size() - 1);
+            try {
+                failed.controller.destroy();
+            } catch (Throwable ignored) {
+                // it never came up
+            }
+            if (below != null) {
+                below.controller.resume();
+                below.paused = false;
+            }
+            return;
+        }
+        if (below != null && !below.stopped) {
+            below.controller.stop();
+            below.stopped = true;
+        }
+        // As it first comes up, before its calls are answered; the step's end shows it again.
+        show("opened");
+    }
+
+    /** Pauses, stops and destroys a screen that leaves the stack. */
+    private void close(Screen s) {
+        try {
+            if (!s.paused) {
+                s.controller.pause();
+            }
+            if (!s.stopped) {
+                s.controller.stop();
+            }
+            s.controller.destroy();
+        } catch (Throwable t) {
+            System.out.println("!! " + s.activity().getClass().getSimpleName() + " crashed while closing:");
+            System.out.println(trace(t));
+            crash = crash != null ? crash : s.activity().getClass().getSimpleName() + " crashed while closing: " + t;
+        }
+    }
+
+    /** Opens the activities the app started since the last look, in order. */
+    private void followStartedActivities() {
+        if (anyActivity == null) {
+            return;
+        }
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(anyActivity).getNextStartedActivityForResult()) != null) {
+            open(next.intent, next.requestCode);
+        }
+    }
+
+    /**
+     * Closes the screens that finished. When the top one goes, the one below comes back, after
+     * getting the result if it had asked for one.
+     */
+    private void closeFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (!s.activity().isFinishing()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            close(s);
+            System.out.println("  <- " + s.activity().getClass().getSimpleName() + " finished");
+            if (wasTop && !stack.isEmpty()) {
+                Screen back = stack.get(stack.size() - 1);
+                try {
+                    if (s.requestCode >= 0) {
+                        ShadowActivity finished = shadowOf(s.activity());
+                        shadowOf(back.activity()).callOnActivityResult(s.requestCode,
+                                finished.getResultCode(), finished.getResultIntent());
+                    }
+                    if (back.stopped) {
+                        back.controller.restart();
+                        back.stopped = false;
+                    }
+                    back.controller.resume();
+                    back.paused = false;
+                } catch (Throwable t) {
+                    System.out.println("!! " + back.activity().getClass().getSimpleName() + " crashed while coming back:");
+                    System.out.println(trace(t));
+                    crash = crash != null ? crash : back.activity().getClass().getSimpleName() + " crashed while coming back: " + t;
+                }
+            }
+        }
+    }
+
+    /**
+     * Lets the app run until it is quiet: the main looper is idled in short slices (its clock moving
+     * on with them) while the server has calls to answer or answered one lately, opening what the
+     * app starts and closing what it finishes. Returns a description of a crash, or null.
+     */
+    private String settle() throws InterruptedException {
+        long start = System.currentTimeMillis();
+        while (true) {
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            } catch (Throwable t) {
+                System.out.println("!! the app crashed:");
+                System.out.println(trace(t));
+                return "the app crashed: " + t;
+            }
+            followStartedActivities();
+            closeFinished();
+            if (crash != null) {
+                return crash;
+            }
+            long waited = System.currentTimeMillis() - start;
+            if (server.callsInFlight() == 0 && server.millisSinceLastCall() > 400 && waited > 400) {
+                return null;
+            }
+            if (waited > 20_000) {
+                System.out.println("  (still busy after 20 s; going on)");
+                return null;
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    // ---------------------------------------------------------------- printing
+
+    /** Prints the top screen under a heading ("after STEP", "opened") and saves its picture. */
+    private void show(String heading) {
+        shots++;
+        System.out.println();
+        if (stack.isEmpty()) {
+            System.out.println(String.format("=== [%02d] %s: no screen is open (the app has ended)", shots, heading));
+            printToasts();
+            return;
+        }
+        Activity activity = top();
+        System.out.println(String.format("=== [%02d] %s: %s", shots, heading, activity.getClass().getName()));
+        View root = activity.getWindow().getDecorView();
+        printViews(root, 1);
+        View snackbar = findSnackbarText(root);
+        if (snackbar != null) {
+            System.out.println("  snackbar: \"" + ((TextView) snackbar).getText() + "\"");
+        }
+        List<Dialog> dialogs = openDialogs();
+        for (Dialog d : dialogs) {
+            System.out.println("  dialog " + d.getClass().getSimpleName() + ":");
+            printViews(d.getWindow().getDecorView(), 2);
+        }
+        printToasts();
+        File png = new File(screensDir, String.format("%02d-%s.png", shots, activity.getClass().getSimpleName()));
+        try {
+            savePng(root, dialogs, png);
+            System.out.println("  saved " + png.getPath());
+        } catch (Throwable t) {
+            System.out.println("  (no picture: " + t + ")");
+        }
+    }
+
+    /** Each shown view that has an id, a text or rows, indented under the printed view holding it. */
+    private void printViews(View v, int depth) {
+        if (!v.isShown()) {
+            return;
+        }
+        String line = describe(v);
+        if (line != null) {
+            StringBuilder indent = new StringBuilder();
+            for (int i = 0; i < depth; i++) {
+                indent.append("  ");
+            }
+            System.out.println(indent + line);
+            depth++;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                printViews(((ViewGroup) v).getChildAt(i), depth);
+            }
+        }
+    }
+
+    private String describe(View v) {
+        String name = idName(v);
+        StringBuilder sb = new StringBuilder();
+        sb.append(name == null ? "-" : name).append(' ').append(v.getClass().getSimpleName());
+        boolean worth = name != null;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence text = t.getText();
+            if (text != null && text.length() > 0) {
+                sb.append(" \"").append(clip(text)).append('"');
+                worth = true;
+            } else if (v instanceof EditText && t.getHint() != null && t.getHint().length() > 0) {
+                sb.append(" hint \"").append(clip(t.getHint())).append('"');
+                worth = true;
+            }
+            if (v instanceof CompoundButton) {
+                sb.append(((CompoundButton) v).isChecked() ? " [checked]" : " [unchecked]");
+            }
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            sb.append(" (").append(((RecyclerView) v).getAdapter().getItemCount()).append(" rows)");
+            worth = true;
+        } else if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            sb.append(" (").append(((AdapterView<?>) v).getAdapter().getCount()).append(" rows)");
+            worth = true;
+        }
+        if (!v.isEnabled()) {
+            sb.append(" [disabled]");
+        }
+        return worth ? sb.toString() : null;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            Resources res = v.getResources();
+            String pkg = res.getResourcePackageName(v.getId());
+            return (pkg.equals("android") ? "android:" : "") + res.getResourceEntryName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            return null;
+        }
+    }
+
+    private static String clip(CharSequence text) {
+        String s = text.toString().replace("\n", "\\n");
+        return s.length() > 100 ? s.substring(0, 100) + "..." : s;
+    }
+
+    private View findSnackbarText(View root) {
+        int id = app.getResources().getIdentifier("snackbar_text", "id", app.getPackageName());
+        return id == 0 ? null : findIn(root, id);
+    }
+
+    /** The dialogs showing over the top screen (a closed screen's leftovers are not counted). */
+    private List<Dialog> openDialogs() {
+        List<Dialog> open = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (d.isShowing() && (!(c instanceof Activity) || (!stack.isEmpty() && c == top()))) {
+                open.add(d);
+            }
+        }
+        return open;
+    }
+
+    private void printToasts() {
+        List<Toast> toasts = shadowOf(app).getShownToasts();
+        for (int i = toastsSeen; i < toasts.size(); i++) {
+            System.out.println("  toast: \"" + clip(toastText(toasts.get(i))) + "\"");
+        }
+        toastsSeen = toasts.size();
+    }
+
+    /** A toast's text: the texts of its own view, or the text it was made with. */
+    private static String toastText(Toast toast) {
+        if (toast.getView() != null) {
+            StringBuilder sb = new StringBuilder();
+            collectTexts(toast.getView(), sb);
+            return sb.toString();
+        }
+        try {
+            Object shadow = Shadow.extract(toast);
+            Field text = shadow.getClass().getDeclaredField("text");
+            text.setAccessible(true);
+            return String.valueOf(text.get(shadow));
+        } catch (ReflectiveOperationException e) {
+            return "?";
+        }
+    }
+
+    private static void collectTexts(View v, StringBuilder sb) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(sb.length() == 0 ? "" : " | ").append(((TextView) v).getText());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Draws the window, and any open dialog centred over it on a dimmed screen, into a PNG. */
+    private static void savePng(View root, List<Dialog> dialogs, File file) throws IOException {
+        int w = root.getWidth(), h = root.getHeight();
+        if (w == 0 || h == 0) {
+            // Not laid out yet: lay it out at the size of the display.
+            w = root.getResources().getDisplayMetrics().widthPixels;
+            h = root.getResources().getDisplayMetrics().heightPixels;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        for (Dialog d : dialogs) {
+            View dv = d.getWindow().getDecorView();
+            if (dv.getWidth() == 0 || dv.getHeight() == 0) {
+                continue;
+            }
+            canvas.drawColor(0x99000000);
+            int save = canvas.save();
+            canvas.translate((w - dv.getWidth()) / 2f, (h - dv.getHeight()) / 2f);
+            dv.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        bitmap.recycle();
+    }
+
+    private static String extrasText(Intent intent) {
+        if (intent.getExtras() == null || intent.getExtras().isEmpty()) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder(" {");
+        for (String key : intent.getExtras().keySet()) {
+            Object value = intent.getExtras().get(key);
+            String text = String.valueOf(value);
+            sb.append(sb.length() == 2 ? "" : ", ").append(key).append('=')
+                    .append(text.length() > 60 ? text.substring(0, 60) + "..." : text);
+        }
+        return sb.append('}').toString();
+    }
+
+    /** -Dextras=key=value,key:int=5,key:long=5,key:bool=true (a plain key gets a string). */
+    private static void putExtras(Intent intent, String extras) {
+        for (String pair : extras.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) {
+                continue;
+            }
+            String key = pair.substring(0, eq).trim();
+            String value = pair.substring(eq + 1);
+            if (key.endsWith(":int")) {
+                intent.putExtra(key.substring(0, key.length() - 4), Integer.parseInt(value.trim()));
+            } else if (key.endsWith(":long")) {
+                intent.putExtra(key.substring(0, key.length() - 5), Long.parseLong(value.trim()));
+            } else if (key.endsWith(":bool")) {
+                intent.putExtra(key.substring(0, key.length() - 5), Boolean.parseBoolean(value.trim()));
+            } else {
+                intent.putExtra(key, value);
+            }
+        }
+    }
+
+    private static String trace(Throwable t) {
+        StringWriter sw = new StringWriter();
+        t.printStackTrace(new PrintWriter(sw));
+        return sw.toString();
+    }
+}
