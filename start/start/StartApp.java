@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -103,6 +104,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // Frames come as looper messages: the splash logo pulses for ever, and frames drawn at
+        // once would chain without end inside one idle.
+        ShadowChoreographer.setPaused(true);
         screensDir = new File(System.getProperty("user.dir"), "target/screens");
         screensDir.mkdirs();
         File[] old = screensDir.listFiles();

@@ -9,9 +9,11 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import server.StandInServer;
 
@@ -33,6 +35,13 @@ public abstract class ServerTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void drawFramesAsMessages() {
+        // The splash logo pulses for ever: frames drawn at once would chain without end inside
+        // one idle, so they come as looper messages instead.
+        ShadowChoreographer.setPaused(true);
     }
 
     /** Idles the main looper in short slices until done holds; fails after ten seconds. */

@@ -29,6 +29,27 @@ final class CommonDataRoutes {
         routes.add("commondata/getpublicvideoslist/", this::videos);
     }
 
+    /**
+     * The public modules that every group shows beside its own, as rows of group/groupmodule/'s
+     * module_list: cat_module_id 0 puts them in FragmentGroupModules' public grid, and short_desc
+     * is what it opens each by.
+     */
+    static List<Object> publicModules() {
+        String[][] modules = {{"carriar_guide", "Career guide"}, {"news_chanel", "News"},
+                {"near_place", "Nearby places"}, {"videos", "Videos"}};
+        List<Object> list = new ArrayList<>();
+        for (String[] module : modules) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("module_id", 0);
+            row.put("name", module[1]);
+            row.put("short_desc", module[0]);
+            row.put("image", "");
+            row.put("cat_module_id", 0);
+            list.add(row);
+        }
+        return list;
+    }
+
     private Object careerCategories(Request r) {
         if (store.session(r.param("userId"), r.param("accessToken")) == null) {
             return GroupRoutes.sessionEnded();

@@ -104,9 +104,18 @@ final class ModuleRoutes {
         return module == null ? member.role.equals("admin") || right.equals("is_view_access") : module.access(member, right) == 1;
     }
 
-    /** Posts the caller may see: their own, and others' that are not kept for "only me". */
+    /**
+     * Posts the caller may see: their own, and others' that are not kept for "only me" and not
+     * disabled (the group's admin still sees disabled ones, to enable them again).
+     */
     private boolean visible(ModuleData.Post p, Store.User me) {
-        return p.isOnlyMe == 0 || p.userId == me.id;
+        if (p.userId == me.id) {
+            return true;
+        }
+        Store.Group group = group(p.groupId);
+        Store.Member member = group == null ? null : group.members.get(me.id);
+        boolean admin = member != null && member.role.equals("admin");
+        return p.isOnlyMe == 0 && (p.disabled == 0 || admin);
     }
 
     private ModuleData.Post post(Request r) {

@@ -92,7 +92,7 @@ final class PostRoutes {
         row.put("user_city", GroupRoutes.city(store, u));
         row.put("user_state", state == null ? "" : state.name);
         row.put("address", "");
-        row.put("is_sended", 1);
+        row.put("is_sended", true);
         return row;
     }
 

@@ -389,6 +389,56 @@ public final class Store {
         public long createdAt, updatedAt;
     }
 
+    // ---------------------------------------------------------------- user profiles (issue 15)
+
+    /** What a user filled in on their profile's pages beyond sign-up (ProfileRoutes). */
+    public static final class Profile {
+        /** The general page's about text, and the short line of the primary profile. */
+        public String about = "", shortInfo = "";
+        public String contactEmail = "", phone = "", address = "", area = "", pincode = "";
+        public String maritalStatus = "", bloodGroup = "", hometown = "";
+        /** 1 shows the mobile number on the contact page. */
+        public int showMobile;
+        /** 1 lets other users see that page; 0 keeps it to the user. */
+        public int showContact = 1, showSocial = 1, showEducation = 1, showWork = 1;
+        /** Banner images (paths under the server's root) by banner id. */
+        public final Map<Integer, String> banners = new LinkedHashMap<>();
+        public final Map<Integer, Education> education = new LinkedHashMap<>();
+        public final Map<Integer, Work> work = new LinkedHashMap<>();
+        /** Talents by info type ("hobby", "skill", "interest", "language"), then by entry id. */
+        public final Map<String, Map<Integer, Talent>> talents = new LinkedHashMap<>();
+    }
+
+    public static final class Education {
+        public int id, categoryId;
+        public String institute = "", qualification = "", fromDate = "", lastDate = "", learning = "", achievement = "";
+    }
+
+    public static final class Work {
+        public int id, industryId, currentlyWorking;
+        public String company = "", address = "", position = "", startDate = "", endDate = "", keyRole = "";
+        /** The name typed for the "Other" industry. */
+        public String industryName = "";
+    }
+
+    /** One talent of a user: a catalogue entry (catalogueId from 1) or a word of their own (0). */
+    public static final class Talent {
+        public int id, catalogueId;
+        public String name = "";
+    }
+
+    /** Education categories, industries and the talents to pick from (profile_data.json). */
+    public static final class ProfileCatalogue {
+        public List<Named> educationCategories, industries;
+        /** Names by info type; an entry's id is its place in the list, from 1. */
+        public Map<String, List<String>> infos;
+    }
+
+    public static final class Named {
+        public int id;
+        public String name;
+    }
+
     // What the app stored.
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<Integer, Group> groups = new LinkedHashMap<>();
@@ -426,6 +476,8 @@ public final class Store {
     public final Map<Integer, List<Integer>> prefKeyhashes = new LinkedHashMap<>();
     /** The phone numbers of each user's contacts, as the friends screen last sent them, by user id. */
     public final Map<Integer, List<String>> phoneBooks = new LinkedHashMap<>();
+    // The profiles' (issue 15).
+    public final Map<Integer, Profile> profiles = new LinkedHashMap<>();
 
     // Reference data.
     /** Server settings: app version, maintenance, language-string version, guide group name. */
@@ -451,6 +503,7 @@ public final class Store {
     public final List<CareerCategory> careerCategories = data("career.json", new TypeToken<List<CareerCategory>>() { }.getType());
     public final List<VideoCategory> videoCategories = data("videos.json", new TypeToken<List<VideoCategory>>() { }.getType());
     public final List<Place> places = data("places.json", new TypeToken<List<Place>>() { }.getType());
+    public final ProfileCatalogue profileCatalogue = data("profile_data.json", ProfileCatalogue.class);
     /** The keys of the app's server strings; each one's label is the key itself. */
     public final List<Integer> languageKeys = new ArrayList<>();
 
@@ -488,6 +541,11 @@ public final class Store {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    /** The user's profile, made empty the first time it is asked for. */
+    public Profile profile(User u) {
+        return profiles.computeIfAbsent(u.id, id -> new Profile());
     }
 
     /** The user whose session this is, or null when the id is unknown or the token is not its last. */

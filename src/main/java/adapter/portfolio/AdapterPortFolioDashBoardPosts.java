@@ -313,14 +313,14 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         if (holder instanceof ActionViewHolder) {
             final ActionViewHolder actionViewHolder = (ActionViewHolder) holder;
             if (data.getFile_url().isEmpty()) {
-                ((ActionViewHolder) holder).fileView.setVisibility(View.GONE);
+                ((ActionViewHolder) holder).fileLayout.setVisibility(View.GONE);
             } else {
-                actionViewHolder.fileView.setVisibility(View.VISIBLE);
+                actionViewHolder.fileLayout.setVisibility(View.VISIBLE);
                 // Character 47 is '/', so this keeps the last path segment: "a/docs/plan.pdf"
                 // gives "plan.pdf". A URL with no '/' yields the whole string, because lastIndexOf
                 // returns -1 and the substring starts at 0.
                 String fileName = data.getFile_url().substring(data.getFile_url().lastIndexOf(47) + 1);
-                ((ActionViewHolder) holder).fileName.setText(fileName);
+                ((ActionViewHolder) holder).fileNameText.setText(fileName);
                 // The extension is matched on the lower-cased URL, so ".PDF" and ".pdf" get the
                 // same icon. Anything unmatched, such as ".docx" or ".pptx", falls through to the
                 // common icon.
@@ -347,31 +347,31 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             // The caption shows only when it is non-blank after trimming. Whitespace-only text
             // hides it.
             if (!data.getText_one().trim().equalsIgnoreCase("")) {
-                actionViewHolder.bodyText.setVisibility(View.VISIBLE);
+                actionViewHolder.captionText.setVisibility(View.VISIBLE);
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the post's font size is applied in
                 // scaled pixels and follows the device font scale.
-                actionViewHolder.bodyText.setTextSize(2, (float) data.getFontSize().intValue());
+                actionViewHolder.captionText.setTextSize(2, (float) data.getFontSize().intValue());
                 // HTML detection runs on the trimmed text, but the untrimmed text is what gets
                 // rendered.
                 if (DetectHtml.isHtml(data.getText_one().trim())) {
-                    actionViewHolder.bodyText.setHtml(data.getText_one());
+                    actionViewHolder.captionText.setHtml(data.getText_one());
                 } else {
-                    actionViewHolder.bodyText.setText(data.getText_one());
+                    actionViewHolder.captionText.setText(data.getText_one());
                 }
             } else {
-                actionViewHolder.bodyText.setVisibility(View.GONE);
+                actionViewHolder.captionText.setVisibility(View.GONE);
             }
             // Holders are recycled, so every media and link view is hidden first. Without this,
             // views left visible by an earlier post would show on this one. The branches below
             // turn back on only what this post needs.
             actionViewHolder.urlPreviewBottomView.setVisibility(View.GONE);
             actionViewHolder.urlText.setVisibility(View.GONE);
-            actionViewHolder.imageContainer.setVisibility(View.GONE);
+            actionViewHolder.mediaLayout.setVisibility(View.GONE);
             actionViewHolder.youtubePlayer.setVisibility(View.GONE);
             // An uploaded image takes precedence over the URL. The URL is then shown only as plain
             // text, never as a preview card or video thumbnail.
             if (!data.getImg_url().isEmpty()) {
-                actionViewHolder.imageContainer.setVisibility(View.VISIBLE);
+                actionViewHolder.mediaLayout.setVisibility(View.VISIBLE);
                 actionViewHolder.videoImage.setVisibility(View.VISIBLE);
                 actionViewHolder.videoView.setVisibility(View.GONE);
                 actionViewHolder.topOverlayView.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 // preview card.
                 if (Utils.getYoutubeUrlValidation(data.getUrl())) {
                     actionViewHolder.urlPreviewBottomView.setVisibility(View.GONE);
-                    actionViewHolder.imageContainer.setVisibility(View.VISIBLE);
+                    actionViewHolder.mediaLayout.setVisibility(View.VISIBLE);
                     actionViewHolder.videoImage.setVisibility(View.VISIBLE);
                     actionViewHolder.topOverlayView.setVisibility(View.VISIBLE);
                     actionViewHolder.videoView.setVisibility(View.VISIBLE);
@@ -399,7 +399,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                     String getUrlImage = "http://img.youtube.com/vi/" + Utils.extractYTId(data.getUrl()) + "/0.jpg";
                     GlideApp.with(context).load(getUrlImage).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(actionViewHolder.videoImage);
                 } else {
-                    actionViewHolder.imageContainer.setVisibility(View.GONE);
+                    actionViewHolder.mediaLayout.setVisibility(View.GONE);
                     actionViewHolder.videoImage.setVisibility(View.GONE);
                     actionViewHolder.topOverlayView.setVisibility(View.GONE);
                     actionViewHolder.videoView.setVisibility(View.GONE);
@@ -410,9 +410,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                         actionViewHolder.urlText.setVisibility(View.GONE);
                         // Nothing cached yet: load the preview; otherwise use the cached one for this feed
                         if (linkPreviews.size() == 0) {
-                            actionViewHolder.richLinkTitle.setText("");
-                            actionViewHolder.richLinkDesc.setText("");
-                            actionViewHolder.richLinkImage.setImageResource(R.drawable.img_default_post);
+                            actionViewHolder.linkTitleText.setText("");
+                            actionViewHolder.linkDescText.setText("");
+                            actionViewHolder.linkImage.setImageResource(R.drawable.img_default_post);
                             // The preview arrives later through this callback. It is stored under
                             // the feed id, so the next bind of this row reads it from the cache
                             // instead of fetching again.
@@ -423,15 +423,15 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                             // is stored for it.
                             LinkModel model = linkPreviews.get(data.getFeedId().intValue());
                             if (model != null) {
-                                actionViewHolder.richLinkTitle.setText(model.getTitle());
-                                actionViewHolder.richLinkDesc.setText(model.getDesc());
+                                actionViewHolder.linkTitleText.setText(model.getTitle());
+                                actionViewHolder.linkDescText.setText(model.getDesc());
                                 if (!model.getImg().isEmpty()) {
-                                    GlideApp.with(context).load(model.getImg()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(actionViewHolder.richLinkImage);
+                                    GlideApp.with(context).load(model.getImg()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(actionViewHolder.linkImage);
                                 }
                             } else {
-                                actionViewHolder.richLinkTitle.setText("");
-                                actionViewHolder.richLinkDesc.setText("");
-                                actionViewHolder.richLinkImage.setImageResource(R.drawable.img_default_post);
+                                actionViewHolder.linkTitleText.setText("");
+                                actionViewHolder.linkDescText.setText("");
+                                actionViewHolder.linkImage.setImageResource(R.drawable.img_default_post);
                                 new UrlPreviewer(new AdapterPortFolioDashBoardPosts$185(this, data, holder, actionViewHolder)).getPreview(data.getUrl());
                             }
                         }
@@ -448,21 +448,21 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                     Utils.openUrlOnChrome(data.getUrl().replace("amp;", ""), context);
                 }
             });
-            actionViewHolder.fileView.setOnClickListener(new ItemClick6903(this, holder));
+            actionViewHolder.fileLayout.setOnClickListener(new ItemClick6903(this, holder));
             // These flags are Integer values where 1 turns the item on. Any other value, including
             // 0, hides it.
             if (data.getIsHighPriority().intValue() == 1) {
-                actionViewHolder.priorityText.setVisibility(View.VISIBLE);
-                actionViewHolder.priorityText.setText(Appconstant.localLanguageList.get(1177, ""));
+                actionViewHolder.highPriorityText.setVisibility(View.VISIBLE);
+                actionViewHolder.highPriorityText.setText(Appconstant.localLanguageList.get(1177, ""));
             } else {
-                actionViewHolder.priorityText.setVisibility(View.GONE);
+                actionViewHolder.highPriorityText.setVisibility(View.GONE);
             }
             // The text-only layout appears only when the post has neither an image nor a URL.
             // These checks do not trim, so a whitespace-only value still counts as present.
             if (data.getImg_url().isEmpty() && data.getUrl().isEmpty()) {
-                actionViewHolder.contentLayout.setVisibility(View.VISIBLE);
+                actionViewHolder.textOnlyLayout.setVisibility(View.VISIBLE);
             } else {
-                actionViewHolder.contentLayout.setVisibility(View.GONE);
+                actionViewHolder.textOnlyLayout.setVisibility(View.GONE);
             }
             actionViewHolder.userName.setText(data.getUserName().trim());
             String datetime;
@@ -471,15 +471,15 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             // updated 2000 shows that time followed by a localized suffix.
             if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == ((long) data.getCreatedUnixDate().intValue())) {
                 datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate().intValue());
-                actionViewHolder.postDate.setText(datetime);
+                actionViewHolder.dateText.setText(datetime);
             } else {
                 datetime = Utils.fetchRelativeDateTime(data.getUpdatedUnixDate());
-                actionViewHolder.postDate.setText(datetime + ((String) Appconstant.localLanguageList.get(1178, "")));
+                actionViewHolder.dateText.setText(datetime + ((String) Appconstant.localLanguageList.get(1178, "")));
             }
             if (data.getIsOnlyMe().intValue() == 1) {
-                actionViewHolder.onlyYouCanSeeView.setVisibility(View.VISIBLE);
+                actionViewHolder.onlyMeIcon.setVisibility(View.VISIBLE);
             } else {
-                actionViewHolder.onlyYouCanSeeView.setVisibility(View.GONE);
+                actionViewHolder.onlyMeIcon.setVisibility(View.GONE);
             }
             if (data.getIsLikeAllow().intValue() == 1) {
                 actionViewHolder.likeLayout.setVisibility(View.VISIBLE);
@@ -492,9 +492,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 actionViewHolder.commentLayout.setVisibility(View.GONE);
             }
             if (data.getIsViewAllow().intValue() == 1) {
-                actionViewHolder.viewCountLayout.setVisibility(View.VISIBLE);
+                actionViewHolder.viewLayout.setVisibility(View.VISIBLE);
             } else {
-                actionViewHolder.viewCountLayout.setVisibility(View.GONE);
+                actionViewHolder.viewLayout.setVisibility(View.GONE);
             }
             if (data.getIsShareAllow().intValue() == 1) {
                 actionViewHolder.shareLayout.setVisibility(View.VISIBLE);
@@ -518,18 +518,18 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             // string, and any other count shows the number.
             if (data.getIsYouCommented().intValue() == 1) {
                 if (data.getCommentCount().intValue() == 1) {
-                    actionViewHolder.commentCount.setText(Appconstant.localLanguageList.get(1101, ""));
+                    actionViewHolder.commentCountText.setText(Appconstant.localLanguageList.get(1101, ""));
                 } else {
-                    actionViewHolder.commentCount.setText(String.valueOf(data.getCommentCount()));
+                    actionViewHolder.commentCountText.setText(String.valueOf(data.getCommentCount()));
                 }
                 actionViewHolder.commentIcon.setImageResource(R.drawable.img_feed_comment_selected);
             } else {
-                actionViewHolder.commentCount.setText(String.valueOf(data.getCommentCount()));
+                actionViewHolder.commentCountText.setText(String.valueOf(data.getCommentCount()));
                 actionViewHolder.commentIcon.setImageResource(R.drawable.img_feed_comment_normal);
             }
             // The visit count goes through a string resource, so its formatting follows that
             // resource.
-            actionViewHolder.viewCount.setText(context.getString(R.string.str_count, data.getVisitCount()));
+            actionViewHolder.visitCountText.setText(context.getString(R.string.str_count, data.getVisitCount()));
             actionViewHolder.videoView.setOnClickListener(new YoutubePlayClickListener(this, actionViewHolder, data));
             actionViewHolder.itemView.setOnClickListener(new ItemClick0(this, holder));
             // Like icon, like count, comments, more, views, share, user name and profile image
@@ -538,7 +538,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             actionViewHolder.likeCount.setOnClickListener(new ItemClick2Listener(this, holder));
             actionViewHolder.commentLayout.setOnClickListener(new ItemClick3(this, holder));
             actionViewHolder.moreButton.setOnClickListener(new ItemClick4(this, holder));
-            actionViewHolder.viewCountLayout.setOnClickListener(new ItemClick5(this, holder));
+            actionViewHolder.viewLayout.setOnClickListener(new ItemClick5(this, holder));
             actionViewHolder.shareLayout.setOnClickListener(new ItemClick74(this, holder));
             actionViewHolder.userName.setOnClickListener(new ItemClick9981A(this, holder));
             actionViewHolder.userImage.setOnClickListener(new ItemClick9981B(this, holder));
@@ -546,14 +546,14 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             // Taps on the file icon and the file name both report code 8, separate from code 4
             // sent for the surrounding file layout.
             actionViewHolder.fileIcon.setOnClickListener(new ItemClick6903(this, holder));
-            actionViewHolder.fileName.setOnClickListener(new ItemClick6903(this, holder));
+            actionViewHolder.fileNameText.setOnClickListener(new ItemClick6903(this, holder));
         } else if (holder instanceof HtmlPostHolder) {
             final HtmlPostHolder htmlPostHolder = (HtmlPostHolder) holder;
             htmlPostHolder.title.setText(data.getTitle().trim());
             if (DetectHtml.isHtml(data.getText_one().trim())) {
-                htmlPostHolder.description.setHtml(data.getText_one().trim());
+                htmlPostHolder.captionText.setHtml(data.getText_one().trim());
             } else {
-                htmlPostHolder.description.setText(data.getText_one().trim());
+                htmlPostHolder.captionText.setText(data.getText_one().trim());
             }
             if (data.getImg_url().trim().equalsIgnoreCase("")) {
                 htmlPostHolder.mainImage.setVisibility(View.GONE);
@@ -562,9 +562,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 GlideApp.with(context).load(data.getImg_url().trim()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(htmlPostHolder.mainImage);
             }
             if (data.getFile_url().isEmpty()) {
-                htmlPostHolder.fileView.setVisibility(View.GONE);
+                htmlPostHolder.fileLayout.setVisibility(View.GONE);
             } else {
-                htmlPostHolder.fileView.setVisibility(View.VISIBLE);
+                htmlPostHolder.fileLayout.setVisibility(View.VISIBLE);
                 String fileName = data.getFile_url().substring(data.getFile_url().lastIndexOf(47) + 1);
                 htmlPostHolder.fileName.setText(fileName);
                 if (data.getFile_url().toLowerCase().endsWith(".doc")) {
@@ -587,23 +587,23 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
             htmlPostHolder.userName.setText(data.getUserName().trim());
             if (data.getIsHighPriority().intValue() == 1) {
-                htmlPostHolder.priorityText.setVisibility(View.VISIBLE);
-                htmlPostHolder.priorityText.setText(Appconstant.localLanguageList.get(1177, ""));
+                htmlPostHolder.highPriorityText.setVisibility(View.VISIBLE);
+                htmlPostHolder.highPriorityText.setText(Appconstant.localLanguageList.get(1177, ""));
             } else {
-                htmlPostHolder.priorityText.setVisibility(View.GONE);
+                htmlPostHolder.highPriorityText.setVisibility(View.GONE);
             }
             String datetime;
             if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == ((long) data.getCreatedUnixDate().intValue())) {
                 datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate().intValue());
-                htmlPostHolder.postDate.setText(datetime);
+                htmlPostHolder.dateText.setText(datetime);
             } else {
                 datetime = Utils.fetchRelativeDateTime(data.getUpdatedUnixDate());
-                htmlPostHolder.postDate.setText(datetime + ((String) Appconstant.localLanguageList.get(1178, "")));
+                htmlPostHolder.dateText.setText(datetime + ((String) Appconstant.localLanguageList.get(1178, "")));
             }
             if (data.getIsOnlyMe().intValue() == 1) {
-                htmlPostHolder.onlyYouCanSeeView.setVisibility(View.VISIBLE);
+                htmlPostHolder.onlyMeIcon.setVisibility(View.VISIBLE);
             } else {
-                htmlPostHolder.onlyYouCanSeeView.setVisibility(View.GONE);
+                htmlPostHolder.onlyMeIcon.setVisibility(View.GONE);
             }
             if (data.getIsLikeAllow().intValue() == 1) {
                 htmlPostHolder.likeLayout.setVisibility(View.VISIBLE);
@@ -616,9 +616,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 htmlPostHolder.commentLayout.setVisibility(View.GONE);
             }
             if (data.getIsViewAllow().intValue() == 1) {
-                htmlPostHolder.viewCountLayout.setVisibility(View.VISIBLE);
+                htmlPostHolder.viewLayout.setVisibility(View.VISIBLE);
             } else {
-                htmlPostHolder.viewCountLayout.setVisibility(View.GONE);
+                htmlPostHolder.viewLayout.setVisibility(View.GONE);
             }
             if (data.getIsShareAllow().intValue() == 1) {
                 htmlPostHolder.shareLayout.setVisibility(View.VISIBLE);
@@ -638,23 +638,23 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
             if (data.getIsYouCommented().intValue() == 1) {
                 if (data.getCommentCount().intValue() == 1) {
-                    htmlPostHolder.commentCount.setText(Appconstant.localLanguageList.get(1101, ""));
+                    htmlPostHolder.commentCountText.setText(Appconstant.localLanguageList.get(1101, ""));
                 } else {
-                    htmlPostHolder.commentCount.setText(String.valueOf(data.getCommentCount()));
+                    htmlPostHolder.commentCountText.setText(String.valueOf(data.getCommentCount()));
                 }
                 htmlPostHolder.commentIcon.setImageResource(R.drawable.img_feed_comment_selected);
             } else {
-                htmlPostHolder.commentCount.setText(String.valueOf(data.getCommentCount()));
+                htmlPostHolder.commentCountText.setText(String.valueOf(data.getCommentCount()));
                 htmlPostHolder.commentIcon.setImageResource(R.drawable.img_feed_comment_normal);
             }
-            htmlPostHolder.viewCount.setText(context.getString(R.string.str_count, data.getVisitCount()));
+            htmlPostHolder.visitCountText.setText(context.getString(R.string.str_count, data.getVisitCount()));
             // Tags are parsed from the post's key hash and category module name. An empty result
             // hides the whole tag section.
             List tags = Utils.parseHashtags(data.getKeyhash(), data.getCatModuleName());
             if (tags.size() == 0) {
-                htmlPostHolder.keyHashView.setVisibility(View.GONE);
+                htmlPostHolder.hashtagLayout.setVisibility(View.GONE);
             } else {
-                htmlPostHolder.keyHashView.setVisibility(View.VISIBLE);
+                htmlPostHolder.hashtagLayout.setVisibility(View.VISIBLE);
                 // Old tag listeners are cleared before new data is set, so a recycled holder does
                 // not fire callbacks for a previous post's tags.
                 htmlPostHolder.hashtagView.removeListeners();
@@ -667,13 +667,13 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             htmlPostHolder.hashtagView.addOnTagClickListener(new HashTagClickListener(this, holder));
             htmlPostHolder.itemView.setOnClickListener(new ItemClick0Listener(this, holder));
             // A caption tap reports code 2, the same as a tap on the whole row.
-            htmlPostHolder.description.setOnClickListener(new ItemClick0AltListener(this, holder));
+            htmlPostHolder.captionText.setOnClickListener(new ItemClick0AltListener(this, holder));
 
             htmlPostHolder.likeIcon.setOnClickListener(new LikeClickListener(this, htmlPostHolder, holder, data));
             htmlPostHolder.likeCount.setOnClickListener(new ItemClick2AltListener(this, holder));
             htmlPostHolder.commentLayout.setOnClickListener(new ItemClick3Listener(this, holder));
             htmlPostHolder.moreButton.setOnClickListener(new ItemClick4Listener(this, holder));
-            htmlPostHolder.viewCountLayout.setOnClickListener(new ItemClick5Listener(this, holder));
+            htmlPostHolder.viewLayout.setOnClickListener(new ItemClick5Listener(this, holder));
             htmlPostHolder.shareLayout.setOnClickListener(new ItemClick74Listener(this, holder));
             htmlPostHolder.userName.setOnClickListener(new ItemClick9981Listener(this, holder));
             htmlPostHolder.userImage.setOnClickListener(new ItemClick9981AltListener(this, holder));
@@ -683,14 +683,14 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         } else if (holder instanceof TitlePostHolder) {
             final TitlePostHolder titlePostHolder = (TitlePostHolder) holder;
             titlePostHolder.title.setText(data.getTitle().trim());
-            titlePostHolder.description.setText(data.getText_two().trim());
+            titlePostHolder.descriptionText.setText(data.getText_two().trim());
             // A preview is attempted only for a non-blank URL that URLUtil accepts.
             if (!data.getUrl().trim().equalsIgnoreCase("")) {
                 if (URLUtil.isValidUrl(data.getUrl())) {
                     // With an empty cache, the web views are reset to defaults and a fetch starts
                     // for this row's data id.
                     if (linkPreviews.size() == 0) {
-                        titlePostHolder.author.setText("");
+                        titlePostHolder.webDescriptionText.setText("");
                         titlePostHolder.mainImage.setImageResource(R.drawable.img_default_post_news);
                         new UrlPreviewer(new AdapterPortFolioDashBoardPosts$187(this, data, holder)).getPreview(data.getUrl());
                     } else {
@@ -699,10 +699,10 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                             // An empty description hides the text view. A preview without an image
                             // leaves the current web image as it is.
                             if (!preview.getDesc().equalsIgnoreCase("")) {
-                                titlePostHolder.author.setVisibility(View.VISIBLE);
-                                titlePostHolder.author.setText(preview.getDesc());
+                                titlePostHolder.webDescriptionText.setVisibility(View.VISIBLE);
+                                titlePostHolder.webDescriptionText.setText(preview.getDesc());
                             } else {
-                                titlePostHolder.author.setVisibility(View.GONE);
+                                titlePostHolder.webDescriptionText.setVisibility(View.GONE);
                             }
                             if (context != null && !preview.getImg().isEmpty()) {
                                 GlideApp.with(context).load(preview.getImg()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(titlePostHolder.mainImage);
@@ -710,7 +710,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                         } else {
                             // A row with no cached entry shows the default news image while its
                             // own preview is fetched.
-                            titlePostHolder.author.setVisibility(View.GONE);
+                            titlePostHolder.webDescriptionText.setVisibility(View.GONE);
                             titlePostHolder.mainImage.setImageResource(R.drawable.img_default_post_news);
                             new UrlPreviewer(new AdapterPortFolioDashBoardPosts$188(this, data, holder)).getPreview(data.getUrl());
                         }
@@ -718,24 +718,24 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 }
             }
             if (data.getIsHighPriority().intValue() == 1) {
-                titlePostHolder.priorityText.setVisibility(View.VISIBLE);
-                titlePostHolder.priorityText.setText(Appconstant.localLanguageList.get(1177, ""));
+                titlePostHolder.highPriorityText.setVisibility(View.VISIBLE);
+                titlePostHolder.highPriorityText.setText(Appconstant.localLanguageList.get(1177, ""));
             } else {
-                titlePostHolder.priorityText.setVisibility(View.GONE);
+                titlePostHolder.highPriorityText.setVisibility(View.GONE);
             }
             titlePostHolder.userName.setText(data.getUserName().trim());
             String datetime;
             if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == ((long) data.getCreatedUnixDate().intValue())) {
                 datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate().intValue());
-                titlePostHolder.postDate.setText(datetime);
+                titlePostHolder.dateText.setText(datetime);
             } else {
                 datetime = Utils.fetchRelativeDateTime(data.getUpdatedUnixDate());
-                titlePostHolder.postDate.setText(datetime + ((String) Appconstant.localLanguageList.get(1178, "")));
+                titlePostHolder.dateText.setText(datetime + ((String) Appconstant.localLanguageList.get(1178, "")));
             }
             if (data.getIsOnlyMe().intValue() == 1) {
-                titlePostHolder.onlyYouCanSeeView.setVisibility(View.VISIBLE);
+                titlePostHolder.onlyMeIcon.setVisibility(View.VISIBLE);
             } else {
-                titlePostHolder.onlyYouCanSeeView.setVisibility(View.GONE);
+                titlePostHolder.onlyMeIcon.setVisibility(View.GONE);
             }
             if (data.getIsLikeAllow().intValue() == 1) {
                 titlePostHolder.likeLayout.setVisibility(View.VISIBLE);
@@ -748,9 +748,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 titlePostHolder.commentLayout.setVisibility(View.GONE);
             }
             if (data.getIsViewAllow().intValue() == 1) {
-                titlePostHolder.viewCountLayout.setVisibility(View.VISIBLE);
+                titlePostHolder.viewLayout.setVisibility(View.VISIBLE);
             } else {
-                titlePostHolder.viewCountLayout.setVisibility(View.GONE);
+                titlePostHolder.viewLayout.setVisibility(View.GONE);
             }
             if (data.getIsShareAllow().intValue() == 1) {
                 titlePostHolder.shareLayout.setVisibility(View.VISIBLE);
@@ -770,33 +770,33 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
             if (data.getIsYouCommented().intValue() == 1) {
                 if (data.getCommentCount().intValue() == 1) {
-                    titlePostHolder.commentCount.setText(Appconstant.localLanguageList.get(1101, ""));
+                    titlePostHolder.commentCountText.setText(Appconstant.localLanguageList.get(1101, ""));
                 } else {
-                    titlePostHolder.commentCount.setText(String.valueOf(data.getCommentCount()));
+                    titlePostHolder.commentCountText.setText(String.valueOf(data.getCommentCount()));
                 }
                 titlePostHolder.commentIcon.setImageResource(R.drawable.img_feed_comment_selected);
             } else {
-                titlePostHolder.commentCount.setText(String.valueOf(data.getCommentCount()));
+                titlePostHolder.commentCountText.setText(String.valueOf(data.getCommentCount()));
                 titlePostHolder.commentIcon.setImageResource(R.drawable.img_feed_comment_normal);
             }
-            titlePostHolder.viewCount.setText(context.getString(R.string.str_count, data.getVisitCount()));
+            titlePostHolder.visitCountText.setText(context.getString(R.string.str_count, data.getVisitCount()));
             List keyHashList = Utils.parseHashtags(data.getKeyhash(), data.getCatModuleName());
             if (keyHashList.size() == 0) {
-                titlePostHolder.keyHashView.setVisibility(View.GONE);
+                titlePostHolder.hashtagLayout.setVisibility(View.GONE);
             } else {
-                titlePostHolder.keyHashView.setVisibility(View.VISIBLE);
+                titlePostHolder.hashtagLayout.setVisibility(View.VISIBLE);
                 titlePostHolder.hashtagView.removeListeners();
                 titlePostHolder.hashtagView.setData(keyHashList, new AdapterPortFolioDashBoardPosts$189(this));
             }
             titlePostHolder.hashtagView.addOnTagClickListener(new AdapterPortFolioDashBoardPosts$190(this, holder));
             titlePostHolder.itemView.setOnClickListener(new AdapterPortFolioDashBoardPosts$191(this, holder));
             // A tap on the web description reports code 8.
-            titlePostHolder.author.setOnClickListener(new ItemClick0BListener(this, holder));
+            titlePostHolder.webDescriptionText.setOnClickListener(new ItemClick0BListener(this, holder));
             titlePostHolder.likeIcon.setOnClickListener(new AdapterPortFolioDashBoardPosts$176(this, titlePostHolder, holder, data));
             titlePostHolder.likeCount.setOnClickListener(new AdapterPortFolioDashBoardPosts$177(this, holder));
             titlePostHolder.commentLayout.setOnClickListener(new AdapterPortFolioDashBoardPosts$178(this, holder));
             titlePostHolder.moreButton.setOnClickListener(new AdapterPortFolioDashBoardPosts$179(this, holder));
-            titlePostHolder.viewCountLayout.setOnClickListener(new AdapterPortFolioDashBoardPosts$180(this, holder));
+            titlePostHolder.viewLayout.setOnClickListener(new AdapterPortFolioDashBoardPosts$180(this, holder));
             titlePostHolder.shareLayout.setOnClickListener(new AdapterPortFolioDashBoardPosts$181(this, holder));
             titlePostHolder.userName.setOnClickListener(new AdapterPortFolioDashBoardPosts$182(this, holder));
             titlePostHolder.userImage.setOnClickListener(new AdapterPortFolioDashBoardPosts$183(this, holder));
@@ -805,7 +805,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         } else if (holder instanceof FilePostHolder) {
             final FilePostHolder filePostHolder = (FilePostHolder) holder;
             filePostHolder.title.setText(data.getTitle().trim());
-            filePostHolder.author.setText(data.getText_one().trim());
+            filePostHolder.descriptionText.setText(data.getText_one().trim());
             // Posts without their own image get a fixed remote cover. The bundled default covers
             // loading, failure and a null address.
             if (data.getImg_url().isEmpty()) {
@@ -814,9 +814,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 GlideApp.with(context).load(data.getImg_url()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(filePostHolder.mainImage);
             }
             if (data.getFile_url().isEmpty()) {
-                filePostHolder.fileView.setVisibility(View.GONE);
+                filePostHolder.fileLayout.setVisibility(View.GONE);
             } else {
-                filePostHolder.fileView.setVisibility(View.VISIBLE);
+                filePostHolder.fileLayout.setVisibility(View.VISIBLE);
                 String fileName = data.getFile_url().substring(data.getFile_url().lastIndexOf(47) + 1);
                 filePostHolder.fileName.setText(fileName);
                 if (data.getFile_url().toLowerCase().endsWith(".doc")) {
@@ -857,24 +857,24 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 }
             }
             if (data.getIsHighPriority().intValue() == 1) {
-                filePostHolder.priorityText.setVisibility(View.VISIBLE);
-                filePostHolder.priorityText.setText(Appconstant.localLanguageList.get(1177, ""));
+                filePostHolder.highPriorityText.setVisibility(View.VISIBLE);
+                filePostHolder.highPriorityText.setText(Appconstant.localLanguageList.get(1177, ""));
             } else {
-                filePostHolder.priorityText.setVisibility(View.GONE);
+                filePostHolder.highPriorityText.setVisibility(View.GONE);
             }
             filePostHolder.userName.setText(data.getUserName().trim());
             String datetime;
             if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == ((long) data.getCreatedUnixDate().intValue())) {
                 datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate().intValue());
-                filePostHolder.postDate.setText(datetime);
+                filePostHolder.dateText.setText(datetime);
             } else {
                 datetime = Utils.fetchRelativeDateTime(data.getUpdatedUnixDate());
-                filePostHolder.postDate.setText(datetime + ((String) Appconstant.localLanguageList.get(1178, "")));
+                filePostHolder.dateText.setText(datetime + ((String) Appconstant.localLanguageList.get(1178, "")));
             }
             if (data.getIsOnlyMe().intValue() == 1) {
-                filePostHolder.onlyYouCanSeeView.setVisibility(View.VISIBLE);
+                filePostHolder.onlyMeIcon.setVisibility(View.VISIBLE);
             } else {
-                filePostHolder.onlyYouCanSeeView.setVisibility(View.GONE);
+                filePostHolder.onlyMeIcon.setVisibility(View.GONE);
             }
             if (data.getIsLikeAllow().intValue() == 1) {
                 filePostHolder.likeLayout.setVisibility(View.VISIBLE);
@@ -887,9 +887,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 filePostHolder.commentLayout.setVisibility(View.GONE);
             }
             if (data.getIsViewAllow().intValue() == 1) {
-                filePostHolder.viewCountLayout.setVisibility(View.VISIBLE);
+                filePostHolder.viewLayout.setVisibility(View.VISIBLE);
             } else {
-                filePostHolder.viewCountLayout.setVisibility(View.GONE);
+                filePostHolder.viewLayout.setVisibility(View.GONE);
             }
             if (data.getIsShareAllow().intValue() == 1) {
                 filePostHolder.shareLayout.setVisibility(View.VISIBLE);
@@ -909,21 +909,21 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
             if (data.getIsYouCommented().intValue() == 1) {
                 if (data.getCommentCount().intValue() == 1) {
-                    filePostHolder.commentCount.setText(Appconstant.localLanguageList.get(1101, ""));
+                    filePostHolder.commentCountText.setText(Appconstant.localLanguageList.get(1101, ""));
                 } else {
-                    filePostHolder.commentCount.setText(String.valueOf(data.getCommentCount()));
+                    filePostHolder.commentCountText.setText(String.valueOf(data.getCommentCount()));
                 }
                 filePostHolder.commentIcon.setImageResource(R.drawable.img_feed_comment_selected);
             } else {
-                filePostHolder.commentCount.setText(String.valueOf(data.getCommentCount()));
+                filePostHolder.commentCountText.setText(String.valueOf(data.getCommentCount()));
                 filePostHolder.commentIcon.setImageResource(R.drawable.img_feed_comment_normal);
             }
-            filePostHolder.viewCount.setText(context.getString(R.string.str_count, data.getVisitCount()));
+            filePostHolder.visitCountText.setText(context.getString(R.string.str_count, data.getVisitCount()));
             List tags_1 = Utils.parseHashtags(data.getKeyhash(), data.getCatModuleName());
             if (tags_1.size() == 0) {
-                filePostHolder.keyHashView.setVisibility(View.GONE);
+                filePostHolder.hashtagLayout.setVisibility(View.GONE);
             } else {
-                filePostHolder.keyHashView.setVisibility(View.VISIBLE);
+                filePostHolder.hashtagLayout.setVisibility(View.VISIBLE);
                 filePostHolder.hashtagView.removeListeners();
                 filePostHolder.hashtagView.setData(tags_1, new HashTagDataTransformAlt(this));
             }
@@ -935,7 +935,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             filePostHolder.moreButton.setOnClickListener(new AdapterPortFolioDashBoardPosts$195(this, holder));
             // A tap on the cover opens the post's link, whose preview the cover shows.
             filePostHolder.mainImage.setOnClickListener(new AdapterPortFolioDashBoardPosts$196(this, data));
-            filePostHolder.viewCountLayout.setOnClickListener(new AdapterPortFolioDashBoardPosts$197(this, holder));
+            filePostHolder.viewLayout.setOnClickListener(new AdapterPortFolioDashBoardPosts$197(this, holder));
             filePostHolder.shareLayout.setOnClickListener(new AdapterPortFolioDashBoardPosts$198(this, holder));
             filePostHolder.userName.setOnClickListener(new ItemClick9981C(this, holder));
             filePostHolder.userImage.setOnClickListener(new ItemClick9981D(this, holder));
@@ -945,20 +945,20 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             final LoadMoreViewHolder loadMoreViewHolder = (LoadMoreViewHolder) holder;
             loadMoreViewHolder.titleText.setText(data.getTitle().trim());
             if (DetectHtml.isHtml(data.getText_one().trim())) {
-                loadMoreViewHolder.descHtml.setHtml(data.getText_one().trim());
+                loadMoreViewHolder.captionText.setHtml(data.getText_one().trim());
             } else {
-                loadMoreViewHolder.descHtml.setText(data.getText_one().trim());
+                loadMoreViewHolder.captionText.setText(data.getText_one().trim());
             }
             if (data.getImg_url().trim().equalsIgnoreCase("")) {
-                loadMoreViewHolder.mainImage.setVisibility(View.GONE);
+                loadMoreViewHolder.postImage.setVisibility(View.GONE);
             } else {
-                loadMoreViewHolder.mainImage.setVisibility(View.VISIBLE);
-                GlideApp.with(context).load(data.getImg_url().trim()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(loadMoreViewHolder.mainImage);
+                loadMoreViewHolder.postImage.setVisibility(View.VISIBLE);
+                GlideApp.with(context).load(data.getImg_url().trim()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(loadMoreViewHolder.postImage);
             }
             if (data.getFile_url().isEmpty()) {
-                loadMoreViewHolder.fileView.setVisibility(View.GONE);
+                loadMoreViewHolder.fileLayout.setVisibility(View.GONE);
             } else {
-                loadMoreViewHolder.fileView.setVisibility(View.VISIBLE);
+                loadMoreViewHolder.fileLayout.setVisibility(View.VISIBLE);
                 String fileName = data.getFile_url().substring(data.getFile_url().lastIndexOf(47) + 1);
                 loadMoreViewHolder.fileNameText.setText(fileName);
                 if (data.getFile_url().toLowerCase().endsWith(".doc")) {
@@ -1110,10 +1110,10 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 
 
         if (feedObject.getIsHighPriority() == 1) {
-            myHolder.priorityText.setVisibility(View.VISIBLE);
-            myHolder.priorityText.setText(Appconstant.localLanguageList.get(1177, ""));
+            myHolder.highPriorityText.setVisibility(View.VISIBLE);
+            myHolder.highPriorityText.setText(Appconstant.localLanguageList.get(1177, ""));
         } else {
-            myHolder.priorityText.setVisibility(View.GONE);
+            myHolder.highPriorityText.setVisibility(View.GONE);
         }
         myHolder.userNameText.setText(feedObject.getUserName().trim());
 
@@ -1122,52 +1122,52 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         // no suffix, while updated 0 also falls back to the creation time.
         if (feedObject.getUpdatedUnixDate() != 0 && feedObject.getUpdatedUnixDate() != feedObject.getCreatedUnixDate()) {
             String timeAgo = Utils.fetchRelativeDateTime(feedObject.getUpdatedUnixDate());
-            myHolder.postDateText.setText(timeAgo + Appconstant.localLanguageList.get(1178, ""));
+            myHolder.dateText.setText(timeAgo + Appconstant.localLanguageList.get(1178, ""));
 
         } else {
             String timeAgo = Utils.fetchRelativeDateTime(feedObject.getCreatedUnixDate());
-            myHolder.postDateText.setText(timeAgo);
+            myHolder.dateText.setText(timeAgo);
         }
 
         if (feedObject.getIsOnlyMe() == 1) {
-            myHolder.onlyYouCanSeeView.setVisibility(View.VISIBLE);
+            myHolder.onlyMeView.setVisibility(View.VISIBLE);
         } else {
-            myHolder.onlyYouCanSeeView.setVisibility(View.GONE);
+            myHolder.onlyMeView.setVisibility(View.GONE);
         }
 
         if (feedObject.getIsLikeAllow() == 1) {
-            myHolder.likeLayout.setVisibility(View.VISIBLE);
+            myHolder.likeView.setVisibility(View.VISIBLE);
         } else {
-            myHolder.likeLayout.setVisibility(View.GONE);
+            myHolder.likeView.setVisibility(View.GONE);
         }
 
         if (feedObject.getIsCommentAllow() == 1) {
-            myHolder.commentLayout.setVisibility(View.VISIBLE);
+            myHolder.commentView.setVisibility(View.VISIBLE);
         } else {
-            myHolder.commentLayout.setVisibility(View.GONE);
+            myHolder.commentView.setVisibility(View.GONE);
         }
         if (feedObject.getIsViewAllow() == 1) {
-            myHolder.viewCountLayout.setVisibility(View.VISIBLE);
+            myHolder.viewCountView.setVisibility(View.VISIBLE);
         } else {
-            myHolder.viewCountLayout.setVisibility(View.GONE);
+            myHolder.viewCountView.setVisibility(View.GONE);
         }
         if (feedObject.getIsShareAllow() == 1) {
-            myHolder.shareLayout.setVisibility(View.VISIBLE);
+            myHolder.shareView.setVisibility(View.VISIBLE);
         } else {
-            myHolder.shareLayout.setVisibility(View.GONE);
+            myHolder.shareView.setVisibility(View.GONE);
         }
 
         // If you liked the post and the count is 1, the only like is yours, so localized text 1100
         // replaces the number.
         if (feedObject.getIsYouLiked() == 1) {
             if (feedObject.getLikeCount() == 1) {
-                myHolder.likeText.setText(Appconstant.localLanguageList.get(1100, ""));
+                myHolder.likeCountText.setText(Appconstant.localLanguageList.get(1100, ""));
             } else {
-                myHolder.likeText.setText(String.valueOf(feedObject.getLikeCount()));
+                myHolder.likeCountText.setText(String.valueOf(feedObject.getLikeCount()));
             }
             myHolder.likeImage.setImageResource(R.drawable.img_feed_like_selected);
         } else {
-            myHolder.likeText.setText(String.valueOf(feedObject.getLikeCount()));
+            myHolder.likeCountText.setText(String.valueOf(feedObject.getLikeCount()));
             myHolder.likeImage.setImageResource(R.drawable.img_feed_like_normal);
         }
 
@@ -1175,27 +1175,27 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         // 1101.
         if (feedObject.getIsYouCommented() == 1) {
             if (feedObject.getCommentCount() == 1) {
-                myHolder.commentText.setText(Appconstant.localLanguageList.get(1101, ""));
+                myHolder.commentCountText.setText(Appconstant.localLanguageList.get(1101, ""));
             } else {
-                myHolder.commentText.setText(String.valueOf(feedObject.getCommentCount()));
+                myHolder.commentCountText.setText(String.valueOf(feedObject.getCommentCount()));
             }
             myHolder.commentImage.setImageResource(R.drawable.img_feed_comment_selected);
         } else {
-            myHolder.commentText.setText(String.valueOf(feedObject.getCommentCount()));
+            myHolder.commentCountText.setText(String.valueOf(feedObject.getCommentCount()));
             myHolder.commentImage.setImageResource(R.drawable.img_feed_comment_normal);
         }
 
 
-        myHolder.viewCountText.setText(context.getString(R.string.str_count, feedObject.getVisitCount()));
+        myHolder.visitCountText.setText(context.getString(R.string.str_count, feedObject.getVisitCount()));
         final List<SimleHashTagModel> mData = Utils.parseHashtags(feedObject.getKeyhash(), feedObject.getCatModuleName());
         if (mData.size() == 0) {
-            myHolder.keyHashView.setVisibility(View.GONE);
+            myHolder.hashtagLayout.setVisibility(View.GONE);
         } else {
-            myHolder.keyHashView.setVisibility(View.VISIBLE);
+            myHolder.hashtagLayout.setVisibility(View.VISIBLE);
             // Holders are recycled, so listeners from the previous bind are cleared before new
             // tags are set. This clearing happens only when the post has tags.
-            myHolder.hashtags.removeListeners();
-            myHolder.hashtags.setData(mData, new HashtagView.DataTransform() {
+            myHolder.hashtagView.removeListeners();
+            myHolder.hashtagView.setData(mData, new HashtagView.DataTransform() {
                 @Override
                 public CharSequence prepare(Object item) {
                     SimleHashTagModel temp = (SimleHashTagModel) item;
@@ -1205,7 +1205,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             });
         }
 
-        myHolder.hashtags.addOnTagClickListener(new HashtagView.TagsClickListener() {
+        myHolder.hashtagView.addOnTagClickListener(new HashtagView.TagsClickListener() {
             @Override
             public void onItemClicked(Object item) {
                 SimleHashTagModel temp = (SimleHashTagModel) item;
@@ -1236,7 +1236,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 }
             }
         });
-        myHolder.descHtml.setOnClickListener(new View.OnClickListener() {
+        myHolder.captionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -1263,15 +1263,15 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                             posts.get(holder.getAdapterPosition()).setIsYouLiked(0);
                             posts.get(holder.getAdapterPosition()).setLikeCount(posts.get(holder.getAdapterPosition()).getLikeCount() - 1);
                             myHolder.likeImage.setImageResource(R.drawable.img_feed_like_normal);
-                            myHolder.likeText.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
+                            myHolder.likeCountText.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
                         } else {
                             posts.get(holder.getAdapterPosition()).setIsYouLiked(1);
                             posts.get(holder.getAdapterPosition()).setLikeCount(posts.get(holder.getAdapterPosition()).getLikeCount() + 1);
                             myHolder.likeImage.setImageResource(R.drawable.img_feed_like_selected);
                             if (feedObject.getLikeCount() == 1) {
-                                myHolder.likeText.setText(Appconstant.localLanguageList.get(1100, ""));
+                                myHolder.likeCountText.setText(Appconstant.localLanguageList.get(1100, ""));
                             } else {
-                                myHolder.likeText.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
+                                myHolder.likeCountText.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
                             }
                         }
                         itemClickListener.onItemClick(holder.getAdapterPosition(), 1, "");
@@ -1281,7 +1281,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         });
         // Tapping the count (code 2) is separate from tapping the icon (code 1), and only the icon
         // toggles the like.
-        myHolder.likeText.setOnClickListener(new View.OnClickListener() {
+        myHolder.likeCountText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (itemClickListener != null) {
@@ -1291,7 +1291,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         });
         // The remaining codes are comment 3, feedback 4, view count 5, share 74, details 6747 and
         // delete 6748. Receivers switch on these numbers, so they must stay unchanged.
-        myHolder.commentLayout.setOnClickListener(new View.OnClickListener() {
+        myHolder.commentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (itemClickListener != null) {
@@ -1300,7 +1300,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
         });
 
-        myHolder.moreImage.setOnClickListener(new View.OnClickListener() {
+        myHolder.feedbackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (itemClickListener != null) {
@@ -1309,7 +1309,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
         });
 
-        myHolder.viewCountLayout.setOnClickListener(new View.OnClickListener() {
+        myHolder.viewCountView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (itemClickListener != null) {
@@ -1318,7 +1318,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
         });
 
-        myHolder.shareLayout.setOnClickListener(new View.OnClickListener() {
+        myHolder.shareView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (itemClickListener != null) {
@@ -1338,7 +1338,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
         });
 
-        myHolder.userImage.setOnClickListener(new View.OnClickListener() {
+        myHolder.userAvatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (itemClickListener != null) {
@@ -1347,7 +1347,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
         });
 
-        myHolder.otherGroupView.setOnClickListener(new View.OnClickListener() {
+        myHolder.viewDetailsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (itemClickListener != null) {
@@ -1356,7 +1356,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
         });
 
-        myHolder.otherUserNameText.setOnClickListener(new View.OnClickListener() {
+        myHolder.deleteText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
                 if (itemClickListener != null) {
@@ -3071,12 +3071,12 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         // Only the value 1 shows the label. Any other value hides it, so a recycled row never
         // keeps a label from an earlier post.
         if (portfolioPostList.getIsHighPriority() == 1) {
-            imageTextPostViewHolder.priorityText.setVisibility(View.VISIBLE);
-            imageTextPostViewHolder.priorityText.setText(Appconstant.localLanguageList.get(1177, ""));
+            imageTextPostViewHolder.txtHighPriority.setVisibility(View.VISIBLE);
+            imageTextPostViewHolder.txtHighPriority.setText(Appconstant.localLanguageList.get(1177, ""));
         } else {
-            imageTextPostViewHolder.priorityText.setVisibility(View.GONE);
+            imageTextPostViewHolder.txtHighPriority.setVisibility(View.GONE);
         }
-        imageTextPostViewHolder.userName.setText(portfolioPostList.getUserName().trim());
+        imageTextPostViewHolder.txtOwnerName.setText(portfolioPostList.getUserName().trim());
 
 
         // An updated time of 0, or one equal to the created time, counts as never edited and shows
@@ -3084,25 +3084,25 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         // 1178 appended.
         if (portfolioPostList.getUpdatedUnixDate() == 0 || portfolioPostList.getUpdatedUnixDate() == portfolioPostList.getCreatedUnixDate()) {
             String relativeDate = Utils.fetchRelativeDateTime((int) portfolioPostList.getCreatedUnixDate());
-            imageTextPostViewHolder.postDate.setText(relativeDate);
+            imageTextPostViewHolder.txtDate.setText(relativeDate);
         } else {
             String relativeDate = Utils.fetchRelativeDateTime(portfolioPostList.getUpdatedUnixDate());
-            imageTextPostViewHolder.postDate.setText(relativeDate + Appconstant.localLanguageList.get(1178, ""));
+            imageTextPostViewHolder.txtDate.setText(relativeDate + Appconstant.localLanguageList.get(1178, ""));
         }
 
         if (portfolioPostList.getIsOnlyMe() == 1) {
-            imageTextPostViewHolder.onlyYouCanSeeView.setVisibility(View.VISIBLE);
+            imageTextPostViewHolder.onlyMeView.setVisibility(View.VISIBLE);
         } else {
-            imageTextPostViewHolder.onlyYouCanSeeView.setVisibility(View.GONE);
+            imageTextPostViewHolder.onlyMeView.setVisibility(View.GONE);
         }
 
         // When the parser returns no tags, the whole container is hidden rather than left showing
         // an empty tag view.
         List<SimleHashTagModel> tags = Utils.parseHashtags(portfolioPostList.getKeyhash(), portfolioPostList.getCatModuleName());
         if (tags.size() == 0) {
-            imageTextPostViewHolder.hashtagKeyView.setVisibility(View.GONE);
+            imageTextPostViewHolder.hashtagContainer.setVisibility(View.GONE);
         } else {
-            imageTextPostViewHolder.hashtagKeyView.setVisibility(View.VISIBLE);
+            imageTextPostViewHolder.hashtagContainer.setVisibility(View.VISIBLE);
             // Clears tag listeners left by an earlier bind of this recycled holder before a new
             // one is added below.
             imageTextPostViewHolder.hashtagView.removeListeners();
@@ -3153,7 +3153,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
         });
         // The name and the whole user block both send 9981.
-        imageTextPostViewHolder.userName.setOnClickListener(new View.OnClickListener() {
+        imageTextPostViewHolder.txtOwnerName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -3161,7 +3161,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 }
             }
         });
-        imageTextPostViewHolder.userImage.setOnClickListener(new View.OnClickListener() {
+        imageTextPostViewHolder.userLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -3170,7 +3170,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
         });
 
-        imageTextPostViewHolder.otherGroupPostView.setOnClickListener(new View.OnClickListener() {
+        imageTextPostViewHolder.tryAgainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -3178,7 +3178,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 }
             }
         });
-        imageTextPostViewHolder.otherUserName.setOnClickListener(new View.OnClickListener() {
+        imageTextPostViewHolder.btnOptions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -3203,42 +3203,42 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)
-                    .into(feedPostViewHolder.mainImage);
+                    .into(feedPostViewHolder.imgPost);
         } else {
             GlideApp.with(context).load(portfolioPostList.getImg_url())
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)
-                    .into(feedPostViewHolder.mainImage);
+                    .into(feedPostViewHolder.imgPost);
 
         }
-        feedPostViewHolder.title.setText(portfolioPostList.getTitle());
+        feedPostViewHolder.txtTitle.setText(portfolioPostList.getTitle());
 
         // The description is trimmed before the check and before display, so leading or trailing
         // whitespace never affects which setter runs.
         if (DetectHtml.isHtml(portfolioPostList.getText_one().trim())) {
-            feedPostViewHolder.description.setHtml(portfolioPostList.getText_one().trim());
+            feedPostViewHolder.txtDescription.setHtml(portfolioPostList.getText_one().trim());
         } else {
-            feedPostViewHolder.description.setText(portfolioPostList.getText_one().trim());
+            feedPostViewHolder.txtDescription.setText(portfolioPostList.getText_one().trim());
         }
         // The count text is the same in both branches. Only the icon shows whether the current
         // user has liked the post.
         if (portfolioPostList.getIsYouLiked() == 1) {
-            feedPostViewHolder.likeText.setText(String.valueOf(portfolioPostList.getLikeCount()));
-            feedPostViewHolder.likeImage.setImageResource(R.drawable.img_feed_like_selected);
+            feedPostViewHolder.txtLikeCount.setText(String.valueOf(portfolioPostList.getLikeCount()));
+            feedPostViewHolder.imgLike.setImageResource(R.drawable.img_feed_like_selected);
         } else {
-            feedPostViewHolder.likeText.setText(String.valueOf(portfolioPostList.getLikeCount()));
-            feedPostViewHolder.likeImage.setImageResource(R.drawable.img_feed_like_normal);
+            feedPostViewHolder.txtLikeCount.setText(String.valueOf(portfolioPostList.getLikeCount()));
+            feedPostViewHolder.imgLike.setImageResource(R.drawable.img_feed_like_normal);
 
         }
         if (portfolioPostList.getIsYouCommented() == 1) {
-            feedPostViewHolder.commentText.setText(String.valueOf(portfolioPostList.getCommentCount()));
-            feedPostViewHolder.commentImage.setImageResource(R.drawable.img_feed_comment_selected);
+            feedPostViewHolder.txtCommentCount.setText(String.valueOf(portfolioPostList.getCommentCount()));
+            feedPostViewHolder.imgComment.setImageResource(R.drawable.img_feed_comment_selected);
         } else {
-            feedPostViewHolder.commentText.setText(String.valueOf(portfolioPostList.getCommentCount()));
-            feedPostViewHolder.commentImage.setImageResource(R.drawable.img_feed_comment_normal);
+            feedPostViewHolder.txtCommentCount.setText(String.valueOf(portfolioPostList.getCommentCount()));
+            feedPostViewHolder.imgComment.setImageResource(R.drawable.img_feed_comment_normal);
         }
-        feedPostViewHolder.likeImage.setOnClickListener(new View.OnClickListener() {
+        feedPostViewHolder.imgLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Without a network connection the tap does nothing: no animation, no local change
@@ -3251,25 +3251,25 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                     myAnim.setInterpolator(interpolator);
 
                     // Start animating the image
-                    feedPostViewHolder.likeImage.startAnimation(myAnim);
+                    feedPostViewHolder.imgLike.startAnimation(myAnim);
                     // The post's state is updated here before the listener is told, so the icon
                     // and count change at once. Example: liked with 4 likes becomes unliked with
                     // 3, and unliked with 4 becomes liked with 5.
                     if (posts.get(holder.getAdapterPosition()).getIsYouLiked() == 1) {
                         posts.get(holder.getAdapterPosition()).setIsYouLiked(0);
                         posts.get(holder.getAdapterPosition()).setLikeCount(posts.get(holder.getAdapterPosition()).getLikeCount() - 1);
-                        feedPostViewHolder.likeImage.setImageResource(R.drawable.img_feed_like_normal);
-                        feedPostViewHolder.likeText.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
+                        feedPostViewHolder.imgLike.setImageResource(R.drawable.img_feed_like_normal);
+                        feedPostViewHolder.txtLikeCount.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
                     } else {
                         posts.get(holder.getAdapterPosition()).setIsYouLiked(1);
                         posts.get(holder.getAdapterPosition()).setLikeCount(posts.get(holder.getAdapterPosition()).getLikeCount() + 1);
-                        feedPostViewHolder.likeImage.setImageResource(R.drawable.img_feed_like_selected);
+                        feedPostViewHolder.imgLike.setImageResource(R.drawable.img_feed_like_selected);
                         // When the count has just become 1, localized string 1100 is shown instead
                         // of the number.
                         if (posts.get(holder.getAdapterPosition()).getLikeCount() == 1) {
-                            feedPostViewHolder.likeText.setText(Appconstant.localLanguageList.get(1100, ""));
+                            feedPostViewHolder.txtLikeCount.setText(Appconstant.localLanguageList.get(1100, ""));
                         } else {
-                            feedPostViewHolder.likeText.setText(String.valueOf(portfolioPostList.getLikeCount()));
+                            feedPostViewHolder.txtLikeCount.setText(String.valueOf(portfolioPostList.getLikeCount()));
                         }
                     }
                     // Sent after the local state has already been changed, so the listener sees
@@ -3287,7 +3287,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 }
             }
         });
-        feedPostViewHolder.description.setOnClickListener(new View.OnClickListener() {
+        feedPostViewHolder.txtDescription.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -3305,7 +3305,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 }
             }
         });
-        feedPostViewHolder.likeText.setOnClickListener(new View.OnClickListener() {
+        feedPostViewHolder.txtLikeCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -3332,34 +3332,34 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 
         final FeedPostViewHolder feedPostViewHolder = (FeedPostViewHolder) holder;
         if (portfolioPostList.getIsHighPriority() == 1) {
-            feedPostViewHolder.priorityText.setVisibility(View.VISIBLE);
-            feedPostViewHolder.priorityText.setText(Appconstant.localLanguageList.get(1177, ""));
+            feedPostViewHolder.txtHighPriority.setVisibility(View.VISIBLE);
+            feedPostViewHolder.txtHighPriority.setText(Appconstant.localLanguageList.get(1177, ""));
         } else {
-            feedPostViewHolder.priorityText.setVisibility(View.GONE);
+            feedPostViewHolder.txtHighPriority.setVisibility(View.GONE);
         }
 
-        feedPostViewHolder.userName.setText(portfolioPostList.getUserName().trim());
+        feedPostViewHolder.txtOwnerName.setText(portfolioPostList.getUserName().trim());
         // Same date rule as bindTaggedPost: an update time of 0 or equal to the created time shows
         // the creation time without the suffix.
         if (portfolioPostList.getUpdatedUnixDate() == 0 || portfolioPostList.getUpdatedUnixDate() == portfolioPostList.getCreatedUnixDate()) {
             String relativeDate = Utils.fetchRelativeDateTime((int) portfolioPostList.getCreatedUnixDate());
-            feedPostViewHolder.postDate.setText(relativeDate);
+            feedPostViewHolder.txtDate.setText(relativeDate);
         } else {
             String relativeDate = Utils.fetchRelativeDateTime(portfolioPostList.getUpdatedUnixDate());
-            feedPostViewHolder.postDate.setText(relativeDate + Appconstant.localLanguageList.get(1178, ""));
+            feedPostViewHolder.txtDate.setText(relativeDate + Appconstant.localLanguageList.get(1178, ""));
         }
 
         if (portfolioPostList.getIsOnlyMe() == 1) {
-            feedPostViewHolder.onlyYouCanSeeView.setVisibility(View.VISIBLE);
+            feedPostViewHolder.onlyMeView.setVisibility(View.VISIBLE);
         } else {
-            feedPostViewHolder.onlyYouCanSeeView.setVisibility(View.GONE);
+            feedPostViewHolder.onlyMeView.setVisibility(View.GONE);
         }
 
         List<SimleHashTagModel> tags = Utils.parseHashtags(portfolioPostList.getKeyhash(), portfolioPostList.getCatModuleName());
         if (tags.size() == 0) {
-            feedPostViewHolder.hashtagKeyView.setVisibility(View.GONE);
+            feedPostViewHolder.hashtagContainer.setVisibility(View.GONE);
         } else {
-            feedPostViewHolder.hashtagKeyView.setVisibility(View.VISIBLE);
+            feedPostViewHolder.hashtagContainer.setVisibility(View.VISIBLE);
             // Drops tag listeners left from this holder's previous bind before the new one is
             // attached.
             feedPostViewHolder.hashtagView.removeListeners();
@@ -3395,7 +3395,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 }
             }
         });
-        feedPostViewHolder.description.setOnClickListener(new View.OnClickListener() {
+        feedPostViewHolder.txtDescription.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -3404,7 +3404,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
         });
 
-        feedPostViewHolder.userName.setOnClickListener(new View.OnClickListener() {
+        feedPostViewHolder.txtOwnerName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -3412,7 +3412,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 }
             }
         });
-        feedPostViewHolder.userImage.setOnClickListener(new View.OnClickListener() {
+        feedPostViewHolder.userLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -3421,7 +3421,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
         });
 
-        feedPostViewHolder.otherGroupPostView.setOnClickListener(new View.OnClickListener() {
+        feedPostViewHolder.tryAgainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -3429,7 +3429,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 }
             }
         });
-        feedPostViewHolder.otherUserName.setOnClickListener(new View.OnClickListener() {
+        feedPostViewHolder.btnOptions.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
@@ -3452,24 +3452,24 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)
-                    .into(hashtagPostHolder.mainImage);
+                    .into(hashtagPostHolder.imgPost);
         } else {
             GlideApp.with(context).load(portfolioPostList.getImg_url())
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)
-                    .into(hashtagPostHolder.mainImage);
+                    .into(hashtagPostHolder.imgPost);
         }
 
-        hashtagPostHolder.titleText.setText(portfolioPostList.getTitle());
+        hashtagPostHolder.txtTitle.setText(portfolioPostList.getTitle());
 
         // The comment count text is the same in both branches. The flag only picks the icon.
         if (portfolioPostList.getIsYouCommented() == 1) {
-            hashtagPostHolder.commentText.setText(String.valueOf(portfolioPostList.getCommentCount()));
-            hashtagPostHolder.commentImage.setImageResource(R.drawable.img_feed_comment_selected);
+            hashtagPostHolder.txtCommentCount.setText(String.valueOf(portfolioPostList.getCommentCount()));
+            hashtagPostHolder.imgComment.setImageResource(R.drawable.img_feed_comment_selected);
         } else {
-            hashtagPostHolder.commentText.setText(String.valueOf(portfolioPostList.getCommentCount()));
-            hashtagPostHolder.commentImage.setImageResource(R.drawable.img_feed_comment_normal);
+            hashtagPostHolder.txtCommentCount.setText(String.valueOf(portfolioPostList.getCommentCount()));
+            hashtagPostHolder.imgComment.setImageResource(R.drawable.img_feed_comment_normal);
         }
 
         hashtagPostHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -3848,7 +3848,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                     linkHolder.contentLayout.setVisibility(View.VISIBLE);
                     linkHolder.mainImage.setVisibility(View.VISIBLE);
                     linkHolder.youtubeIcon.setVisibility(View.VISIBLE);
-                    linkHolder.viewVideo.setVisibility(View.VISIBLE);
+                    linkHolder.videoView.setVisibility(View.VISIBLE);
                     // The thumbnail address is built from the video id that Utils.extractYTId
                     // pulls out of the post URL.
                     String youTubeImageUrl = "http://img.youtube.com/vi/" + Utils.extractYTId(post.getUrl()) + "/0.jpg";
@@ -3864,7 +3864,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                     linkHolder.contentLayout.setVisibility(View.GONE);
                     linkHolder.mainImage.setVisibility(View.GONE);
                     linkHolder.youtubeIcon.setVisibility(View.GONE);
-                    linkHolder.viewVideo.setVisibility(View.GONE);
+                    linkHolder.videoView.setVisibility(View.GONE);
 
 
                     // A URL that fails URLUtil's check leaves the preview view with its current
@@ -3951,14 +3951,14 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 linkHolder.contentLayout.setVisibility(View.GONE);
                 linkHolder.mainImage.setVisibility(View.GONE);
                 linkHolder.youtubeIcon.setVisibility(View.GONE);
-                linkHolder.viewVideo.setVisibility(View.GONE);
+                linkHolder.videoView.setVisibility(View.GONE);
             }
 
         } else if (!post.getImg_url().trim().isEmpty()) {
 
             linkHolder.contentLayout.setVisibility(View.VISIBLE);
             linkHolder.youtubeIcon.setVisibility(View.GONE);
-            linkHolder.viewVideo.setVisibility(View.GONE);
+            linkHolder.videoView.setVisibility(View.GONE);
             linkHolder.mainImage.setVisibility(View.VISIBLE);
             linkHolder.urlPreviewView.setVisibility(View.GONE);
 
@@ -3974,7 +3974,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             linkHolder.contentLayout.setVisibility(View.GONE);
             linkHolder.mainImage.setVisibility(View.GONE);
             linkHolder.youtubeIcon.setVisibility(View.GONE);
-            linkHolder.viewVideo.setVisibility(View.GONE);
+            linkHolder.videoView.setVisibility(View.GONE);
             linkHolder.urlPreviewView.setVisibility(View.GONE);
         }
 
@@ -3997,35 +3997,35 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             // icon.
             if (post.getFile_url().toLowerCase().endsWith(".doc")) {
 
-                linkHolder.imgFileIcon.setImageResource(R.drawable.file_doc);
+                linkHolder.fileIcon.setImageResource(R.drawable.file_doc);
 
             } else if (post.getFile_url().toLowerCase().endsWith(".jpg")) {
 
-                linkHolder.imgFileIcon.setImageResource(R.drawable.file_jpg);
+                linkHolder.fileIcon.setImageResource(R.drawable.file_jpg);
 
             } else if (post.getFile_url().toLowerCase().endsWith(".pdf")) {
 
-                linkHolder.imgFileIcon.setImageResource(R.drawable.file_pdf);
+                linkHolder.fileIcon.setImageResource(R.drawable.file_pdf);
 
             } else if (post.getFile_url().toLowerCase().endsWith(".ppt")) {
 
-                linkHolder.imgFileIcon.setImageResource(R.drawable.file_ppt);
+                linkHolder.fileIcon.setImageResource(R.drawable.file_ppt);
 
             } else if (post.getFile_url().toLowerCase().endsWith(".txt")) {
 
-                linkHolder.imgFileIcon.setImageResource(R.drawable.file_txt);
+                linkHolder.fileIcon.setImageResource(R.drawable.file_txt);
 
             } else if (post.getFile_url().toLowerCase().endsWith(".xlsx")) {
 
-                linkHolder.imgFileIcon.setImageResource(R.drawable.file_xls);
+                linkHolder.fileIcon.setImageResource(R.drawable.file_xls);
 
             } else if (post.getFile_url().toLowerCase().endsWith(".xls")) {
 
-                linkHolder.imgFileIcon.setImageResource(R.drawable.file_xls);
+                linkHolder.fileIcon.setImageResource(R.drawable.file_xls);
 
             } else {
 
-                linkHolder.imgFileIcon.setImageResource(R.drawable.file_common);
+                linkHolder.fileIcon.setImageResource(R.drawable.file_common);
             }
         }
     }
@@ -4039,7 +4039,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 	 */
 	private void bindPostHolder2(DataPortfolioDashBoardFeed.PortfolioPostList item, RecyclerView.ViewHolder holder){
 		final LinkPostHolder linkPostHolder = (LinkPostHolder) holder;
-		linkPostHolder.youTubePlayerView.setVisibility(View.GONE);
+		linkPostHolder.youtubePlayer.setVisibility(View.GONE);
 
 		// Each flag sets both VISIBLE and GONE, so a recycled holder never keeps the previous
 		// post's state.
@@ -4069,57 +4069,57 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 		}
 
 		if (item.getIsLikeAllow() == 1) {
-			linkPostHolder.linearLike.setVisibility(View.VISIBLE);
+			linkPostHolder.likeLayout.setVisibility(View.VISIBLE);
 		} else {
-			linkPostHolder.linearLike.setVisibility(View.GONE);
+			linkPostHolder.likeLayout.setVisibility(View.GONE);
 		}
 
 		if (item.getIsCommentAllow() == 1) {
-			linkPostHolder.linearComment.setVisibility(View.VISIBLE);
+			linkPostHolder.commentLayout.setVisibility(View.VISIBLE);
 		} else {
-			linkPostHolder.linearComment.setVisibility(View.GONE);
+			linkPostHolder.commentLayout.setVisibility(View.GONE);
 		}
 
 		if (item.getIsViewAllow() == 1) {
-			linkPostHolder.linearViewCount.setVisibility(View.VISIBLE);
+			linkPostHolder.viewCountLayout.setVisibility(View.VISIBLE);
 		} else {
-			linkPostHolder.linearViewCount.setVisibility(View.GONE);
+			linkPostHolder.viewCountLayout.setVisibility(View.GONE);
 		}
 
 		if (item.getIsShareAllow() == 1) {
-			linkPostHolder.linearShare.setVisibility(View.VISIBLE);
+			linkPostHolder.shareLayout.setVisibility(View.VISIBLE);
 		} else {
-			linkPostHolder.linearShare.setVisibility(View.GONE);
+			linkPostHolder.shareLayout.setVisibility(View.GONE);
 		}
 
 		// When the viewer's like is the only one (count 1), a localized string replaces the
 		// number.
 		if (item.getIsYouLiked() == 1) {
 			if (item.getLikeCount() == 1) {
-				linkPostHolder.txtLike.setText(Appconstant.localLanguageList.get(1100,""));
+				linkPostHolder.likeText.setText(Appconstant.localLanguageList.get(1100,""));
 			} else {
-				linkPostHolder.txtLike.setText(String.valueOf(item.getLikeCount()));
+				linkPostHolder.likeText.setText(String.valueOf(item.getLikeCount()));
 			}
 
-			linkPostHolder.imgLike.setImageResource(R.drawable.img_feed_like_selected);
+			linkPostHolder.likeImage.setImageResource(R.drawable.img_feed_like_selected);
 		} else {
-			linkPostHolder.txtLike.setText(String.valueOf(item.getLikeCount()));
-			linkPostHolder.imgLike.setImageResource(R.drawable.img_feed_like_normal);
+			linkPostHolder.likeText.setText(String.valueOf(item.getLikeCount()));
+			linkPostHolder.likeImage.setImageResource(R.drawable.img_feed_like_normal);
 		}
 
 		if (item.getIsYouCommented() == 1) {
 			if (item.getCommentCount() == 1) {
-				linkPostHolder.txtComment.setText(Appconstant.localLanguageList.get(1101,""));
+				linkPostHolder.commentText.setText(Appconstant.localLanguageList.get(1101,""));
 			} else {
-				linkPostHolder.txtComment.setText(String.valueOf(item.getCommentCount()));
+				linkPostHolder.commentText.setText(String.valueOf(item.getCommentCount()));
 			}
-			linkPostHolder.imgComment.setImageResource(R.drawable.img_feed_comment_selected);
+			linkPostHolder.commentImage.setImageResource(R.drawable.img_feed_comment_selected);
 		} else {
-			linkPostHolder.txtComment.setText(String.valueOf(item.getCommentCount()));
-			linkPostHolder.imgComment.setImageResource(R.drawable.img_feed_comment_normal);
+			linkPostHolder.commentText.setText(String.valueOf(item.getCommentCount()));
+			linkPostHolder.commentImage.setImageResource(R.drawable.img_feed_comment_normal);
 		}
 
-		linkPostHolder.txtViewCount.setText(context.getString(R.string.str_count, item.getVisitCount()));
+		linkPostHolder.viewCountText.setText(context.getString(R.string.str_count, item.getVisitCount()));
 
 		//generate hashtags
 		List<SimleHashTagModel> tagMap = Utils.parseHashtags(item.getKeyhash(),item.getCatModuleName());
@@ -4127,9 +4127,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 		// An empty tag list hides the whole hashtag row. Listeners from an earlier bind of this
 		// holder are cleared before new data and a new listener are attached.
 		if (tagMap.size() == 0) {
-			linkPostHolder.keyHashView.setVisibility(View.GONE);
+			linkPostHolder.hashtagLayout.setVisibility(View.GONE);
 		} else {
-			linkPostHolder.keyHashView.setVisibility(View.VISIBLE);
+			linkPostHolder.hashtagLayout.setVisibility(View.VISIBLE);
 			linkPostHolder.hashtags.removeListeners();
 			linkPostHolder.hashtags.setData(tagMap, new HashtagView.DataTransform<SimleHashTagModel>() {
 				@Override
@@ -4168,20 +4168,20 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 		// Tapping the thumbnail swaps it for the inline player. Clicking the player's own
 		// thumbnail starts playback without a second tap. The context must be an
 		// AppCompatActivity, or the cast throws.
-		linkPostHolder.viewVideo.setOnClickListener(new View.OnClickListener() {
+		linkPostHolder.videoView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 
 				linkPostHolder.mainImage.setVisibility(View.GONE);
-				linkPostHolder.viewVideo.setVisibility(View.GONE);
+				linkPostHolder.videoView.setVisibility(View.GONE);
 				linkPostHolder.youtubeIcon.setVisibility(View.GONE);
-				linkPostHolder.youTubePlayerView.setVisibility(View.VISIBLE);
+				linkPostHolder.youtubePlayer.setVisibility(View.VISIBLE);
 				String url = item.getUrl();
 
-				linkPostHolder.youTubePlayerView.initPlayer(YOUTUBE_DEVELOPER_KEY, Utils.extractYTId(url), YOUTUBE_API_IFRAME, 1, null,
+				linkPostHolder.youtubePlayer.initPlayer(YOUTUBE_DEVELOPER_KEY, Utils.extractYTId(url), YOUTUBE_API_IFRAME, 1, null,
 						(AppCompatActivity)context, null, imageLoader);
 
-				linkPostHolder.youTubePlayerView.findViewById(R.id.video_thumbnail_image).callOnClick();
+				linkPostHolder.youtubePlayer.findViewById(R.id.video_thumbnail_image).callOnClick();
 			}
 		});
 
@@ -4208,7 +4208,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 		// The like needs a listener and a network connection. The icon, count and list entry
 		// change at once by ±1, and only then is code 1 reported. The row is looked up by its
 		// current adapter position, not its position at bind time.
-		linkPostHolder.imgLike.setOnClickListener(new View.OnClickListener() {
+		linkPostHolder.likeImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 				if (itemClickListener != null && Utils.isNetworkAvailable(context)) {
@@ -4217,22 +4217,22 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 					MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20.0);
 					myAnim.setInterpolator(interpolator);
 
-					linkPostHolder.imgLike.startAnimation(myAnim);
+					linkPostHolder.likeImage.startAnimation(myAnim);
 
 					if (posts.get(holder.getAdapterPosition()).getIsYouLiked() == 1) {
 						posts.get(holder.getAdapterPosition()).setIsYouLiked(0);
 						posts.get(holder.getAdapterPosition()).setLikeCount(posts.get(holder.getAdapterPosition()).getLikeCount() - 1);
-						linkPostHolder.imgLike.setImageResource(R.drawable.img_feed_like_normal);
-						linkPostHolder.txtLike.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
+						linkPostHolder.likeImage.setImageResource(R.drawable.img_feed_like_normal);
+						linkPostHolder.likeText.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
 					} else {
 						posts.get(holder.getAdapterPosition()).setIsYouLiked(1);
 						posts.get(holder.getAdapterPosition()).setLikeCount(posts.get(holder.getAdapterPosition()).getLikeCount() + 1);
-						linkPostHolder.imgLike.setImageResource(R.drawable.img_feed_like_selected);
+						linkPostHolder.likeImage.setImageResource(R.drawable.img_feed_like_selected);
 
 						if (item.getLikeCount() == 1) {
-							linkPostHolder.txtLike.setText(Appconstant.localLanguageList.get(1100,""));
+							linkPostHolder.likeText.setText(Appconstant.localLanguageList.get(1100,""));
 						} else {
-							linkPostHolder.txtLike.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
+							linkPostHolder.likeText.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
 						}
 					}
 
@@ -4241,7 +4241,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 			}
 		});
 
-		linkPostHolder.txtLike.setOnClickListener(new View.OnClickListener() {
+		linkPostHolder.likeText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 				if (itemClickListener != null) {
@@ -4250,7 +4250,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 			}
 		});
 
-		linkPostHolder.linearComment.setOnClickListener(new View.OnClickListener() {
+		linkPostHolder.commentLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 				if (itemClickListener != null) {
@@ -4268,7 +4268,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 			}
 		});
 
-		linkPostHolder.linearViewCount.setOnClickListener(new View.OnClickListener() {
+		linkPostHolder.viewCountLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 				if (itemClickListener != null) {
@@ -4277,7 +4277,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 			}
 		});
 
-		linkPostHolder.linearShare.setOnClickListener(new View.OnClickListener() {
+		linkPostHolder.shareLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
 				if (itemClickListener != null) {
@@ -4368,7 +4368,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 
 			articleHolder.contentLayout.setVisibility(View.VISIBLE);
 			articleHolder.youtubeIcon.setVisibility(View.GONE);
-			articleHolder.viewVideo.setVisibility(View.GONE);
+			articleHolder.videoView.setVisibility(View.GONE);
 			articleHolder.mainImage.setVisibility(View.VISIBLE);
 			articleHolder.urlPreviewView.setVisibility(View.GONE);
 			GlideApp.with(context)
@@ -4386,7 +4386,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 				articleHolder.contentLayout.setVisibility(View.VISIBLE);
 				articleHolder.mainImage.setVisibility(View.VISIBLE);
 				articleHolder.youtubeIcon.setVisibility(View.VISIBLE);
-				articleHolder.viewVideo.setVisibility(View.VISIBLE);
+				articleHolder.videoView.setVisibility(View.VISIBLE);
 				// The thumbnail URL is built from the extracted video id.
 				String url = "http://img.youtube.com/vi/" + Utils.extractYTId(item.getUrl()) + "/0.jpg";
 				GlideApp.with(context)
@@ -4399,7 +4399,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 				articleHolder.contentLayout.setVisibility(View.GONE);
 				articleHolder.mainImage.setVisibility(View.GONE);
 				articleHolder.youtubeIcon.setVisibility(View.GONE);
-				articleHolder.viewVideo.setVisibility(View.GONE);
+				articleHolder.videoView.setVisibility(View.GONE);
 				if (URLUtil.isValidUrl(item.getUrl())) {
 
 					articleHolder.urlPreviewView.setVisibility(View.VISIBLE);
@@ -4475,7 +4475,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 			articleHolder.contentLayout.setVisibility(View.GONE);
 			articleHolder.mainImage.setVisibility(View.GONE);
 			articleHolder.youtubeIcon.setVisibility(View.GONE);
-			articleHolder.viewVideo.setVisibility(View.GONE);
+			articleHolder.videoView.setVisibility(View.GONE);
 		}
 
 
@@ -4490,23 +4490,23 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 			articleHolder.fileName.setText(fileName);
 
 			if(item.getFile_url().toLowerCase().endsWith(".doc")){
-				articleHolder.imgFileIcon.setImageResource(R.drawable.file_doc);
+				articleHolder.fileIcon.setImageResource(R.drawable.file_doc);
 			}else if(item.getFile_url().toLowerCase().endsWith(".jpg")){
-				articleHolder.imgFileIcon.setImageResource(R.drawable.file_jpg);
+				articleHolder.fileIcon.setImageResource(R.drawable.file_jpg);
 			}else if(item.getFile_url().toLowerCase().endsWith(".pdf")){
-				articleHolder.imgFileIcon.setImageResource(R.drawable.file_pdf);
+				articleHolder.fileIcon.setImageResource(R.drawable.file_pdf);
 			}else if(item.getFile_url().toLowerCase().endsWith(".ppt")){
-				articleHolder.imgFileIcon.setImageResource(R.drawable.file_ppt);
+				articleHolder.fileIcon.setImageResource(R.drawable.file_ppt);
 			}else if(item.getFile_url().toLowerCase().endsWith(".txt")){
-				articleHolder.imgFileIcon.setImageResource(R.drawable.file_txt);
+				articleHolder.fileIcon.setImageResource(R.drawable.file_txt);
 			}else if(item.getFile_url().toLowerCase().endsWith(".xlsx")){
 				// Both .xlsx and .xls use the xls icon. Any extension not listed gets the common
 				// icon.
-				articleHolder.imgFileIcon.setImageResource(R.drawable.file_xls);
+				articleHolder.fileIcon.setImageResource(R.drawable.file_xls);
 			}else if(item.getFile_url().toLowerCase().endsWith(".xls")){
-				articleHolder.imgFileIcon.setImageResource(R.drawable.file_xls);
+				articleHolder.fileIcon.setImageResource(R.drawable.file_xls);
 			}else{
-				articleHolder.imgFileIcon.setImageResource(R.drawable.file_common);
+				articleHolder.fileIcon.setImageResource(R.drawable.file_common);
 			}
 		}
 	}
@@ -4547,7 +4547,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 
         // Hides any inline player left over from the last post bound to this holder. The video
         // click handler below shows it again.
-        postHolder.youTubePlayerView.setVisibility(View.GONE);
+        postHolder.youtubePlayer.setVisibility(View.GONE);
         if (post.getIsHighPriority() == 1) {
             postHolder.priorityText.setVisibility(View.VISIBLE);
             postHolder.priorityText.setText(Appconstant.localLanguageList.get(1177, ""));
@@ -4575,55 +4575,55 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         }
 
         if (post.getIsLikeAllow() == 1) {
-            postHolder.linearLike.setVisibility(View.VISIBLE);
+            postHolder.likeLayout.setVisibility(View.VISIBLE);
         } else {
-            postHolder.linearLike.setVisibility(View.GONE);
+            postHolder.likeLayout.setVisibility(View.GONE);
         }
 
         if (post.getIsCommentAllow() == 1) {
-            postHolder.linearComment.setVisibility(View.VISIBLE);
+            postHolder.commentLayout.setVisibility(View.VISIBLE);
         } else {
-            postHolder.linearComment.setVisibility(View.GONE);
+            postHolder.commentLayout.setVisibility(View.GONE);
         }
 
         if (post.getIsViewAllow() == 1) {
-            postHolder.linearViewCount.setVisibility(View.VISIBLE);
+            postHolder.viewCountLayout.setVisibility(View.VISIBLE);
         } else {
-            postHolder.linearViewCount.setVisibility(View.GONE);
+            postHolder.viewCountLayout.setVisibility(View.GONE);
         }
 
         if (post.getIsShareAllow() == 1) {
-            postHolder.linearShare.setVisibility(View.VISIBLE);
+            postHolder.shareLayout.setVisibility(View.VISIBLE);
         } else {
-            postHolder.linearShare.setVisibility(View.GONE);
+            postHolder.shareLayout.setVisibility(View.GONE);
         }
         // When the user has liked and the count is exactly 1, a localized phrase replaces the
         // number. Otherwise the raw count is shown.
         if (post.getIsYouLiked() == 1) {
             if (post.getLikeCount() == 1) {
-                postHolder.txtLike.setText(Appconstant.localLanguageList.get(1100, ""));
+                postHolder.likeText.setText(Appconstant.localLanguageList.get(1100, ""));
             } else {
-                postHolder.txtLike.setText(String.valueOf(post.getLikeCount()));
+                postHolder.likeText.setText(String.valueOf(post.getLikeCount()));
             }
-            postHolder.imgLike.setImageResource(R.drawable.img_feed_like_selected);
+            postHolder.likeImage.setImageResource(R.drawable.img_feed_like_selected);
         } else {
-            postHolder.txtLike.setText(String.valueOf(post.getLikeCount()));
-            postHolder.imgLike.setImageResource(R.drawable.img_feed_like_normal);
+            postHolder.likeText.setText(String.valueOf(post.getLikeCount()));
+            postHolder.likeImage.setImageResource(R.drawable.img_feed_like_normal);
         }
 
         if (post.getIsYouCommented() == 1) {
             if (post.getCommentCount() == 1) {
-                postHolder.txtComment.setText(Appconstant.localLanguageList.get(1101, ""));
+                postHolder.commentText.setText(Appconstant.localLanguageList.get(1101, ""));
             } else {
-                postHolder.txtComment.setText(String.valueOf(post.getCommentCount()));
+                postHolder.commentText.setText(String.valueOf(post.getCommentCount()));
             }
-            postHolder.imgComment.setImageResource(R.drawable.img_feed_comment_selected);
+            postHolder.commentImage.setImageResource(R.drawable.img_feed_comment_selected);
         } else {
-            postHolder.txtComment.setText(String.valueOf(post.getCommentCount()));
-            postHolder.imgComment.setImageResource(R.drawable.img_feed_comment_normal);
+            postHolder.commentText.setText(String.valueOf(post.getCommentCount()));
+            postHolder.commentImage.setImageResource(R.drawable.img_feed_comment_normal);
         }
 
-        postHolder.txtViewCount.setText(context.getString(R.string.str_count, post.getVisitCount()));
+        postHolder.viewCountText.setText(context.getString(R.string.str_count, post.getVisitCount()));
 
         List<SimleHashTagModel> tags = Utils.parseHashtags(post.getKeyhash(), post.getCatModuleName());
 
@@ -4665,17 +4665,17 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         // Swaps the thumbnail views for the inline player and clicks the player's own thumbnail so
         // playback starts without a second tap. The context must be an AppCompatActivity, or the
         // cast throws.
-        postHolder.viewVideo.setOnClickListener(new View.OnClickListener() {
+        postHolder.videoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 postHolder.mainImage.setVisibility(View.GONE);
-                postHolder.viewVideo.setVisibility(View.GONE);
+                postHolder.videoView.setVisibility(View.GONE);
                 postHolder.youtubeIcon.setVisibility(View.GONE);
-                postHolder.youTubePlayerView.setVisibility(View.VISIBLE);
+                postHolder.youtubePlayer.setVisibility(View.VISIBLE);
                 String videoId = Utils.extractYTId(post.getUrl());
                 // The player loads its thumbnail through imageLoader.
-                postHolder.youTubePlayerView.initPlayer("YOUR_YOUTUBE_API_KEY", videoId, "https://cdn.rawgit.com/flipkart-incubator/inline-youtube-view/60bae1a1/youtube-android/youtube_iframe_player.html", 1, null, (AppCompatActivity) context, null, imageLoader);
-                postHolder.youTubePlayerView.findViewById(R.id.video_thumbnail_image).callOnClick();
+                postHolder.youtubePlayer.initPlayer("YOUR_YOUTUBE_API_KEY", videoId, "https://cdn.rawgit.com/flipkart-incubator/inline-youtube-view/60bae1a1/youtube-android/youtube_iframe_player.html", 1, null, (AppCompatActivity) context, null, imageLoader);
+                postHolder.youtubePlayer.findViewById(R.id.video_thumbnail_image).callOnClick();
 
             }
         });
@@ -4702,7 +4702,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
         });
 
-        postHolder.imgLike.setOnClickListener(new View.OnClickListener() {
+        postHolder.likeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Nothing happens without a listener or a network. The model and icon update
@@ -4713,20 +4713,20 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                         Animation animation = AnimationUtils.loadAnimation(context, R.anim.bounce);
                         MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20.0);
                         animation.setInterpolator(interpolator);
-                        postHolder.imgLike.startAnimation(animation);
+                        postHolder.likeImage.startAnimation(animation);
                         if (posts.get(holder.getAdapterPosition()).getIsYouLiked() == 1) {
                             posts.get(holder.getAdapterPosition()).setIsYouLiked(0);
                             posts.get(holder.getAdapterPosition()).setLikeCount(posts.get(holder.getAdapterPosition()).getLikeCount() - 1);
-                            postHolder.imgLike.setImageResource(R.drawable.img_feed_like_normal);
-                            postHolder.txtLike.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
+                            postHolder.likeImage.setImageResource(R.drawable.img_feed_like_normal);
+                            postHolder.likeText.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
                         } else {
                             posts.get(holder.getAdapterPosition()).setIsYouLiked(1);
                             posts.get(holder.getAdapterPosition()).setLikeCount(posts.get(holder.getAdapterPosition()).getLikeCount() + 1);
-                            postHolder.imgLike.setImageResource(R.drawable.img_feed_like_selected);
+                            postHolder.likeImage.setImageResource(R.drawable.img_feed_like_selected);
                             if (post.getLikeCount() == 1) {
-                                postHolder.txtLike.setText(Appconstant.localLanguageList.get(1100, ""));
+                                postHolder.likeText.setText(Appconstant.localLanguageList.get(1100, ""));
                             } else {
-                                postHolder.txtLike.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
+                                postHolder.likeText.setText(String.valueOf(posts.get(holder.getAdapterPosition()).getLikeCount()));
                             }
                         }
                         itemClickListener.onItemClick(holder.getAdapterPosition(), 1, "");
@@ -4734,7 +4734,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 }
             }
         });
-        postHolder.txtLike.setOnClickListener(new View.OnClickListener() {
+        postHolder.likeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -4742,7 +4742,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                     itemClickListener.onItemClick(holder.getAdapterPosition(), 2, "");
             }
         });
-        postHolder.linearComment.setOnClickListener(new View.OnClickListener() {
+        postHolder.commentLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null)
@@ -4756,7 +4756,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                     itemClickListener.onItemClick(holder.getAdapterPosition(), 4, "");
             }
         });
-        postHolder.linearViewCount.setOnClickListener(new View.OnClickListener() {
+        postHolder.viewCountLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -4765,7 +4765,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
         });
 
-        postHolder.linearShare.setOnClickListener(new View.OnClickListener() {
+        postHolder.shareLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -4916,9 +4916,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         RelativeLayout connectStatusLayout;
         View keyHashView;
         HashtagView hashtags;
-        final TextView titleText,commentText;
+        final TextView txtTitle,txtCommentCount;
         final View onlyYouCanSeeView,otherGroupPostView;
-        final ImageView mainImage,commentImage;
+        final ImageView imgPost,imgComment;
         final LinearLayout commentLayout;
         final RelativeLayout borderLayout;
 
@@ -4940,11 +4940,11 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             userName= (TextView) itemView.findViewById(R.id.txtUserName);
             cityState= (TextView) itemView.findViewById(R.id.txtCityState);
             postDate= (TextView) itemView.findViewById(R.id.txtPostDate);
-            titleText=(TextView)itemView.findViewById(R.id.txtTitle);
+            txtTitle=(TextView)itemView.findViewById(R.id.txtTitle);
             // This id is spelled imgMainIMage here and in the image holder, while link and
             // portfolio rows look up imgMainImage. The layout for this row must carry this exact
-            // spelling or mainImage stays null.
-            mainImage=(ImageView) itemView.findViewById(R.id.imgMainIMage);
+            // spelling or imgPost stays null.
+            imgPost=(ImageView) itemView.findViewById(R.id.imgMainIMage);
             onlyYouCanSeeView=itemView.findViewById(R.id.viewOnlyYouCanSeePost);
             onlyYouCanSeeText = (TextView) itemView.findViewById(R.id.txtOnlyYouCanSee);
             // The label is set once per holder rather than on every bind. A recycled holder keeps
@@ -4960,8 +4960,8 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             groupOrPortfolioText= (TextView) itemView.findViewById(R.id.txtGroupOrPortfolio);
             connectStatusLayout= (RelativeLayout) itemView.findViewById(R.id.relativeConnectStatus);
             //comment
-            commentImage=(ImageView)itemView.findViewById(R.id.imgComment);
-            commentText=(TextView)itemView.findViewById(R.id.txtComment);
+            imgComment=(ImageView)itemView.findViewById(R.id.imgComment);
+            txtCommentCount=(TextView)itemView.findViewById(R.id.txtComment);
             commentLayout=(LinearLayout)itemView.findViewById(R.id.linearComment);
 
 
@@ -5033,9 +5033,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         //common
         TextView priorityText,userName,cityState,postDate,onlyYouCanSeeText,connectText,groupOrPortfolioText, otherGroupNameText,otherUserNameText,
         fileName;
-        ImageView shareGroupImage,userImage,moreImage,groupRelationImage,connectImage,imgFileIcon;
+        ImageView shareGroupImage,userImage,moreImage,groupRelationImage,connectImage,fileIcon;
         RelativeLayout connectStatusLayout;
-        View keyHashView,fileView;
+        View hashtagLayout,fileView;
         HashtagView hashtags;
         final View onlyYouCanSeeView,otherGroupPostView;
         final RelativeLayout borderLayout;
@@ -5045,11 +5045,11 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         final ImageView youtubeIcon;
         final TextView titleText;
         final HtmlTextView descriptionText;
-        View viewVideo;
-        YouTubePlayerView youTubePlayerView;
-        ImageView imgLike,imgComment,imgViewShare;
-        TextView txtLike,txtComment,txtViewCount;
-        LinearLayout linearLike,linearComment,linearViewCount,linearShare;
+        View videoView;
+        YouTubePlayerView youtubePlayer;
+        ImageView likeImage,commentImage,imgViewShare;
+        TextView likeText,commentText,viewCountText;
+        LinearLayout likeLayout,commentLayout,viewCountLayout,shareLayout;
         //for url preview
         final View urlPreviewView;
         final ImageView richLinkImage;
@@ -5064,12 +5064,12 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             super(itemView);
             // The view under youtube_player_view must be the project's YouTubePlayerView class.
             // This constructor only looks it up and does nothing else with the player.
-            youTubePlayerView = (YouTubePlayerView) itemView.findViewById(R.id.youtube_player_view);
+            youtubePlayer = (YouTubePlayerView) itemView.findViewById(R.id.youtube_player_view);
             userImage=(ImageView)itemView.findViewById(R.id.imgUser);
             moreImage=(ImageView)itemView.findViewById(R.id.imgMore);
             groupRelationImage=(ImageView)itemView.findViewById(R.id.imgForGroupRelation);
-            imgLike=(ImageView)itemView.findViewById(R.id.imgLike);
-            imgComment=(ImageView)itemView.findViewById(R.id.imgComment);
+            likeImage=(ImageView)itemView.findViewById(R.id.imgLike);
+            commentImage=(ImageView)itemView.findViewById(R.id.imgComment);
             imgViewShare=(ImageView)itemView.findViewById(R.id.imgViewShare);
             priorityText=(TextView)itemView.findViewById(R.id.txtPriorityText);
             contentLayout=(RelativeLayout)itemView.findViewById(R.id.relativeContent);
@@ -5079,23 +5079,23 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             richLinkTitle = (TextView) itemView.findViewById(R.id.rich_link_title);
             richLinkDescription = (TextView) itemView.findViewById(R.id.rich_link_desp);
             //for key Hashtag
-            keyHashView = itemView.findViewById(R.id.viewKeyHsh);
+            hashtagLayout = itemView.findViewById(R.id.viewKeyHsh);
             hashtags= (HashtagView) itemView.findViewById(R.id.hashtags1);
             //file
             fileView=itemView.findViewById(R.id.viewFile);
-            imgFileIcon=(ImageView)itemView.findViewById(R.id.imgFileIcon);
+            fileIcon=(ImageView)itemView.findViewById(R.id.imgFileIcon);
             fileName= (TextView) itemView.findViewById(R.id.txtFileName);
             //user details
             userName= (TextView) itemView.findViewById(R.id.txtUserName);
             cityState= (TextView) itemView.findViewById(R.id.txtCityState);
             postDate= (TextView) itemView.findViewById(R.id.txtPostDate);
-            txtLike= (TextView) itemView.findViewById(R.id.txtLike);
-            txtComment= (TextView) itemView.findViewById(R.id.txtComment);
-            txtViewCount= (TextView) itemView.findViewById(R.id.txtViewCount);
-            linearLike=(LinearLayout)itemView.findViewById(R.id.linearLike);
-            linearComment=(LinearLayout)itemView.findViewById(R.id.linearComment);
-            linearViewCount=(LinearLayout)itemView.findViewById(R.id.linearViewCount);
-            linearShare=(LinearLayout)itemView.findViewById(R.id.linearShare);
+            likeText= (TextView) itemView.findViewById(R.id.txtLike);
+            commentText= (TextView) itemView.findViewById(R.id.txtComment);
+            viewCountText= (TextView) itemView.findViewById(R.id.txtViewCount);
+            likeLayout=(LinearLayout)itemView.findViewById(R.id.linearLike);
+            commentLayout=(LinearLayout)itemView.findViewById(R.id.linearComment);
+            viewCountLayout=(LinearLayout)itemView.findViewById(R.id.linearViewCount);
+            shareLayout=(LinearLayout)itemView.findViewById(R.id.linearShare);
             //common
             mainImage=(ImageView) itemView.findViewById(R.id.imgMainImage);
             youtubeIcon=(ImageView)itemView.findViewById(R.id.imgYoutubeIcon);
@@ -5103,7 +5103,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             // txtDesc must be an HtmlTextView in the layout, not a plain TextView, or this cast
             // fails when the holder is created.
             descriptionText=(HtmlTextView)itemView.findViewById(R.id.txtDesc);
-            viewVideo=itemView.findViewById(R.id.viewVideo);
+            videoView=itemView.findViewById(R.id.viewVideo);
             //other group post image init
             onlyYouCanSeeView=itemView.findViewById(R.id.viewOnlyYouCanSeePost);
             onlyYouCanSeeText = (TextView) itemView.findViewById(R.id.txtOnlyYouCanSee);
@@ -5137,7 +5137,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         //common
         TextView priorityText,userName,cityState,postDate,onlyYouCanSeeText,connectText,groupOrPortfolioText, otherGroupNameText,otherUserNameText,
         fileName;
-        ImageView shareGroupImage,userImage,moreImage,groupRelationImage,connectImage,imgFileIcon;
+        ImageView shareGroupImage,userImage,moreImage,groupRelationImage,connectImage,fileIcon;
         RelativeLayout connectStatusLayout;
         View keyHashView,fileView;
         HashtagView hashtags;
@@ -5149,11 +5149,11 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         final ImageView youtubeIcon;
         final TextView titleText;
         final HtmlTextView descriptionText;
-        View viewVideo;
-        YouTubePlayerView youTubePlayerView;
-        ImageView imgLike,imgComment,imgViewShare;
-        TextView txtLike,txtComment,txtViewCount;
-        LinearLayout linearLike,linearComment,linearViewCount,linearShare;
+        View videoView;
+        YouTubePlayerView youtubePlayer;
+        ImageView likeImage,commentImage,imgViewShare;
+        TextView likeText,commentText,viewCountText;
+        LinearLayout likeLayout,commentLayout,viewCountLayout,shareLayout;
         //for url preview
         final View urlPreviewView;
         final ImageView richLinkImage;
@@ -5162,12 +5162,12 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 
         PortfolioPostViewHolder(View itemView) {
             super(itemView);
-            youTubePlayerView = (YouTubePlayerView) itemView.findViewById(R.id.youtube_player_view);
+            youtubePlayer = (YouTubePlayerView) itemView.findViewById(R.id.youtube_player_view);
             userImage=(ImageView)itemView.findViewById(R.id.imgUser);
             moreImage=(ImageView)itemView.findViewById(R.id.imgMore);
             groupRelationImage=(ImageView)itemView.findViewById(R.id.imgForGroupRelation);
-            imgLike=(ImageView)itemView.findViewById(R.id.imgLike);
-            imgComment=(ImageView)itemView.findViewById(R.id.imgComment);
+            likeImage=(ImageView)itemView.findViewById(R.id.imgLike);
+            commentImage=(ImageView)itemView.findViewById(R.id.imgComment);
             imgViewShare=(ImageView)itemView.findViewById(R.id.imgViewShare);
             priorityText=(TextView)itemView.findViewById(R.id.txtPriorityText);
             contentLayout=(RelativeLayout)itemView.findViewById(R.id.relativeContent);
@@ -5181,19 +5181,19 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             hashtags= (HashtagView) itemView.findViewById(R.id.hashtags1);
             //file
             fileView=itemView.findViewById(R.id.viewFile);
-            imgFileIcon=(ImageView)itemView.findViewById(R.id.imgFileIcon);
+            fileIcon=(ImageView)itemView.findViewById(R.id.imgFileIcon);
             fileName= (TextView) itemView.findViewById(R.id.txtFileName);
             //user details
             userName= (TextView) itemView.findViewById(R.id.txtUserName);
             cityState= (TextView) itemView.findViewById(R.id.txtCityState);
             postDate= (TextView) itemView.findViewById(R.id.txtPostDate);
-            txtLike= (TextView) itemView.findViewById(R.id.txtLike);
-            txtComment= (TextView) itemView.findViewById(R.id.txtComment);
-            txtViewCount= (TextView) itemView.findViewById(R.id.txtViewCount);
-            linearLike=(LinearLayout)itemView.findViewById(R.id.linearLike);
-            linearComment=(LinearLayout)itemView.findViewById(R.id.linearComment);
-            linearViewCount=(LinearLayout)itemView.findViewById(R.id.linearViewCount);
-            linearShare=(LinearLayout)itemView.findViewById(R.id.linearShare);
+            likeText= (TextView) itemView.findViewById(R.id.txtLike);
+            commentText= (TextView) itemView.findViewById(R.id.txtComment);
+            viewCountText= (TextView) itemView.findViewById(R.id.txtViewCount);
+            likeLayout=(LinearLayout)itemView.findViewById(R.id.linearLike);
+            commentLayout=(LinearLayout)itemView.findViewById(R.id.linearComment);
+            viewCountLayout=(LinearLayout)itemView.findViewById(R.id.linearViewCount);
+            shareLayout=(LinearLayout)itemView.findViewById(R.id.linearShare);
             //common
             mainImage=(ImageView) itemView.findViewById(R.id.imgMainImage);
             youtubeIcon=(ImageView)itemView.findViewById(R.id.imgYoutubeIcon);
@@ -5201,7 +5201,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             // As in the link holder, txtDesc must be declared as an HtmlTextView for this cast to
             // succeed.
             descriptionText=(HtmlTextView)itemView.findViewById(R.id.txtDesc);
-            viewVideo=itemView.findViewById(R.id.viewVideo);
+            videoView=itemView.findViewById(R.id.viewVideo);
             //other group post image init
             onlyYouCanSeeView=itemView.findViewById(R.id.viewOnlyYouCanSeePost);
             onlyYouCanSeeText = (TextView) itemView.findViewById(R.id.txtOnlyYouCanSee);
@@ -5235,29 +5235,29 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         final RelativeLayout borderPost;
         final LinearLayout commentLayout;
         final LinearLayout likeLayout;
-        final ImageView mainImage;
-        final TextView commentText;
-        final TextView likeText;
-        final TextView title;
-        final ImageView commentImage;
-        final View otherGroupPostView;
-        final View onlyYouCanSeeView;
-        final ImageView likeImage;
+        final ImageView imgPost;
+        final TextView txtCommentCount;
+        final TextView txtLikeCount;
+        final TextView txtTitle;
+        final ImageView imgComment;
+        final View tryAgainLayout;
+        final View onlyMeView;
+        final ImageView imgLike;
         ImageView shareGroupImage;
-        ImageView userImage, connectImage;
-        TextView userName, otherUserName, connectText, groupOrPortfolioText;
-        TextView postDate;
+        ImageView userLayout, connectImage;
+        TextView txtOwnerName, btnOptions, connectText, groupOrPortfolioText;
+        TextView txtDate;
         ImageView moreButton;
         TextView cityState;
-        HtmlTextView description;
+        HtmlTextView txtDescription;
         TextView onlyYouCanSeeText;
         RelativeLayout connectStatusLayout;
 
         TextView otherGroupName;
 
         ImageView groupRelationImage;
-        TextView priorityText;
-        View hashtagKeyView;
+        TextView txtHighPriority;
+        View hashtagContainer;
         HashtagView hashtagView;
 
         FeedPostViewHolder(View itemView) {
@@ -5265,45 +5265,45 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             // Every cast below must match the view type in the row layout, or creation fails with
             // ClassCastException. An id missing from the layout gives null, which only fails later
             // when that field is first used.
-            this.userImage = (ImageView) itemView.findViewById(R.id.imgUser);
+            this.userLayout = (ImageView) itemView.findViewById(R.id.imgUser);
             this.moreButton = (ImageView) itemView.findViewById(R.id.imgMore);
             this.groupRelationImage = (ImageView) itemView.findViewById(R.id.imgForGroupRelation);
-            this.priorityText = (TextView) itemView.findViewById(R.id.txtPriorityText);
-            this.hashtagKeyView = itemView.findViewById(R.id.viewKeyHsh);
+            this.txtHighPriority = (TextView) itemView.findViewById(R.id.txtPriorityText);
+            this.hashtagContainer = itemView.findViewById(R.id.viewKeyHsh);
             this.hashtagView = (HashtagView) itemView.findViewById(R.id.hashtags1);
-            this.userName = (TextView) itemView.findViewById(R.id.txtUserName);
+            this.txtOwnerName = (TextView) itemView.findViewById(R.id.txtUserName);
             this.cityState = (TextView) itemView.findViewById(R.id.txtCityState);
-            this.postDate = (TextView) itemView.findViewById(R.id.txtPostDate);
-            this.title = (TextView) itemView.findViewById(R.id.txtTitle);
-            this.description = (HtmlTextView) itemView.findViewById(R.id.txtDesc);
-            this.mainImage = (ImageView) itemView.findViewById(R.id.imgMainIMage);
-            this.onlyYouCanSeeView = itemView.findViewById(R.id.viewOnlyYouCanSeePost);
+            this.txtDate = (TextView) itemView.findViewById(R.id.txtPostDate);
+            this.txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
+            this.txtDescription = (HtmlTextView) itemView.findViewById(R.id.txtDesc);
+            this.imgPost = (ImageView) itemView.findViewById(R.id.imgMainIMage);
+            this.onlyMeView = itemView.findViewById(R.id.viewOnlyYouCanSeePost);
             this.onlyYouCanSeeText = (TextView) itemView.findViewById(R.id.txtOnlyYouCanSee);
             // Localized label taken from Appconstant.localLanguageList, with an empty string when
             // the key has no entry. It is set only here at creation, so a later change to that
             // list does not reach holders that already exist.
             onlyYouCanSeeText.setText(Appconstant.localLanguageList.get(282, ""));
-            this.otherGroupPostView = itemView.findViewById(R.id.viewOtherGroupPost);
+            this.tryAgainLayout = itemView.findViewById(R.id.viewOtherGroupPost);
             this.borderPost = (RelativeLayout) itemView.findViewById(R.id.relativeBorderPost);
             this.shareGroupImage = (ImageView) itemView.findViewById(R.id.imgShareGrpPost);
             this.connectImage = (ImageView) itemView.findViewById(R.id.imgConnectImage);
             this.otherGroupName = (TextView) itemView.findViewById(R.id.txtOtherGroupName);
-            this.otherUserName = (TextView) itemView.findViewById(R.id.txtOtherUserName);
+            this.btnOptions = (TextView) itemView.findViewById(R.id.txtOtherUserName);
             this.connectText = (TextView) itemView.findViewById(R.id.txtConnect);
             this.groupOrPortfolioText = (TextView) itemView.findViewById(R.id.txtGroupOrPortfolio);
             this.connectStatusLayout = (RelativeLayout) itemView.findViewById(R.id.relativeConnectStatus);
-            this.commentImage = (ImageView) itemView.findViewById(R.id.imgComment);
-            this.commentText = (TextView) itemView.findViewById(R.id.txtComment);
+            this.imgComment = (ImageView) itemView.findViewById(R.id.imgComment);
+            this.txtCommentCount = (TextView) itemView.findViewById(R.id.txtComment);
             this.commentLayout = (LinearLayout) itemView.findViewById(R.id.linearComment);
-            this.likeImage = (ImageView) itemView.findViewById(R.id.imgLike);
-            this.likeText = (TextView) itemView.findViewById(R.id.txtLike);
+            this.imgLike = (ImageView) itemView.findViewById(R.id.imgLike);
+            this.txtLikeCount = (TextView) itemView.findViewById(R.id.txtLike);
             this.likeLayout = (LinearLayout) itemView.findViewById(R.id.linearLike);
 
             // These three views are hidden once at creation, not on every bind. Since holders are
             // reused, any code that makes one visible must also hide it again for rows that should
             // not show it. The row layout must contain all three ids, or these calls throw
             // NullPointerException.
-            this.userImage.setVisibility(View.GONE);
+            this.userLayout.setVisibility(View.GONE);
             this.cityState.setVisibility(View.GONE);
             this.groupRelationImage.setVisibility(View.GONE);
 
@@ -5321,12 +5321,12 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         final TextView commentText;
         final TextView productName;
         final ImageView commentImage;
-        final View otherGroupPostView;
-        final View onlyYouCanSeeView;
+        final View tryAgainLayout;
+        final View onlyMeView;
         ImageView shareGroupImage;
-        ImageView userImage, connectImage;
-        TextView userName, otherUserName, connectText, groupOrPortfolioText;
-        TextView postDate;
+        ImageView userLayout, connectImage;
+        TextView txtOwnerName, btnOptions, connectText, groupOrPortfolioText;
+        TextView txtDate;
         ImageView moreButton;
         TextView cityState;
         final HtmlTextView shortDescription;
@@ -5336,35 +5336,35 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         TextView otherGroupName;
 
         ImageView groupRelationImage;
-        TextView priorityText;
-        View hashtagKeyView;
+        TextView txtHighPriority;
+        View hashtagContainer;
         HashtagView hashtagView;
 
         ImageTextPostViewHolder(View itemView) {
             super(itemView);
-            this.userImage = (ImageView) itemView.findViewById(R.id.imgUser);
+            this.userLayout = (ImageView) itemView.findViewById(R.id.imgUser);
             this.moreButton = (ImageView) itemView.findViewById(R.id.imgMore);
             this.groupRelationImage = (ImageView) itemView.findViewById(R.id.imgForGroupRelation);
-            this.priorityText = (TextView) itemView.findViewById(R.id.txtPriorityText);
-            this.hashtagKeyView = itemView.findViewById(R.id.viewKeyHsh);
+            this.txtHighPriority = (TextView) itemView.findViewById(R.id.txtPriorityText);
+            this.hashtagContainer = itemView.findViewById(R.id.viewKeyHsh);
             this.hashtagView = (HashtagView) itemView.findViewById(R.id.hashtags1);
-            this.userName = (TextView) itemView.findViewById(R.id.txtUserName);
+            this.txtOwnerName = (TextView) itemView.findViewById(R.id.txtUserName);
             this.cityState = (TextView) itemView.findViewById(R.id.txtCityState);
-            this.postDate = (TextView) itemView.findViewById(R.id.txtPostDate);
+            this.txtDate = (TextView) itemView.findViewById(R.id.txtPostDate);
             this.productName = (TextView) itemView.findViewById(R.id.txtProductName);
             this.shortDescription = (HtmlTextView) itemView.findViewById(R.id.txtShortDesc);
             this.mainImage = (ImageView) itemView.findViewById(R.id.imgMainIMage);
-            this.onlyYouCanSeeView = itemView.findViewById(R.id.viewOnlyYouCanSeePost);
+            this.onlyMeView = itemView.findViewById(R.id.viewOnlyYouCanSeePost);
             this.onlyYouCanSeeText = (TextView) itemView.findViewById(R.id.txtOnlyYouCanSee);
             // Same localized label and empty fallback as the other post holders. It is fixed at
             // creation.
             onlyYouCanSeeText.setText(Appconstant.localLanguageList.get(282, ""));
-            this.otherGroupPostView = itemView.findViewById(R.id.viewOtherGroupPost);
+            this.tryAgainLayout = itemView.findViewById(R.id.viewOtherGroupPost);
             this.borderPost = (RelativeLayout) itemView.findViewById(R.id.relativeBorderPost);
             this.shareGroupImage = (ImageView) itemView.findViewById(R.id.imgShareGrpPost);
             this.connectImage = (ImageView) itemView.findViewById(R.id.imgConnectImage);
             this.otherGroupName = (TextView) itemView.findViewById(R.id.txtOtherGroupName);
-            this.otherUserName = (TextView) itemView.findViewById(R.id.txtOtherUserName);
+            this.btnOptions = (TextView) itemView.findViewById(R.id.txtOtherUserName);
             this.connectText = (TextView) itemView.findViewById(R.id.txtConnect);
             this.groupOrPortfolioText = (TextView) itemView.findViewById(R.id.txtGroupOrPortfolio);
             this.connectStatusLayout = (RelativeLayout) itemView.findViewById(R.id.relativeConnectStatus);
@@ -5375,7 +5375,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 
             // Hidden once per holder, not per bind, so a recycled holder keeps whatever visibility
             // was last set on these views.
-            this.userImage.setVisibility(View.GONE);
+            this.userLayout.setVisibility(View.GONE);
             this.cityState.setVisibility(View.GONE);
             this.groupRelationImage.setVisibility(View.GONE);
         }
@@ -5800,68 +5800,68 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
      */
     final class LoadMoreViewHolder extends RecyclerView.ViewHolder {
         TextView titleText;
-        TextView userNameText,cityStateText,postDateText,otherGroupNameText,otherUserNameText
+        TextView userNameText,cityStateText,dateText,otherGroupNameText,deleteText
                 ,connectText,groupOrPortfolioText;
-        HtmlTextView descHtml;
-        TextView priorityText;
-        ImageView mainImage,userImage,moreImage,groupRelationImage
+        HtmlTextView captionText;
+        TextView highPriorityText;
+        ImageView postImage,userAvatarView,feedbackView,groupRelationImage
                 ,likeImage,commentImage,shareImage,shareGroupImage,connectImage;
 
-        LinearLayout likeLayout,commentLayout,viewCountLayout,shareLayout;
-        TextView likeText,commentText,viewCountText,fileNameText,onlyYouCanSeeText;
-        final View otherGroupView,onlyYouCanSeeView;
+        LinearLayout likeView,commentView,viewCountView,shareView;
+        TextView likeCountText,commentCountText,visitCountText,fileNameText,onlyYouCanSeeText;
+        final View viewDetailsLayout,onlyMeView;
         final RelativeLayout borderLayout;
         RelativeLayout connectStatusLayout;
-        HashtagView hashtags;
-        View keyHashView,fileView;
+        HashtagView hashtagView;
+        View hashtagLayout,fileLayout;
         ImageView fileIcon;
 
         LoadMoreViewHolder(View itemView) {
             super(itemView);
-            userImage =  itemView.findViewById(R.id.imgUser);
-            moreImage =  itemView.findViewById(R.id.imgMore);
+            userAvatarView =  itemView.findViewById(R.id.imgUser);
+            feedbackView =  itemView.findViewById(R.id.imgMore);
             groupRelationImage =  itemView.findViewById(R.id.imgForGroupRelation);
 
             userNameText = itemView.findViewById(R.id.txtUserName);
             cityStateText =  itemView.findViewById(R.id.txtCityState);
-            postDateText =  itemView.findViewById(R.id.txtPostDate);
+            dateText =  itemView.findViewById(R.id.txtPostDate);
             likeImage =  itemView.findViewById(R.id.imgLike);
             commentImage =  itemView.findViewById(R.id.imgComment);
             shareImage =  itemView.findViewById(R.id.imgViewShare);
-            likeText =  itemView.findViewById(R.id.txtLike);
-            viewCountText =  itemView.findViewById(R.id.txtViewCount);
-            commentText =  itemView.findViewById(R.id.txtComment);
-            likeLayout =  itemView.findViewById(R.id.linearLike);
-            commentLayout =  itemView.findViewById(R.id.linearComment);
-            viewCountLayout =  itemView.findViewById(R.id.linearViewCount);
-            shareLayout =  itemView.findViewById(R.id.linearShare);
+            likeCountText =  itemView.findViewById(R.id.txtLike);
+            visitCountText =  itemView.findViewById(R.id.txtViewCount);
+            commentCountText =  itemView.findViewById(R.id.txtComment);
+            likeView =  itemView.findViewById(R.id.linearLike);
+            commentView =  itemView.findViewById(R.id.linearComment);
+            viewCountView =  itemView.findViewById(R.id.linearViewCount);
+            shareView =  itemView.findViewById(R.id.linearShare);
             titleText =  itemView.findViewById(R.id.txtTitle);
             // txtDesc must be an HtmlTextView in this holder's layout. The audio holder reads the
             // same id as a plain TextView, so one layout cannot serve both unless the view there
             // is an HtmlTextView.
-            descHtml=  itemView.findViewById(R.id.txtDesc);
-            priorityText =  itemView.findViewById(R.id.txtPriorityText);
-            mainImage= itemView.findViewById(R.id.imgMainImage);
-            fileView= itemView.findViewById(R.id.viewFile);
+            captionText=  itemView.findViewById(R.id.txtDesc);
+            highPriorityText =  itemView.findViewById(R.id.txtPriorityText);
+            postImage= itemView.findViewById(R.id.imgMainImage);
+            fileLayout= itemView.findViewById(R.id.viewFile);
             fileIcon= itemView.findViewById(R.id.imgFileIcon);
             fileNameText= itemView.findViewById(R.id.txtFileName);
 
-            onlyYouCanSeeView=  itemView.findViewById(R.id.viewOnlyYouCanSeePost);
+            onlyMeView=  itemView.findViewById(R.id.viewOnlyYouCanSeePost);
             onlyYouCanSeeText=  itemView.findViewById(R.id.txtOnlyYouCanSee);
             onlyYouCanSeeText.setText(Appconstant.localLanguageList.get(282,""));
-            otherGroupView=  itemView.findViewById(R.id.viewOtherGroupPost);
-            keyHashView=  itemView.findViewById(R.id.viewKeyHsh);
+            viewDetailsLayout=  itemView.findViewById(R.id.viewOtherGroupPost);
+            hashtagLayout=  itemView.findViewById(R.id.viewKeyHsh);
             borderLayout=  itemView.findViewById(R.id.relativeBorderPost);
             shareGroupImage= itemView.findViewById(R.id.imgShareGrpPost);
             connectImage= itemView.findViewById(R.id.imgConnectImage);
             otherGroupNameText= itemView.findViewById(R.id.txtOtherGroupName);
-            otherUserNameText= itemView.findViewById(R.id.txtOtherUserName);
+            deleteText= itemView.findViewById(R.id.txtOtherUserName);
             connectText= itemView.findViewById(R.id.txtConnect);
             connectStatusLayout= itemView.findViewById(R.id.relativeConnectStatus);
-            hashtags =itemView.findViewById(R.id.hashtags1);
+            hashtagView =itemView.findViewById(R.id.hashtags1);
             groupOrPortfolioText= itemView.findViewById(R.id.txtGroupOrPortfolio);
-            otherGroupView.setVisibility(View.GONE);
-            userImage.setVisibility(View.GONE);
+            viewDetailsLayout.setVisibility(View.GONE);
+            userAvatarView.setVisibility(View.GONE);
             cityStateText.setVisibility(View.GONE);
             groupRelationImage.setVisibility(View.GONE);
         }
@@ -5988,31 +5988,31 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         ImageView likeIcon;
         ImageView commentIcon;
         ImageView shareIcon;
-        TextView priorityText;
+        TextView highPriorityText;
 
-        /*Hash Tag*/ View keyHashView;
+        /*Hash Tag*/ View hashtagLayout;
         HashtagView hashtagView;
 
-        /*fileContainer*/ View fileView;
+        /*fileContainer*/ View fileLayout;
         ImageView fileIcon;
         TextView fileName;
         TextView userName;
         TextView cityState;
-        TextView postDate;
+        TextView dateText;
         TextView likeCount;
-        TextView commentCount;
-        TextView viewCount;
+        TextView commentCountText;
+        TextView visitCountText;
         LinearLayout likeLayout;
         LinearLayout commentLayout;
-        LinearLayout viewCountLayout;
+        LinearLayout viewLayout;
         LinearLayout shareLayout;
 
         /*Main Body*/ ImageView mainImage;
         TextView title;
 
-        /*Bottom*/ TextView author;
+        /*Bottom*/ TextView descriptionText;
 
-        /*Only You Can See*/ final View onlyYouCanSeeView;
+        /*Only You Can See*/ final View onlyMeIcon;
         TextView onlyYouCanSeeText;
 
         /*Other Group Post View*/ final View otherGroupPostView;
@@ -6039,27 +6039,27 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             likeIcon = (ImageView) itemView.findViewById(R.id.imgLike);
             commentIcon = (ImageView) itemView.findViewById(R.id.imgComment);
             shareIcon = (ImageView) itemView.findViewById(R.id.imgViewShare);
-            priorityText = (TextView) itemView.findViewById(R.id.txtPriorityText);
-            keyHashView = itemView.findViewById(R.id.viewKeyHsh);
+            highPriorityText = (TextView) itemView.findViewById(R.id.txtPriorityText);
+            hashtagLayout = itemView.findViewById(R.id.viewKeyHsh);
             hashtagView = (HashtagView) itemView.findViewById(R.id.hashtags1);
-            fileView = itemView.findViewById(R.id.viewFile);
+            fileLayout = itemView.findViewById(R.id.viewFile);
             fileIcon = (ImageView) itemView.findViewById(R.id.imgFileIcon);
             fileName = (TextView) itemView.findViewById(R.id.txtFileName);
             userName = (TextView) itemView.findViewById(R.id.txtUserName);
             cityState = (TextView) itemView.findViewById(R.id.txtCityState);
-            postDate = (TextView) itemView.findViewById(R.id.txtPostDate);
+            dateText = (TextView) itemView.findViewById(R.id.txtPostDate);
             likeCount = (TextView) itemView.findViewById(R.id.txtLike);
-            commentCount = (TextView) itemView.findViewById(R.id.txtComment);
-            viewCount = (TextView) itemView.findViewById(R.id.txtViewCount);
+            commentCountText = (TextView) itemView.findViewById(R.id.txtComment);
+            visitCountText = (TextView) itemView.findViewById(R.id.txtViewCount);
             likeLayout = (LinearLayout) itemView.findViewById(R.id.linearLike);
             commentLayout = (LinearLayout) itemView.findViewById(R.id.linearComment);
-            viewCountLayout = (LinearLayout) itemView.findViewById(R.id.linearViewCount);
+            viewLayout = (LinearLayout) itemView.findViewById(R.id.linearViewCount);
             shareLayout = (LinearLayout) itemView.findViewById(R.id.linearShare);
             mainImage = (ImageView) itemView.findViewById(R.id.imgMainImage);
             title = (TextView) itemView.findViewById(R.id.txtTitle);
-            author = (TextView) itemView.findViewById(R.id.txtAuthor);
+            descriptionText = (TextView) itemView.findViewById(R.id.txtAuthor);
 
-            onlyYouCanSeeView = itemView.findViewById(R.id.viewOnlyYouCanSeePost);
+            onlyMeIcon = itemView.findViewById(R.id.viewOnlyYouCanSeePost);
 
             // The banner text is set once per holder, not on every bind. Every row this holder is
             // recycled into shows the same text.
@@ -6096,28 +6096,28 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         ImageView likeIcon;
         ImageView commentIcon;
         ImageView shareIcon;
-        TextView priorityText;
+        TextView highPriorityText;
 
-        /*Hash Tag*/ View keyHashView;
+        /*Hash Tag*/ View hashtagLayout;
         HashtagView hashtagView;
 
         TextView userName;
         TextView cityState;
-        TextView postDate;
+        TextView dateText;
         TextView likeCount;
-        TextView commentCount;
-        TextView viewCount;
+        TextView commentCountText;
+        TextView visitCountText;
         LinearLayout likeLayout;
         LinearLayout commentLayout;
-        LinearLayout viewCountLayout;
+        LinearLayout viewLayout;
         LinearLayout shareLayout;
 
         /*Main Body*/ TextView title;
-        TextView description;
+        TextView descriptionText;
         ImageView mainImage;
 
-        /*Bottom*/ TextView author;
-        final View onlyYouCanSeeView;
+        /*Bottom*/ TextView webDescriptionText;
+        final View onlyMeIcon;
         TextView onlyYouCanSeeText;
 
         /*Other Group Post View*/ final View otherGroupPostView;
@@ -6136,33 +6136,33 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
          */
         TitlePostHolder(View itemView) {
             super(itemView);
-            author = (TextView) itemView.findViewById(R.id.txtAuthor);
+            webDescriptionText = (TextView) itemView.findViewById(R.id.txtAuthor);
             userImage = (ImageView) itemView.findViewById(R.id.imgUser);
             moreButton = (ImageView) itemView.findViewById(R.id.imgMore);
             groupRelationIcon = (ImageView) itemView.findViewById(R.id.imgForGroupRelation);
             likeIcon = (ImageView) itemView.findViewById(R.id.imgLike);
             commentIcon = (ImageView) itemView.findViewById(R.id.imgComment);
             shareIcon = (ImageView) itemView.findViewById(R.id.imgViewShare);
-            priorityText = (TextView) itemView.findViewById(R.id.txtPriorityText);
-            keyHashView = itemView.findViewById(R.id.viewKeyHsh);
+            highPriorityText = (TextView) itemView.findViewById(R.id.txtPriorityText);
+            hashtagLayout = itemView.findViewById(R.id.viewKeyHsh);
             hashtagView = (HashtagView) itemView.findViewById(R.id.hashtags1);
             userName = (TextView) itemView.findViewById(R.id.txtUserName);
             cityState = (TextView) itemView.findViewById(R.id.txtCityState);
-            postDate = (TextView) itemView.findViewById(R.id.txtPostDate);
+            dateText = (TextView) itemView.findViewById(R.id.txtPostDate);
             likeCount = (TextView) itemView.findViewById(R.id.txtLike);
-            commentCount = (TextView) itemView.findViewById(R.id.txtComment);
-            viewCount = (TextView) itemView.findViewById(R.id.txtViewCount);
+            commentCountText = (TextView) itemView.findViewById(R.id.txtComment);
+            visitCountText = (TextView) itemView.findViewById(R.id.txtViewCount);
             likeLayout = (LinearLayout) itemView.findViewById(R.id.linearLike);
             commentLayout = (LinearLayout) itemView.findViewById(R.id.linearComment);
-            viewCountLayout = (LinearLayout) itemView.findViewById(R.id.linearViewCount);
+            viewLayout = (LinearLayout) itemView.findViewById(R.id.linearViewCount);
             shareLayout = (LinearLayout) itemView.findViewById(R.id.linearShare);
             title = (TextView) itemView.findViewById(R.id.txtTitle);
             // This holder uses the same id as HtmlPostHolder but a different declared type. Each
             // layout must put a view at this id that fits the cast used for it.
-            description = (TextView) itemView.findViewById(R.id.txtDesc);
+            descriptionText = (TextView) itemView.findViewById(R.id.txtDesc);
             mainImage = (ImageView) itemView.findViewById(R.id.imgMainImage);
 
-            onlyYouCanSeeView = itemView.findViewById(R.id.viewOnlyYouCanSeePost);
+            onlyMeIcon = itemView.findViewById(R.id.viewOnlyYouCanSeePost);
 
             // The banner text is set once at creation; rebinding does not refresh it.
             onlyYouCanSeeText = (TextView) itemView.findViewById(R.id.txtOnlyYouCanSee);
@@ -6197,30 +6197,30 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         ImageView likeIcon;
         ImageView commentIcon;
         ImageView shareIcon;
-        TextView priorityText;
+        TextView highPriorityText;
 
-        /*Hash Tag*/ View keyHashView;
+        /*Hash Tag*/ View hashtagLayout;
         HashtagView hashtagView;
 
-        /*fileContainer*/ View fileView;
+        /*fileContainer*/ View fileLayout;
         ImageView fileIcon;
         TextView fileName;
         TextView userName;
         TextView cityState;
-        TextView postDate;
+        TextView dateText;
         TextView likeCount;
-        TextView commentCount;
-        TextView viewCount;
+        TextView commentCountText;
+        TextView visitCountText;
         LinearLayout likeLayout;
         LinearLayout commentLayout;
-        LinearLayout viewCountLayout;
+        LinearLayout viewLayout;
         LinearLayout shareLayout;
 
         /*Main Body*/ TextView title;
-        HtmlTextView description;
+        HtmlTextView captionText;
         ImageView mainImage;
 
-        /*Only You Can See*/ final View onlyYouCanSeeView;
+        /*Only You Can See*/ final View onlyMeIcon;
         TextView onlyYouCanSeeText;
 
         /*Other Group Post View*/ final View otherGroupPostView;
@@ -6246,29 +6246,29 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             likeIcon = (ImageView) itemView.findViewById(R.id.imgLike);
             commentIcon = (ImageView) itemView.findViewById(R.id.imgComment);
             shareIcon = (ImageView) itemView.findViewById(R.id.imgViewShare);
-            priorityText = (TextView) itemView.findViewById(R.id.txtPriorityText);
-            keyHashView = itemView.findViewById(R.id.viewKeyHsh);
+            highPriorityText = (TextView) itemView.findViewById(R.id.txtPriorityText);
+            hashtagLayout = itemView.findViewById(R.id.viewKeyHsh);
             hashtagView = (HashtagView) itemView.findViewById(R.id.hashtags1);
-            fileView = itemView.findViewById(R.id.viewFile);
+            fileLayout = itemView.findViewById(R.id.viewFile);
             fileIcon = (ImageView) itemView.findViewById(R.id.imgFileIcon);
             fileName = (TextView) itemView.findViewById(R.id.txtFileName);
             userName = (TextView) itemView.findViewById(R.id.txtUserName);
             cityState = (TextView) itemView.findViewById(R.id.txtCityState);
-            postDate = (TextView) itemView.findViewById(R.id.txtPostDate);
+            dateText = (TextView) itemView.findViewById(R.id.txtPostDate);
             likeCount = (TextView) itemView.findViewById(R.id.txtLike);
-            commentCount = (TextView) itemView.findViewById(R.id.txtComment);
-            viewCount = (TextView) itemView.findViewById(R.id.txtViewCount);
+            commentCountText = (TextView) itemView.findViewById(R.id.txtComment);
+            visitCountText = (TextView) itemView.findViewById(R.id.txtViewCount);
             likeLayout = (LinearLayout) itemView.findViewById(R.id.linearLike);
             commentLayout = (LinearLayout) itemView.findViewById(R.id.linearComment);
-            viewCountLayout = (LinearLayout) itemView.findViewById(R.id.linearViewCount);
+            viewLayout = (LinearLayout) itemView.findViewById(R.id.linearViewCount);
             shareLayout = (LinearLayout) itemView.findViewById(R.id.linearShare);
             title = (TextView) itemView.findViewById(R.id.txtTitle);
             // The HTML layout must place an HtmlTextView at txtDesc, or this cast throws
             // ClassCastException when the holder is created.
-            description = (HtmlTextView) itemView.findViewById(R.id.txtDesc);
+            captionText = (HtmlTextView) itemView.findViewById(R.id.txtDesc);
             mainImage = (ImageView) itemView.findViewById(R.id.imgMainImage);
 
-            onlyYouCanSeeView = itemView.findViewById(R.id.viewOnlyYouCanSeePost);
+            onlyMeIcon = itemView.findViewById(R.id.viewOnlyYouCanSeePost);
 
             // The banner text is fixed per holder at creation.
             onlyYouCanSeeText = (TextView) itemView.findViewById(R.id.txtOnlyYouCanSee);
@@ -6297,47 +6297,47 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
      * otherGroupPostView to hide here. Most fields are final and assigned exactly once below.
      */
     final class ActionViewHolder extends RecyclerView.ViewHolder {
-        /*ImageView Container*/ RelativeLayout imageContainer;
-        View fileView;
-        TextView fileName;
+        /*ImageView Container*/ RelativeLayout mediaLayout;
+        View fileLayout;
+        TextView fileNameText;
         ImageView fileIcon;
         ImageView videoImage;
         /*Video view for youtube*/ YouTubePlayerView youtubePlayer;
         View topOverlayView;
         ImageView videoView;
 
-        TextView priorityText;
+        TextView highPriorityText;
 
         /*Top*/ final ImageView userImage;
         final ImageView moreButton;
         final ImageView groupRelationIcon;
 
-        /*rich Link*/ final ImageView richLinkImage;
-        final TextView richLinkTitle;
-        final TextView richLinkDesc;
+        /*rich Link*/ final ImageView linkImage;
+        final TextView linkTitleText;
+        final TextView linkDescText;
         final TextView userName;
-        final HtmlTextView bodyText;
+        final HtmlTextView captionText;
         final TextView urlText;
         final TextView cityState;
-        final TextView postDate;
-        final RelativeLayout contentLayout;
+        final TextView dateText;
+        final RelativeLayout textOnlyLayout;
         final View topLine;
         final View bottomLine;
         final View urlPreviewBottomView;
 
         final TextView likeCount;
-        final TextView commentCount;
-        final TextView viewCount;
+        final TextView commentCountText;
+        final TextView visitCountText;
         final LinearLayout likeLayout;
         final LinearLayout commentLayout;
-        final LinearLayout viewCountLayout;
+        final LinearLayout viewLayout;
         final LinearLayout shareLayout;
         ImageView likeIcon;
         ImageView commentIcon;
         ImageView viewCountIcon;
         ImageView shareIcon;
 
-        /*Only You Can See*/ final View onlyYouCanSeeView;
+        /*Only You Can See*/ final View onlyMeIcon;
         TextView onlyYouCanSeeText;
 
         /**
@@ -6347,9 +6347,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
          */
         ActionViewHolder(View itemView) {
             super(itemView);
-            imageContainer = (RelativeLayout) itemView.findViewById(R.id.relativeImageView);
-            fileView = itemView.findViewById(R.id.viewFile);
-            fileName = (TextView) itemView.findViewById(R.id.txtFileName);
+            mediaLayout = (RelativeLayout) itemView.findViewById(R.id.relativeImageView);
+            fileLayout = itemView.findViewById(R.id.viewFile);
+            fileNameText = (TextView) itemView.findViewById(R.id.txtFileName);
             fileIcon = (ImageView) itemView.findViewById(R.id.imgFileIcon);
             videoImage = (ImageView) itemView.findViewById(R.id.imgVideo);
             // The player is a view inside the row, so it is reused together with the holder when
@@ -6357,35 +6357,35 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             youtubePlayer = (YouTubePlayerView) itemView.findViewById(R.id.youtube_player_view);
             topOverlayView = itemView.findViewById(R.id.viewTopOverLay);
             videoView = (ImageView) itemView.findViewById(R.id.imgVideoView);
-            priorityText = (TextView) itemView.findViewById(R.id.txtPriorityText);
+            highPriorityText = (TextView) itemView.findViewById(R.id.txtPriorityText);
             userImage = (ImageView) itemView.findViewById(R.id.imgUser);
             moreButton = (ImageView) itemView.findViewById(R.id.imgMore);
             groupRelationIcon = (ImageView) itemView.findViewById(R.id.imgForGroupRelation);
-            richLinkImage = (ImageView) itemView.findViewById(R.id.rich_link_image);
-            richLinkTitle = (TextView) itemView.findViewById(R.id.rich_link_title);
-            richLinkDesc = (TextView) itemView.findViewById(R.id.rich_link_desp);
+            linkImage = (ImageView) itemView.findViewById(R.id.rich_link_image);
+            linkTitleText = (TextView) itemView.findViewById(R.id.rich_link_title);
+            linkDescText = (TextView) itemView.findViewById(R.id.rich_link_desp);
             userName = (TextView) itemView.findViewById(R.id.txtUserName);
-            bodyText = (HtmlTextView) itemView.findViewById(R.id.txtText);
+            captionText = (HtmlTextView) itemView.findViewById(R.id.txtText);
             urlText = (TextView) itemView.findViewById(R.id.txtUrl);
             cityState = (TextView) itemView.findViewById(R.id.txtCityState);
-            postDate = (TextView) itemView.findViewById(R.id.txtPostDate);
-            contentLayout = (RelativeLayout) itemView.findViewById(R.id.relativeContent);
+            dateText = (TextView) itemView.findViewById(R.id.txtPostDate);
+            textOnlyLayout = (RelativeLayout) itemView.findViewById(R.id.relativeContent);
             topLine = itemView.findViewById(R.id.viewTopLine);
             bottomLine = itemView.findViewById(R.id.viewBottomLine);
             urlPreviewBottomView = itemView.findViewById(R.id.viewUrlPreviewInBottomReverse);
             likeCount = (TextView) itemView.findViewById(R.id.txtLike);
-            commentCount = (TextView) itemView.findViewById(R.id.txtComment);
-            viewCount = (TextView) itemView.findViewById(R.id.txtViewCount);
+            commentCountText = (TextView) itemView.findViewById(R.id.txtComment);
+            visitCountText = (TextView) itemView.findViewById(R.id.txtViewCount);
             likeLayout = (LinearLayout) itemView.findViewById(R.id.linearLike);
             commentLayout = (LinearLayout) itemView.findViewById(R.id.linearComment);
-            viewCountLayout = (LinearLayout) itemView.findViewById(R.id.linearViewCount);
+            viewLayout = (LinearLayout) itemView.findViewById(R.id.linearViewCount);
             shareLayout = (LinearLayout) itemView.findViewById(R.id.linearShare);
             likeIcon = (ImageView) itemView.findViewById(R.id.imgLike);
             commentIcon = (ImageView) itemView.findViewById(R.id.imgComment);
             viewCountIcon = (ImageView) itemView.findViewById(R.id.imgViewCount);
             shareIcon = (ImageView) itemView.findViewById(R.id.imgViewShare);
 
-            onlyYouCanSeeView = itemView.findViewById(R.id.viewOnlyYouCanSeePost);
+            onlyMeIcon = itemView.findViewById(R.id.viewOnlyYouCanSeePost);
 
             // The banner text is assigned once at creation, like in the other holders.
             onlyYouCanSeeText = (TextView) itemView.findViewById(R.id.txtOnlyYouCanSee);

@@ -308,13 +308,13 @@ public  class FragmentUserProfileGeneralInfoHome extends Fragment implements Vie
             case R.id.relativeAdminAddBanner:
             case R.id.imgEditBanner:
                 Intent intent = new Intent(getActivity(), ActivityUserProfileBannerEdit.class);
-                ArrayList<String> ids = new ArrayList<>();
+                ArrayList<Integer> ids = new ArrayList<>();
                 ArrayList<String> imgs = new ArrayList<>();
                 // ids and imgs are parallel lists in banner order. Both are empty when the editor
                 // is opened to add the first banner.
                 if (bannerList.size()>0){
                     for (PortfolioBanner p:bannerList){
-                        ids.add(p.getBannerId());
+                        ids.add(Integer.parseInt(p.getBannerId()));
                         imgs.add(p.getBannerUrl());
                     }
                 }

@@ -73,8 +73,7 @@ public class HomeJobsTest extends ServerTestBase {
         View row = row(feed(main), "Water cut on Sunday");
         assertEquals(g.name, text(row, R.id.txtMainGroupName));
         row.findViewById(R.id.imgLike).performClick();
-        idleUntilQuiet();
-        assertTrue(p.likes.containsKey(ravi.id));
+        idleUntil(() -> p.likes.containsKey(ravi.id));
     }
 
     /** Job 15: the write-something row asks where to post and opens the group's composer. */
@@ -82,7 +81,8 @@ public class HomeJobsTest extends ServerTestBase {
     public void job15_memberStartsAPostFromHome() {
         Activity main = home(ravi);
         feed(main).findViewHolderForAdapterPosition(0).itemView.performClick();
-        idleUntilQuiet();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recycleSendPostGroups) != null);
         RecyclerView groups = laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recycleSendPostGroups));
         row(groups, g.name).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -98,8 +98,7 @@ public class HomeJobsTest extends ServerTestBase {
         row(feed(main), "Meeting at 5").findViewById(R.id.imgMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtEdit).performClick();
         answerYes();
-        idleUntilQuiet();
-        Intent edit = shadowOf(main).getNextStartedActivity();
+        Intent edit = started();
         assertEquals(EditGroupPostActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals((int) p.id, edit.getIntExtra("feed_id", 0));
     }
@@ -109,7 +108,7 @@ public class HomeJobsTest extends ServerTestBase {
     public void job17_groupsTabCountsUnreadPosts() {
         post(g, asha, "One");
         post(g, asha, "Two");
-        Activity main = home(ravi);
+        Activity main = tab(home(ravi), 1, R.id.groupRecyclerView);
         View row = row(laidOut(main.findViewById(R.id.groupRecyclerView)), g.name);
         assertEquals("2", text(row, R.id.txtNewPostCount));
     }
@@ -121,11 +120,10 @@ public class HomeJobsTest extends ServerTestBase {
         server.store.groupInvites.put(lake.id, new java.util.ArrayList<>(Collections.singletonList(ravi.id)));
         signIn(ravi);
         Activity invitations = start(ActivityAllInvitationList.class, new Intent());
-        idleUntilQuiet();
+        loaded(invitations, R.id.recycleviewJoingList);
         row(laidOut(invitations.findViewById(R.id.recycleviewJoingList)), lake.name).findViewById(R.id.relativeReject).performClick();
         answerYes();
-        idleUntilQuiet();
-        assertFalse(server.store.groupInvites.get(lake.id).contains(ravi.id));
+        idleUntil(() -> !server.store.groupInvites.get(lake.id).contains(ravi.id));
     }
 
     /** Job 19: the search tab shows communities in the user's city that they are not in yet. */
@@ -133,7 +131,7 @@ public class HomeJobsTest extends ServerTestBase {
     public void job19_searchTabShowsNearbyCommunities() {
         Store.Group lake = group(user("Bina"));
         lake.cityId = 1;
-        Activity main = home(ravi);
+        Activity main = tab(home(ravi), 2, R.id.recycleNearByConnectionCommunities);
         assertNotNull(row(laidOut(main.findViewById(R.id.recycleNearByConnectionCommunities)), lake.name));
     }
 
@@ -144,27 +142,29 @@ public class HomeJobsTest extends ServerTestBase {
         Activity main = home(ravi);
         shadowOf(main).clickMenuItem(R.id.action_search);
         Activity search = next(main, ActivitySearchGroupAllList.class);
-        idleUntilQuiet();
+        loaded(search, R.id.recycleview);
         ((EditText) search.findViewById(R.id.edtSearch)).setText("   ");
         search.findViewById(R.id.txtSerach).performClick();
         assertEquals(0, server.callsInFlight());
         ((EditText) search.findViewById(R.id.edtSearch)).setText("lake");
         search.findViewById(R.id.txtSerach).performClick();
-        idleUntilQuiet();
         RecyclerView found = laidOut(search.findViewById(R.id.recycleview));
-        assertEquals(1, found.getAdapter().getItemCount());
-        assertNotNull(row(found, "Lake View"));
+        idleUntil(() -> found.getAdapter().getItemCount() == 1);
+        assertNotNull(row(laidOut(found), "Lake View"));
     }
 
     /** Job 21: a nearby portfolio is followed from the search tab; the server stores the follower. */
     @Test
     public void job21_memberFollowsANearbyPortfolio() {
-        Store.Portfolio shop = portfolio(user("Bina"), "Corner Bakery");
+        Store.Portfolio shop = portfolio(user("Bina"), "Sunrise Dairy");
         Activity main = home(ravi);
-        row(laidOut(main.findViewById(R.id.recycleNearByConnectionPortfolio)), "Corner Bakery")
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
+        idleUntil(() -> main.findViewById(R.id.recycleNearByConnectionPortfolio) != null);
+        main.findViewById(R.id.txtAppSite).performClick();
+        loaded(main, R.id.recycleNearByConnectionPortfolio);
+        row(laidOut(main.findViewById(R.id.recycleNearByConnectionPortfolio)), "Sunrise Dairy")
                 .findViewById(R.id.txtConnect).performClick();
-        idleUntilQuiet();
-        assertTrue(shop.followers.containsKey(ravi.id));
+        idleUntil(() -> shop.followers.containsKey(ravi.id));
     }
 
     /** Job 22: searching all portfolios by name finds the portfolio. */
@@ -173,11 +173,12 @@ public class HomeJobsTest extends ServerTestBase {
         portfolio(user("Bina"), "Corner Bakery");
         signIn(ravi);
         Activity search = start(ActivitySearchPortfolioAllList.class, new Intent().putExtra("type", "all").putExtra("from", "main"));
-        idleUntilQuiet();
-        ((EditText) search.findViewById(R.id.edtSearch)).setText("bakery");
+        loaded(search, R.id.recycleview);
+        ((EditText) search.findViewById(R.id.edtSearch)).setText("corner");
         search.findViewById(R.id.txtSerach).performClick();
-        idleUntilQuiet();
-        assertNotNull(row(laidOut(search.findViewById(R.id.recycleview)), "Corner Bakery"));
+        RecyclerView found = laidOut(search.findViewById(R.id.recycleview));
+        idleUntil(() -> found.getAdapter().getItemCount() == 1);
+        assertNotNull(row(laidOut(found), "Corner Bakery"));
     }
 
     /** Job 23 (no starter in the code): the chosen keyhashes are stored and pick the groups by preference. */
@@ -186,10 +187,10 @@ public class HomeJobsTest extends ServerTestBase {
         Store.Keyhash first = server.store.groupCategories.get(0).keyhashes.get(0);
         signIn(ravi);
         Activity choose = start(ActivityKeyhashForPersonalizeFeed.class, new Intent());
-        idleUntilQuiet();
-        row(laidOut(choose.findViewById(R.id.recyclerviewAll)), first.name).performClick();
+        loaded(choose, R.id.recyclerviewAll);
+        row(laidOut(choose.findViewById(R.id.recyclerviewAll)), first.name).findViewById(R.id.container).performClick();
         choose.findViewById(R.id.imgSend).performClick();
-        idleUntilQuiet();
+        idleUntil(() -> server.store.prefKeyhashes.containsKey(ravi.id));
         assertEquals(Collections.singletonList(first.id), server.store.prefKeyhashes.get(ravi.id));
     }
 
@@ -200,7 +201,7 @@ public class HomeJobsTest extends ServerTestBase {
         Activity main = home(asha);
         shadowOf(main).clickMenuItem(R.id.action_notify);
         Activity notices = next(main, ActivityNewNotifiyItemList.class);
-        idleUntilQuiet();
+        loaded(notices, R.id.modulePostRecyclerView);
         assertNotNull(row(laidOut(notices.findViewById(R.id.modulePostRecyclerView)), "Ravi Test"));
     }
 
@@ -210,7 +211,7 @@ public class HomeJobsTest extends ServerTestBase {
         signIn(ravi);
         Activity settings = start(ActivityNotificationSettingsScreen.class, new Intent()
                 .putExtra("id", g.id).putExtra("name", g.name).putExtra("is_group_portfolio", 0));
-        idleUntilQuiet();
+        loaded(settings, R.id.recyclerView);
         row(laidOut(settings.findViewById(R.id.recyclerView)), g.name).performClick();
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("startweb_app_notification", 0)
                 .getStringSet("extra_notify_id_array_g", Collections.emptySet()).contains(String.valueOf(g.id)));
@@ -225,12 +226,12 @@ public class HomeJobsTest extends ServerTestBase {
         Store.User chen = user("Chen");
         joinRequest(g, chen);
         Activity main = home(asha);
+        idleUntil(() -> position(feed(main), "Chen Test") >= 0);
         row(feed(main), "Chen Test").findViewById(R.id.txtRequestForJoinViewMore).performClick();
         Activity all = next(main, ActivityPendingJoiningRequestForAllGroups.class);
-        idleUntilQuiet();
+        loaded(all, R.id.recycleviewJoingList);
         row(laidOut(all.findViewById(R.id.recycleviewJoingList)), "Chen Test").findViewById(R.id.relativeAccept).performClick();
-        idleUntilQuiet();
-        assertTrue(g.members.containsKey(chen.id));
+        idleUntil(() -> g.members.containsKey(chen.id));
     }
 
     /** Job 27 (no starter in the code): a suggested kind of community leads to the creation request. */
@@ -264,16 +265,13 @@ public class HomeJobsTest extends ServerTestBase {
     public void job30_myGroupShortcut() {
         Activity main = home(asha);
         main.findViewById(R.id.relativeGroup).performClick();
-        idleUntilQuiet();
-        Intent started = shadowOf(main).getNextStartedActivity();
+        Intent started = started();
         assertEquals(MainActivityGroupDetails.class.getName(), started.getComponent().getClassName());
         assertEquals(g.id, started.getIntExtra("group_id", 0));
 
         main = home(ravi);
         main.findViewById(R.id.relativeGroup).performClick();
-        idleUntilQuiet();
-        assertEquals(ActivityGroupCreationRequestScreenFirst.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ActivityGroupCreationRequestScreenFirst.class.getName(), started().getComponent().getClassName());
     }
 
     /** Job 31: the profile tab counts the groups the user is in and follows. */
@@ -317,11 +315,11 @@ public class HomeJobsTest extends ServerTestBase {
     public void searchWithNoMatchShowsTheMessage() {
         signIn(ravi);
         Activity search = start(ActivitySearchGroupAllList.class, new Intent().putExtra("type", "all").putExtra("from", "main"));
-        idleUntilQuiet();
+        loaded(search, R.id.recycleview);
         ((EditText) search.findViewById(R.id.edtSearch)).setText("zzz");
         search.findViewById(R.id.txtSerach).performClick();
-        idleUntilQuiet();
-        assertEquals("No community matches \"zzz\".", ((TextView) search.findViewById(R.id.txtDesc)).getText().toString());
+        idleUntil(() -> search.findViewById(R.id.relative_error).getVisibility() == View.VISIBLE);
+        assertEquals("No community matches \"zzz\".", text(search.findViewById(R.id.relative_error), R.id.txtDesc));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -332,7 +330,29 @@ public class HomeJobsTest extends ServerTestBase {
         RuntimeEnvironment.getApplication().getSharedPreferences("startweb_local_pref", 0).edit()
                 .putInt("extra_user_city_id", u.cityId).putInt("extra_is_mobile_verified", 1).commit();
         Activity main = start(MainActivity.class, new Intent().putExtra("_from", "splash"));
+        loaded(main, R.id.postsRecyclerView);
+        return main;
+    }
+
+    /** Waits until the list of that id shows rows, then until the screen's calls are answered. */
+    private static void loaded(Activity screen, int listId) {
+        idleUntil(() -> {
+            RecyclerView list = screen.findViewById(listId);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
         idleUntilQuiet();
+    }
+
+    /** The next screen the app started, waiting for it while a call is out. */
+    private static Intent started() {
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The main screen with its tab at that position shown, once the list of that id has rows. */
+    private static Activity tab(Activity main, int position, int listId) {
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(position);
+        loaded(main, listId);
         return main;
     }
 
@@ -383,8 +403,13 @@ public class HomeJobsTest extends ServerTestBase {
         return list;
     }
 
+    /** The position of the row that shows this text, -1 when none does; a row out of view is scrolled to. */
     private static int position(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.findViewHolderForAdapterPosition(i) == null) {
+                list.scrollToPosition(i);
+                laidOut(list);
+            }
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (holder != null && shows(holder.itemView, text)) {
                 return i;

@@ -28,6 +28,7 @@ import com.quasabex.startupWeb.R;
 import com.quasabex.startupWeb.appDashboard.MainActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import model.localModelData.DataLocalForLikeCommentView;
@@ -87,8 +88,7 @@ public class GroupHomeTest extends ServerTestBase {
         signIn(member);
         Activity home = home();
         row(feed(home), "Water cut on Sunday").performClick();
-        idleUntilQuiet();
-        assertTrue(p.views.containsKey(member.id));
+        idleUntil(() -> p.views.containsKey(member.id));
 
         Activity detail = next(home, ActivityGroupSubGroupPostDetailView.class);
         idleUntilQuiet();
@@ -107,7 +107,7 @@ public class GroupHomeTest extends ServerTestBase {
         row(feed(home), "Lift repair").findViewById(R.id.txtKeyHashModuleName).performClick();
         Activity byType = next(home, ActivityGroupFeedByPostType.class);
         idleUntilQuiet();
-        RecyclerView typed = byType.findViewById(R.id.recyclerView);
+        RecyclerView typed = byType.findViewById(R.id.modulePostRecyclerView);
         assertEquals(1, typed.getAdapter().getItemCount());
 
         tag(row(feed(home), "Diwali party"), "Festivals").performClick();
@@ -136,12 +136,12 @@ public class GroupHomeTest extends ServerTestBase {
         shadowOf(compose).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         ((EditText) compose.findViewById(R.id.edtWriteSomething)).setText("Committee meeting at 6");
         compose.findViewById(R.id.btnPost).performClick();
-        idleUntilQuiet();
+        idleUntil(() -> postWith("Committee meeting at 6") != null);
 
-        Store.Post p = only(server.store.posts.values());
-        assertEquals("Committee meeting at 6", p.text);
+        Store.Post p = postWith("Committee meeting at 6");
         assertEquals(3, p.audienceType);
-        assertEquals(Collections.singletonList(member.id), p.audience);
+        // The composer lists its author first, then the chosen members.
+        assertEquals(Arrays.asList(admin.id, member.id), p.audience);
         signIn(third);
         assertEquals(-1, position(feed(home()), "Committee meeting at 6"));
     }
@@ -155,13 +155,12 @@ public class GroupHomeTest extends ServerTestBase {
         row(feed(home), "Meeting at 5").findViewById(R.id.imgMore).performClick();
         dialogView(R.id.txtEdit).performClick();
         answerYes();
-        idleUntilQuiet();
+        idleUntilStarted();
         Activity edit = next(home, EditGroupPostActivity.class);
         idleUntilQuiet();
         ((EditText) edit.findViewById(R.id.edtWriteSomething)).setText("Meeting at 6");
         edit.findViewById(R.id.btnPost).performClick();
-        idleUntilQuiet();
-        assertEquals("Meeting at 6", p.text);
+        idleUntil(() -> p.text.equals("Meeting at 6"));
     }
 
     /** Job 37: a like is kept and counted; tapping again takes it back. */
@@ -172,12 +171,10 @@ public class GroupHomeTest extends ServerTestBase {
         Activity home = home();
         View row = row(feed(home), "Yoga on the lawn");
         row.findViewById(R.id.imgLike).performClick();
-        idleUntilQuiet();
-        assertTrue(p.likes.containsKey(member.id));
+        idleUntil(() -> p.likes.containsKey(member.id));
         assertEquals("#1100", text(row, R.id.txtLike));
         row.findViewById(R.id.imgLike).performClick();
-        idleUntilQuiet();
-        assertFalse(p.likes.containsKey(member.id));
+        idleUntil(() -> !p.likes.containsKey(member.id));
     }
 
     /** Job 38: comments are written and listed with the likes and views; an empty one is not sent. */
@@ -186,22 +183,26 @@ public class GroupHomeTest extends ServerTestBase {
         Store.Post p = post(admin, "Yoga on the lawn", 1);
         p.likes.put(admin.id, 1L);
         signIn(member);
-        Activity screen = start(ActivityCommentLikeViews.class, new Intent()
-                .putExtra("feed_model", new DataLocalForLikeCommentView(p.id, p.id, 1, g.id, 0, 0, "", String.valueOf(admin.id),
-                        0, 0, 0, 1, 0, 0))
-                .putExtra("feed_pos", 4).putExtra("tab_post", 1).putExtra("is_like", 1).putExtra("is_comment", 1)
-                .putExtra("is_view", 1));
+        Activity likes = start(ActivityCommentLikeViews.class, likeCommentExtras(p, 0));
+        idleUntil(() -> shows(likes.getWindow().getDecorView(), "Asha Test"));
+
+        Activity screen = start(ActivityCommentLikeViews.class, likeCommentExtras(p, 1));
         idleUntilQuiet();
         screen.findViewById(R.id.imgCommentSend).performClick();
         assertEquals("Please enter message first !", ShadowToast.getTextOfLatestToast());
         ((EditText) screen.findViewById(R.id.edtComment)).setText("I will come");
         screen.findViewById(R.id.imgCommentSend).performClick();
-        idleUntilQuiet();
-        assertEquals("I will come", only(p.comments).text);
+        idleUntil(() -> p.comments.size() == 1);
+        assertEquals("I will come", p.comments.get(0).text);
+        idleUntil(() -> shows(screen.getWindow().getDecorView(), "I will come"));
+    }
 
-        ((ViewPager) screen.findViewById(R.id.viewPagerSub)).setCurrentItem(0);
-        idleUntilQuiet();
-        assertTrue(shows(screen.getWindow().getDecorView(), "Asha Test"));
+    /** What the feeds put to open a post's likes (tab 0), comments (1) or views (2). */
+    private Intent likeCommentExtras(Store.Post p, int tab) {
+        return new Intent().putExtra("feed_model", new DataLocalForLikeCommentView(p.id, p.id, 1, g.id, 0, 0, "",
+                String.valueOf(p.userId), 0, 0, p.views.size(), p.likes.size(), p.comments.size(), 0))
+                .putExtra("feed_pos", 4).putExtra("tab_post", tab).putExtra("is_like", 1).putExtra("is_comment", 1)
+                .putExtra("is_view", 1);
     }
 
     /** Job 39: the three-dot menu follows, prioritises, disables and deletes a post. */
@@ -211,18 +212,17 @@ public class GroupHomeTest extends ServerTestBase {
         signIn(admin);
         Activity home = home();
         menu(home, "Water cut on Sunday", R.id.txtFollow);
-        assertEquals(Collections.singletonList(admin.id), p.followers);
+        idleUntil(() -> p.followers.contains(admin.id));
         menu(home, "Water cut on Sunday", R.id.txtDisable);
-        assertEquals(1, p.disabled);
+        idleUntil(() -> p.disabled == 1);
         menu(home, "Water cut on Sunday", R.id.txtPriority);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        idleUntilQuiet();
-        assertTrue(p.priorityUntil > System.currentTimeMillis() / 1000 + 2 * 86400);
+        // The third of the offered days.
+        idleUntil(() -> p.priorityUntil > System.currentTimeMillis() / 1000 + 2 * 86400);
         home = home();
         menu(home, "Water cut on Sunday", R.id.txtDelete);
         answerYes();
-        idleUntilQuiet();
-        assertFalse(server.store.posts.containsKey(p.id));
+        idleUntil(() -> !server.store.posts.containsKey(p.id));
     }
 
     /** Job 40: a post is shared into another group of the member, where it names its source. */
@@ -236,14 +236,10 @@ public class GroupHomeTest extends ServerTestBase {
         idleUntilQuiet();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView groups = laidOut(dialog.findViewById(R.id.recyclerGroups));
-        rowIn(groups, other.name).performClick();
+        rowIn(groups, other.name).findViewById(R.id.relativeMain).performClick();
         dialog.findViewById(R.id.imgSend).performClick();
-        idleUntilQuiet();
-        Store.Post shared = null;
-        for (Store.Post each : server.store.posts.values()) {
-            shared = each.groupId == other.id ? each : shared;
-        }
-        assertNotNull(shared);
+        idleUntil(() -> sharedInto(other) != null);
+        Store.Post shared = sharedInto(other);
         assertEquals(p.id, shared.sharedFromPostId);
         assertEquals(member.id, shared.userId);
     }
@@ -259,14 +255,14 @@ public class GroupHomeTest extends ServerTestBase {
         idleUntilQuiet();
         assertEquals(open.name, text(page, R.id.txtGroupName));
         page.findViewById(R.id.txtJoinGroup).performClick();
-        idleUntilQuiet();
-        assertTrue(open.members.containsKey(newcomer.id));
+        idleUntil(() -> open.members.containsKey(newcomer.id));
+        idleUntilStarted();
         assertEquals(ActivityGroupFollowScreen2.class, next(page, ActivityGroupFollowScreen2.class).getClass());
 
         Activity closed = start(ActivityGroupJoinFollowDetailView.class, extras(g));
         idleUntilQuiet();
         closed.findViewById(R.id.txtJoinGroup).performClick();
-        idleUntilQuiet();
+        idleUntil(() -> !server.store.joinRequests.isEmpty());
         assertFalse(g.members.containsKey(newcomer.id));
         assertEquals(newcomer.id, only(server.store.joinRequests).userId);
     }
@@ -280,19 +276,17 @@ public class GroupHomeTest extends ServerTestBase {
         signIn(newcomer);
         Activity link = start(ActivityForJoinGroupFromLink.class, new Intent().putExtra("group_unique", g.uniqueName)
                 .putExtra("random", "ab12cd34ef"));
-        idleUntilQuiet();
+        idleUntilStarted();
         Activity page = next(link, ActivityGroupJoinFollowDetailView.class);
         idleUntilQuiet();
         page.findViewById(R.id.txtJoinGroup).performClick();
-        idleUntilQuiet();
-        assertTrue(g.members.containsKey(newcomer.id));
+        idleUntil(() -> g.members.containsKey(newcomer.id));
 
         inviteLink("zz99yy88xx", -60);
         signIn(user("Ola"));
         Activity expired = start(ActivityForJoinGroupFromLink.class, new Intent().putExtra("group_unique", g.uniqueName)
                 .putExtra("random", "zz99yy88xx"));
-        idleUntilQuiet();
-        assertEquals("This invite link has expired.", text(expired, R.id.txtErrorText));
+        idleUntil(() -> text(expired, R.id.txtErrorText).equals("This invite link has expired."));
     }
 
     /** Job 43: the admin's invite link is shown with its QR code, and expired. */
@@ -305,8 +299,7 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals(View.VISIBLE, qr.findViewById(R.id.txtExprireTime).getVisibility());
         qr.findViewById(R.id.txtExpireQrNow).performClick();
         answerYes();
-        idleUntilQuiet();
-        assertFalse(server.store.inviteLinks.containsKey(g.id));
+        idleUntil(() -> !server.store.inviteLinks.containsKey(g.id));
     }
 
     /** Job 44: a member invites an app user by the number they verified. */
@@ -317,8 +310,8 @@ public class GroupHomeTest extends ServerTestBase {
         g.members.get(member.id).access.put("is_invite_access", 1);
         signIn(member);
         util.Utils.sengGroupJoinInvite(String.valueOf(member.id), member.token, "en", g.id, "", "+919825011111");
-        idleUntilQuiet();
-        assertTrue(server.store.groupInvites.get(g.id).contains(friend.id));
+        idleUntil(() -> server.store.groupInvites.containsKey(g.id));
+        assertEquals(Collections.singletonList(friend.id), server.store.groupInvites.get(g.id));
     }
 
     /** Job 45: the INFO tab shows the group's details and counts. */
@@ -327,7 +320,10 @@ public class GroupHomeTest extends ServerTestBase {
         g.shortDesc = "Residents of Green Park";
         signIn(member);
         Activity home = home();
-        assertTrue(shows(home.getWindow().getDecorView(), "Residents of Green Park"));
+        // The INFO tab loads when it is shown.
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(3);
+        idleUntil(() -> text(home, R.id.txtGroupShortDesc).equals("Residents of Green Park"));
+        assertEquals("2", text(home, R.id.txtMemberCount));
     }
 
     /** Job 46: the MEMBERS tab lists the members; a member's group identity opens on tap. */
@@ -339,8 +335,8 @@ public class GroupHomeTest extends ServerTestBase {
         RecyclerView members = laidOut(home.findViewById(R.id.recyclerView));
         View asha = rowIn(members, "Asha Test");
         asha.findViewById(R.id.imgForGroupRelation).performClick();
-        idleUntilQuiet();
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Secretary"));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Secretary"));
     }
 
     /** Job 47: a member fills the group's profile questions, which the server keeps. */
@@ -355,14 +351,15 @@ public class GroupHomeTest extends ServerTestBase {
             answer.setText("Answer " + (i + 1));
         }
         profile.findViewById(R.id.btnSaveIdentity).performClick();
-        idleUntilQuiet();
+        idleUntil(() -> server.store.groupProfiles.containsKey(g.id + ":" + member.id));
         assertEquals("Answer 1", server.store.groupProfiles.get(g.id + ":" + member.id).get(1));
     }
 
     /** Job 48: a member follows a group suggested on the dashboard, and shows among its followers. */
     @Test
     public void job48_memberFollowsASuggestedGroup() {
-        Store.Group lake = group(user("Bina"));
+        Store.User bina = user("Bina");
+        Store.Group lake = group(bina);
         lake.name = "Lake View";
         g.suggestedGroups.add(lake.id);
         signIn(member);
@@ -370,10 +367,10 @@ public class GroupHomeTest extends ServerTestBase {
         rowIn(laidOut(find(row(feed(home), "Lake View"), RecyclerView.class)), "Lake View")
                 .findViewById(R.id.txtFollow).performClick();
         answerYes();
-        idleUntilQuiet();
+        idleUntil(() -> server.store.groupFollowers.containsKey(lake.id));
         assertTrue(server.store.groupFollowers.get(lake.id).containsKey(member.id));
 
-        signIn(user("Bina"));
+        signIn(bina);
         Activity followers = start(ActivityFollowerUserList.class, extras(lake));
         idleUntilQuiet();
         assertNotNull(rowIn(laidOut(followers.findViewById(R.id.subgroupRecyclerView)), "Ravi Test"));
@@ -386,8 +383,8 @@ public class GroupHomeTest extends ServerTestBase {
         Activity home = home();
         home.findViewById(R.id.txtLeaveGroup).performClick();
         answerYes();
-        idleUntilQuiet();
-        assertFalse(g.members.containsKey(member.id));
+        idleUntil(() -> !g.members.containsKey(member.id));
+        idleUntilStarted();
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -419,9 +416,8 @@ public class GroupHomeTest extends ServerTestBase {
         Activity home = home();
         home.findViewById(R.id.txtLeaveGroup).performClick();
         answerYes();
-        idleUntilQuiet();
+        idleUntil(() -> "The admin cannot leave the group.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(g.members.containsKey(admin.id));
-        assertEquals("The admin cannot leave the group.", ShadowToast.getTextOfLatestToast());
     }
 
     // ---------------------------------------------------------------- helpers
@@ -438,6 +434,24 @@ public class GroupHomeTest extends ServerTestBase {
         p.updatedAt = p.createdAt;
         server.store.posts.put(p.id, p);
         return p;
+    }
+
+    private Store.Post postWith(String text) {
+        for (Store.Post each : server.store.posts.values()) {
+            if (each.text.equals(text)) {
+                return each;
+            }
+        }
+        return null;
+    }
+
+    private Store.Post sharedInto(Store.Group other) {
+        for (Store.Post each : server.store.posts.values()) {
+            if (each.groupId == other.id) {
+                return each;
+            }
+        }
+        return null;
     }
 
     private ModuleData.Post modulePost(Store.User author, String title, String keyhash) {
@@ -467,11 +481,18 @@ public class GroupHomeTest extends ServerTestBase {
         server.store.inviteLinks.put(g.id, link);
     }
 
-    /** The group's home as the member opens it, once its tabs have loaded. */
+    /** The group's home as the member opens it, once its feed has come (or it was left). */
     private Activity home() {
         Activity home = start(MainActivityGroupDetails.class, extras(g));
+        RecyclerView feed = home.findViewById(R.id.postsRecyclerView);
+        idleUntil(() -> home.isFinishing() || feed.getAdapter().getItemCount() > 0);
         idleUntilQuiet();
         return home;
+    }
+
+    /** Lets the app run until it has started a screen. */
+    private static void idleUntilStarted() {
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
     }
 
     private static String fragment_role() {

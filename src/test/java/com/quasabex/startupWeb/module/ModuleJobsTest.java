@@ -5,10 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +23,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quasabex.startupWeb.R;
+import com.quasabex.startupWeb.allother.ImageGalleryPagerLocalImgActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import model.localModelData.DataLocalForStoreModuleAndFeedDetails;
+import model.module.DataGroupModuleDesignFourPollDetails;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +47,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.ModuleData;
 import server.Store;
+
 import support.ServerTestBase;
+
+import util.APIclient;
 import util.Appconstant;
+import util.QuasabexAPI;
 
 /**
  * The module jobs (INVENTORY.md jobs 84 to 94) walked through the module screens against the
@@ -79,7 +97,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertTrue(shows(rows, "Notice 12"));
 
         rows.scrollBy(0, 100_000);
-        idleUntilQuiet();
+        settle();
         assertEquals(12, rows.getAdapter().getItemCount());
     }
 
@@ -108,7 +126,7 @@ public class ModuleJobsTest extends ServerTestBase {
         ((EditText) add.findViewById(R.id.edt1)).setText("Spring match");
         ((EditText) add.findViewById(R.id.edt2)).setText("Saturday at ten");
         add.findViewById(R.id.btnPreview).performClick();
-        idleUntilQuiet();
+        settle();
         ModuleData.Post saved = onlyPost(activities);
         assertEquals("Spring match", saved.title);
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
@@ -120,14 +138,14 @@ public class ModuleJobsTest extends ServerTestBase {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtEdit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idleUntilQuiet();
+        settle();
         Intent edit = shadowOf(list).getNextStartedActivity();
         assertEquals(ActivityAddModulePostView13.class.getName(), edit.getComponent().getClassName());
         Activity editor = start(ActivityAddModulePostView13.class, edit);
         assertEquals("Spring match", ((EditText) editor.findViewById(R.id.edt1)).getText().toString());
         ((EditText) editor.findViewById(R.id.edt1)).setText("Spring final");
         editor.findViewById(R.id.btnPreview).performClick();
-        idleUntilQuiet();
+        settle();
         assertEquals("Spring final", onlyPost(activities).title);
     }
 
@@ -154,7 +172,7 @@ public class ModuleJobsTest extends ServerTestBase {
         View row = ((RecyclerView) list.findViewById(R.id.modulePostRecyclerView)).findViewHolderForAdapterPosition(0).itemView;
         row.findViewById(R.id.imgLike).performClick();
         row.performClick();
-        idleUntilQuiet();
+        settle();
         assertTrue(notice.likes.containsKey(member.id));
         assertEquals(1, notice.views);
         assertEquals(ActivityModuleScreenDesignViewDetails1.class.getName(),
@@ -171,14 +189,41 @@ public class ModuleJobsTest extends ServerTestBase {
                 .itemView.findViewById(R.id.imgMore);
         more.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtFollow).performClick();
-        idleUntilQuiet();
+        settle();
         assertTrue(link.followers.contains(admin.id));
 
         more.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtPriority).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        idleUntilQuiet();
+        settle();
         assertTrue(link.priorityUntil > System.currentTimeMillis() / 1000 + 2 * 86400);
+    }
+
+    /** Job 88: a post is shared from its row into another group of the user's. */
+    @Test
+    public void aPostIsSharedIntoAnotherGroup() {
+        Store.Group other = new Store.Group();
+        other.id = Store.nextId(server.store.groups);
+        other.name = "Go Club";
+        Store.Member me = new Store.Member();
+        me.userId = admin.id;
+        me.role = "admin";
+        other.members.put(admin.id, me);
+        server.store.groups.put(other.id, other);
+        DataLocalForStoreModuleAndFeedDetails notices = module(1);
+        ModuleData.Post notice = post(notices, "Joint tournament");
+        ActivityModuleScreenDesignView1 list = start(ActivityModuleScreenDesignView1.class, listIntent(notices));
+        ((RecyclerView) list.findViewById(R.id.modulePostRecyclerView)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.linearShare).performClick();
+        settle();
+        Dialog share = ShadowDialog.getLatestDialog();
+        ((RecyclerView) share.findViewById(R.id.recyclerGroups)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.relativeMain).performClick();
+        share.findViewById(R.id.imgSend).performClick();
+        settle();
+        ModuleData.Share shared = server.store.moduleData.shares.get(server.store.moduleData.shares.size() - 1);
+        assertEquals(notice.id, shared.postId);
+        assertEquals(other.id, shared.targetGroupId);
     }
 
     /**
@@ -196,12 +241,12 @@ public class ModuleJobsTest extends ServerTestBase {
         ((EditText) first.findViewById(R.id.edtQuestionCount)).setText("1");
         first.findViewById(R.id.btnNext).performClick();
         Activity questions = start(ActivityAddModulePostView22AddQuestions.class, shadowOf(first).getNextStartedActivity());
-        View page = ((android.support.v4.view.ViewPager) questions.findViewById(R.id.pager)).getChildAt(0);
+        View page = ((ViewPager) questions.findViewById(R.id.pager)).getChildAt(0);
         ((EditText) page.findViewById(R.id.edtPollQuestion)).setText("Where to?");
         ((EditText) page.findViewById(R.id.edtPollAnswer1)).setText("Hills");
         ((EditText) page.findViewById(R.id.edtPollAnswer2)).setText("Lake");
         page.findViewById(R.id.txtSave).performClick();
-        idleUntilQuiet();
+        settle();
         ModuleData.Post poll = onlyPost(polls);
         assertEquals("Next outing", poll.title);
         assertEquals(2, poll.questions.get(0).options.size());
@@ -209,11 +254,11 @@ public class ModuleJobsTest extends ServerTestBase {
         signIn(member);
         polls.setData_id(poll.id);
         Activity details = start(ActivityModuleScreenDesignViewDetails22.class, listIntent(polls).putExtra("_type", "normal"));
-        View question = ((android.support.v4.view.ViewPager) details.findViewById(R.id.pager)).getChildAt(0);
+        View question = ((ViewPager) details.findViewById(R.id.pager)).getChildAt(0);
         RecyclerView options = question.findViewById(R.id.recycleview);
         options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relativeLine).performClick();
         question.findViewById(R.id.txtSave).performClick();
-        idleUntilQuiet();
+        settle();
         int lake = new ArrayList<>(poll.questions.get(0).options.keySet()).get(1);
         assertEquals(Integer.valueOf(lake), poll.answers.get(member.id).get(poll.questions.get(0).id));
     }
@@ -228,9 +273,9 @@ public class ModuleJobsTest extends ServerTestBase {
         Intent upload = new Intent().putExtra("module_name", gallery.getName()).putExtra("img_list", picked)
                 .putExtra("album_id", 0).putExtra("album_name", "Annual day").putExtra("group_id", club.id)
                 .putExtra("module_id", gallery.getModuleId()).putExtra("portfolio_id", 0).putExtra("is_group_portfolio", 0);
-        Activity uploader = start(com.quasabex.startupWeb.allother.ImageGalleryPagerLocalImgActivity.class, upload);
+        Activity uploader = start(ImageGalleryPagerLocalImgActivity.class, upload);
         uploader.findViewById(R.id.txtSave).performClick();
-        idleUntilQuiet();
+        settle();
         ModuleData.Category album = category();
         assertEquals("Annual day", album.name);
 
@@ -254,7 +299,7 @@ public class ModuleJobsTest extends ServerTestBase {
         ((EditText) create.findViewById(R.id.edt1)).setText("Openings");
         ((EditText) create.findViewById(R.id.edt2)).setText("How games begin");
         create.findViewById(R.id.btnPreview).performClick();
-        idleUntilQuiet();
+        settle();
         ModuleData.Category openings = category();
         assertEquals("Openings", openings.name);
 
@@ -268,10 +313,34 @@ public class ModuleJobsTest extends ServerTestBase {
         ((EditText) add.findViewById(R.id.edt1)).setText("Italian game");
         ((EditText) add.findViewById(R.id.edt2)).setText("The first moves");
         add.findViewById(R.id.btnPreview).performClick();
-        idleUntilQuiet();
+        settle();
         shadowOf(inCategory).receiveResult(addIntent, Activity.RESULT_OK, new Intent());
-        idleUntilQuiet();
+        settle();
         assertTrue(shows(inCategory.findViewById(R.id.modulePostRecyclerView), "Italian game"));
+    }
+
+    /** Job 92: a brochure page is added with a picked image, and the brochure downloads its pages. */
+    @Test
+    public void aBrochurePageIsAddedAndDownloaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DataLocalForStoreModuleAndFeedDetails brochure = module(20);
+        ActivityModuleScreenDesignView19 list = start(ActivityModuleScreenDesignView19.class, listIntent(brochure));
+        list.findViewById(R.id.fabPost).performClick();
+        Activity add = start(ActivityAddModulePostView19.class, shadowOf(list).getNextStartedActivity());
+        add.findViewById(R.id.txtImageSelected).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent picker = shadowOf(add).getNextStartedActivity();
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("page1.png"))));
+        add.findViewById(R.id.btnPreview).performClick();
+        settle();
+        ModuleData.Post page = onlyPost(brochure);
+        assertTrue(page.imgUrl.startsWith("uploads/design_images/"));
+
+        start(ActivityModuleScreenDesignView19.class, listIntent(brochure));
+        File downloaded = new File(Environment.getExternalStorageDirectory(),
+                "StartupWeb/Brochure/" + page.imgUrl.substring(page.imgUrl.lastIndexOf('/') + 1));
+        assertTrue(downloaded.exists());
     }
 
     /** Job 93: a post's text opens as a page-curl magazine. */
@@ -304,7 +373,7 @@ public class ModuleJobsTest extends ServerTestBase {
         shadowOf(add).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         ((EditText) add.findViewById(R.id.edt2)).setText("Treasurer");
         add.findViewById(R.id.btnPreview).performClick();
-        idleUntilQuiet();
+        settle();
         ModuleData.Post post = onlyPost(committee);
         assertEquals(member.id, post.selectedUserId);
         assertEquals("Treasurer", post.userRole);
@@ -372,7 +441,7 @@ public class ModuleJobsTest extends ServerTestBase {
         ((EditText) add.findViewById(R.id.edt1)).setText("Not mine to write");
         ((EditText) add.findViewById(R.id.edt2)).setText("Still trying");
         add.findViewById(R.id.btnPreview).performClick();
-        idleUntilQuiet();
+        settle();
         assertEquals("You may not add posts to this module.", ShadowToast.getTextOfLatestToast());
         for (ModuleData.Post p : server.store.moduleData.posts.values()) {
             assertTrue(p.groupId != club.id);
@@ -391,7 +460,7 @@ public class ModuleJobsTest extends ServerTestBase {
         question.options.put(901, "Blue");
         question.options.put(902, "Green");
         poll.questions.add(question);
-        poll.answers.put(member.id, java.util.Collections.singletonMap(900, 902));
+        poll.answers.put(member.id, Collections.singletonMap(900, 902));
 
         assertEquals(0, pollTotals(member, poll));
         assertEquals(2, pollTotals(admin, poll));
@@ -409,7 +478,7 @@ public class ModuleJobsTest extends ServerTestBase {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDelete).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idleUntilQuiet();
+        settle();
         assertTrue(!server.store.moduleData.posts.containsKey(notice.id));
         assertEquals(0, rows.getAdapter().getItemCount());
     }
@@ -488,6 +557,16 @@ public class ModuleJobsTest extends ServerTestBase {
         return found.get(0);
     }
 
+    /**
+     * Lets the app run long enough for the calls it just started to reach the server, then until
+     * they are answered and the main looper is done.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        idleUntilQuiet();
+    }
+
     /** The one album or category of the club. */
     private ModuleData.Category category() {
         List<ModuleData.Category> found = new ArrayList<>();
@@ -501,24 +580,24 @@ public class ModuleJobsTest extends ServerTestBase {
     private <T extends Activity> T start(Class<T> screen, Intent intent) {
         assertNotNull(intent);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idleUntilQuiet();
+        settle();
         return activity;
     }
 
     /** How many option totals feed/getpolldetail/ gives this user, asked through the app's client. */
-    private int pollTotals(Store.User who, ModuleData.Post poll) throws java.io.IOException {
-        model.module.DataGroupModuleDesignFourPollDetails reply = util.APIclient.getClient().create(util.QuasabexAPI.class)
+    private int pollTotals(Store.User who, ModuleData.Post poll) throws IOException {
+        DataGroupModuleDesignFourPollDetails reply = APIclient.getClient().create(QuasabexAPI.class)
                 .GetModule4DetailAsyForPoll("", String.valueOf(who.id), who.token, "en", 0, poll.id, club.id, 0,
                         poll.moduleId, poll.designId, 2, 0, "").execute().body();
         return reply.getPollDetails().get(0).getTotalAns().size();
     }
 
     /** A small picture file, as the picker would hand one over. */
-    private static java.io.File photo(String name) throws java.io.IOException {
-        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+    private static File photo(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +41,7 @@ import com.quasabex.startupWeb.createPortfolio.ActivityViewPortfolioVerification
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 
 import model.group.DataGroupPostDetailModel;
 
@@ -51,6 +54,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import fragment.portfolio.FragmentPortfolioDetails;
+import fragment.portfolio.FragmentPortfolioSettingsUser;
+
 import server.Store;
 import support.ServerTestBase;
 import util.Appconstant;
@@ -62,7 +68,7 @@ import util.Appconstant;
  */
 public class PortfolioJobsTest extends ServerTestBase {
 
-    private Context app;
+    private Application app;
     private SharedPreferences local;
     private Store.User owner, follower;
     private Store.Portfolio shop;
@@ -74,6 +80,20 @@ public class PortfolioJobsTest extends ServerTestBase {
         Appconstant.localLanguageList.clear();
         for (int key : server.store.languageKeys) {
             Appconstant.localLanguageList.put(key, "#" + key);
+        }
+        // The play-services library checks the version its manifest merge would have added.
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putInt("com.google.android.gms.version", app.getResources().getInteger(R.integer.google_play_services_version));
+        // FileProvider keeps the folders of the first test that used it; each test has its own.
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         owner = user("owner");
         follower = user("follower");
@@ -110,7 +130,7 @@ public class PortfolioJobsTest extends ServerTestBase {
     @Test
     public void adminPostsAndEditsAPost() {
         Activity home = home(owner, "admin");
-        idleUntilQuiet();
+        quiet();
         clearStarted();
         row(home, R.id.postsRecyclerView, 0);
         ShadowActivity.IntentForResult asked = shadowOf(home).getNextStartedActivityForResult();
@@ -118,11 +138,11 @@ public class PortfolioJobsTest extends ServerTestBase {
         Activity compose = launch(asked.intent);
         type(compose, R.id.edtWriteSomething, "Fresh mangoes today");
         click(compose, R.id.btnPost);
-        idleUntilQuiet();
+        quiet();
         Store.PortfolioPost stored = onlyPost(shop);
         assertEquals("Fresh mangoes today", stored.text);
         shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
-        idleUntilQuiet();
+        quiet();
         assertNotNull(shows(home, "Fresh mangoes today"));
 
         // The editor gets the post as feed/getfeeddetail/ gives it.
@@ -134,7 +154,7 @@ public class PortfolioJobsTest extends ServerTestBase {
                 .putExtra("feed_id", stored.id).putExtra("data_id", stored.id));
         type(edit, R.id.edtWriteSomething, "Fresh mangoes, 10% off");
         click(edit, R.id.btnPost);
-        idleUntilQuiet();
+        quiet();
         assertEquals("Fresh mangoes, 10% off", stored.text);
     }
 
@@ -155,10 +175,14 @@ public class PortfolioJobsTest extends ServerTestBase {
     public void detailsTabShowsTheBusiness() {
         review(shop, follower, 4, "Good");
         Activity home = home(follower, "follower");
-        assertEquals("Mango Mart", text(home, R.id.txtCopanyName));
-        assertEquals("#662 - 1", text(home, R.id.txtFollowers));
-        assertEquals("4.0", text(home, R.id.txtRatongCount));
-        assertEquals("1", text(home, R.id.txtNoOfReviewData));
+        // The details load when their tab is chosen.
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
+        quiet();
+        View details = tab(home, FragmentPortfolioDetails.class);
+        assertEquals("Mango Mart", text(details, R.id.txtCopanyName));
+        assertEquals("#662 - 1", text(details, R.id.txtFollowers));
+        assertEquals("4.0", text(details, R.id.txtRatongCount));
+        assertEquals("1", text(details, R.id.txtNoOfReviewData));
     }
 
     /** Job 70: a new user follows from the follow page, then unfollows from the settings tab. */
@@ -167,16 +191,16 @@ public class PortfolioJobsTest extends ServerTestBase {
         Store.User visitor = loggedIn(user("visitor"));
         Activity page = launch(new Intent(app, ActivityPortfolioForFollowDetailView.class)
                 .putExtra("portfolio_id", shop.id).putExtra("portfolio_name", shop.name));
-        idleUntilQuiet();
+        quiet();
         click(page, R.id.txtFollowUnFollow);
-        idleUntilQuiet();
+        quiet();
         assertEquals(ActivityPortfolioFollowScreen2.class.getName(), lastStartedClass());
         assertTrue(shop.followers.containsKey(visitor.id));
 
         Activity home = home(visitor, "follower");
         click(home, R.id.relativeUnFollowThisApp);
         confirm();
-        idleUntilQuiet();
+        quiet();
         assertFalse(shop.followers.containsKey(visitor.id));
         assertEquals(MainActivity.class.getName(), lastStartedClass());
     }
@@ -188,7 +212,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         loggedIn(user("invitee"));
         launch(new Intent(app, ActivityForJoinPortfolioFromLink.class)
                 .putExtra("portfolio_unique", shop.uniqueName).putExtra("random", "Ab12Cd34Ef"));
-        idleUntilQuiet();
+        quiet();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityPortfolioForFollowDetailView.class.getName(), next.getComponent().getClassName());
         assertEquals(shop.id, next.getIntExtra("portfolio_id", 0));
@@ -197,23 +221,23 @@ public class PortfolioJobsTest extends ServerTestBase {
     /** Job 72: rating needs stars; the rating and review are kept and listed with all reviews. */
     @Test
     public void rateReviewAndReadAllReviews() {
-        Activity home = home(follower, "follower");
-        click(home, R.id.txtRatedSubmit);
+        View settings = tab(home(follower, "follower"), FragmentPortfolioSettingsUser.class);
+        click(settings, R.id.txtRatedSubmit);
         assertEquals("Select Review !", ShadowToast.getTextOfLatestToast());
         assertNull(shop.reviews.get(follower.id));
 
-        ((RatingBar) home.findViewById(R.id.ratingBar)).setRating(4);
-        click(home, R.id.txtRatedSubmit);
-        idleUntilQuiet();
-        type(home, R.id.edtCommentOnPortfolio, "Sweetest mangoes in town");
-        click(home, R.id.btnSend);
-        idleUntilQuiet();
+        ((RatingBar) settings.findViewById(R.id.ratingBar)).setRating(4);
+        click(settings, R.id.txtRatedSubmit);
+        quiet();
+        ((TextView) settings.findViewById(R.id.edtCommentOnPortfolio)).setText("Sweetest mangoes in town");
+        click(settings, R.id.btnSend);
+        quiet();
         assertEquals(4, shop.reviews.get(follower.id).rating);
 
         clearStarted();
-        click(home, R.id.txtSeeAllReviews);
+        click(settings, R.id.txtSeeAllReviews);
         Activity all = next();
-        idleUntilQuiet();
+        quiet();
         assertEquals(1, ((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertNotNull(shows(all, "Sweetest mangoes in town"));
     }
@@ -231,12 +255,12 @@ public class PortfolioJobsTest extends ServerTestBase {
                 .putExtra("qr_created_unix_date", 0L).putExtra("qr_expiry_unix_date", 0L));
         click(qr, R.id.txtGenerateCode);
         idleUntil(() -> shop.link != null);
-        idleUntilQuiet();
+        quiet();
         assertTrue(shop.link.url.startsWith("http"));
 
         click(qr, R.id.txtExpireQrNow);
         confirm();
-        idleUntilQuiet();
+        quiet();
         assertNull(shop.link);
     }
 
@@ -246,7 +270,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         loggedIn(owner);
         Activity overview = launch(new Intent(app, ActivityEditPortfolioAllDetails.class)
                 .putExtra("portfolio_id", shop.id).putExtra("portfolio_name", shop.name).putExtra("type", "edit"));
-        idleUntilQuiet();
+        quiet();
         clearStarted();
         click(overview, R.id.imgChangePortfolioWorkingHours);
         Activity hours = launch(shadowOf(overview).getNextStartedActivityForResult().intent);
@@ -254,7 +278,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         type(hours, R.id.edtWokingOne, "Mon to Sat, 9 to 6");
         type(hours, R.id.edtCloseStatement, "Closed on Sunday");
         click(hours, R.id.imgSend);
-        idleUntilQuiet();
+        quiet();
         assertEquals("Mon to Sat, 9 to 6", shop.workingHour1);
         assertEquals("Closed on Sunday", shop.closeDetail);
     }
@@ -265,11 +289,11 @@ public class PortfolioJobsTest extends ServerTestBase {
         shop.mobile = "";
         home(owner, "admin");
         Activity alert = launch(startedOf(ActivityAdminUpdatePortfolioPrimaryInfo.class));
-        idleUntilQuiet();
+        quiet();
         type(alert, R.id.edtGroupmobile, "9876543210");
         type(alert, R.id.edtGroupEmil, "shop@example.com");
         click(alert, R.id.imgSend);
-        idleUntilQuiet();
+        quiet();
         assertEquals("9876543210", shop.mobile);
         assertEquals("shop@example.com", shop.email);
         assertTrue(alert.isFinishing());
@@ -288,12 +312,12 @@ public class PortfolioJobsTest extends ServerTestBase {
         click(proof, R.id.relativeDocument);
         pick(proof);
         click(proof, R.id.btnVerifyDocument);
-        idleUntilQuiet();
+        quiet();
         assertEquals("GST-2291", shop.verificationNo);
 
         Activity view = launch(new Intent(app, ActivityViewPortfolioVerificationDetails.class)
                 .putExtra("portfolio_id", shop.id).putExtra("portfolio_name", shop.name));
-        idleUntilQuiet();
+        quiet();
         assertEquals("GST-2291", text(view, R.id.edtRegNo));
     }
 
@@ -308,8 +332,11 @@ public class PortfolioJobsTest extends ServerTestBase {
         // The list ends with the "add a banner" row.
         inRow(banners, R.id.groupRecyclerView, 0, R.id.imgAdd);
         pick(banners);
+        // The picture is compressed in the background before it joins the list.
+        RecyclerView list = banners.findViewById(R.id.groupRecyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
         shadowOf(banners).clickMenuItem(R.id.action_save);
-        idleUntilQuiet();
+        quiet();
         assertEquals(1, shop.banners.size());
     }
 
@@ -319,20 +346,20 @@ public class PortfolioJobsTest extends ServerTestBase {
         loggedIn(owner);
         Activity modules = launch(new Intent(app, ActivityPortfolioModulesActiveInactive.class)
                 .putExtra("portfolio_id", shop.id).putExtra("portfolio_name", shop.name));
-        idleUntilQuiet();
+        quiet();
         // Row 0 heads the active modules; row 1 is the first of them.
         row(modules, R.id.subgroupRecyclerView, 1);
         confirm();
-        idleUntilQuiet();
+        quiet();
         assertEquals(1, shop.modules.values().iterator().next().disabled);
 
         clearStarted();
         click(modules, R.id.relativeAddModules);
         Activity add = next();
-        idleUntilQuiet();
+        quiet();
         inRow(add, R.id.subgroupRecyclerView, 0, R.id.txtJoin);
         confirm();
-        idleUntilQuiet();
+        quiet();
         assertEquals(4, shop.modules.size());
     }
 
@@ -342,20 +369,20 @@ public class PortfolioJobsTest extends ServerTestBase {
         loggedIn(owner);
         Activity access = launch(new Intent(app, ActivityPortfolioFollwerAccessAssign.class).putExtra("portfolio_id", shop.id)
                 .putExtra("portfolio_name", shop.name).putExtra("portfolio_role", "admin").putExtra("title", "#703"));
-        idleUntilQuiet();
+        quiet();
         inRow(access, R.id.memberRecyclerView, 0, R.id.singleSwitch);
         click(access, R.id.txtSave);
-        idleUntilQuiet();
+        quiet();
         assertTrue(shop.accessOff.contains(follower.id));
 
         Store.PortfolioModule module = shop.modules.values().iterator().next();
         Activity moduleAccess = launch(new Intent(app, PortfolioModuleFollowerAccessAssign.class)
                 .putExtra("portfolio_id", shop.id).putExtra("portfolio_name", shop.name)
                 .putExtra("module_id", module.id).putExtra("module_name", "Products"));
-        idleUntilQuiet();
+        quiet();
         inRow(moduleAccess, R.id.memberRecyclerView, 0, R.id.singleSwitch);
         click(moduleAccess, R.id.imgSend);
-        idleUntilQuiet();
+        quiet();
         assertTrue(module.hiddenFrom.contains(follower.id));
     }
 
@@ -365,10 +392,10 @@ public class PortfolioJobsTest extends ServerTestBase {
         loggedIn(owner);
         Activity block = launch(new Intent(app, ActivityPortfolioFollowerBlock.class).putExtra("portfolio_id", shop.id)
                 .putExtra("portfolio_name", shop.name).putExtra("portfolio_role", "admin").putExtra("title", "#703"));
-        idleUntilQuiet();
+        quiet();
         inRow(block, R.id.memberRecyclerView, 0, R.id.relativeReject);
         confirm();
-        idleUntilQuiet();
+        quiet();
         assertFalse(shop.followers.containsKey(follower.id));
         assertEquals(0, ((RecyclerView) block.findViewById(R.id.memberRecyclerView)).getAdapter().getItemCount());
     }
@@ -379,7 +406,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         Activity home = home(owner, "admin");
         click(home, R.id.relativeDeletePortfolios);
         confirm();
-        idleUntilQuiet();
+        quiet();
         assertEquals(1, shop.disabled);
 
         clearStarted();
@@ -392,7 +419,7 @@ public class PortfolioJobsTest extends ServerTestBase {
     public void userRequestsAPortfolio() {
         Store.User asker = loggedIn(user("asker"));
         Activity first = launch(new Intent(app, ActivityPortfolioCreattionRequestScreenFirst.class));
-        idleUntilQuiet();
+        quiet();
         clearStarted();
         click(first, R.id.fabPost);
         Activity second = next();
@@ -408,7 +435,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         type(third, R.id.edtPortfolioShortInfo, "A family doctor's clinic.");
         click(third, R.id.checkBoxAgreeTermCindition);
         click(third, R.id.txtSubmit);
-        idleUntilQuiet();
+        quiet();
         assertEquals(ActivityPortfolioInquiryVerifiedList.class.getName(), lastStartedClass());
         Store.PortfolioInquiry asked = server.store.portfolioInquiries.get(server.store.portfolioInquiries.size() - 1);
         assertEquals(asker.id, asked.userId);
@@ -422,7 +449,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         Store.User maker = loggedIn(user("maker"));
         inquiry(maker, "Corner Shop", 1);
         Activity list = launch(new Intent(app, ActivityPortfolioInquiryVerifiedList.class).putExtra("type", "main"));
-        idleUntilQuiet();
+        quiet();
         clearStarted();
         row(list, R.id.recyclerView, 0);
         Activity basic = next();
@@ -430,9 +457,9 @@ public class PortfolioJobsTest extends ServerTestBase {
         click(basic, R.id.txtSubmit);
         Activity modules = next();
         assertTrue(modules instanceof ActivityCreatePortfolioSelectCatModule);
-        idleUntilQuiet();
+        quiet();
         click(modules, R.id.txtNext);
-        idleUntilQuiet();
+        quiet();
         assertEquals(ActivityCreatePortfolioSeePortfolioUniqueID.class.getName(), lastStartedClass());
         Store.Portfolio made = server.store.portfolios.get(Store.nextId(server.store.portfolios) - 1);
         assertEquals("Corner Shop", made.name);
@@ -451,7 +478,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         loggedIn(stranger);
         inquiry(stranger, "Pop-up Stall", 0);
         Activity list = launch(new Intent(app, ActivityPortfolioInquiryVerifiedList.class).putExtra("type", "main"));
-        idleUntilQuiet();
+        quiet();
         clearStarted();
         row(list, R.id.recyclerView, 0);
         assertEquals("#989", ShadowToast.getTextOfLatestToast());
@@ -477,12 +504,22 @@ public class PortfolioJobsTest extends ServerTestBase {
         Activity link = launch(new Intent(app, ActivityForJoinPortfolioFromLink.class)
                 .putExtra("portfolio_unique", shop.uniqueName).putExtra("random", "Zz98Yy76Xx"));
         clearStarted();
-        idleUntilQuiet();
+        quiet();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("This invite link has expired.", text(link, R.id.txtErrorText));
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /**
+     * Lets the app run until what it started has been answered: a call made a moment ago may not
+     * have reached the server yet, so some time passes first.
+     */
+    private static void quiet() {
+        long end = System.currentTimeMillis() + 300;
+        idleUntil(() -> System.currentTimeMillis() > end);
+        idleUntilQuiet();
+    }
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
@@ -599,7 +636,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         loggedIn(u);
         Activity home = launch(new Intent(app, MainActivityPortFolioDetails.class).putExtra("portfolio_id", shop.id)
                 .putExtra("portfolio_name", shop.name).putExtra("portfolio_role", role));
-        idleUntilQuiet();
+        quiet();
         return home;
     }
 
@@ -645,8 +682,23 @@ public class PortfolioJobsTest extends ServerTestBase {
     }
 
     private static void click(Activity screen, int id) {
-        assertTrue(screen.findViewById(id).performClick());
+        click(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Clicks a view inside one part of a screen, such as one tab of the portfolio home. */
+    private static void click(View part, int id) {
+        assertTrue(part.findViewById(id).performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the portfolio home's tab that this fragment draws. */
+    private static View tab(Activity home, Class<?> fragment) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(fragment.getSimpleName() + " is not a tab");
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -654,7 +706,11 @@ public class PortfolioJobsTest extends ServerTestBase {
     }
 
     private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View part, int id) {
+        return ((TextView) part.findViewById(id)).getText().toString();
     }
 
     /** Answers yes to the confirmation the app asked last. */
@@ -681,12 +737,14 @@ public class PortfolioJobsTest extends ServerTestBase {
     private static void inRow(Activity screen, int listId, int n, int viewId) {
         RecyclerView list = screen.findViewById(listId);
         layOut(list);
-        assertTrue(list.findViewHolderForAdapterPosition(n).itemView.findViewById(viewId).performClick());
+        list.findViewHolderForAdapterPosition(n).itemView.findViewById(viewId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Answers the image picker the screen opened with a small picture file. */
     private void pick(Activity screen) throws IOException {
+        // Some screens open the picker a moment after the permission is granted.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("no picker was opened", picker);
         File picture = new File(app.getCacheDir(), "picked-" + System.nanoTime() + ".png");

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.quasabex.startupWeb.R;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,21 +60,21 @@ public class PublicModulesTest extends ServerTestBase {
     @Test
     public void careerEntryIsReadAsPagesAndAsABook() {
         Activity categories = launch(new Intent(app, ActivityCarrierGuide.class));
-        idleUntilQuiet();
+        until(() -> count(categories, R.id.recyclerView) == 3);
         row(categories, R.id.recyclerView, 0).findViewById(R.id.lyt_parent).performClick();
         Activity entries = next();
-        idleUntilQuiet();
+        until(() -> count(entries, R.id.recyclerView) == 2);
         // The first row's layout shows the title in its source line.
         View first = row(entries, R.id.recyclerView, 0);
         assertEquals("Becoming a civil engineer", text(first, R.id.txtsource));
         first.findViewById(R.id.lyt_parent).performClick();
         Activity pages = next();
-        idleUntilQuiet();
+        until(() -> pages.findViewById(R.id.txtTital) != null);
         assertEquals("Becoming a civil engineer", text(pages.findViewById(R.id.viewPager), R.id.txtTital));
 
         click(pages, R.id.imgCurlTextviewPager);
         Activity book = next();
-        idleUntilQuiet();
+        until(() -> text(book.getWindow().getDecorView(), R.id.txtHeaderName).length() > 0);
         assertEquals("Becoming a civil engineer", text(book.getWindow().getDecorView(), R.id.txtHeaderName));
     }
 
@@ -94,22 +97,26 @@ public class PublicModulesTest extends ServerTestBase {
     @Test
     public void nearbyPlacesAreFoundWithinTheRadius() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The line play-services-basement's manifest gives an app, which GoogleApiClient checks.
+        Bundle metaData = new Bundle();
+        metaData.putInt("com.google.android.gms.version", app.getResources().getInteger(R.integer.google_play_services_version));
+        app.getApplicationInfo().metaData = metaData;
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
         ActivityNearByPlaces places = (ActivityNearByPlaces) launch(new Intent(app, ActivityNearByPlaces.class));
         places.latitude = "23.0225";
         places.longitude = "72.5714";
         places.loadNearPlaces("hospital");
-        idleUntilQuiet();
+        until(() -> count(places, R.id.recyclepolice) == 1);
         RecyclerView hospitals = places.findViewById(R.id.recycleHospitals);
         assertEquals(2, hospitals.getAdapter().getItemCount());
         assertEquals("City Care Hospital", text(row(places, R.id.recycleHospitals, 0), R.id.txtName));
-        // The chain went on to the last kind.
-        assertEquals(1, ((RecyclerView) places.findViewById(R.id.recyclepolice)).getAdapter().getItemCount());
 
         shadowOf(places).clickMenuItem(R.id.action_menu_help);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((SeekBar) dialog.findViewById(R.id.seekBar)).setProgress(0);
         dialog.findViewById(R.id.txtApply).performClick();
-        idleUntilQuiet();
+        // The chain goes again through every kind, down to the last one.
+        until(() -> count(places, R.id.recyclepolice) == 0);
         assertEquals(0, hospitals.getAdapter().getItemCount());
     }
 
@@ -117,14 +124,14 @@ public class PublicModulesTest extends ServerTestBase {
     @Test
     public void videoCategoryListsAllItsVideos() {
         Activity videos = launch(new Intent(app, ActivityVideoCategory.class));
-        idleUntilQuiet();
+        until(() -> count(videos, R.id.recyclerViewCategory) > 0);
         RecyclerView categories = videos.findViewById(R.id.recyclerViewCategory);
         assertEquals(3, categories.getAdapter().getItemCount());
         View learning = row(videos, R.id.recyclerViewCategory, 0);
         assertEquals("Learning", text(learning, R.id.itemTitle));
 
         learning.findViewById(R.id.txtMore).performClick();
-        idleUntilQuiet();
+        until(() -> count(videos, R.id.recyclerViewVideos) > 0);
         RecyclerView players = videos.findViewById(R.id.recyclerViewVideos);
         assertEquals(View.VISIBLE, players.getVisibility());
         assertEquals(4, players.getAdapter().getItemCount());
@@ -141,7 +148,7 @@ public class PublicModulesTest extends ServerTestBase {
     public void emptyCareerCategorySaysSo() {
         Activity entries = launch(new Intent(app, ActivityCarrierGuideSubDataList.class).putExtra("cat_id", 3)
                 .putExtra("cat_name", "Arts"));
-        idleUntilQuiet();
+        until(() -> entries.findViewById(R.id.relative_error).getVisibility() == View.VISIBLE);
         assertEquals("There is nothing in this category yet.", text(entries.getWindow().getDecorView(), R.id.txtDesc));
     }
 
@@ -161,6 +168,20 @@ public class PublicModulesTest extends ServerTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         return launch(intent);
+    }
+
+    /**
+     * Lets the app run until what the user waits for is on screen, then until no call is out. A
+     * call the app has just started may not have reached the server yet, so "no call out" alone
+     * is not enough.
+     */
+    private static void until(BooleanSupplier shown) {
+        idleUntil(shown);
+        idleUntilQuiet();
+    }
+
+    private static int count(Activity screen, int listId) {
+        return ((RecyclerView) screen.findViewById(listId)).getAdapter().getItemCount();
     }
 
     private static void click(Activity screen, int id) {

@@ -31,6 +31,7 @@ import com.quasabex.startupWeb.spamFeedGroup.ActivitySpamableFeedListForAdmin;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import model.group.DataGroupPostDetailModel;
 
@@ -87,7 +88,7 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         loggedIn(admin);
         Activity list = launch(new Intent(app, SubGroupListActivity.class).putExtra("group_id", group.id)
                 .putExtra("group_name", group.name).putExtra("group_role", "admin"));
-        idleUntilQuiet();
+        until(() -> shown(list, R.id.relative_error));
         assertEquals("There are no sub-groups yet.", text(list, R.id.txtDesc));
 
         click(list, R.id.relativeCreateSubGroup);
@@ -96,9 +97,9 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         type(form, R.id.edtSubGroupName, "Runners");
         type(form, R.id.edtSubGroupPurpose, "Morning runs");
         click(form, R.id.btnCreateSubGroup);
-        idleUntilQuiet();
+        until(form::isFinishing);
         shadowOf(list).receiveResult(create.intent, Activity.RESULT_OK, new Intent());
-        idleUntilQuiet();
+        until(() -> count(list, R.id.subgroupRecyclerView) == 1);
         Store.SubGroup sub = onlySubGroup();
         assertEquals(Collections.singletonList(admin.id), sub.memberIds);
         assertEquals("Runners", text(rowView(list, R.id.subgroupRecyclerView, 0), R.id.txtSubGroupName));
@@ -108,13 +109,12 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         form = launch(edit.intent);
         type(form, R.id.edtSubGroupName, "Sprinters");
         click(form, R.id.btnCreateSubGroup);
-        idleUntilQuiet();
+        until(form::isFinishing);
         assertEquals("Sprinters", sub.name);
 
         menu(list, R.id.action_Delete);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleUntilQuiet();
-        assertNull(server.store.subGroups.get(sub.id));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> !server.store.subGroups.containsKey(sub.id));
     }
 
     /** Job 101: from the sub-group's posts the admin opens its members and adds Bina. */
@@ -123,17 +123,16 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         loggedIn(admin);
         Store.SubGroup sub = subGroup();
         Activity posts = launch(postList(sub, "admin"));
-        idleUntilQuiet();
+        until(() -> shown(posts, R.id.relative_error));
         click(posts, R.id.txtMembers);
         Activity members = next();
-        idleUntilQuiet();
+        until(() -> count(members, R.id.memberRecyclerView) == 2);
         // Bina is the second of the group's members; the admin has no switch.
         rowView(members, R.id.memberRecyclerView, 1).findViewById(R.id.switchMember).performClick();
         click(members, R.id.imgSend);
-        idleUntilQuiet();
+        until(members::isFinishing);
         assertEquals("The members were saved.", ShadowToast.getTextOfLatestToast());
         assertTrue(sub.memberIds.contains(member.id));
-        assertTrue(members.isFinishing());
     }
 
     /** Job 102: Bina writes a post (an empty one is refused), sees it listed, then edits it. */
@@ -142,7 +141,7 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         loggedIn(member);
         Store.SubGroup sub = subGroup(member);
         Activity posts = launch(postList(sub, "member"));
-        idleUntilQuiet();
+        until(() -> shown(posts, R.id.relative_error));
         assertEquals("No one has posted in this sub-group yet.", text(posts, R.id.txtDesc));
 
         click(posts, R.id.txtWritePost);
@@ -152,14 +151,16 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         assertEquals("enter text or Select Image", ShadowToast.getTextOfLatestToast());
         type(form, R.id.edtWriteSomething, "Route for Sunday: the lake path");
         click(form, R.id.btnPost);
-        idleUntilQuiet();
-        assertTrue(form.isFinishing());
+        until(form::isFinishing);
         shadowOf(posts).receiveResult(write.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        idleUntilQuiet();
+        until(() -> count(posts, R.id.postRecyclerView) == 1);
         assertEquals("Route for Sunday: the lake path", text(rowView(posts, R.id.postRecyclerView, 0), R.id.txtText));
 
         // The group feed opens the editor with the post's details, as PostDetailCallback does.
-        Store.SubGroupPost post = server.store.subGroupPosts.values().iterator().next();
+        Store.SubGroupPost post = null;
+        for (Store.SubGroupPost p : server.store.subGroupPosts.values()) {
+            post = p.subGroupId == sub.id ? p : post;
+        }
         DataGroupPostDetailModel.FeedDetail detail = new Gson().fromJson("{\"text\":\"" + post.text
                 + "\",\"font_size\":\"16\",\"image\":\"\",\"url\":\"\",\"file\":\"\",\"post_type_title\":\"\"}",
                 DataGroupPostDetailModel.FeedDetail.class);
@@ -168,9 +169,8 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
                 .putExtra("feed_id", post.id).putExtra("data_id", post.id));
         type(editor, R.id.edtWriteSomething, "Route for Sunday: the hill path");
         click(editor, R.id.btnPost);
-        idleUntilQuiet();
+        until(editor::isFinishing);
         assertEquals("Route for Sunday: the hill path", post.text);
-        assertTrue(editor.isFinishing());
     }
 
     /** Job 103: Bina reports a problem to the group's admins; a report without a reason is refused. */
@@ -179,14 +179,14 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         loggedIn(member);
         Activity form = launch(new Intent(app, ActivitySpamForGroup.class).putExtra("is_group_portfolio", 0)
                 .putExtra("group_id", group.id).putExtra("group_name", group.name));
-        idleUntilQuiet();
+        until(() -> reasonsShown(form));
         type(form, R.id.edtSpamFeedback, "The meeting place is wrong");
         click(form, R.id.cardSubmit);
         assertEquals("#990", ShadowToast.getTextOfLatestToast());
 
         pick(form, 1);
         click(form, R.id.cardSubmit);
-        idleUntilQuiet();
+        until(form::isFinishing);
         assertEquals("Your report was sent to the admins.", ShadowToast.getTextOfLatestToast());
         Store.Report report = lastReport();
         assertEquals("admins", report.kind);
@@ -200,22 +200,20 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         loggedIn(member);
         Activity form = launch(new Intent(app, ActivitySpamForQuasabexApp.class).putExtra("is_group_portfolio", 0)
                 .putExtra("group_id", group.id).putExtra("group_name", group.name).putExtra("group_role", "normal"));
-        idleUntilQuiet();
+        until(() -> reasonsShown(form));
         pick(form, 2);
         type(form, R.id.edtSpamFeedback, "The app shows old posts");
         click(form, R.id.cardSubmit);
-        idleUntilQuiet();
+        until(form::isFinishing);
         assertEquals("platform", lastReport().kind);
 
         Store.SubGroup sub = subGroup(member);
         Store.SubGroupPost post = post(sub, admin, "Buy my shoes");
         Activity posts = launch(postList(sub, "member"));
-        idleUntilQuiet();
+        until(() -> count(posts, R.id.postRecyclerView) == 1);
         rowView(posts, R.id.postRecyclerView, 0).findViewById(R.id.imgMore).performClick();
-        idleUntilQuiet();
         chooseItem(0);
-        idleUntilQuiet();
-        assertEquals("The post was reported to the group's admins.", ShadowToast.getTextOfLatestToast());
+        until(() -> "The post was reported to the group's admins.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("post", lastReport().kind);
         assertEquals(post.id, lastReport().feedId);
     }
@@ -231,18 +229,18 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
 
         Activity feedback = launch(new Intent(app, ActivityGroupFeedBackListForAdmin.class).putExtra("is_group_portfolio", 0)
                 .putExtra("group_id", group.id).putExtra("group_name", group.name));
-        idleUntilQuiet();
+        until(() -> count(feedback, R.id.recyclerView) == 1);
         View row = rowView(feedback, R.id.recyclerView, 0);
         assertEquals("Someone is rude", text(row, R.id.txtDesc));
         assertEquals("A member is behaving badly", text(row, R.id.txtSpamTitle));
 
         Activity reported = launch(new Intent(app, ActivitySpamableFeedListForAdmin.class).putExtra("is_group_portfolio", 0)
                 .putExtra("group_id", group.id).putExtra("group_name", group.name).putExtra("group_role", "admin"));
-        idleUntilQuiet();
+        until(() -> count(reported, R.id.recyclerView) == 1);
         row = rowView(reported, R.id.recyclerView, 0);
         assertEquals("Buy my shoes", text(row, R.id.txtDesc));
         row.performClick();
-        idleUntilQuiet();
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog reports = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Bina User\nSpam", ((TextView) reports.findViewById(android.R.id.message)).getText().toString());
     }
@@ -256,7 +254,7 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         Store.SubGroup sub = subGroup();
         post(sub, admin, "Plans");
         Activity posts = launch(postList(sub, "member"));
-        idleUntilQuiet();
+        until(() -> shown(posts, R.id.relative_error));
         assertEquals("You are not a member of this sub-group.", text(posts, R.id.txtDesc));
     }
 
@@ -268,18 +266,17 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         post(sub, admin, "Theirs");
         loggedIn(member);
         Activity posts = launch(postList(sub, "member"));
-        idleUntilQuiet();
+        until(() -> count(posts, R.id.postRecyclerView) == 2);
         // Newest first: Asha's post, then Bina's own.
         rowView(posts, R.id.postRecyclerView, 1).findViewById(R.id.imgMore).performClick();
         idleUntilQuiet();
         assertNull(ShadowDialog.getLatestDialog());
-        for (int i = 0; i < 2; i++) {
-            rowView(posts, R.id.postRecyclerView, 0).findViewById(R.id.imgMore).performClick();
-            idleUntilQuiet();
-            chooseItem(1);
-            idleUntilQuiet();
-        }
-        assertEquals("You have already reported this post.", ShadowToast.getTextOfLatestToast());
+        rowView(posts, R.id.postRecyclerView, 0).findViewById(R.id.imgMore).performClick();
+        chooseItem(1);
+        until(() -> "The post was reported to the group's admins.".equals(ShadowToast.getTextOfLatestToast()));
+        rowView(posts, R.id.postRecyclerView, 0).findViewById(R.id.imgMore).performClick();
+        chooseItem(1);
+        until(() -> "You have already reported this post.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Posts of the same second stay together on one page, so the next page by date loses none. */
@@ -291,8 +288,8 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         }
         loggedIn(member);
         Activity posts = launch(postList(sub, "member"));
-        idleUntilQuiet();
-        assertEquals(12, ((RecyclerView) posts.findViewById(R.id.postRecyclerView)).getAdapter().getItemCount());
+        until(() -> count(posts, R.id.postRecyclerView) > 0);
+        assertEquals(12, count(posts, R.id.postRecyclerView));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -436,8 +433,31 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Chooses item n of the list dialog on screen. */
+    /**
+     * Lets the app run until what the user waits for is on screen, then until no call is out. A
+     * call the app has just started may not have reached the server yet, so "no call out" alone
+     * is not enough.
+     */
+    private static void until(BooleanSupplier shown) {
+        idleUntil(shown);
+        idleUntilQuiet();
+    }
+
+    private static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static int count(Activity screen, int listId) {
+        return ((RecyclerView) screen.findViewById(listId)).getAdapter().getItemCount();
+    }
+
+    private static boolean reasonsShown(Activity form) {
+        return ((Spinner) form.findViewById(R.id.SpamSpinner)).getAdapter() != null;
+    }
+
+    /** Chooses item n of the list dialog that the app puts on screen. */
     private static void chooseItem(int n) {
+        until(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getAdapter().getView(n, null, items), n, n);
     }

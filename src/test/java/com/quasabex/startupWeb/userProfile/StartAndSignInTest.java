@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -78,15 +79,13 @@ public class StartAndSignInTest extends ServerTestBase {
     @Test
     public void newInstallGoesFromSplashThroughFirstRunToLogin() {
         Appconstant.localLanguageList.clear();
-        launch(new Intent(app, SplashScreenActivity.class));
-        idleUntilQuiet();
+        splash();
         Activity firstRun = next();
         assertTrue(firstRun instanceof ActivityCountryWiseScreen);
         // The server placed this machine; the splash keeps it for the sign-up.
         assertEquals("IN", app.getSharedPreferences("startweb_pref_ip_details", 0).getString("country_code", ""));
 
         click(firstRun, R.id.imgNext);
-        idleUntilQuiet();
         assertEquals(AcrivityUserLoginMainScreen.class.getName(), nextClass());
         assertEquals("#1194", Appconstant.localLanguageList.get(1194));
         assertEquals(server.store.languageKeys.size(), SqliteDB.getInstance(app).ShowTableLngStrList().getCount());
@@ -95,15 +94,13 @@ public class StartAndSignInTest extends ServerTestBase {
     /** Job 2: the language picked on the banner screen is the one whose strings are fetched. */
     @Test
     public void chosenFirstLanguageIsKept() {
-        launch(new Intent(app, SplashScreenActivity.class));
-        idleUntilQuiet();
+        splash();
         // The banner screen reads the splash's reply, which the first-run screen is handed.
-        Intent firstRun = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent firstRun = nextIntent();
         Activity banner = launch(new Intent(app, LanguageSelectionStateBannerActivity.class)
                 .putExtra("ArrModel", firstRun.getSerializableExtra("ArrSplashModel")));
         row(banner, R.id.LngrecyclerView, 2);
         click(banner, R.id.imgNext);
-        idleUntilQuiet();
         assertEquals(AcrivityUserLoginMainScreen.class.getName(), nextClass());
         assertEquals("gu", local.getString("extra_current_lngcode", ""));
     }
@@ -126,13 +123,10 @@ public class StartAndSignInTest extends ServerTestBase {
         Activity login = launch(new Intent(app, ActivvityLoginWithEmail.class));
         type(login, R.id.edtEmail, "meera@example.com");
         type(login, R.id.edtPassword, "secret2");
-        click(login, R.id.txtLogin);
-        idleUntilQuiet();
-        assertEquals("The login details are not right.", ShadowToast.getTextOfLatestToast());
+        assertEquals("The login details are not right.", clickForToast(login, R.id.txtLogin));
 
         type(login, R.id.edtPassword, "secret1");
         click(login, R.id.txtLogin);
-        idleUntilQuiet();
         assertEquals(MainActivity.class.getName(), nextClass());
         assertEquals(String.valueOf(user.id), local.getString("extra_user_id", ""));
         assertEquals(user.token, local.getString("extra_access_token", ""));
@@ -150,21 +144,17 @@ public class StartAndSignInTest extends ServerTestBase {
         type(form, R.id.edtEmail, "ravi@example.com");
         type(form, R.id.edtPassword, "ravi123");
         click(form, R.id.txtSignUp);
-        idleUntilQuiet();
         Activity userName = next();
         type(userName, R.id.edtUserName, "ravi");
         click(userName, R.id.txtCreateAccount);
-        idleUntilQuiet();
         Activity otp = next();
         assertTrue(otp instanceof UserVerifyEmailOtp);
 
         Store.User user = server.store.userByEmail("ravi@example.com");
         type(otp, R.id.pinview, user.otp.equals("000000") ? "111111" : "000000");
-        click(otp, R.id.txtVerify);
-        assertEquals("#938", ShadowToast.getTextOfLatestToast());
+        assertEquals("#938", clickForToast(otp, R.id.txtVerify));
         type(otp, R.id.pinview, user.otp);
         click(otp, R.id.txtVerify);
-        idleUntilQuiet();
         assertEquals(ActivityUserBasicInfoSignUpScreen.class.getName(), nextClass());
         assertTrue(user.emailVerified);
         assertEquals("@ravi", user.userName);
@@ -179,22 +169,17 @@ public class StartAndSignInTest extends ServerTestBase {
                 .putExtra("email", "gita@example.com").putExtra("name", "Gita Patel"));
         type(form, R.id.edtPassword, "gita123");
         click(form, R.id.txtSignUp);
-        idleUntilQuiet();
         Activity userName = next();
         type(userName, R.id.edtUserName, "taken");
-        click(userName, R.id.txtCreateAccount);
-        idleUntilQuiet();
-        assertEquals("This username is taken.", ShadowToast.getTextOfLatestToast());
+        assertEquals("This username is taken.", clickForToast(userName, R.id.txtCreateAccount));
 
         type(userName, R.id.edtUserName, "gita");
         click(userName, R.id.txtCreateAccount);
-        idleUntilQuiet();
         // Google's email needs no code.
         Activity info = next();
         assertTrue(info instanceof ActivityUserBasicInfoSignUpScreen);
         click(info, R.id.genderFemale);
         click(info, R.id.txtCreateProfile);
-        idleUntilQuiet();
         assertEquals(MainActivity.class.getName(), nextClass());
         Store.User user = server.store.userByEmail("gita@example.com");
         assertEquals("female", user.gender);
@@ -212,21 +197,17 @@ public class StartAndSignInTest extends ServerTestBase {
         Activity ask = next();
         type(ask, R.id.edtEmail, "nina@example.com");
         click(ask, R.id.txtSendOTP);
-        idleUntilQuiet();
         Activity reset = next();
         assertTrue(reset instanceof ActivityForgotPasswordOTP);
 
         type(reset, R.id.pinview, user.otp.equals("000000") ? "111111" : "000000");
-        click(reset, R.id.txtVerify);
-        idleUntilQuiet();
-        assertEquals("The code is not right.", ShadowToast.getTextOfLatestToast());
+        assertEquals("The code is not right.", clickForToast(reset, R.id.txtVerify));
         type(reset, R.id.pinview, user.otp);
         click(reset, R.id.txtVerify);
-        idleUntilQuiet();
+        idleUntil(() -> reset.findViewById(R.id.relativeNewPassword).getVisibility() == View.VISIBLE);
         type(reset, R.id.edtPassword, "newpass");
         type(reset, R.id.edtConfirmPassword, "newpass");
         click(reset, R.id.txtSavePassword);
-        idleUntilQuiet();
         assertEquals(AcrivityUserLoginMainScreen.class.getName(), nextClass());
         assertEquals("newpass", user.password);
     }
@@ -237,20 +218,19 @@ public class StartAndSignInTest extends ServerTestBase {
         Store.User user = loggedIn(user("omar@example.com", "secret1"));
         app.getSharedPreferences("startweb_me_verify", 0).edit().putString("extra_me_type", "only_finish").apply();
         Activity verify = launch(new Intent(app, ActivityMobileVerificationInApp.class));
-        idleUntilQuiet();
+        idleUntil(() -> !text(verify, R.id.txtCountryCode).isEmpty());
         type(verify, R.id.edtMobileNumber, "9825012345");
         click(verify, R.id.txtSendOTP);
-        idleUntilQuiet();
+        idleUntil(() -> verify.findViewById(R.id.relativeMobile).getVisibility() == View.GONE);
         // The code entry shows after the screen's 10 seconds of waiting for the SMS.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(View.VISIBLE, verify.findViewById(R.id.relativeOtp).getVisibility());
         type(verify, R.id.pinview, user.otp);
         click(verify, R.id.txtVerify);
-        idleUntilQuiet();
+        idleUntil(verify::isFinishing);
         assertTrue(user.mobileVerified);
         assertEquals("+919825012345", user.mobile);
         assertEquals(1, local.getInt("extra_is_mobile_verified", 0));
-        assertTrue(verify.isFinishing());
     }
 
     /** Job 10: a chosen language's strings are fetched and the server keeps it as the user's. */
@@ -258,10 +238,10 @@ public class StartAndSignInTest extends ServerTestBase {
     public void changedLanguageIsKept() {
         Store.User user = loggedIn(user("lena@example.com", "secret1"));
         Activity screen = launch(new Intent(app, ActivityChageAppLanguage.class));
-        idleUntilQuiet();
+        RecyclerView list = screen.findViewById(R.id.LngrecyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
         row(screen, R.id.LngrecyclerView, 2);
         click(screen, R.id.imgNext);
-        idleUntilQuiet();
         assertEquals(MainActivity.class.getName(), nextClass());
         assertEquals("gu", local.getString("extra_current_lngcode", ""));
         assertEquals("gu", user.lngCode);
@@ -272,8 +252,7 @@ public class StartAndSignInTest extends ServerTestBase {
     public void maintenanceStopsTheStart() {
         server.store.app.addProperty("isAppMaintenance", "yes");
         try {
-            launch(new Intent(app, SplashScreenActivity.class));
-            idleUntilQuiet();
+            splash();
             Activity notice = next();
             assertTrue(notice instanceof ActivityAppMaintenance);
             assertEquals("The app is under maintenance.", text(notice, R.id.txtMsg));
@@ -289,9 +268,12 @@ public class StartAndSignInTest extends ServerTestBase {
     public void logOutForgetsTheLogin() {
         loggedIn(user("ivan@example.com", "secret1"));
         Activity main = launch(new Intent(app, MainActivity.class).putExtra("_from", "splash"));
-        idleUntilQuiet();
         click(main, R.id.relativeLogOut);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog confirm = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            confirm = d instanceof AlertDialog ? (AlertDialog) d : confirm;
+        }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("x", local.getString("extra_user_id", ""));
         assertEquals("x", local.getString("extra_access_token", ""));
         assertEquals(DummySplashActivity.class.getName(), lastStartedClass());
@@ -302,11 +284,10 @@ public class StartAndSignInTest extends ServerTestBase {
     public void endedSessionIsLoggedOutAtTheStart() {
         Store.User user = loggedIn(user("tara@example.com", "secret1"));
         user.token = server.store.newToken();
-        launch(new Intent(app, SplashScreenActivity.class));
-        idleUntilQuiet();
+        splash();
+        assertEquals(SplashScreenActivity.class.getName(), nextClass());
         assertEquals("Your session has ended. Please log in again.", ShadowToast.getTextOfLatestToast());
         assertEquals("x", local.getString("extra_user_id", "x"));
-        assertEquals(SplashScreenActivity.class.getName(), nextClass());
     }
 
     /** Job 13: the image viewers show the image's title and place, and every banner of a list. */
@@ -331,7 +312,7 @@ public class StartAndSignInTest extends ServerTestBase {
         session.edit().putBoolean("otp_process_start", true)
                 .putLong("otp_process_time", System.currentTimeMillis() - 3 * 60_000)
                 .putString("otp_screen_name", "UserVerifyEmailOtp").apply();
-        launch(new Intent(app, SplashScreenActivity.class));
+        splash();
         assertEquals(UserVerifyEmailOtp.class.getName(), nextClass());
     }
 
@@ -340,8 +321,7 @@ public class StartAndSignInTest extends ServerTestBase {
     public void optionalUpdateCanBePutOff() {
         server.store.app.addProperty("appVersion", 12);
         try {
-            launch(new Intent(app, SplashScreenActivity.class));
-            idleUntilQuiet();
+            splash();
             Activity update = next();
             assertTrue(update instanceof ActivityAppUpdate);
             click(update, R.id.txtLater);
@@ -367,14 +347,12 @@ public class StartAndSignInTest extends ServerTestBase {
         loggedIn(user("sam@example.com", "secret1"));
         server.store.app.addProperty("languageStringsVersion", 2);
         try {
-            launch(new Intent(app, SplashScreenActivity.class));
-            idleUntilQuiet();
+            splash();
             Activity sync = next();
             assertTrue(sync instanceof ActivitySyncAppLanguage);
             click(sync, R.id.txtAction);
-            idleUntilQuiet();
-            assertEquals(2, local.getInt("extra_user_lng_code", 0));
             assertEquals(SplashScreenActivity.class.getName(), nextClass());
+            assertEquals(2, local.getInt("extra_user_lng_code", 0));
         } finally {
             server.store.app.addProperty("languageStringsVersion", 1);
         }
@@ -406,6 +384,14 @@ public class StartAndSignInTest extends ServerTestBase {
         return u;
     }
 
+    /**
+     * Starts the launcher screen without showing its window: its logo pulses for as long as it is
+     * shown, which would keep the main looper busy for ever.
+     */
+    private static void splash() {
+        Robolectric.buildActivity(SplashScreenActivity.class).create();
+    }
+
     private static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -420,10 +406,10 @@ public class StartAndSignInTest extends ServerTestBase {
         return launch(nextIntent());
     }
 
+    /** Lets the app run until it starts a screen, and gives that screen's intent. */
     private static Intent nextIntent() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        return intent;
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static String nextClass() {
@@ -438,6 +424,14 @@ public class StartAndSignInTest extends ServerTestBase {
         }
         assertNotNull("no screen was started", last);
         return last.getComponent().getClassName();
+    }
+
+    /** Clicks the view and lets the app run until it shows a toast, whose text it gives. */
+    private static String clickForToast(Activity screen, int id) {
+        int shown = ShadowToast.shownToastCount();
+        click(screen, id);
+        idleUntil(() -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void click(Activity screen, int id) {
