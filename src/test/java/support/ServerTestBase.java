@@ -15,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.StandInServer;
+import util.APIclient;
 
 /**
  * Base of the app's tests: one stand-in server with a fresh store per test class, which
@@ -57,9 +60,18 @@ public abstract class ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app run until no call is out and the main looper has nothing left to do now. */
+    /**
+     * Lets the app run until no call is out: none queued or running in the app's OkHttp, none
+     * being answered by the server, and none started by the replies' callbacks either.
+     */
     protected static void idleUntilQuiet() {
-        idleUntil(() -> server.callsInFlight() == 0 && server.millisSinceLastCall() > 150);
+        Dispatcher calls = ((OkHttpClient) APIclient.getClient().callFactory()).dispatcher();
+        BooleanSupplier done = () -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
+                && server.callsInFlight() == 0;
+        do {
+            idleUntil(done);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        } while (!done.getAsBoolean());
     }
 
     private static void sleep() {

@@ -244,6 +244,8 @@ public class FragmentAppMainDashboard extends Fragment implements View.OnClickLi
             return;
         }
         for (DataMainDashboardFeed.MainFeedList item : dashboard.feedList) {
+            // The fixed rows carry the four-digit design ids 2000, 2001 and 2010; a post's is
+            // empty or a module design's one or two digits.
             if (item != null && item.getDesignId().length() < 4) {
                 dashboard.errorView.setVisibility(View.GONE);
                 return;

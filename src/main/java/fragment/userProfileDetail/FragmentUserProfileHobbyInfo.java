@@ -181,49 +181,49 @@ public class FragmentUserProfileHobbyInfo extends Fragment implements View.OnCli
         APIclient.getClient().create(QuasabexAPI.class).getUserHobbySkillInterestList(
                 Utils.calculateHeader(userId + accessToken + otherUserId + languageCode), userId, accessToken, languageCode, otherUserId)
                 .enqueue(new Callback<DataGetSkillIntestHobby>() {
-            @Override
-            public void onResponse(Call<DataGetSkillIntestHobby> call, Response<DataGetSkillIntestHobby> response) {
-                loaderView.setVisibility(View.GONE);
-                try {
-                    if (!response.isSuccessful()) {
-                        showError(2, "");
-                    } else if (response.body().getMsgcode() == 1) {
-                        hobbyList.clear();
-                        interestList.clear();
-                        languageList.clear();
-                        hobbyList.addAll(response.body().getHobbyList());
-                        interestList.addAll(response.body().getInterestList());
-                        languageList.addAll(response.body().getLanguageList());
-                        hobbyAdapter.notifyDataSetChanged();
-                        interestAdapter.notifyDataSetChanged();
-                        languageAdapter.notifyDataSetChanged();
-                    } else if (response.body().getMsgcode() == 0) {
-                        showError(3, response.body().getMessage());
-                    } else if (response.body().getMsgcode() == 99) {
-                        Utils.UserPrefLogout(getActivity().getApplicationContext());
-                    } else if (response.body().getMsgcode() == 100) {
-                        Utils.showToastShort(response.body().getMessage(), getActivity());
-                        prefs.edit().clear().apply();
-                        getActivity().finish();
-                        Intent loginIntent = new Intent(getActivity(), SplashScreenActivity.class);
-                        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(loginIntent);
+                    @Override
+                    public void onResponse(Call<DataGetSkillIntestHobby> call, Response<DataGetSkillIntestHobby> response) {
+                        loaderView.setVisibility(View.GONE);
+                        try {
+                            if (!response.isSuccessful()) {
+                                showError(2, "");
+                            } else if (response.body().getMsgcode() == 1) {
+                                hobbyList.clear();
+                                interestList.clear();
+                                languageList.clear();
+                                hobbyList.addAll(response.body().getHobbyList());
+                                interestList.addAll(response.body().getInterestList());
+                                languageList.addAll(response.body().getLanguageList());
+                                hobbyAdapter.notifyDataSetChanged();
+                                interestAdapter.notifyDataSetChanged();
+                                languageAdapter.notifyDataSetChanged();
+                            } else if (response.body().getMsgcode() == 0) {
+                                showError(3, response.body().getMessage());
+                            } else if (response.body().getMsgcode() == 99) {
+                                Utils.UserPrefLogout(getActivity().getApplicationContext());
+                            } else if (response.body().getMsgcode() == 100) {
+                                Utils.showToastShort(response.body().getMessage(), getActivity());
+                                prefs.edit().clear().apply();
+                                getActivity().finish();
+                                Intent loginIntent = new Intent(getActivity(), SplashScreenActivity.class);
+                                loginIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                startActivity(loginIntent);
+                            }
+                        } catch (Exception ex) {
+                            showError(2, "");
+                            ex.printStackTrace();
+                        }
                     }
-                } catch (Exception ex) {
-                    showError(2, "");
-                    ex.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(Call<DataGetSkillIntestHobby> call, Throwable t) {
-                if (!call.isCanceled()) {
-                    t.printStackTrace();
-                    loaderView.setVisibility(View.GONE);
-                    showError(2, "");
-                }
-            }
-        });
+        
+                    @Override
+                    public void onFailure(Call<DataGetSkillIntestHobby> call, Throwable t) {
+                        if (!call.isCanceled()) {
+                            t.printStackTrace();
+                            loaderView.setVisibility(View.GONE);
+                            showError(2, "");
+                        }
+                    }
+                });
     }
 
     @Override

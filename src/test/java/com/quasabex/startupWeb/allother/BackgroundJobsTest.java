@@ -6,6 +6,7 @@ import static com.quasabex.startupWeb.group.GroupAdminTest.rowWith;
 import static com.quasabex.startupWeb.group.GroupAdminTest.signIn;
 import static com.quasabex.startupWeb.group.GroupAdminTest.start;
 import static com.quasabex.startupWeb.group.GroupAdminTest.user;
+import static com.quasabex.startupWeb.userProfile.ProfileJobsTest.quiet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -105,10 +106,10 @@ public class BackgroundJobsTest extends ServerTestBase {
         signIn(asha);
         Activity receiver = start(ActivityDataReceiver.class, new Intent(Intent.ACTION_SEND)
                 .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Road closed near the lake"));
-        idleUntilQuiet();
+        quiet();
         rowWith(receiver, g.name).performClick();
         Activity compose = next(receiver, AddGroupPostActivity.class);
-        idleUntilQuiet();
+        quiet();
         compose.findViewById(R.id.btnPost).performClick();
         idleUntil(() -> postWith("Road closed near the lake") != null);
         assertEquals(g.id, postWith("Road closed near the lake").groupId);
@@ -125,7 +126,7 @@ public class BackgroundJobsTest extends ServerTestBase {
         }
         Activity receiver = start(ActivityDataReceiver.class, new Intent(Intent.ACTION_SEND)
                 .setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo)));
-        idleUntilQuiet();
+        quiet();
         rowWith(receiver, g.name).performClick();
         Intent compose = shadowOf(receiver).getNextStartedActivity();
         assertEquals(AddGroupPostActivity.class.getName(), compose.getComponent().getClassName());
@@ -142,9 +143,9 @@ public class BackgroundJobsTest extends ServerTestBase {
         server.store.inviteLinks.put(g.id, link);
         signIn(ravi);
         Activity opened = start(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, inviteLink(g, link.code)));
-        idleUntilQuiet();
+        quiet();
         Activity join = next(opened, ActivityForJoinGroupFromLink.class);
-        idleUntilQuiet();
+        quiet();
         assertTrue(server.store.groupInvites.get(g.id).contains(ravi.id));
         assertEquals(ActivityGroupJoinFollowDetailView.class.getName(),
                 shadowOf(join).getNextStartedActivity().getComponent().getClassName());
@@ -154,7 +155,7 @@ public class BackgroundJobsTest extends ServerTestBase {
     @Test
     public void job117_inviteLinkBeforeLoginIsKept() {
         Activity opened = start(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, inviteLink(group(asha), "k3Vq9TzA1b")));
-        idleUntilQuiet();
+        quiet();
         assertEquals(SplashScreenActivity.class.getName(), shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
         assertEquals("k3Vq9TzA1b", app.getSharedPreferences("startweb_invite_pref", 0).getString("invite_random", ""));
     }

@@ -33,6 +33,7 @@ import java.util.Collections;
 
 import model.appDashboard.DataSuggestionMasterCategory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.Store;
 import support.ServerTestBase;
 import util.Appconstant;
+import util.Utils;
 
 /**
  * The home screen's jobs (INVENTORY.md jobs 14 to 31), each driven from MainActivity or the screen
@@ -61,6 +63,12 @@ public class HomeJobsTest extends ServerTestBase {
         asha = user("Asha");
         ravi = user("Ravi");
         g = group(asha, ravi);
+    }
+
+    /** A progress dialog left showing would outlive its window and fail the next test's. */
+    @After
+    public void tearDown() {
+        Utils.HideProgressDialog();
     }
 
     // ---------------------------------------------------------------- the jobs

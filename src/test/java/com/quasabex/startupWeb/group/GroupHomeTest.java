@@ -32,8 +32,8 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import model.localModelData.DataLocalForLikeCommentView;
-import model.localModelData.DataLocalForPostAudiance;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +66,12 @@ public class GroupHomeTest extends ServerTestBase {
         admin = user("Asha");
         member = user("Ravi");
         g = group(admin, member);
+    }
+
+    /** Lets the last answers reach their screens, which close the progress dialogs they opened. */
+    @After
+    public void settle() {
+        idleUntilQuiet();
     }
 
     // ---------------------------------------------------------------- the jobs
@@ -136,7 +142,7 @@ public class GroupHomeTest extends ServerTestBase {
         shadowOf(compose).receiveResult(asked, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         ((EditText) compose.findViewById(R.id.edtWriteSomething)).setText("Committee meeting at 6");
         compose.findViewById(R.id.btnPost).performClick();
-        idleUntil(() -> postWith("Committee meeting at 6") != null);
+        idleUntil(compose::isFinishing);
 
         Store.Post p = postWith("Committee meeting at 6");
         assertEquals(3, p.audienceType);
@@ -187,6 +193,7 @@ public class GroupHomeTest extends ServerTestBase {
         idleUntil(() -> shows(likes.getWindow().getDecorView(), "Asha Test"));
 
         Activity screen = start(ActivityCommentLikeViews.class, likeCommentExtras(p, 1));
+        idleUntil(() -> screen.findViewById(R.id.imgCommentSend) != null);
         idleUntilQuiet();
         screen.findViewById(R.id.imgCommentSend).performClick();
         assertEquals("Please enter message first !", ShadowToast.getTextOfLatestToast());
@@ -237,6 +244,7 @@ public class GroupHomeTest extends ServerTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView groups = laidOut(dialog.findViewById(R.id.recyclerGroups));
         rowIn(groups, other.name).findViewById(R.id.relativeMain).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.imgSend).performClick();
         idleUntil(() -> sharedInto(other) != null);
         Store.Post shared = sharedInto(other);
@@ -302,14 +310,20 @@ public class GroupHomeTest extends ServerTestBase {
         idleUntil(() -> !server.store.inviteLinks.containsKey(g.id));
     }
 
-    /** Job 44: a member invites an app user by the number they verified. */
+    /** Job 44: a member invites an app user by the number they verified, typed on the invite screen. */
     @Test
     public void job44_memberInvitesByNumber() {
         Store.User friend = user("Mira");
         friend.mobile = "+919825011111";
         g.members.get(member.id).access.put("is_invite_access", 1);
         signIn(member);
-        util.Utils.sengGroupJoinInvite(String.valueOf(member.id), member.token, "en", g.id, "", "+919825011111");
+        // The friends' sync account exists, as a first run of the contacts screen leaves it.
+        android.accounts.AccountManager.get(RuntimeEnvironment.getApplication())
+                .addAccountExplicitly(util.sync.AccountGeneral.getAccount(), null, null);
+        Activity invite = start(GroupWiseFriendsList.class, extras(g));
+        idleUntil(() -> text(invite, R.id.txtCountryCode).equals("+91"));
+        ((EditText) invite.findViewById(R.id.edtCustomMobile)).setText("98250 11111");
+        invite.findViewById(R.id.btnSend).performClick();
         idleUntil(() -> server.store.groupInvites.containsKey(g.id));
         assertEquals(Collections.singletonList(friend.id), server.store.groupInvites.get(g.id));
     }
@@ -484,8 +498,8 @@ public class GroupHomeTest extends ServerTestBase {
     /** The group's home as the member opens it, once its feed has come (or it was left). */
     private Activity home() {
         Activity home = start(MainActivityGroupDetails.class, extras(g));
-        RecyclerView feed = home.findViewById(R.id.postsRecyclerView);
-        idleUntil(() -> home.isFinishing() || feed.getAdapter().getItemCount() > 0);
+        idleUntil(() -> home.isFinishing() || (home.findViewById(R.id.postsRecyclerView) != null
+                && ((RecyclerView) home.findViewById(R.id.postsRecyclerView)).getAdapter().getItemCount() > 0));
         idleUntilQuiet();
         return home;
     }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -82,6 +81,8 @@ public class PublicModulesTest extends ServerTestBase {
     @Test
     public void newsChannelOpensInTheBrowser() {
         Activity news = launch(new Intent(app, ActivityNewsMultipleChanel.class));
+        // The pager puts its pages in at its first layout.
+        idleUntil(() -> news.findViewById(R.id.recyclerView) != null);
         row(news, R.id.recyclerView, 0).findViewById(R.id.lyt_parent).performClick();
         Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -97,11 +98,6 @@ public class PublicModulesTest extends ServerTestBase {
     @Test
     public void nearbyPlacesAreFoundWithinTheRadius() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        // The line play-services-basement's manifest gives an app, which GoogleApiClient checks.
-        Bundle metaData = new Bundle();
-        metaData.putInt("com.google.android.gms.version", app.getResources().getInteger(R.integer.google_play_services_version));
-        app.getApplicationInfo().metaData = metaData;
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
         ActivityNearByPlaces places = (ActivityNearByPlaces) launch(new Intent(app, ActivityNearByPlaces.class));
         places.latitude = "23.0225";
         places.longitude = "72.5714";

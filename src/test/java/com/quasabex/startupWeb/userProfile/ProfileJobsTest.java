@@ -77,14 +77,14 @@ public class ProfileJobsTest extends ServerTestBase {
         // No city is stored yet, so the portfolio entry asks for the primary profile first.
         page(a, 0).findViewById(R.id.relativeMakeYourPortFolio).performClick();
         Activity form = next(a, ActivityComplusaryUpdateUserPrimaryProfile.class);
-        idleUntilQuiet();
+        quiet();
         type(form, R.id.edtFirstName, "Asha");
         type(form, R.id.edtLastName, "Patel");
         pick(form, R.id.recyclerViewCountry, "India");
         pick(form, R.id.recyclerViewState, "Gujarat");
         pick(form, R.id.recyclerViewCity, "Surat");
         form.findViewById(R.id.imgSend).performClick();
-        idleUntilQuiet();
+        quiet();
         assertEquals("Patel", asha.lname);
         assertEquals("Surat", server.store.city(asha.cityId).name);
         assertTrue(form.isFinishing());
@@ -99,7 +99,7 @@ public class ProfileJobsTest extends ServerTestBase {
         Activity edit = next(a, ActivityAddEditUserGeneralProfile.class);
         type(edit, R.id.edtAboutUser, "Teaches yoga");
         edit.findViewById(R.id.imgSend).performClick();
-        idleUntilQuiet();
+        quiet();
         assertTrue(edit.isFinishing());
         signIn(ravi);
         assertEquals("Teaches yoga", text(page(profileOf(asha), 0), R.id.txtAbourUserData));
@@ -116,14 +116,14 @@ public class ProfileJobsTest extends ServerTestBase {
         type(contact, R.id.edtEmailId, "asha@home.example");
         type(contact, R.id.edtAddress, "12 Lake Road");
         contact.findViewById(R.id.imgSend).performClick();
-        idleUntilQuiet();
+        quiet();
         tab(a, R.id.linearSocial);
         page(a, 2).findViewById(R.id.relativeEditSocialInfo).performClick();
         Activity social = next(a, ActivityAddEditUserProfileSocialInfo.class);
         type(social, R.id.edtHomeTown, "Navsari");
         social.findViewById(R.id.genderFemale).performClick();
         social.findViewById(R.id.imgSend).performClick();
-        idleUntilQuiet();
+        quiet();
 
         signIn(ravi);
         Activity seen = profileOf(asha);
@@ -142,7 +142,7 @@ public class ProfileJobsTest extends ServerTestBase {
         page.findViewById(R.id.relativeAddEducation).performClick();
         Intent started = shadowOf(a).peekNextStartedActivity();
         Activity edit = next(a, ActivityAddEditUserProfileEducation.class);
-        idleUntilQuiet();
+        quiet();
         select(edit, R.id.EducationCatSpinner, 2);
         type(edit, R.id.edtClassDegree, "B.Com");
         type(edit, R.id.edtLearning, "Accounts");
@@ -150,17 +150,17 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals("#956", ShadowToast.getTextOfLatestToast());
         type(edit, R.id.edtNameOfInstitute, "City College");
         edit.findViewById(R.id.imgSend).performClick();
-        idleUntilQuiet();
+        quiet();
         assertEquals("City College", only(server.store.profile(asha).education).institute);
 
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent());
-        idleUntilQuiet();
+        quiet();
         RecyclerView list = laidOut(page.findViewById(R.id.subgroupRecyclerView));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_Delete));
         answerYes();
-        idleUntilQuiet();
+        quiet();
         assertTrue(server.store.profile(asha).education.isEmpty());
     }
 
@@ -173,24 +173,24 @@ public class ProfileJobsTest extends ServerTestBase {
         page.findViewById(R.id.relativeAddWorkInfo).performClick();
         Intent started = shadowOf(a).peekNextStartedActivity();
         Activity edit = next(a, ActivityAddEditUserProfileWorkInfo.class);
-        idleUntilQuiet();
+        quiet();
         select(edit, R.id.IndustryCategorySpinner, 1);
         type(edit, R.id.edtCompanyName, "Sun Mills");
         type(edit, R.id.edtLocation, "Surat");
         type(edit, R.id.edtPosition, "Clerk");
         type(edit, R.id.edtKeyRoles, "Billing");
         edit.findViewById(R.id.imgSend).performClick();
-        idleUntilQuiet();
+        quiet();
         assertEquals("Sun Mills", only(server.store.profile(asha).work).company);
 
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent());
-        idleUntilQuiet();
+        quiet();
         RecyclerView list = laidOut(page.findViewById(R.id.subgroupRecyclerView));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.action_Delete));
         answerYes();
-        idleUntilQuiet();
+        quiet();
         assertTrue(server.store.profile(asha).work.isEmpty());
     }
 
@@ -203,15 +203,15 @@ public class ProfileJobsTest extends ServerTestBase {
         page(a, 5).findViewById(R.id.imgEditHobby).performClick();
         Intent started = shadowOf(a).peekNextStartedActivity();
         Activity edit = next(a, ActivityAddEditUserHobbyInterestLngSkill.class);
-        idleUntilQuiet();
+        quiet();
         RecyclerView all = laidOut(edit.findViewById(R.id.recyclerviewAll));
         rowIn(all, "Cricket").findViewById(R.id.mainrel).performClick();
         edit.findViewById(R.id.imgSend).performClick();
-        idleUntilQuiet();
+        quiet();
         assertTrue(edit.isFinishing());
 
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent());
-        idleUntilQuiet();
+        quiet();
         TextView chip = rowIn(laidOut(page(a, 5).findViewById(R.id.recyclerHobby)), "Cricket").findViewById(R.id.chipName);
         assertEquals(0xFFFFFFFF, chip.getCurrentTextColor());
     }
@@ -229,7 +229,7 @@ public class ProfileJobsTest extends ServerTestBase {
         RecyclerView grid = laidOut(edit.findViewById(R.id.groupRecyclerView));
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgClose).performClick();
         shadowOf(edit).clickMenuItem(R.id.action_save);
-        idleUntilQuiet();
+        quiet();
         assertEquals(java.util.Collections.singleton(2), p.banners.keySet());
     }
 
@@ -244,11 +244,11 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals("1", text(page(a, 0), R.id.txtMemberCount));
         page(a, 0).findViewById(R.id.realtiveMemberText).performClick();
         Activity members = next(a, ActivityGroupListForUserProfile.class);
-        idleUntilQuiet();
+        quiet();
         rowWith(members, lake.name);
         page(a, 0).findViewById(R.id.realtiveFollowingGroups).performClick();
         Activity following = next(a, ActivityFollowingGroupListForUserProfile.class);
-        idleUntilQuiet();
+        quiet();
         rowWith(following, hill.name);
     }
 
@@ -274,20 +274,28 @@ public class ProfileJobsTest extends ServerTestBase {
     public void primaryProfileWithoutAPlaceIsRefused() {
         signIn(asha);
         Activity form = start(ActivityComplusaryUpdateUserPrimaryProfile.class, new Intent());
-        idleUntilQuiet();
+        quiet();
         type(form, R.id.edtFirstName, "Asha");
         type(form, R.id.edtLastName, "Patel");
         form.findViewById(R.id.imgSend).performClick();
-        idleUntilQuiet();
+        quiet();
         assertEquals("Choose your country, state and city.", ShadowToast.getTextOfLatestToast());
         assertEquals("Test", asha.lname);
     }
 
     // ---------------------------------------------------------------- helpers
 
+    /**
+     * Lets the app run until none of its calls is out (OkHttp holds a call from the moment a screen
+     * sends it, before the server sees it) and the screens have drawn what came back.
+     */
+    public static void quiet() {
+        idleUntilQuiet();
+    }
+
     private static Activity profileOf(Store.User owner) {
         Activity a = start(ActivityUserFullProfileDetailView.class, new Intent().putExtra("other_userID", String.valueOf(owner.id)));
-        idleUntilQuiet();
+        quiet();
         return a;
     }
 
@@ -299,7 +307,7 @@ public class ProfileJobsTest extends ServerTestBase {
 
     private static void tab(Activity a, int tabId) {
         a.findViewById(tabId).performClick();
-        idleUntilQuiet();
+        quiet();
     }
 
     /** Goes to the page through the tabs before it, as a user swipes, so each page loads on arrival. */
@@ -325,7 +333,7 @@ public class ProfileJobsTest extends ServerTestBase {
     /** Taps the row of that list showing the text, then lets the screen load what follows. */
     private static void pick(Activity screen, int listId, String text) {
         rowIn(laidOut(screen.findViewById(listId)), text).performClick();
-        idleUntilQuiet();
+        quiet();
     }
 
     private static <T> T only(java.util.Map<Integer, T> table) {

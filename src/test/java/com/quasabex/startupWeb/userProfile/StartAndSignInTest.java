@@ -178,7 +178,8 @@ public class StartAndSignInTest extends ServerTestBase {
         // Google's email needs no code.
         Activity info = next();
         assertTrue(info instanceof ActivityUserBasicInfoSignUpScreen);
-        click(info, R.id.genderFemale);
+        // A radio button has no click listener of its own: the group hears the check.
+        info.findViewById(R.id.genderFemale).performClick();
         click(info, R.id.txtCreateProfile);
         assertEquals(MainActivity.class.getName(), nextClass());
         Store.User user = server.store.userByEmail("gita@example.com");
@@ -274,6 +275,7 @@ public class StartAndSignInTest extends ServerTestBase {
             confirm = d instanceof AlertDialog ? (AlertDialog) d : confirm;
         }
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("x", local.getString("extra_user_id", ""));
         assertEquals("x", local.getString("extra_access_token", ""));
         assertEquals(DummySplashActivity.class.getName(), lastStartedClass());
@@ -385,11 +387,14 @@ public class StartAndSignInTest extends ServerTestBase {
     }
 
     /**
-     * Starts the launcher screen without showing its window: its logo pulses for as long as it is
-     * shown, which would keep the main looper busy for ever.
+     * Starts the launcher screen. Its logo pulses for as long as it lives, each half starting the
+     * other; Robolectric runs view animations frame by frame, so the pulse is stopped after its
+     * first half, or idling the main looper would never end.
      */
     private static void splash() {
-        Robolectric.buildActivity(SplashScreenActivity.class).create();
+        View logo = Robolectric.buildActivity(SplashScreenActivity.class).create().get().findViewById(R.id.imgLogo);
+        logo.getAnimation().setAnimationListener(null);
+        logo.clearAnimation();
     }
 
     private static Activity launch(Intent intent) {
