@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,6 +21,7 @@ import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import server.StandInServer;
 import util.APIclient;
+import util.Utils;
 
 /**
  * Base of the app's tests: one stand-in server with a fresh store per test class, which
@@ -45,6 +48,15 @@ public abstract class ServerTestBase {
         // The splash logo pulses for ever: frames drawn at once would chain without end inside
         // one idle, so they come as looper messages instead.
         ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void forgetProgressDialog() throws ReflectiveOperationException {
+        // Utils keeps its progress dialog in a static field, which outlives the test's looper: the
+        // next test's HideProgressDialog must not dismiss a dialog of this one.
+        Field dialog = Utils.class.getDeclaredField("progressDialog");
+        dialog.setAccessible(true);
+        dialog.set(null, null);
     }
 
     /** Idles the main looper in short slices until done holds; fails after ten seconds. */

@@ -42,6 +42,10 @@ final class FeedRoutes {
         if (r.intParam("feedTypeAction") == 2) {
             return modules.detail(r);
         }
+        Map<String, Object> portfolioPost = PortfolioRoutes.postDetail(store, r);
+        if (portfolioPost != null) {
+            return portfolioPost;
+        }
         Store.User me = store.session(r.param("userId"), r.param("accessToken"));
         if (me == null) {
             return GroupRoutes.sessionEnded();

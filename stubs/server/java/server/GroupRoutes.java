@@ -467,6 +467,8 @@ final class GroupRoutes {
             }
             list.add(row);
         }
+        // Every group shows the public modules beside its own.
+        list.addAll(CommonDataRoutes.publicModules());
         List<Object> banners = new ArrayList<>();
         for (Map.Entry<Integer, String> b : g.banners.entrySet()) {
             Map<String, Object> banner = new LinkedHashMap<>();

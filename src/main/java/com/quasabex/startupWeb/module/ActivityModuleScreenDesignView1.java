@@ -52,19 +52,21 @@ import util.Utils;
  * patches rows from the three-dot events on the bus and from the results of the screens it opens.
  * Detail and add screens are opened by the class name built from the screen view id, as the group
  * feed does, so a design without one falls back to Details1786 or the update toast.
+ * Designs 2, 5, 6, 11, 15 and 21 list the same posts from the same route and extend this screen
+ * with their own adapter and, where their rows open something else, their own tap handling.
  */
 public class ActivityModuleScreenDesignView1 extends AppCompatActivity implements View.OnClickListener {
 
-    private static final int addRequestCode = 144, commentRequestCode = 1785, detailRequestCode = 2185, keyhashRequestCode = 5687;
+    static final int addRequestCode = 144, commentRequestCode = 1785, detailRequestCode = 2185, keyhashRequestCode = 5687;
 
-    private final List<DesignViewModel3.ModulePostList> modulePosts = new ArrayList<>();
+    protected final List<DesignViewModel3.ModulePostList> modulePosts = new ArrayList<>();
     private final ArrayList<Long> updatedDates = new ArrayList<>();
-    private AdapterModuleDesignView1 adapter;
-    private DataLocalForStoreModuleAndFeedDetails moduleModel;
+    private RecyclerView.Adapter<?> adapter;
+    protected DataLocalForStoreModuleAndFeedDetails moduleModel;
 
-    private int groupId = 0, isGroupPortfolio = 0, loadMorePosition = 0;
+    protected int groupId = 0, isGroupPortfolio = 0, loadMorePosition = 0;
     private String groupName = "", groupRole = "", groupImage = "";
-    private String userId = "", accessToken = "", langCode = "";
+    protected String userId = "", accessToken = "", langCode = "";
     private SharedPreferences prefs;
     /** Off while a page is in flight or once the server has no older posts. */
     private boolean canLoadMore = true;
@@ -116,14 +118,20 @@ public class ActivityModuleScreenDesignView1 extends AppCompatActivity implement
         addPostButton.setOnClickListener(this);
         errorView.setOnClickListener(this);
 
-        adapter = new AdapterModuleDesignView1(this, modulePosts, moduleModel, isGroupPortfolio);
+        adapter = createAdapter();
         layoutManager = new LinearLayoutManager(this);
         postRecyclerView.setLayoutManager(layoutManager);
         postRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(this::onPostClick);
         postRecyclerView.addOnScrollListener(new PageScrollListener());
         swipeRefresh.setOnRefreshListener(this::refreshFeed);
         loadFeed();
+    }
+
+    /** The design's rows over modulePosts, reporting taps to onPostClick. */
+    protected RecyclerView.Adapter<?> createAdapter() {
+        AdapterModuleDesignView1 listAdapter = new AdapterModuleDesignView1(this, modulePosts, moduleModel, isGroupPortfolio);
+        listAdapter.setOnItemClickListener(this::onPostClick);
+        return listAdapter;
     }
 
     /**
@@ -131,7 +139,7 @@ public class ActivityModuleScreenDesignView1 extends AppCompatActivity implement
      * state), 2 likes, 3 comments, 4 three-dot menu, 5 viewers, 6 file, 74 share, 5587 keyhash
      * ("id,name"), 8956 group identity, 9981 the author's profile.
      */
-    private void onPostClick(int position, int action, String extra) {
+    protected void onPostClick(int position, int action, String extra) {
         if (position == RecyclerView.NO_POSITION) return;
         DesignViewModel3.ModulePostList post = modulePosts.get(position);
         if (action == 0) {
@@ -146,15 +154,7 @@ public class ActivityModuleScreenDesignView1 extends AppCompatActivity implement
                     moduleModel.getModuleId(), moduleModel.getDesignId(), post.getIsYouLiked(), isGroupPortfolio);
         } else if (action == 2 || action == 3 || action == 5) {
             // The tab opened follows the tapped count: 0 likes, 1 comments, 2 viewers.
-            Intent intent = new Intent(this, ActivityCommentLikeViews.class);
-            intent.putExtra("feed_model", new DataLocalForLikeCommentView(0, post.getDataId(), 0, groupId, moduleModel.getModuleId(),
-                    moduleModel.getScreen_view_id(), moduleModel.getDesignId(), post.getUserId(), post.getIsYouLiked(),
-                    post.getIsYouCommented(), post.getVisitCount(), post.getLikeCount(), post.getCommentCount(), isGroupPortfolio));
-            intent.putExtra("feed_pos", position);
-            intent.putExtra("tab_post", action == 2 ? 0 : action == 3 ? 1 : 2);
-            intent.putExtra("is_like", 1);
-            intent.putExtra("is_comment", 1);
-            intent.putExtra("is_view", 1);
+            Intent intent = likeCommentViewIntent(position, post, action == 2 ? 0 : action == 3 ? 1 : 2, 1, 1);
             // Only the comments tab reports back new counts.
             if (action == 3) startActivityForResult(intent, commentRequestCode);
             else startActivity(intent);
@@ -193,11 +193,25 @@ public class ActivityModuleScreenDesignView1 extends AppCompatActivity implement
         }
     }
 
+    /** The likes, comments and viewers screen on the given tab; isLike and isView show those tabs. */
+    protected Intent likeCommentViewIntent(int position, DesignViewModel3.ModulePostList post, int tab, int isLike, int isView) {
+        Intent intent = new Intent(this, ActivityCommentLikeViews.class);
+        intent.putExtra("feed_model", new DataLocalForLikeCommentView(0, post.getDataId(), 0, groupId, moduleModel.getModuleId(),
+                moduleModel.getScreen_view_id(), moduleModel.getDesignId(), post.getUserId(), post.getIsYouLiked(),
+                post.getIsYouCommented(), post.getVisitCount(), post.getLikeCount(), post.getCommentCount(), isGroupPortfolio));
+        intent.putExtra("feed_pos", position);
+        intent.putExtra("tab_post", tab);
+        intent.putExtra("is_like", isLike);
+        intent.putExtra("is_comment", 1);
+        intent.putExtra("is_view", isView);
+        return intent;
+    }
+
     /**
      * Owners may always edit and delete their own posts; the owner or a group admin gets the admin
      * actions of the dialog.
      */
-    private DataLocalForThreeDotDialog threeDotFor(DesignViewModel3.ModulePostList post) {
+    protected DataLocalForThreeDotDialog threeDotFor(DesignViewModel3.ModulePostList post) {
         boolean isOwner = post.getUserId().equalsIgnoreCase(userId);
         String deleteAccess = isOwner ? "1" : "" + moduleModel.getIsPostDeleteAccess();
         String editAccess = isOwner ? "1" : "" + moduleModel.getIsPostEditAccess();
@@ -208,7 +222,7 @@ public class ActivityModuleScreenDesignView1 extends AppCompatActivity implement
                 Appconstant.Gis_allow_follow_access, Appconstant.Gis_allow_priority_access, 1, isGroupPortfolio);
     }
 
-    private void openDetails(int position, DesignViewModel3.ModulePostList post) {
+    protected void openDetails(int position, DesignViewModel3.ModulePostList post) {
         Intent intent = new Intent();
         intent.setClassName(this, "com.quasabex.startupWeb.module.ActivityModuleScreenDesignViewDetails" + moduleModel.getScreen_view_id());
         putDetailExtras(intent, position, post);
@@ -419,21 +433,31 @@ public class ActivityModuleScreenDesignView1 extends AppCompatActivity implement
         });
     }
 
+    /**
+     * Otto looks for @Subscribe only in the registered object's own class, not in its superclasses,
+     * so the bus gets this listener rather than the screen, which may be one of the designs above.
+     */
+    private final Object busListener = new Object() {
+        @Subscribe
+        public void getMessage(GlobalBusEvents event) {
+            ActivityModuleScreenDesignView1.this.getMessage(event);
+        }
+    };
+
     @Override
     public void onStart() {
         super.onStart();
-        TieApp.getInstance().register(this);
+        TieApp.getInstance().register(busListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        TieApp.getInstance().unregister(this);
+        TieApp.getInstance().unregister(busListener);
     }
 
     /** Results of the three-dot dialog, by the position of the post it was opened for. */
-    @Subscribe
-    public void getMessage(GlobalBusEvents event) {
+    private void getMessage(GlobalBusEvents event) {
         int position = event.getPosition();
         if (position < 0 || position >= modulePosts.size() || modulePosts.get(position) == null) return;
         DesignViewModel3.ModulePostList post = modulePosts.get(position);

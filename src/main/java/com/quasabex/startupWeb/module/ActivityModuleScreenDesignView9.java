@@ -47,18 +47,18 @@ import util.Utils;
  * data, as in design 7), for a group or a portfolio, opened by the name built from the module's
  * screen view id. A tap opens the member's profile and the three-dot menu offers the delete. The
  * add screen is opened by the name built from the screen view id, so a design without one gets the
- * update toast.
+ * update toast. Design 10 lists the same posts and extends this screen with its own rows.
  */
 public class ActivityModuleScreenDesignView9 extends AppCompatActivity implements View.OnClickListener {
 
     private static final int addRequestCode = 144;
 
-    private final List<DesignViewModel2.ModulePostList> modulePosts = new ArrayList<>();
+    protected final List<DesignViewModel2.ModulePostList> modulePosts = new ArrayList<>();
     private final ArrayList<Long> createdDates = new ArrayList<>();
-    private AdapterModuleDesignView9 adapter;
-    private DataLocalForStoreModuleAndFeedDetails moduleModel;
+    private RecyclerView.Adapter<?> adapter;
+    protected DataLocalForStoreModuleAndFeedDetails moduleModel;
 
-    private int groupId = 0, isGroupPortfolio = 0, loadMorePosition = 0;
+    protected int groupId = 0, isGroupPortfolio = 0, loadMorePosition = 0;
     private String groupName = "", groupRole = "";
     private String userId = "", accessToken = "", langCode = "";
     private SharedPreferences prefs;
@@ -110,18 +110,29 @@ public class ActivityModuleScreenDesignView9 extends AppCompatActivity implement
         addPostButton.setOnClickListener(this);
         errorView.setOnClickListener(this);
 
-        adapter = new AdapterModuleDesignView9(this, modulePosts, moduleModel, isGroupPortfolio);
+        adapter = createAdapter();
         layoutManager = new LinearLayoutManager(this);
         postRecyclerView.setLayoutManager(layoutManager);
         postRecyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(this::onPostClick);
         postRecyclerView.addOnScrollListener(new PageScrollListener());
         swipeRefresh.setOnRefreshListener(this::refreshFeed);
         loadFeed();
     }
 
+    /** The design's rows over modulePosts, reporting taps to onPostClick. */
+    protected RecyclerView.Adapter<?> createAdapter() {
+        AdapterModuleDesignView9 listAdapter = new AdapterModuleDesignView9(this, modulePosts, moduleModel, isGroupPortfolio);
+        listAdapter.setOnItemClickListener(this::onPostClick);
+        return listAdapter;
+    }
+
+    /** Design 9's cards change colour down the list; design 10's keep one colour. */
+    protected boolean colourCardsInPairs() {
+        return true;
+    }
+
     /** 0 is a tap on the row (the member's profile), 1 the three-dot menu. */
-    private void onPostClick(int position, int action) {
+    protected void onPostClick(int position, int action) {
         if (position == RecyclerView.NO_POSITION) return;
         DesignViewModel2.ModulePostList post = modulePosts.get(position);
         if (action == 0) {
@@ -258,8 +269,10 @@ public class ActivityModuleScreenDesignView9 extends AppCompatActivity implement
                         for (DesignViewModel2.ModulePostList post : body.getModulePostList()) createdDates.add(post.getCreatedUnixDate());
                         // The cards change colour in pairs down the list (the first card alone): 0 coloured,
                         // 1-2 plain, 3-4 coloured, and so on.
-                        for (int i = 0; i < modulePosts.size(); i++) {
-                            if (modulePosts.get(i) != null) modulePosts.get(i).setIs_change_color(((i + 1) / 2) % 2 == 0);
+                        if (colourCardsInPairs()) {
+                            for (int i = 0; i < modulePosts.size(); i++) {
+                                if (modulePosts.get(i) != null) modulePosts.get(i).setIs_change_color(((i + 1) / 2) % 2 == 0);
+                            }
                         }
                         canLoadMore = true;
                     } else if (body.getMsgcode() == 1 || body.getMsgcode() == 0) {
@@ -294,21 +307,31 @@ public class ActivityModuleScreenDesignView9 extends AppCompatActivity implement
         });
     }
 
+    /**
+     * Otto looks for @Subscribe only in the registered object's own class, not in its superclasses,
+     * so the bus gets this listener rather than the screen, which may be design 10's.
+     */
+    private final Object busListener = new Object() {
+        @Subscribe
+        public void getMessage(GlobalBusEvents event) {
+            ActivityModuleScreenDesignView9.this.getMessage(event);
+        }
+    };
+
     @Override
     public void onStart() {
         super.onStart();
-        TieApp.getInstance().register(this);
+        TieApp.getInstance().register(busListener);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        TieApp.getInstance().unregister(this);
+        TieApp.getInstance().unregister(busListener);
     }
 
     /** A deleted post reloads the list, as in design 7. */
-    @Subscribe
-    public void getMessage(GlobalBusEvents event) {
+    private void getMessage(GlobalBusEvents event) {
         if (modulePosts.isEmpty() || !event.getMessage().equalsIgnoreCase("Deleted")) return;
         if (event.getIs_success()) {
             refreshFeed();

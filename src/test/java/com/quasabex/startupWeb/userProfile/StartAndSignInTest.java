@@ -275,7 +275,8 @@ public class StartAndSignInTest extends ServerTestBase {
             confirm = d instanceof AlertDialog ? (AlertDialog) d : confirm;
         }
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The dialog hands the click on only after its window's next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("x", local.getString("extra_user_id", ""));
         assertEquals("x", local.getString("extra_access_token", ""));
         assertEquals(DummySplashActivity.class.getName(), lastStartedClass());
