@@ -13,6 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
@@ -182,6 +184,13 @@ public class StartApp {
                 ((TextView) v).setText(arg.substring(eq + 1));
                 break;
             }
+            case "code": {
+                // The one-time code the server last "mailed", typed as the person would.
+                View v = find(arg);
+                v.requestFocus();
+                ((TextView) v).setText(server.store.lastOtp);
+                break;
+            }
             case "click": {
                 View v = find(arg);
                 if (!v.isEnabled()) {
@@ -199,6 +208,14 @@ public class StartApp {
             case "dialog":
                 chooseDialogButton(arg);
                 break;
+            case "drawer": {
+                DrawerLayout drawer = findDrawer(top().getWindow().getDecorView());
+                if (drawer == null) {
+                    throw new StepFailed("this screen has no drawer");
+                }
+                drawer.openDrawer(GravityCompat.START);
+                break;
+            }
             case "back":
                 if (stack.isEmpty()) {
                     throw new StepFailed("no screen is open");
@@ -206,7 +223,7 @@ public class StartApp {
                 top().onBackPressed();
                 break;
             default:
-                throw new StepFailed("unknown step; use type:, click:, row:, menu:, dialog:, back");
+                throw new StepFailed("unknown step; use type:, code:, click:, row:, menu:, dialog:, drawer, back");
         }
     }
 
@@ -329,6 +346,22 @@ public class StartApp {
     }
 
     /** The shown view with this id: in an open dialog first, else on the screen. */
+    /** The screen's DrawerLayout, opened by the "drawer" step as a swipe or the toolbar's button would. */
+    private static DrawerLayout findDrawer(View v) {
+        if (v instanceof DrawerLayout) {
+            return (DrawerLayout) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                DrawerLayout d = findDrawer(((ViewGroup) v).getChildAt(i));
+                if (d != null) {
+                    return d;
+                }
+            }
+        }
+        return null;
+    }
+
     private View find(String name) throws StepFailed {
         int id = id(name);
         List<Dialog> dialogs = openDialogs();

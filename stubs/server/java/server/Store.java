@@ -654,9 +654,13 @@ public final class Store {
         return sb.toString();
     }
 
+    /** The last one-time code made: the start command's "code" step types it, as a person reads their mail. */
+    public String lastOtp = "";
+
     /** A new one-time code of six digits. */
     public String newOtp() {
-        return String.format("%06d", random.nextInt(1_000_000));
+        lastOtp = String.format("%06d", random.nextInt(1_000_000));
+        return lastOtp;
     }
 
     private static <T> T data(String file, Type type) {
