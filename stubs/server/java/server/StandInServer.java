@@ -32,6 +32,8 @@ public final class StandInServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final AtomicInteger inFlight = new AtomicInteger();
     private volatile long lastCallEnd = System.nanoTime();
+    /** The last call of each path, as received: what the app sent, headers included. */
+    private final Map<String, Request> lastCalls = new java.util.concurrent.ConcurrentHashMap<>();
 
     private StandInServer(Store store, Routes routes) throws IOException {
         this.store = store;
@@ -94,6 +96,11 @@ public final class StandInServer {
         executor.shutdownNow();
     }
 
+    /** The last call the app made to that path (as written in QuasabexAPI), or null. */
+    public Request lastCall(String path) {
+        return lastCalls.get(path);
+    }
+
     /** Calls received and not yet answered. */
     public int callsInFlight() {
         return inFlight.get();
@@ -116,6 +123,7 @@ public final class StandInServer {
                     exchange.getRequestURI().getRawQuery(),
                     exchange.getRemoteAddress().getAddress().getHostAddress(),
                     headers, Request.readAll(exchange.getRequestBody()));
+            lastCalls.put(request.path, request);
             int status;
             byte[] body;
             String type = "application/json; charset=utf-8";

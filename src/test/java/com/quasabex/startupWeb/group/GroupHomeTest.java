@@ -42,9 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ModuleData;
+import server.Request;
 import server.Store;
 import support.ServerTestBase;
 import util.Appconstant;
+import util.Utils;
 
 /**
  * The jobs of a group's home (INVENTORY.md jobs 32 to 48 and 62), each driven through the screens
@@ -179,6 +181,11 @@ public class GroupHomeTest extends ServerTestBase {
         row.findViewById(R.id.imgLike).performClick();
         idleUntil(() -> p.likes.containsKey(member.id));
         assertEquals("#1100", text(row, R.id.txtLike));
+        // Utils sends the like with its Auth header: the digest of the values it sends, in order.
+        Request like = server.lastCall("post/postlike/");
+        assertEquals(Utils.calculateHeader(like.param("userId") + like.param("accessToken") + like.param("lngcode")
+                + like.param("post_user_id") + like.param("feed_id") + like.param("data_id") + like.param("liked")),
+                like.header("Auth"));
         row.findViewById(R.id.imgLike).performClick();
         idleUntil(() -> !p.likes.containsKey(member.id));
     }
