@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * The routes of a group's admin: its details, banners, keyhashes and registration proof; its
@@ -344,69 +345,85 @@ final class GroupAdminRoutes {
      * (group_assign_keyhash_id 0), which the screen offers to add.
      */
     private Object keyhashes(Request r, Store.User me, Store.Group g) {
+        return keyhashList("all_group_keyhash_list", "group_assign_keyhash_id", g.keyhashIds, g.ownKeyhashes,
+                store.groupCategory(g.masterCatId));
+    }
+
+    /**
+     * The reply listing a group's or portfolio's keyhashes (ids, chosen from its own words ownKeyhashes
+     * and its category c's), then c's others with assigned id 0; the two differ only in their key names.
+     */
+    static Map<String, Object> keyhashList(String listKey, String assignKey, List<Integer> ids,
+            List<Store.Keyhash> ownKeyhashes, Store.GroupCategory c) {
         List<Object> rows = new ArrayList<>();
-        Store.GroupCategory c = store.groupCategory(g.masterCatId);
-        List<Store.Keyhash> known = new ArrayList<>(g.ownKeyhashes);
+        List<Store.Keyhash> known = new ArrayList<>(ownKeyhashes);
         known.addAll(c == null ? new ArrayList<Store.Keyhash>() : c.keyhashes);
-        for (int id : g.keyhashIds) {
+        for (int id : ids) {
             for (Store.Keyhash k : known) {
                 if (k.id == id) {
-                    rows.add(keyhash(k.id, k.id < 1000 ? k.id : 0, k.name, k.id < 1000 ? 1 : 0));
+                    rows.add(keyhash(assignKey, k.id, k.id < 1000 ? k.id : 0, k.name, k.id < 1000 ? 1 : 0));
                 }
             }
         }
         for (Store.Keyhash k : c == null ? new ArrayList<Store.Keyhash>() : c.keyhashes) {
-            if (!g.keyhashIds.contains(k.id)) {
-                rows.add(keyhash(0, k.id, k.name, 1));
+            if (!ids.contains(k.id)) {
+                rows.add(keyhash(assignKey, 0, k.id, k.name, 1));
             }
         }
         Map<String, Object> reply = Routes.reply(1, "");
-        reply.put("all_group_keyhash_list", rows);
+        reply.put(listKey, rows);
         return reply;
     }
 
-    private static Map<String, Object> keyhash(int assignId, int catKeyhashId, String name, int verified) {
+    private static Map<String, Object> keyhash(String assignKey, int assignId, int catKeyhashId, String name,
+            int verified) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("group_assign_keyhash_id", assignId);
+        m.put(assignKey, assignId);
         m.put("master_cat_keyhash_id", catKeyhashId);
         m.put("keyhash_name", name);
         m.put("is_verify", verified);
         return m;
     }
 
+    private Object saveKeyhashes(Request r, Store.User me, Store.Group g) {
+        return saveKeyhashes(r, store.groupCategory(g.masterCatId), g.ownKeyhashes, g.keyhashIds,
+                "The group's keyhashes are saved.");
+    }
+
     /**
      * keyhash_list is {"keyhash":[{"keyhash_id":..,"keyhash_name":..},..]}: a category keyhash by
-     * its id, the admin's own word with id 0 (kept under a new id the first time it is used).
+     * its id, the admin's own word with id 0 (kept in ownKeyhashes under a new id the first time it
+     * is used). The chosen ones replace ids; saved is the reply's message.
      */
-    private Object saveKeyhashes(Request r, Store.User me, Store.Group g) {
+    static Map<String, Object> saveKeyhashes(Request r, Store.GroupCategory c, List<Store.Keyhash> ownKeyhashes,
+            List<Integer> ids, String saved) {
         JsonArray sent = json(r.param("keyhash_list")).getAsJsonArray("keyhash");
         if (sent == null || sent.size() == 0) {
             return Routes.reply(0, "Choose at least one keyhash.");
         }
-        Store.GroupCategory c = store.groupCategory(g.masterCatId);
         List<Integer> kept = new ArrayList<>();
         for (JsonElement e : sent) {
             int id = e.getAsJsonObject().get("keyhash_id").getAsInt();
             String name = e.getAsJsonObject().get("keyhash_name").getAsString().trim();
             Store.Keyhash k = null;
-            for (Store.Keyhash each : id > 0 && c != null ? c.keyhashes : g.ownKeyhashes) {
+            for (Store.Keyhash each : id > 0 && c != null ? c.keyhashes : ownKeyhashes) {
                 if (id > 0 ? each.id == id : each.name.equalsIgnoreCase(name)) {
                     k = each;
                 }
             }
             if (k == null && id == 0 && !name.isEmpty()) {
                 k = new Store.Keyhash();
-                k.id = 1000 + g.ownKeyhashes.size();
+                k.id = 1000 + ownKeyhashes.size();
                 k.name = name;
-                g.ownKeyhashes.add(k);
+                ownKeyhashes.add(k);
             }
             if (k != null && !kept.contains(k.id)) {
                 kept.add(k.id);
             }
         }
-        g.keyhashIds.clear();
-        g.keyhashIds.addAll(kept);
-        return Routes.reply(1, "The group's keyhashes are saved.");
+        ids.clear();
+        ids.addAll(kept);
+        return Routes.reply(1, saved);
     }
 
     private Object saveRegistration(Request r, Store.User me, Store.Group g) {
@@ -435,11 +452,17 @@ final class GroupAdminRoutes {
         return reply;
     }
 
+    private Object saveBanners(Request r, Store.User me, Store.Group g) {
+        return saveBanners(r, g.banners, file -> keep(g, "banner", file), "The group's banners are saved.");
+    }
+
     /**
      * banner_ids[] and images[] go pair by pair: a banner already kept sends its id and the text
-     * "already", a new one id 0 and its image. Banners not sent are dropped.
+     * "already", a new one id 0 and its image, stored by keep. Banners not sent are dropped from
+     * kept; saved is the reply's message.
      */
-    private Object saveBanners(Request r, Store.User me, Store.Group g) {
+    static Map<String, Object> saveBanners(Request r, Map<Integer, String> kept,
+            Function<Request.Upload, String> keep, String saved) {
         List<String> ids = new ArrayList<>();
         List<Object> images = new ArrayList<>();
         for (Map.Entry<String, Object> part : r.parts) {
@@ -450,19 +473,20 @@ final class GroupAdminRoutes {
             }
         }
         Map<Integer, String> banners = new LinkedHashMap<>();
-        int next = Store.nextId(g.banners);
+        int next = Store.nextId(kept);
         for (int i = 0; i < ids.size() && i < images.size(); i++) {
             int id = Integer.parseInt(ids.get(i).trim());
-            if (id != 0 && g.banners.containsKey(id)) {
-                banners.put(id, g.banners.get(id));
-            } else if (images.get(i) instanceof Request.Upload) {
-                banners.put(next, keep(g, "banner", (Request.Upload) images.get(i)));
+            if (id != 0 && kept.containsKey(id)) {
+                banners.put(id, kept.get(id));
+            } else if (images.get(i) instanceof Request.Upload
+                    && !((Request.Upload) images.get(i)).fileName.equals("already")) {
+                banners.put(next, keep.apply((Request.Upload) images.get(i)));
                 next++;
             }
         }
-        g.banners.clear();
-        g.banners.putAll(banners);
-        return Routes.reply(1, "The group's banners are saved.");
+        kept.clear();
+        kept.putAll(banners);
+        return Routes.reply(1, saved);
     }
 
     // ---------------------------------------------------------------- modules

@@ -1046,69 +1046,14 @@ final class PortfolioRoutes {
         return known;
     }
 
-    /** The given keyhashes first (assigned id set), then the category's others (assigned id 0). */
     private Object keyhashes(Request r, Store.User me, Store.Portfolio p) {
-        List<Object> rows = new ArrayList<>();
-        for (int id : p.keyhashIds) {
-            for (Store.Keyhash k : keyhashesOf(p)) {
-                if (k.id == id) {
-                    rows.add(keyhash(k.id, k.id < 1000 ? k.id : 0, k.name, k.id < 1000 ? 1 : 0));
-                }
-            }
-        }
-        Store.GroupCategory c = store.groupCategory(p.masterCatId);
-        for (Store.Keyhash k : c == null ? new ArrayList<Store.Keyhash>() : c.keyhashes) {
-            if (!p.keyhashIds.contains(k.id)) {
-                rows.add(keyhash(0, k.id, k.name, 1));
-            }
-        }
-        Map<String, Object> reply = Routes.reply(1, "");
-        reply.put("all_portfolio_keyhash_list", rows);
-        return reply;
+        return GroupAdminRoutes.keyhashList("all_portfolio_keyhash_list", "portfolio_assign_keyhash_id",
+                p.keyhashIds, p.ownKeyhashes, store.groupCategory(p.masterCatId));
     }
 
-    private static Map<String, Object> keyhash(int assignId, int catKeyhashId, String name, int verified) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("master_cat_keyhash_id", catKeyhashId);
-        m.put("portfolio_assign_keyhash_id", assignId);
-        m.put("keyhash_name", name);
-        m.put("is_verify", verified);
-        return m;
-    }
-
-    /**
-     * keyhash_list is {"keyhash":[{"keyhash_id":..,"keyhash_name":..},..]}: a category keyhash by
-     * its id, the admin's own word with id 0 (kept under a new id the first time it is used).
-     */
     private Object saveKeyhashes(Request r, Store.User me, Store.Portfolio p) {
-        JsonArray sent = json(r.param("keyhash_list")).getAsJsonArray("keyhash");
-        if (sent == null || sent.size() == 0) {
-            return Routes.reply(0, "Choose at least one keyhash.");
-        }
-        Store.GroupCategory c = store.groupCategory(p.masterCatId);
-        List<Integer> kept = new ArrayList<>();
-        for (JsonElement e : sent) {
-            int id = e.getAsJsonObject().get("keyhash_id").getAsInt();
-            String name = e.getAsJsonObject().get("keyhash_name").getAsString().trim();
-            Store.Keyhash k = null;
-            for (Store.Keyhash each : id > 0 && c != null ? c.keyhashes : p.ownKeyhashes) {
-                if (id > 0 ? each.id == id : each.name.equalsIgnoreCase(name)) {
-                    k = each;
-                }
-            }
-            if (k == null && id == 0 && !name.isEmpty()) {
-                k = new Store.Keyhash();
-                k.id = 1000 + p.ownKeyhashes.size();
-                k.name = name;
-                p.ownKeyhashes.add(k);
-            }
-            if (k != null && !kept.contains(k.id)) {
-                kept.add(k.id);
-            }
-        }
-        p.keyhashIds.clear();
-        p.keyhashIds.addAll(kept);
-        return Routes.reply(1, "The portfolio's keyhashes are saved.");
+        return GroupAdminRoutes.saveKeyhashes(r, store.groupCategory(p.masterCatId), p.ownKeyhashes, p.keyhashIds,
+                "The portfolio's keyhashes are saved.");
     }
 
     private Object saveProof(Request r, Store.User me, Store.Portfolio p) {
@@ -1132,35 +1077,9 @@ final class PortfolioRoutes {
         return reply;
     }
 
-    /**
-     * banner_ids[] and images[] go pair by pair: a banner already kept sends its id and the text
-     * "already", a new one id 0 and its image. Banners not sent are dropped.
-     */
     private Object saveBanners(Request r, Store.User me, Store.Portfolio p) {
-        List<String> ids = new ArrayList<>();
-        List<Object> images = new ArrayList<>();
-        for (Map.Entry<String, Object> part : r.parts) {
-            if (part.getKey().equals("banner_ids[]")) {
-                ids.add((String) part.getValue());
-            } else if (part.getKey().equals("images[]")) {
-                images.add(part.getValue());
-            }
-        }
-        Map<Integer, String> banners = new LinkedHashMap<>();
-        int next = Store.nextId(p.banners);
-        for (int i = 0; i < ids.size() && i < images.size(); i++) {
-            int id = Integer.parseInt(ids.get(i).trim());
-            if (id != 0 && p.banners.containsKey(id)) {
-                banners.put(id, p.banners.get(id));
-            } else if (images.get(i) instanceof Request.Upload
-                    && !((Request.Upload) images.get(i)).fileName.equals("already")) {
-                banners.put(next, keep(p, "banner", (Request.Upload) images.get(i)));
-                next++;
-            }
-        }
-        p.banners.clear();
-        p.banners.putAll(banners);
-        return Routes.reply(1, "The portfolio's banners are saved.");
+        return GroupAdminRoutes.saveBanners(r, p.banners, file -> keep(p, "banner", file),
+                "The portfolio's banners are saved.");
     }
 
     /** Every module, switched on or off, with its post count. */

@@ -21,6 +21,7 @@ import com.quasabex.startupWeb.R;
 import com.quasabex.startupWeb.userProfile.ActivityUserFullProfileDetailView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import model.SimpleMsgModel;
 import model.group.DataBlockGroupMembers;
@@ -29,6 +30,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -43,7 +45,8 @@ import util.Utils;
 /**
  * The members an admin removed and blocked from the group, a page at a time as the list scrolls.
  * The admin switches on the ones to let back (or all of them with the top switch) and saves; the
- * list then reloads without them.
+ * list then reloads without them. GroupModuleMemberAccessAssign is the same screen for one module
+ * right, overriding the list it shows and the calls it makes.
  */
 public class ActivityUserBlockList extends AppCompatActivity implements View.OnClickListener {
 
@@ -51,14 +54,14 @@ public class ActivityUserBlockList extends AppCompatActivity implements View.OnC
     private View loaderView, errorView;
     private ImageView errorImage;
     private TextView errorHeader, errorDesc, retryText;
-    private AdapterUserBlockList adapter;
+    RecyclerView.Adapter<?> adapter;
     /** A null entry at the end is the loading row of the next page. */
     private final ArrayList<DataBlockGroupMembers.BlockedMemberList> members = new ArrayList<>();
 
-    private String userId = "", accessToken = "", langCode = "";
-    private int groupId = 0;
+    String userId = "", accessToken = "", langCode = "";
+    int groupId = 0;
     /** Sent as lastUnixTime, which the member lists of a group page by. */
-    private int page = 0;
+    int page = 0;
     private boolean hasMore = false;
 
     @Override
@@ -83,12 +86,8 @@ public class ActivityUserBlockList extends AppCompatActivity implements View.OnC
             return;
         }
         groupId = extras.getInt("group_id");
-        getSupportActionBar().setTitle(extras.getString("group_name"));
-
-        // The texts of the block-users row of the access list.
-        ((TextView) findViewById(R.id.txtHeaderInfoText)).setText(Appconstant.localLanguageList.get(687, ""));
+        showTexts(extras);
         ((TextView) findViewById(R.id.txtSave)).setText(Appconstant.localLanguageList.get(146, ""));
-        findViewById(R.id.txtBlockBottomText).setVisibility(View.GONE);
 
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
@@ -97,21 +96,8 @@ public class ActivityUserBlockList extends AppCompatActivity implements View.OnC
 
         RecyclerView recyclerView = findViewById(R.id.memberRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new AdapterUserBlockList(this, members);
+        adapter = makeAdapter();
         recyclerView.setAdapter(adapter);
-        // Action 0 is a switch, which the adapter already wrote into the row.
-        adapter.setOnItemClickListener((position, action) -> {
-            if (position == RecyclerView.NO_POSITION || members.get(position) == null) {
-                return;
-            }
-            if (action == 8956) {
-                Utils.GetUserGroupIdentityData(this, userId, accessToken, langCode, groupId, members.get(position).getUserId());
-            } else if (action == 1) {
-                Intent intent = new Intent(this, ActivityUserFullProfileDetailView.class);
-                intent.putExtra("other_userID", members.get(position).getUserId());
-                startActivity(intent);
-            }
-        });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
@@ -119,18 +105,14 @@ public class ActivityUserBlockList extends AppCompatActivity implements View.OnC
                 if (dy > 0 && hasMore && !rv.canScrollVertically(1) && Utils.isNetworkAvailable(ActivityUserBlockList.this)) {
                     hasMore = false;
                     page++;
-                    members.add(null);
-                    rv.post(() -> adapter.notifyItemInserted(members.size() - 1));
+                    rows().add(null);
+                    rv.post(() -> adapter.notifyItemInserted(rows().size() - 1));
                     fetch();
                 }
             }
         });
         ((LabeledSwitch) findViewById(R.id.allSwitch)).setOnToggledListener((toggleable, isOn) -> {
-            for (DataBlockGroupMembers.BlockedMemberList member : members) {
-                if (member != null) {
-                    member.setIsSelected(isOn ? 1 : 0);
-                }
-            }
+            setAll(isOn ? 1 : 0);
             adapter.notifyDataSetChanged();
         });
         swipeRefresh.setOnRefreshListener(() -> {
@@ -143,15 +125,62 @@ public class ActivityUserBlockList extends AppCompatActivity implements View.OnC
         load();
     }
 
+    /** The title and the header text (the block-users row of the access list); no bottom text. */
+    void showTexts(Bundle extras) {
+        getSupportActionBar().setTitle(extras.getString("group_name"));
+        ((TextView) findViewById(R.id.txtHeaderInfoText)).setText(Appconstant.localLanguageList.get(687, ""));
+        findViewById(R.id.txtBlockBottomText).setVisibility(View.GONE);
+    }
+
+    RecyclerView.Adapter<?> makeAdapter() {
+        AdapterUserBlockList blockAdapter = new AdapterUserBlockList(this, members);
+        // Action 0 is a switch, which the adapter already wrote into the row.
+        blockAdapter.setOnItemClickListener((position, action) -> {
+            if (position != RecyclerView.NO_POSITION && members.get(position) != null) {
+                openMember(members.get(position).getUserId(), action);
+            }
+        });
+        return blockAdapter;
+    }
+
+    /** The list the adapter shows; a null entry at the end is the loading row. */
+    List<?> rows() {
+        return members;
+    }
+
+    /** The top switch: 1 or 0 into every loaded row. */
+    void setAll(int value) {
+        for (DataBlockGroupMembers.BlockedMemberList member : members) {
+            if (member != null) {
+                member.setIsSelected(value);
+            }
+        }
+    }
+
+    void showGuide() {
+        Utils.DialogForGuide(this, R.drawable.img_remove_user, Appconstant.localLanguageList.get(688, ""),
+                Appconstant.localLanguageList.get(689, ""), Appconstant.localLanguageList.get(690, ""));
+    }
+
+    /** 8956 (the relation icon) shows the member's group identity; 1 (the row) opens the profile. */
+    void openMember(String memberId, int action) {
+        if (action == 8956) {
+            Utils.GetUserGroupIdentityData(this, userId, accessToken, langCode, groupId, memberId);
+        } else if (action == 1) {
+            Intent intent = new Intent(this, ActivityUserFullProfileDetailView.class);
+            intent.putExtra("other_userID", memberId);
+            startActivity(intent);
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txtSave:
-                unblock();
+                save();
                 break;
             case R.id.imgGuideInfo:
-                Utils.DialogForGuide(this, R.drawable.img_remove_user, Appconstant.localLanguageList.get(688, ""),
-                        Appconstant.localLanguageList.get(689, ""), Appconstant.localLanguageList.get(690, ""));
+                showGuide();
                 break;
             case R.id.relative_error:
                 load();
@@ -159,7 +188,7 @@ public class ActivityUserBlockList extends AppCompatActivity implements View.OnC
         }
     }
 
-    private void load() {
+    void load() {
         if (!Utils.isNetworkAvailable(this)) {
             showError(1, "");
             return;
@@ -170,7 +199,7 @@ public class ActivityUserBlockList extends AppCompatActivity implements View.OnC
         fetch();
     }
 
-    // type 1: no internet, 2: something went wrong, 3: the server's message (nobody is blocked)
+    // type 1: no internet, 2: something went wrong, 3: the server's message (nobody listed)
     private void showError(int type, String message) {
         retryText.setText(Appconstant.localLanguageList.get(197, ""));
         errorHeader.setText(Appconstant.localLanguageList.get(type == 1 ? 191 : type == 2 ? 193 : 195, ""));
@@ -181,7 +210,7 @@ public class ActivityUserBlockList extends AppCompatActivity implements View.OnC
         errorView.setVisibility(View.VISIBLE);
     }
 
-    private void fetch() {
+    void fetch() {
         final int asked = page;
         APIclient.getClient().create(QuasabexAPI.class).GetGroupBlockMembers(
                 Utils.calculateHeader(userId + accessToken + langCode + groupId + asked),
@@ -189,32 +218,40 @@ public class ActivityUserBlockList extends AppCompatActivity implements View.OnC
                 .enqueue(new Callback<DataBlockGroupMembers>() {
                     @Override
                     public void onResponse(Call<DataBlockGroupMembers> call, Response<DataBlockGroupMembers> response) {
-                        done(asked);
-                        if (!response.isSuccessful() || response.body() == null) {
-                            if (asked == 0) {
-                                showError(2, "");
-                            }
-                            return;
-                        }
                         DataBlockGroupMembers body = response.body();
-                        if (body.getMsgcode() == 1 && body.getBlockedMemberList() != null && !body.getBlockedMemberList().isEmpty()) {
-                            members.addAll(body.getBlockedMemberList());
-                            hasMore = true;
-                        } else if (asked == 0) {
-                            showError(3, body.getMessage());
+                        if (!response.isSuccessful() || body == null) {
+                            failed(asked);
+                        } else {
+                            received(asked, body.getMsgcode(), body.getMessage(), members, body.getBlockedMemberList());
                         }
-                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void onFailure(Call<DataBlockGroupMembers> call, Throwable t) {
-                        done(asked);
+                        failed(asked);
                         adapter.notifyDataSetChanged();
-                        if (asked == 0) {
-                            showError(2, "");
-                        }
                     }
                 });
+    }
+
+    /** A page came: its rows go into list, or the first page shows the server's message. */
+    <T> void received(int asked, Integer msgcode, String message, List<T> list, List<T> got) {
+        done(asked);
+        if (msgcode == 1 && got != null && !got.isEmpty()) {
+            list.addAll(got);
+            hasMore = true;
+        } else if (asked == 0) {
+            showError(3, message);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /** A page failed; only the first page says so. */
+    void failed(int asked) {
+        done(asked);
+        if (asked == 0) {
+            showError(2, "");
+        }
     }
 
     /** The first page replaces the list; a later one first drops its loading row. */
@@ -222,60 +259,82 @@ public class ActivityUserBlockList extends AppCompatActivity implements View.OnC
         loaderView.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(false);
         if (asked == 0) {
-            members.clear();
+            rows().clear();
         } else {
-            members.remove(null);
+            rows().remove(null);
         }
     }
 
-    /**
-     * Sends every loaded row with its switch; the body is the whole call, so it carries the
-     * session as well: {"userId":..,"accessToken":..,"lngcode":..,"group_id":..,
-     * "blocked_members":[{"user_id":..,"is_selected":1},..]}. Selected rows are let back.
-     */
-    private void unblock() {
+    /** Sends every loaded row with its switch as JSON (payload) through send. */
+    private void save() {
         if (!Utils.isNetworkAvailable(this)) {
             Utils.showToastShortForNoInternet(this);
             return;
         }
         RequestBody body;
         try {
-            JSONArray rows = new JSONArray();
-            for (DataBlockGroupMembers.BlockedMemberList member : members) {
-                if (member != null) {
-                    rows.put(new JSONObject().put("user_id", member.getUserId()).put("is_selected", member.getIsSelected()));
-                }
-            }
-            JSONObject payload = new JSONObject().put("userId", userId).put("accessToken", accessToken)
-                    .put("lngcode", langCode).put("group_id", groupId).put("blocked_members", rows);
-            body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload.toString());
+            body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), payload().toString());
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
         Utils.ShowProgressDialog(this, Appconstant.localLanguageList.get(950, ""));
+        send(body);
+    }
+
+    /**
+     * The body is the whole call, so it carries the session as well: {"userId":..,"accessToken":..,
+     * "lngcode":..,"group_id":..,"blocked_members":[{"user_id":..,"is_selected":1},..]}.
+     * Selected rows are let back.
+     */
+    JSONObject payload() throws JSONException {
+        JSONArray rows = new JSONArray();
+        for (DataBlockGroupMembers.BlockedMemberList member : members) {
+            if (member != null) {
+                rows.put(new JSONObject().put("user_id", member.getUserId()).put("is_selected", member.getIsSelected()));
+            }
+        }
+        return new JSONObject().put("userId", userId).put("accessToken", accessToken)
+                .put("lngcode", langCode).put("group_id", groupId).put("blocked_members", rows);
+    }
+
+    void send(RequestBody body) {
         APIclient.getClient().create(QuasabexAPI.class).SendBlockUserData(
                 Utils.calculateHeader(userId + accessToken + langCode + groupId), body)
                 .enqueue(new Callback<SimpleMsgModel>() {
                     @Override
                     public void onResponse(Call<SimpleMsgModel> call, Response<SimpleMsgModel> response) {
-                        Utils.HideProgressDialog();
-                        if (!response.isSuccessful() || response.body() == null) {
-                            Utils.showToastShortForErrorOccured(ActivityUserBlockList.this);
-                            return;
-                        }
-                        Utils.showToastShort("" + response.body().getMessage(), ActivityUserBlockList.this);
-                        if (response.body().getMsgcode() == 1) {
-                            load();
+                        SimpleMsgModel reply = response.body();
+                        if (!response.isSuccessful() || reply == null) {
+                            saved(false, null, null);
+                        } else {
+                            saved(true, reply.getMsgcode(), reply.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<SimpleMsgModel> call, Throwable t) {
-                        Utils.HideProgressDialog();
-                        Utils.showToastShortForErrorOccured(ActivityUserBlockList.this);
+                        saved(false, null, null);
                     }
                 });
+    }
+
+    /** The save's reply (ok false when it failed): its message shows, and success runs afterSave. */
+    void saved(boolean ok, Integer msgcode, String message) {
+        Utils.HideProgressDialog();
+        if (!ok) {
+            Utils.showToastShortForErrorOccured(this);
+            return;
+        }
+        Utils.showToastShort("" + message, this);
+        if (msgcode == 1) {
+            afterSave();
+        }
+    }
+
+    /** The let-back members leave the list. */
+    void afterSave() {
+        load();
     }
 
     @Override

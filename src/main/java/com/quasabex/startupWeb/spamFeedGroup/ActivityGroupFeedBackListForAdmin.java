@@ -41,6 +41,7 @@ import util.Utils;
  * For the admins of a group or portfolio: the problems members reported to them
  * (ActivitySpamForGroup), newest first, a page at a time, each with its reason, text and image.
  * group_id holds a group's id, or a portfolio's when is_group_portfolio is 1.
+ * ActivitySpamableFeedListForAdmin is the same screen for reported posts.
  */
 public class ActivityGroupFeedBackListForAdmin extends AppCompatActivity implements View.OnClickListener {
 
@@ -48,16 +49,17 @@ public class ActivityGroupFeedBackListForAdmin extends AppCompatActivity impleme
     private View loaderView, errorView;
     private ImageView errorImage;
     private TextView errorHeader, errorDesc, retryText;
-    private AdapterSpamableFeedForAdmin adapter;
+    AdapterSpamableFeedForAdmin adapter;
     /**
      * The adapter holds this list; a null entry is its loading row while the next page is out.
      */
-    private final List<DataSpamFeedList.SpamFeedList> feedbacks = new ArrayList<>();
+    final List<DataSpamFeedList.SpamFeedList> feedbacks = new ArrayList<>();
     private SharedPreferences prefs;
-    private String userId = "", accessToken = "", lngCode = "";
-    private int groupId = 0, portfolioId = 0;
+    String userId = "", accessToken = "", lngCode = "";
+    int groupId = 0, portfolioId = 0;
     private boolean hasMore = false;
-    private Call<DataGroupUserFeedBAckForAdmin> listCall;
+    /** The page call in flight, of either screen's reply type. */
+    Call<?> listCall;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -135,58 +137,75 @@ public class ActivityGroupFeedBackListForAdmin extends AppCompatActivity impleme
     /**
      * lastUnixTime 0 asks for the newest page; otherwise the page older than it follows.
      */
-    private void fetchList(long lastUnixTime) {
-        listCall = APIclient.getClient().create(QuasabexAPI.class).GetFedBacktListForAdmin(
+    void fetchList(long lastUnixTime) {
+        Call<DataGroupUserFeedBAckForAdmin> call = APIclient.getClient().create(QuasabexAPI.class).GetFedBacktListForAdmin(
                 Utils.calculateHeader(userId + accessToken + lngCode + groupId + lastUnixTime + portfolioId),
                 userId, accessToken, lngCode, groupId, lastUnixTime, portfolioId);
-        listCall.enqueue(new Callback<DataGroupUserFeedBAckForAdmin>() {
+        listCall = call;
+        call.enqueue(new Callback<DataGroupUserFeedBAckForAdmin>() {
             @Override
             public void onResponse(Call<DataGroupUserFeedBAckForAdmin> call, Response<DataGroupUserFeedBAckForAdmin> response) {
-                loaderView.setVisibility(View.GONE);
-                feedbacks.remove(null);
-                try {
-                    if (!response.isSuccessful()) {
-                        showStatus(2, "");
-                    } else if (response.body().getMsgcode() == 1) {
-                        feedbacks.addAll(response.body().getGroupSpamList());
-                        hasMore = !response.body().getGroupSpamList().isEmpty();
-                        if (feedbacks.isEmpty()) {
-                            showStatus(3, response.body().getMessage());
-                        }
-                    } else if (response.body().getMsgcode() == 0) {
-                        // No (more) reports: the first page shows the server's message.
-                        hasMore = false;
-                        if (lastUnixTime == 0) {
-                            showStatus(3, response.body().getMessage());
-                        }
-                    } else {
-                        sessionEnded(response.body().getMsgcode(), response.body().getMessage());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    showStatus(2, "");
+                DataGroupUserFeedBAckForAdmin body = response.isSuccessful() ? response.body() : null;
+                if (body == null) {
+                    listed(lastUnixTime, null, null, null);
+                } else {
+                    listed(lastUnixTime, body.getMsgcode(), body.getMessage(), body.getGroupSpamList());
                 }
-                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(Call<DataGroupUserFeedBAckForAdmin> call, Throwable t) {
-                // onDestroy cancels the call; a cancelled call touches no views.
-                if (!call.isCanceled()) {
-                    t.printStackTrace();
-                    loaderView.setVisibility(View.GONE);
-                    feedbacks.remove(null);
-                    adapter.notifyDataSetChanged();
-                    showStatus(2, "");
-                }
+                listFailed(call, t);
             }
         });
     }
 
     /**
+     * A page's reply; a null msgcode is a failed call or an empty body.
+     */
+    void listed(long lastUnixTime, Integer msgcode, String message, List<DataSpamFeedList.SpamFeedList> rows) {
+        loaderView.setVisibility(View.GONE);
+        feedbacks.remove(null);
+        try {
+            if (msgcode == null) {
+                showStatus(2, "");
+            } else if (msgcode == 1) {
+                feedbacks.addAll(rows);
+                hasMore = !rows.isEmpty();
+                if (feedbacks.isEmpty()) {
+                    showStatus(3, message);
+                }
+            } else if (msgcode == 0) {
+                // No (more) rows: the first page shows the server's message.
+                hasMore = false;
+                if (lastUnixTime == 0) {
+                    showStatus(3, message);
+                }
+            } else {
+                sessionEnded(msgcode, message);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            showStatus(2, "");
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    void listFailed(Call<?> call, Throwable t) {
+        // onDestroy cancels the call; a cancelled call touches no views.
+        if (!call.isCanceled()) {
+            t.printStackTrace();
+            loaderView.setVisibility(View.GONE);
+            feedbacks.remove(null);
+            adapter.notifyDataSetChanged();
+            showStatus(2, "");
+        }
+    }
+
+    /**
      * 99 logs out; 100 clears the stored user and starts again at the splash screen.
      */
-    private void sessionEnded(int msgcode, String message) {
+    void sessionEnded(int msgcode, String message) {
         if (msgcode == 99) {
             Utils.UserPrefLogout(getApplicationContext());
         } else if (msgcode == 100) {

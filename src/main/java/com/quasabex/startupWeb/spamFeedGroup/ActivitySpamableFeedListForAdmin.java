@@ -1,30 +1,8 @@
 package com.quasabex.startupWeb.spamFeedGroup;
 
-import adapter.group.AdapterSpamableFeedForAdmin;
-
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.quasabex.startupWeb.R;
-import com.quasabex.startupWeb.allother.SplashScreenActivity;
-
-import database.SqliteDB;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import model.spam.DataSpamDetail;
 import model.spam.DataSpamFeedList;
@@ -41,155 +19,49 @@ import util.Utils;
 /**
  * For the admins of a group or portfolio: the posts members reported, newest first, a page at a
  * time. Tapping a post lists every report made on it. group_id holds a group's id, or a
- * portfolio's when is_group_portfolio is 1.
+ * portfolio's when is_group_portfolio is 1. The screen is the feedback list's; only the call differs.
  */
-public class ActivitySpamableFeedListForAdmin extends AppCompatActivity implements View.OnClickListener {
-
-    private RecyclerView recyclerView;
-    private View loaderView, errorView;
-    private ImageView errorImage;
-    private TextView errorHeader, errorDesc, retryText;
-    private AdapterSpamableFeedForAdmin adapter;
-    /**
-     * The adapter holds this list; a null entry is its loading row while the next page is out.
-     */
-    private final List<DataSpamFeedList.SpamFeedList> spamFeeds = new ArrayList<>();
-    private SharedPreferences prefs;
-    private String userId = "", accessToken = "", lngCode = "";
-    private int groupId = 0, portfolioId = 0;
-    private boolean hasMore = false;
-    private Call<DataSpamFeedList> listCall;
+public class ActivitySpamableFeedListForAdmin extends ActivityGroupFeedBackListForAdmin {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(R.anim.activity_open_translate, R.anim.activity_close_scale);
-        if (Appconstant.localLanguageList.size() <= 0) {
-            try {
-                Cursor cursor = SqliteDB.getInstance(this).ShowTableLngStrList();
-                for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                    Appconstant.localLanguageList.put(cursor.getInt(0), cursor.getString(1));
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        Bundle extras = getIntent().getExtras();
-        if (extras == null) {
-            finish();
+        if (adapter == null) {
+            // No extras: the screen has already finished.
             return;
         }
-        // One id comes in; it is the group's or the portfolio's, and the other is sent as 0.
-        if (extras.getInt("is_group_portfolio") == 1) {
-            portfolioId = extras.getInt("group_id");
-        } else {
-            groupId = extras.getInt("group_id");
-        }
-
-        setContentView(R.layout.activity_admin_report_list);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(extras.getString("group_name", ""));
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        loaderView = findViewById(R.id.relative_loader);
-        errorView = findViewById(R.id.relative_error);
-        errorImage = (ImageView) findViewById(R.id.imgErrorImage);
-        errorHeader = (TextView) findViewById(R.id.txtHeadetText);
-        errorDesc = (TextView) findViewById(R.id.txtDesc);
-        retryText = (TextView) findViewById(R.id.txtTapToRetry);
-
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
-        userId = prefs.getString("extra_user_id", "x");
-        accessToken = prefs.getString("extra_access_token", "x");
-        lngCode = prefs.getString("extra_current_lngcode", "en");
-
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new AdapterSpamableFeedForAdmin(this, spamFeeds);
-        recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((position, action, message) -> {
             // A row or its more button lists the post's reports; the relation icon does nothing here.
-            if ((action == 0 || action == 1) && position >= 0 && position < spamFeeds.size() && spamFeeds.get(position) != null) {
+            if ((action == 0 || action == 1) && position >= 0 && position < feedbacks.size() && feedbacks.get(position) != null) {
                 if (Utils.isNetworkAvailable(this)) {
-                    showReports(spamFeeds.get(position).getSpamId());
+                    showReports(feedbacks.get(position).getSpamId());
                 } else {
                     Utils.showToastShortForNoInternet(this);
                 }
             }
         });
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView view, int dx, int dy) {
-                if (dy > 0 && hasMore && !view.canScrollVertically(1)) {
-                    hasMore = false;
-                    long lastUnixTime = spamFeeds.get(spamFeeds.size() - 1).getCreatedUnixDate();
-                    spamFeeds.add(null);
-                    // Adapter changes can't be made inside a scroll callback.
-                    view.post(() -> adapter.notifyItemInserted(spamFeeds.size() - 1));
-                    fetchList(lastUnixTime);
-                }
-            }
-        });
-        errorView.setOnClickListener(this);
-        loadList();
     }
 
-    private void loadList() {
-        if (Utils.isNetworkAvailable(this)) {
-            errorView.setVisibility(View.GONE);
-            loaderView.setVisibility(View.VISIBLE);
-            fetchList(0);
-        } else {
-            showStatus(1, "");
-        }
-    }
-
-    /**
-     * lastUnixTime 0 asks for the newest page; otherwise the page older than it follows.
-     */
-    private void fetchList(long lastUnixTime) {
-        listCall = APIclient.getClient().create(QuasabexAPI.class).GetSpamGropuFeedData(
+    @Override
+    void fetchList(long lastUnixTime) {
+        Call<DataSpamFeedList> call = APIclient.getClient().create(QuasabexAPI.class).GetSpamGropuFeedData(
                 Utils.calculateHeader(userId + accessToken + lngCode + groupId + lastUnixTime + portfolioId),
                 userId, accessToken, lngCode, groupId, lastUnixTime, portfolioId);
-        listCall.enqueue(new Callback<DataSpamFeedList>() {
+        listCall = call;
+        call.enqueue(new Callback<DataSpamFeedList>() {
             @Override
             public void onResponse(Call<DataSpamFeedList> call, Response<DataSpamFeedList> response) {
-                loaderView.setVisibility(View.GONE);
-                spamFeeds.remove(null);
-                try {
-                    if (!response.isSuccessful()) {
-                        showStatus(2, "");
-                    } else if (response.body().getMsgcode() == 1) {
-                        spamFeeds.addAll(response.body().getSpamFeedList());
-                        hasMore = !response.body().getSpamFeedList().isEmpty();
-                        if (spamFeeds.isEmpty()) {
-                            showStatus(3, response.body().getMessage());
-                        }
-                    } else if (response.body().getMsgcode() == 0) {
-                        // Nothing (more) reported: the first page shows the server's message.
-                        hasMore = false;
-                        if (lastUnixTime == 0) {
-                            showStatus(3, response.body().getMessage());
-                        }
-                    } else {
-                        sessionEnded(response.body().getMsgcode(), response.body().getMessage());
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    showStatus(2, "");
+                DataSpamFeedList body = response.isSuccessful() ? response.body() : null;
+                if (body == null) {
+                    listed(lastUnixTime, null, null, null);
+                } else {
+                    listed(lastUnixTime, body.getMsgcode(), body.getMessage(), body.getSpamFeedList());
                 }
-                adapter.notifyDataSetChanged();
             }
 
             @Override
             public void onFailure(Call<DataSpamFeedList> call, Throwable t) {
-                // onDestroy cancels the call; a cancelled call touches no views.
-                if (!call.isCanceled()) {
-                    t.printStackTrace();
-                    loaderView.setVisibility(View.GONE);
-                    spamFeeds.remove(null);
-                    adapter.notifyDataSetChanged();
-                    showStatus(2, "");
-                }
+                listFailed(call, t);
             }
         });
     }
@@ -238,72 +110,5 @@ public class ActivitySpamableFeedListForAdmin extends AppCompatActivity implemen
                 Utils.showToastShortForErrorOccured(ActivitySpamableFeedListForAdmin.this);
             }
         });
-    }
-
-    /**
-     * 99 logs out; 100 clears the stored user and starts again at the splash screen.
-     */
-    private void sessionEnded(int msgcode, String message) {
-        if (msgcode == 99) {
-            Utils.UserPrefLogout(getApplicationContext());
-        } else if (msgcode == 100) {
-            Utils.showToastShort(message, this);
-            prefs.edit().clear().apply();
-            finish();
-            Intent intent = new Intent(this, SplashScreenActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            startActivity(intent);
-        }
-    }
-
-    /**
-     * Type 1 no internet, 2 a failure, 3 the server's message with the header hidden.
-     */
-    private void showStatus(int type, String msg) {
-        retryText.setText(Appconstant.localLanguageList.get(197, ""));
-        if (type == 1) {
-            errorHeader.setText(Appconstant.localLanguageList.get(191, ""));
-            errorDesc.setText(Appconstant.localLanguageList.get(192, ""));
-            errorImage.setImageResource(R.drawable.img_app_no_internet_conncted);
-        } else if (type == 2) {
-            errorHeader.setText(Appconstant.localLanguageList.get(193, ""));
-            errorDesc.setText(Appconstant.localLanguageList.get(194, ""));
-            errorImage.setImageResource(R.drawable.img_app_something_went_wrong);
-        } else {
-            errorHeader.setVisibility(View.GONE);
-            errorDesc.setText(msg);
-            errorImage.setImageResource(R.drawable.img_no_found_common_all);
-        }
-        errorView.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.relative_error) {
-            loadList();
-        }
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onDestroy() {
-        if (listCall != null) {
-            listCall.cancel();
-        }
-        super.onDestroy();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        overridePendingTransition(R.anim.activity_open_scale, R.anim.activity_close_translate);
     }
 }
