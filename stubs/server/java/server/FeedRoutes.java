@@ -9,7 +9,8 @@ import java.util.Map;
  * The feed/* routes of group posts: one post's details, a group's feed by post type and by
  * keyhash, and the three-dot actions (follow, priority, disable, delete). Details, delete and
  * disable of a module post (feedTypeAction 2) are ModuleRoutes' own answers, handed over here;
- * a sub-group post's details (feedTypeAction 3) come from the sub-group's posts.
+ * a sub-group post's details (feedTypeAction 3) come from the sub-group's posts. A portfolio's
+ * posts are served as group posts, with its readers as members (GroupRoutes.member).
  */
 final class FeedRoutes {
 
@@ -31,20 +32,15 @@ final class FeedRoutes {
         routes.add("feed/deletefeed/", this::delete);
     }
 
-    /** The caller's membership of the post's group, or null. */
+    /** The caller's membership of the post's group (or portfolio), or null. */
     private Store.Member member(Store.Post p, Store.User me) {
-        Store.Group g = p == null ? null : store.groups.get(p.groupId);
-        return g == null || me == null ? null : g.members.get(me.id);
+        return GroupRoutes.member(store, p, me);
     }
 
     /** A post of a group or sub-group in full, for its detail and edit screens. */
     private Object detail(Request r) throws Exception {
         if (r.intParam("feedTypeAction") == 2) {
             return modules.detail(r);
-        }
-        Map<String, Object> portfolioPost = PortfolioRoutes.postDetail(store, r);
-        if (portfolioPost != null) {
-            return portfolioPost;
         }
         Store.User me = store.session(r.param("userId"), r.param("accessToken"));
         if (me == null) {

@@ -103,6 +103,21 @@ final class GroupRoutes {
     }
 
     /**
+     * The user as a member of the post's group, or of its portfolio as PortfolioRoutes.asMember
+     * sees a reader; null when they are neither.
+     */
+    static Store.Member member(Store store, Store.Post p, Store.User me) {
+        if (p == null || me == null) {
+            return null;
+        }
+        if (p.portfolioId != 0) {
+            return PortfolioRoutes.asMember(store, p.portfolioId, me);
+        }
+        Store.Group g = store.groups.get(p.groupId);
+        return g == null ? null : g.members.get(me.id);
+    }
+
+    /**
      * Whether a member sees a post: the author always; a disabled post also its group's admins; a
      * post for "only me" nobody else; a post for chosen members those members.
      */
@@ -188,26 +203,31 @@ final class GroupRoutes {
         row.put("is_only_me", p.audienceType == 2 ? 1 : 0);
         row.put("specific_users", p.audienceType == 3 ? 1 : 0);
         if (content != p) {
+            // The original is a group's post (share parent type 1) or a portfolio's (2).
             Store.User author = store.users.get(content.userId);
             Store.Group from = store.groups.get(content.groupId);
-            row.put("share_parent_type", 1);
-            row.put("share_parent_group_id", content.groupId);
-            row.put("share_parent_group_name", from == null ? "" : from.name);
-            row.put("share_parent_logo", from == null ? "" : url(r, from.logo));
+            Store.Portfolio portfolio = store.portfolios.get(content.portfolioId);
+            row.put("share_parent_type", portfolio != null ? 2 : 1);
+            row.put("share_parent_group_id", portfolio != null ? portfolio.id : content.groupId);
+            row.put("share_parent_group_name", portfolio != null ? portfolio.name : from == null ? "" : from.name);
+            row.put("share_parent_logo", portfolio != null ? url(r, portfolio.logo) : from == null ? "" : url(r, from.logo));
             row.put("share_parent_user_id", String.valueOf(content.userId));
             row.put("share_parent_user_name", name(author));
             row.put("share_parent_user_img", author == null ? "" : url(r, author.profileImg));
-            Store.Member role = from == null ? null : from.members.get(content.userId);
+            Store.Member role = member(store, content, author);
             row.put("share_parent_role", role == null ? "" : role.role);
         }
         return row;
     }
 
-    /** A module post of the group as a feed row (post type 0), as the module screens stored it. */
+    /**
+     * A module post of the group as a feed row (post type 0), as the module screens stored it; g
+     * is null for a portfolio's, whose module the caller names.
+     */
     static Map<String, Object> modulePostRow(Store store, Request r, Store.Group g, ModuleData.Post p, Store.User me) {
         Map<String, Object> row = blankRow();
         author(store, r, row, store.users.get(p.userId));
-        Store.GroupModule module = g.modules.get(p.moduleId);
+        Store.GroupModule module = g == null ? null : g.modules.get(p.moduleId);
         Store.SubCategory sub = module == null ? null : store.subCategory(module.subCatId);
         long now = now();
         row.put("data_id", p.id);

@@ -493,60 +493,44 @@ final class PortfolioRoutes {
         return reply;
     }
 
-    /** A row of the feed: every field the app reads, empty or 0 where the row has nothing. */
-    private static Map<String, Object> blankRow() {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (String key : new String[]{"feed_id", "data_id", "post_type_id", "screen_design_view_id", "font_size",
-                "created_unix_date", "updated_unix_date", "is_only_me", "is_high_priority", "is_you_liked",
-                "is_you_commented", "like_count", "comment_count", "visit_count"}) {
-            m.put(key, 0);
-        }
-        for (String key : new String[]{"design_id", "cat_module_name", "user_name", "user_profile_img", "title",
-                "text_one", "text_two", "url", "img_url", "file_url", "keyhash"}) {
-            m.put(key, "");
-        }
-        for (String key : new String[]{"is_like_allow", "is_comment_allow", "is_view_allow", "is_share_allow"}) {
-            m.put(key, 1);
-        }
-        return m;
-    }
-
     /**
-     * The portfolio's posts, newest first, a page of those created before lastUnixTime. The first
+     * The portfolio's posts and its modules' posts that the caller sees, as the group feed's rows
+     * (and by its rules), newest first, a page of those created before lastUnixTime. The first
      * page starts with the "write something" row (design 2000), which the app shows its admin.
      */
     private Object feed(Request r, Store.User me, Store.Portfolio p) {
         long before = before(r);
-        List<Store.PortfolioPost> posts = new ArrayList<>();
-        for (Store.PortfolioPost post : store.portfolioPosts.values()) {
-            if (post.portfolioId == p.id && (before == 0 || post.createdAt < before)) {
-                posts.add(post);
+        Store.Member reader = asMember(store, p.id, me);
+        List<Object[]> found = new ArrayList<>();
+        for (Store.Post post : store.posts.values()) {
+            if (post.portfolioId == p.id && GroupRoutes.canSee(post, reader) && (before == 0 || post.createdAt < before)) {
+                found.add(new Object[]{post.createdAt, GroupRoutes.postRow(store, r, post, me)});
             }
         }
-        posts.sort(Comparator.comparingLong((Store.PortfolioPost post) -> post.createdAt)
-                .thenComparingInt(post -> post.id).reversed());
+        for (ModuleData.Post post : store.moduleData.posts.values()) {
+            Store.PortfolioModule module = p.modules.get(post.moduleId);
+            if (post.portfolioId == p.id && module != null && module.disabled == 0 && !module.hiddenFrom.contains(me.id)
+                    && (post.userId == me.id || post.isOnlyMe == 0 && (post.disabled == 0 || isAdmin(p, me)))
+                    && (before == 0 || post.createdAt < before)) {
+                Map<String, Object> row = GroupRoutes.modulePostRow(store, r, null, post, me);
+                Store.SubCategory sub = store.subCategory(module.subCatId);
+                row.put("cat_module_name", sub == null ? "" : sub.name);
+                found.add(new Object[]{post.createdAt, row});
+            }
+        }
+        found.sort((a, b) -> Long.compare((Long) b[0], (Long) a[0]));
         List<Object> rows = new ArrayList<>();
         if (before == 0) {
-            Map<String, Object> write = blankRow();
+            Map<String, Object> write = GroupRoutes.blankRow();
             write.put("design_id", "2000");
             rows.add(write);
         }
-        for (Store.PortfolioPost post : posts.subList(0, Math.min(PAGE, posts.size()))) {
-            Store.User author = store.users.get(post.userId);
-            Map<String, Object> row = blankRow();
-            row.put("feed_id", post.id);
-            row.put("data_id", post.id);
-            // Any post type but 0 (a module post) is drawn as the feed's own post row.
-            row.put("post_type_id", 1);
-            row.put("user_name", p.name.isEmpty() ? name(author) : p.name);
+        for (Object[] each : found.subList(0, Math.min(PAGE, found.size()))) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> row = (Map<String, Object>) each[1];
+            // The portfolio heads its posts with its own name and logo.
+            row.put("user_name", p.name.isEmpty() ? row.get("user_name") : p.name);
             row.put("user_profile_img", url(r, p.logo));
-            row.put("text_one", post.text);
-            row.put("font_size", post.fontSize);
-            row.put("url", post.url);
-            row.put("img_url", url(r, post.image));
-            row.put("file_url", url(r, post.file));
-            row.put("created_unix_date", post.createdAt);
-            row.put("updated_unix_date", post.updatedAt);
             rows.add(row);
         }
         if (before != 0 && rows.isEmpty()) {
@@ -555,6 +539,23 @@ final class PortfolioRoutes {
         Map<String, Object> reply = Routes.reply(1, "");
         reply.put("portfolio_post_list", rows);
         return reply;
+    }
+
+    /**
+     * A reader of the portfolio as the group posts' routes see a member (GroupRoutes.member): its
+     * admin as an admin, a follower whose access is on as a member with the everyday rights; null
+     * for anyone else. So a portfolio's posts are liked, viewed, commented, shared and acted on
+     * from the three-dot menu as a group's are.
+     */
+    static Store.Member asMember(Store store, int portfolioId, Store.User me) {
+        Store.Portfolio p = store.portfolios.get(portfolioId);
+        if (p == null || (!isAdmin(p, me) && (!p.followers.containsKey(me.id) || p.accessOff.contains(me.id)))) {
+            return null;
+        }
+        Store.Member m = new Store.Member();
+        m.userId = me.id;
+        m.role = isAdmin(p, me) ? "admin" : "normal";
+        return m;
     }
 
     private static int fontSize(Request r) {
@@ -568,24 +569,27 @@ final class PortfolioRoutes {
                 && r.files.get("image") == null && r.files.get("file") == null) {
             return Routes.reply(0, "Write something to post.");
         }
-        Store.PortfolioPost post = new Store.PortfolioPost();
-        post.id = Store.nextId(store.portfolioPosts);
+        Store.Post post = new Store.Post();
+        post.id = GroupRoutes.nextPostId(store);
         post.portfolioId = p.id;
         post.userId = me.id;
+        // Any post type but 0 (a module post) is drawn as the feed's own post row.
+        post.postTypeId = 1;
         post.text = r.param("text").trim();
         post.url = r.param("url").trim();
         post.fontSize = fontSize(r);
         post.image = r.files.get("image") == null ? "" : keep(p, "post", r.files.get("image"));
         post.file = r.files.get("file") == null ? "" : keep(p, "file", r.files.get("file"));
-        post.createdAt = now();
+        // No two posts share a second: the feed pages by these times.
+        post.createdAt = store.moduleData.stamp();
         post.updatedAt = post.createdAt;
-        store.portfolioPosts.put(post.id, post);
+        store.posts.put(post.id, post);
         return Routes.reply(1, "Your post is shared with the followers.");
     }
 
     /** The image and file stay unless they are deleted (flag "1") or a new one is sent. */
     private Object editPost(Request r, Store.User me, Store.Portfolio p) {
-        Store.PortfolioPost post = store.portfolioPosts.get(r.intParam("feed_id"));
+        Store.Post post = store.posts.get(r.intParam("feed_id"));
         if (post == null || post.portfolioId != p.id) {
             return Routes.reply(0, "This post is no longer available.");
         }
@@ -609,44 +613,6 @@ final class PortfolioRoutes {
         post.fontSize = fontSize(r);
         post.updatedAt = now();
         return Routes.reply(1, "Your post is updated.");
-    }
-
-    /**
-     * A portfolio post in full for its edit screen, as feed/getfeeddetail/ answers it when the
-     * call names a portfolio (portfolio_id); null when the call is about a group's post.
-     */
-    static Map<String, Object> postDetail(Store store, Request r) {
-        if (r.intParam("portfolio_id") == 0) {
-            return null;
-        }
-        Store.User me = store.session(r.param("userId"), r.param("accessToken"));
-        if (me == null) {
-            return sessionEnded();
-        }
-        Store.PortfolioPost post = store.portfolioPosts.get(r.intParam("feed_id"));
-        Store.Portfolio p = post == null ? null : store.portfolios.get(post.portfolioId);
-        if (p == null || p.id != r.intParam("portfolio_id")
-                || (p.adminUserId != me.id && (!p.followers.containsKey(me.id) || p.accessOff.contains(me.id)))) {
-            return Routes.reply(0, "This post is no longer available.");
-        }
-        Store.User author = store.users.get(post.userId);
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("post_user_id", String.valueOf(post.userId));
-        d.put("post_user_name", name(author));
-        d.put("user_profile_img", author == null ? "" : url(r, author.profileImg));
-        d.put("post_type_id", 1);
-        d.put("post_type_name", "");
-        d.put("post_type_title", "");
-        d.put("text", post.text);
-        d.put("font_size", String.valueOf(post.fontSize));
-        d.put("image", url(r, post.image));
-        d.put("url", post.url);
-        d.put("file", url(r, post.file));
-        d.put("is_only_me", 0);
-        d.put("created_unix_date", post.createdAt);
-        Map<String, Object> reply = Routes.reply(1, "");
-        reply.put("feed_details", Collections.singletonList(d));
-        return reply;
     }
 
     /** The detail page (and the follow page, which adds is_user_follow) with its rating counts. */

@@ -6,9 +6,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The post/* routes of group posts: like and unlike, count a view, comment and delete a comment,
- * and the lists of who liked, viewed and commented. A like of a sub-group post (whose id is a feed
- * id too) is kept with that post. The member picker (post/memberlistforpost/) is ModuleRoutes'.
+ * The post/* routes of group posts (and of portfolio posts, whose readers GroupRoutes.member
+ * names): like and unlike, count a view, comment and delete a comment, and the lists of who
+ * liked, viewed and commented. A like of a sub-group post (whose id is a feed id too) is kept
+ * with that post. The member picker (post/memberlistforpost/) is ModuleRoutes'.
  */
 final class PostRoutes {
 
@@ -33,8 +34,7 @@ final class PostRoutes {
     private Store.Post post(Request r, Store.User me) {
         int id = r.intParam("feed_id") != 0 ? r.intParam("feed_id") : r.intParam("data_id");
         Store.Post p = store.posts.get(id);
-        Store.Group g = p == null ? null : store.groups.get(p.groupId);
-        return g != null && GroupRoutes.canSee(p, g.members.get(me.id)) ? p : null;
+        return GroupRoutes.canSee(p, GroupRoutes.member(store, p, me)) ? p : null;
     }
 
     /** liked is the state the app already shows: 1 likes the post, 0 takes the like back. */
@@ -136,7 +136,7 @@ final class PostRoutes {
             for (Store.Comment each : p.comments) {
                 c = each.id == r.intParam("post_comment_id") ? each : c;
             }
-            Store.Member m = store.groups.get(p.groupId).members.get(me.id);
+            Store.Member m = GroupRoutes.member(store, p, me);
             if (c == null || (c.userId != me.id && p.userId != me.id && !m.role.equals("admin"))) {
                 return Routes.reply(0, "You may not delete this comment.");
             }

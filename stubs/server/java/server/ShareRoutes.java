@@ -48,7 +48,10 @@ final class ShareRoutes {
         return reply;
     }
 
-    /** Shares the post data_id of original_group_id into user_group_id, where the caller may post. */
+    /**
+     * Shares the post data_id of original_group_id (or original_portfolio_id) into user_group_id,
+     * where the caller may post.
+     */
     private Object share(Request r) {
         Store.User me = store.session(r.param("userId"), r.param("accessToken"));
         if (me == null) {
@@ -58,10 +61,9 @@ final class ShareRoutes {
         if (original != null && original.sharedFromPostId != 0 && store.posts.containsKey(original.sharedFromPostId)) {
             original = store.posts.get(original.sharedFromPostId);
         }
-        Store.Group from = original == null ? null : store.groups.get(original.groupId);
         Store.Group to = store.groups.get(r.intParam("user_group_id"));
         Store.Member m = store.member(to, r.param("userId"));
-        if (from == null || !GroupRoutes.canSee(original, from.members.get(me.id))) {
+        if (!GroupRoutes.canSee(original, GroupRoutes.member(store, original, me))) {
             return Routes.reply(0, "This post is no longer available.");
         }
         if (m == null || m.access("is_post_access") != 1 || to.disabled == 1) {

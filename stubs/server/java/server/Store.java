@@ -214,6 +214,8 @@ public final class Store {
      */
     public static final class Post {
         public int id, groupId, userId, postTypeId, fontSize;
+        /** For a post of a portfolio's feed (portfolio/addportfoliopost/, groupId 0): that portfolio. */
+        public int portfolioId;
         public String text = "", image = "", file = "", url = "";
         /** 0 the whole group, 2 only its author, 3 its author and the members in audience. */
         public int audienceType;
@@ -382,13 +384,6 @@ public final class Store {
         public int portfolioId;
     }
 
-    /** A post of a portfolio's feed, by its admin; its feed id and data id are one number. */
-    public static final class PortfolioPost {
-        public int id, portfolioId, userId, fontSize;
-        public String text = "", url = "", image = "", file = "";
-        public long createdAt, updatedAt;
-    }
-
     // ---------------------------------------------------------------- user profiles (issue 15)
 
     /** What a user filled in on their profile's pages beyond sign-up (ProfileRoutes). */
@@ -469,7 +464,6 @@ public final class Store {
     // The portfolios' (issue 11).
     public final Map<Integer, Portfolio> portfolios = new LinkedHashMap<>();
     public final List<PortfolioInquiry> portfolioInquiries = new ArrayList<>();
-    public final Map<Integer, PortfolioPost> portfolioPosts = new LinkedHashMap<>();
 
     // The home screen's (issue 8).
     /** The keyhash ids each user chose to personalise the feed with, by user id. */

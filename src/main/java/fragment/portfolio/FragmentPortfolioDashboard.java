@@ -18,13 +18,31 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quasabex.startupWeb.R;
+import com.quasabex.startupWeb.allother.ActivityImgViewer;
 import com.quasabex.startupWeb.allother.SplashScreenActivity;
+import com.quasabex.startupWeb.allother.TieApp;
+import com.quasabex.startupWeb.group.ActivityAllGroupPortfolioModuleFeedByKeyHash;
+import com.quasabex.startupWeb.group.ActivityCommentLikeViews;
+import com.quasabex.startupWeb.group.ActivityGroupSubGroupPostDetailView;
+import com.quasabex.startupWeb.module.ActivityModuleScreenDesignView19;
+import com.quasabex.startupWeb.module.ActivityModuleScreenDesignView23SubData;
+import com.quasabex.startupWeb.module.ActivityModuleScreenDesignView8SubData;
+import com.quasabex.startupWeb.module.ActivityModuleScreenDesignViewDetails1786;
 import com.quasabex.startupWeb.portfolio.EditPortfolioPostActivity;
 import com.quasabex.startupWeb.portfolio.PortfolioAddPostActivity;
+import com.quasabex.startupWeb.userProfile.ActivityUserFullProfileDetailView;
+import com.squareup.otto.Subscribe;
+
+import customclass.GlobalBusEvents;
 
 import java.util.ArrayList;
 
 import model.group.DataGroupPostDetailModel;
+import model.localModelData.DataLocalForImageShare;
+import model.localModelData.DataLocalForLikeCommentView;
+import model.localModelData.DataLocalForStoreModuleAndFeedDetails;
+import model.localModelData.DataLocalForThreeDotDialog;
+import model.module.DataGroupModulePostDetails;
 import model.portfolio.DataPortfolioDashBoardFeed;
 
 import retrofit2.Call;
@@ -39,13 +57,15 @@ import util.Utils;
 /**
  * The feed tab of MainActivityPortFolioDetails: the portfolio's posts page by page
  * (portfolio/portfoliopost/). An admin gets the "write something" row, which opens
- * PortfolioAddPostActivity, and the three-dot of a post, which opens EditPortfolioPostActivity
- * with the post's detail; both reload the feed when they succeed.
+ * PortfolioAddPostActivity; a post's actions are those of the group feed (FragmentGroupDashBoard)
+ * for a portfolio (is_group_portfolio 1), whose admin has the group admin's rights.
  */
 public class FragmentPortfolioDashboard extends Fragment {
 
-    // The add and edit screens share this request code, as on the group feed.
-    private static final int POST_REQUEST_CODE = 1484;
+    // The request codes of the group feed: the add and edit screens share 1484; the comments
+    // screen gives back a count, a post's detail screen and a module's screen a refresh.
+    private static final int POST_REQUEST_CODE = 1484, COMMENT_REQUEST_CODE = 1785, DETAIL_REQUEST_CODE = 2145,
+            MODULE_REQUEST_CODE = 5071;
 
     private String userId = "", accessToken = "", languageCode = "";
     private int portfolioId = 0;
@@ -214,8 +234,12 @@ public class FragmentPortfolioDashboard extends Fragment {
     }
 
     /**
-     * The adapter's action codes: 2000 the write-something row, 2010 the guide row, 4 a post's
-     * three-dot, 6903 its attached file. The like toggle (1) is drawn by the adapter itself.
+     * The adapter's action codes, handled as the group feed handles them: 2000 the write-something
+     * row, 2010 the guide row; on a post 0 opens it, 1 sends the like the adapter already drew, 2, 3
+     * and 5 show its likes, comments and views, 4 its three-dot menu, 74 shares it, 9981 and 6748
+     * show its author, 6903 its file, 5586 a module post's module and 5587 a keyhash's posts. A
+     * portfolio's posts are never shared in from elsewhere and its readers have no group identity,
+     * so 6747 and 8956 have nothing to open.
      */
     private void onPostClick(int position, int type, String extra) {
         if (getActivity() == null) {
@@ -226,16 +250,167 @@ public class FragmentPortfolioDashboard extends Fragment {
             intent.putExtra("portfolio_id", portfolioId);
             intent.putExtra("portfolio_name", portfolioName);
             startActivityForResult(intent, POST_REQUEST_CODE);
+            return;
         } else if (type == 2010) {
             Utils.CheckUserExistinGroup(Appconstant.QUASABEX_GUIDE_COMMUNITY_ID, Appconstant.QUASABEX_GUIDE_COMMUNITY_NAME,
                     getActivity(), userId, accessToken, languageCode);
+            return;
         } else if (position < 0 || position >= posts.size() || posts.get(position) == null) {
             return;
-        } else if (type == 4 && "admin".equalsIgnoreCase(portfolioRole)) {
-            openEditor(posts.get(position));
-        } else if (type == 6903) {
-            Utils.DownloadAndOpenFile(getActivity(), posts.get(position).getFile_url());
         }
+        DataPortfolioDashBoardFeed.PortfolioPostList post = posts.get(position);
+        // Post type 0 is a module post, which goes by its module's routes; module posts count a
+        // view and a like only with a design id, and design-8 feed posts count no view here.
+        boolean module = post.getPostTypeId() == 0;
+        if (type == 0) {
+            if (module && !post.getDesignId().isEmpty()) {
+                Utils.sendModulePostView(position, getActivity(), userId, accessToken, languageCode, post.getUserId(),
+                        post.getDataId(), portfolioId, post.getModuleId(), post.getDesignId(), 1);
+            } else if (!module && post.getScreenDesignViewId() != 8) {
+                Utils.sendPostView(position, getActivity(), userId, accessToken, languageCode, post.getUserId(),
+                        post.getFeedId(), post.getDataId());
+            }
+            openPost(position, post);
+        } else if (type == 1) {
+            if (!module) {
+                Utils.sendLikeDislikePOST(getActivity(), userId, accessToken, languageCode, post.getUserId(),
+                        post.getFeedId(), post.getDataId(), post.getIsYouLiked());
+            } else if (!post.getDesignId().isEmpty()) {
+                Utils.sendLikeDislikeModulePost(getActivity(), userId, accessToken, languageCode, post.getUserId(),
+                        post.getDataId(), portfolioId, post.getModuleId(), post.getDesignId(), post.getIsYouLiked(), 1);
+            }
+        } else if (type == 2 || type == 3 || type == 5) {
+            // Tabs 0, 1 and 2 of one screen; design 18 has no views, designs 13, 14, 15 and 17
+            // only comments, and only the comments give their count back to the row.
+            int design = post.getScreenDesignViewId();
+            boolean commentsOnly = type == 3 && (design == 13 || design == 14 || design == 15 || design == 17);
+            Intent intent = new Intent(getActivity(), ActivityCommentLikeViews.class);
+            intent.putExtra("feed_model", new DataLocalForLikeCommentView(post.getFeedId(), post.getDataId(),
+                    post.getPostTypeId(), portfolioId, post.getModuleId(), design, post.getDesignId(), post.getUserId(),
+                    post.getIsYouLiked(), post.getIsYouCommented(), post.getVisitCount(), post.getLikeCount(),
+                    post.getCommentCount(), 1));
+            intent.putExtra("tab_post", type == 2 ? 0 : type == 3 ? 1 : 2);
+            intent.putExtra("is_like", commentsOnly ? 0 : 1);
+            intent.putExtra("is_comment", 1);
+            intent.putExtra("is_view", type != 5 && (design == 18 || commentsOnly) ? 0 : 1);
+            if (type == 3) {
+                intent.putExtra("feed_pos", position);
+                startActivityForResult(intent, COMMENT_REQUEST_CODE);
+            } else {
+                startActivity(intent);
+            }
+        } else if (type == 4) {
+            Utils.DialogForThreeDotAction(getActivity(), position, threeDot(post), userId, accessToken, languageCode);
+        } else if (type == 74) {
+            String msg = portfolioName + "\n" + post.getTitle() + "\n\n" + getString(R.string.quasabex_app_share_msg_info)
+                    + "\n" + getString(R.string.quasabex_app_download_link);
+            Utils.shareFeedToOtherGroupApiRequest(getActivity(), threeDot(post), userId, accessToken, languageCode,
+                    post.getTitle(), msg, post.getImg_url(), post.getUserId(), portfolioId);
+        } else if (type == 9981 || type == 6748) {
+            // The group's member-directory right is no portfolio's: the author shows to its readers.
+            Intent intent = new Intent(getActivity(), ActivityUserFullProfileDetailView.class);
+            intent.putExtra("other_userID", post.getUserId());
+            startActivity(intent);
+        } else if (type == 6903) {
+            Utils.DownloadAndOpenFile(getActivity(), post.getFile_url());
+        } else if (type == 5586) {
+            openModule(post, null);
+        } else if (type == 5587 && extra.contains(",")) {
+            // extra is the tapped keyhash's "id,name".
+            String[] tag = extra.split(",", 2);
+            Intent intent = portfolioExtras(new Intent(getActivity(), ActivityAllGroupPortfolioModuleFeedByKeyHash.class), post);
+            intent.putExtra("keyhash_id", tag[0]);
+            intent.putExtra("keyhash_name", tag[1]);
+            startActivityForResult(intent, MODULE_REQUEST_CODE);
+        }
+    }
+
+    /** The portfolio as the group and module screens take a group, with the post as their model. */
+    private Intent portfolioExtras(Intent intent, DataPortfolioDashBoardFeed.PortfolioPostList post) {
+        intent.putExtra("is_group_portfolio", 1);
+        intent.putExtra("group_id", portfolioId);
+        intent.putExtra("group_name", portfolioName);
+        intent.putExtra("group_role", portfolioRole);
+        return intent.putExtra("model", moduleDetails(post));
+    }
+
+    /**
+     * Opens a post as the group feed does: a post with neither text nor link (a design-11 module
+     * post without text) in the image viewer, a design-2 or -3 module post's link in the browser,
+     * an album (8), category (23) or poll (19) in its own screen; any other in its detail screen,
+     * a module post's by its design or the generic one where the design has none.
+     */
+    private void openPost(int position, DataPortfolioDashBoardFeed.PortfolioPostList post) {
+        int design = post.getScreenDesignViewId();
+        boolean module = post.getPostTypeId() == 0;
+        if (module ? design == 11 && post.getText_one().isEmpty() : post.getText_one().isEmpty() && post.getUrl().isEmpty()) {
+            Intent intent = new Intent(getActivity(), ActivityImgViewer.class);
+            intent.putExtra("model", new DataLocalForImageShare(post.getImg_url(), post.getUserName(), ""));
+            startActivity(intent);
+        } else if (module && (design == 2 || (design == 3 && !post.getUrl().isEmpty()))) {
+            Utils.OpenUrlInBrowser(getActivity(), post.getUrl());
+        } else if (module && (design == 8 || design == 23 || design == 19)) {
+            Intent intent = portfolioExtras(new Intent(getActivity(), design == 8 ? ActivityModuleScreenDesignView8SubData.class
+                    : design == 23 ? ActivityModuleScreenDesignView23SubData.class : ActivityModuleScreenDesignView19.class), post);
+            intent.putExtra("album_name", design == 23 ? post.getText_three() : post.getTitle());
+            intent.putExtra("intAlbumId", post.getDataId());
+            startActivity(intent);
+        } else {
+            Intent intent = portfolioExtras(new Intent(), post);
+            intent.putExtra("_type", "normal");
+            intent.putExtra("model_three_dot", threeDot(post));
+            intent.putExtra("position", position);
+            intent.putExtra("other_user_id", "");
+            if (module) {
+                intent.setClassName(getActivity(), "com.quasabex.startupWeb.module.ActivityModuleScreenDesignViewDetails" + design);
+            } else {
+                intent.setClass(getActivity(), ActivityGroupSubGroupPostDetailView.class);
+            }
+            try {
+                startActivityForResult(intent, DETAIL_REQUEST_CODE);
+            } catch (Exception e) {
+                intent.setClass(getActivity(), ActivityModuleScreenDesignViewDetails1786.class);
+                startActivityForResult(intent, DETAIL_REQUEST_CODE);
+            }
+        }
+    }
+
+    /** A module post's module screen (as "edit" for its editor), found by name from its design, e.g. ...DesignView7. */
+    private void openModule(DataPortfolioDashBoardFeed.PortfolioPostList post, String mode) {
+        try {
+            Intent intent = portfolioExtras(new Intent(), post);
+            intent.setClassName(getActivity(), "com.quasabex.startupWeb.module.ActivityModuleScreenDesignView"
+                    + post.getScreenDesignViewId());
+            intent.putExtra("group_image", "");
+            intent.putExtra("_type", mode);
+            startActivityForResult(intent, MODULE_REQUEST_CODE);
+        } catch (Exception e) {
+            Utils.showToastLongForUpdateApp(getActivity());
+        }
+    }
+
+    /** The portfolio's admin, who writes its posts, has every right on them that a group admin has. */
+    private boolean hasAdminRights(DataPortfolioDashBoardFeed.PortfolioPostList post) {
+        return "admin".equalsIgnoreCase(portfolioRole) || post.getUserId().equalsIgnoreCase(userId);
+    }
+
+    private DataLocalForStoreModuleAndFeedDetails moduleDetails(DataPortfolioDashBoardFeed.PortfolioPostList post) {
+        int rights = hasAdminRights(post) ? 1 : 0;
+        return new DataLocalForStoreModuleAndFeedDetails(post.getCatModuleName(), post.getModuleId(), post.getDesignId(),
+                post.getCatModuleId(), post.getScreenDesignViewId(), rights, rights, rights, post.getIsLikeAllow(),
+                post.getIsCommentAllow(), post.getIsViewAllow(), post.getIsShareAllow(), post.getFeedId(), post.getDataId(), 0);
+    }
+
+    /**
+     * The three-dot menu of a post: edit, delete, disable and priority for the admin, and
+     * following the post, which a group gives its members by default, for every reader.
+     */
+    private DataLocalForThreeDotDialog threeDot(DataPortfolioDashBoardFeed.PortfolioPostList post) {
+        int admin = hasAdminRights(post) ? 1 : 0;
+        return new DataLocalForThreeDotDialog(post.getFeedId(), post.getDataId(), post.getPostTypeId(), portfolioId,
+                post.getModuleId(), post.getScreenDesignViewId(), post.getDesignId(), post.getUserId(), post.getIsHighPriority(),
+                "", post.getIsFollowable(), String.valueOf(admin), String.valueOf(admin), post.getIs_disable(), admin, 1, admin,
+                1, 1);
     }
 
     /**
@@ -285,11 +460,102 @@ public class FragmentPortfolioDashboard extends Fragment {
                 });
     }
 
+    /** As on the group feed, a module post's editor is its module's screen, opened once its detail answers. */
+    private void openModuleEditor(final DataPortfolioDashBoardFeed.PortfolioPostList post) {
+        Utils.ShowProgressDialog(getActivity(), Appconstant.localLanguageList.get(950, ""));
+        APIclient.getClient().create(QuasabexAPI.class).GetModuleDetailAsy(
+                Utils.calculateHeader(userId + accessToken + "0" + post.getDataId() + 2), userId, accessToken, languageCode,
+                0, post.getDataId(), 0, 0, post.getModuleId(), post.getDesignId(), 2, portfolioId, "")
+                .enqueue(new Callback<DataGroupModulePostDetails>() {
+                    @Override
+                    public void onResponse(Call<DataGroupModulePostDetails> call, Response<DataGroupModulePostDetails> response) {
+                        Utils.HideProgressDialog();
+                        if (getActivity() != null && response.isSuccessful()) {
+                            openModule(post, "edit");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<DataGroupModulePostDetails> call, Throwable t) {
+                        Utils.HideProgressDialog();
+                    }
+                });
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK) {
+            return;
+        }
         // A post added or edited shows at once: the feed is read again from its first page.
-        if (requestCode == POST_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == POST_REQUEST_CODE) {
+            loadFeed();
+        } else if (requestCode == COMMENT_REQUEST_CODE && data != null) {
+            int position = data.getIntExtra("feed_pos", 0);
+            if (position < posts.size() && posts.get(position) != null) {
+                posts.get(position).setCommentCount(data.getIntExtra("comment_count", 0));
+                posts.get(position).setIsYouCommented(data.getIntExtra("is_you_commented", 0));
+                adapter.notifyItemChanged(position);
+            }
+        } else if (data != null && data.getBooleanExtra("is_refresh", false)) {
+            // A post's or a module's screen changed what the feed shows.
+            loadFeed();
+        } else if (requestCode == DETAIL_REQUEST_CODE && data != null) {
+            int position = data.getIntExtra("position", 0);
+            if (position < posts.size() && posts.get(position) != null) {
+                posts.get(position).setIsFollowable(data.getIntExtra("follow", 0));
+                posts.get(position).setIs_disable(data.getIntExtra("disable", 0));
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        TieApp.getInstance().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        TieApp.getInstance().unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * What Utils posts on the bus after a view count and the three-dot actions, taken as the
+     * group feed takes it.
+     */
+    @Subscribe
+    public void getMessage(GlobalBusEvents event) {
+        int position = event.getPosition();
+        if (getActivity() == null || position >= posts.size() || posts.get(position) == null) {
+            return;
+        }
+        DataPortfolioDashBoardFeed.PortfolioPostList post = posts.get(position);
+        String message = event.getMessage();
+        if ("view".equalsIgnoreCase(message) && event.getIs_success()) {
+            post.setVisitCount(post.getVisitCount() + 1);
+            adapter.notifyItemChanged(position);
+        } else if ("edit".equalsIgnoreCase(message)) {
+            if (post.getPostTypeId() != 0) {
+                openEditor(post);
+            } else {
+                openModuleEditor(post);
+            }
+        } else if ("Deleted".equalsIgnoreCase(message)) {
+            if (event.getIs_success()) {
+                posts.remove(position);
+                adapter.notifyItemRemoved(position);
+                Utils.showToastShort(Appconstant.localLanguageList.get(998, ""), getActivity());
+            } else {
+                Utils.showToastShort(Appconstant.localLanguageList.get(999, ""), getActivity());
+            }
+        } else if ("follow".equalsIgnoreCase(message) && event.getIs_success()) {
+            post.setIsFollowable(post.getIsFollowable() == 1 ? 0 : 1);
+        } else if ("Disable".equalsIgnoreCase(message) && event.getIs_success()) {
+            post.setIs_disable(post.getIs_disable() == 1 ? 0 : 1);
+        } else if ("Priority".equalsIgnoreCase(message) && event.getIs_success()) {
             loadFeed();
         }
     }

@@ -126,6 +126,26 @@ public class DataPortfolioDashBoardFeed {
         @SerializedName("visit_count")
         @Expose
         private Integer visitCount;
+        // What the feed's actions send on: the author, a module post's module (and a category
+        // post's category name), and the flags the three-dot menu shows and turns.
+        @SerializedName("user_id")
+        @Expose
+        private String userId = "";
+        @SerializedName("text_three")
+        @Expose
+        private String textThree = "";
+        @SerializedName("module_id")
+        @Expose
+        private int moduleId;
+        @SerializedName("cat_module_id")
+        @Expose
+        private int catModuleId;
+        @SerializedName("is_followable")
+        @Expose
+        private int isFollowable;
+        @SerializedName("is_disable")
+        @Expose
+        private int isDisable;
 
         public Integer getFeedId() {
             return feedId;
@@ -249,6 +269,50 @@ public class DataPortfolioDashBoardFeed {
 
         public Integer getVisitCount() {
             return visitCount;
+        }
+
+        public void setVisitCount(Integer visitCount) {
+            this.visitCount = visitCount;
+        }
+
+        public void setCommentCount(Integer commentCount) {
+            this.commentCount = commentCount;
+        }
+
+        public void setIsYouCommented(Integer isYouCommented) {
+            this.isYouCommented = isYouCommented;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public String getText_three() {
+            return textThree;
+        }
+
+        public int getModuleId() {
+            return moduleId;
+        }
+
+        public int getCatModuleId() {
+            return catModuleId;
+        }
+
+        public int getIsFollowable() {
+            return isFollowable;
+        }
+
+        public void setIsFollowable(int isFollowable) {
+            this.isFollowable = isFollowable;
+        }
+
+        public int getIs_disable() {
+            return isDisable;
+        }
+
+        public void setIs_disable(int isDisable) {
+            this.isDisable = isDisable;
         }
     }
 }

@@ -37,6 +37,7 @@ import com.quasabex.startupWeb.createPortfolio.ActivityPortfolioCreattionRequest
 import com.quasabex.startupWeb.createPortfolio.ActivityPortfolioCreattionRequestScreenThird;
 import com.quasabex.startupWeb.createPortfolio.ActivityPortfolioInquiryVerifiedList;
 import com.quasabex.startupWeb.createPortfolio.ActivityViewPortfolioVerificationDetails;
+import com.quasabex.startupWeb.group.ActivityCommentLikeViews;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -139,7 +140,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         type(compose, R.id.edtWriteSomething, "Fresh mangoes today");
         click(compose, R.id.btnPost);
         quiet();
-        Store.PortfolioPost stored = onlyPost(shop);
+        Store.Post stored = onlyPost(shop);
         assertEquals("Fresh mangoes today", stored.text);
         shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
         quiet();
@@ -156,6 +157,68 @@ public class PortfolioJobsTest extends ServerTestBase {
         click(edit, R.id.btnPost);
         quiet();
         assertEquals("Fresh mangoes, 10% off", stored.text);
+    }
+
+    /** Jobs 66 and 37: a follower's like in the feed is kept, and the post's likers list shows it. */
+    @Test
+    public void followerLikesAPostInTheFeed() {
+        Store.Post post = post(shop, "Fresh mangoes today", now() - 10);
+        Activity home = home(follower, "follower");
+        inRow(home, R.id.postsRecyclerView, 1, R.id.imgLike);
+        quiet();
+        assertTrue(post.likes.containsKey(follower.id));
+        clearStarted();
+        inRow(home, R.id.postsRecyclerView, 1, R.id.txtLike);
+        Activity likers = launch(startedOf(ActivityCommentLikeViews.class));
+        quiet();
+        assertNotNull(shows(likers, "follower User"));
+    }
+
+    /** Jobs 67 and 39: the owner's three-dot menu opens a post's editor and deletes a post. */
+    @Test
+    public void ownerUsesTheThreeDotMenu() {
+        Store.Post post = post(shop, "Old stock sale", now() - 10);
+        Activity home = home(owner, "admin");
+        clearStarted();
+        inRow(home, R.id.postsRecyclerView, 1, R.id.imgMore);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.txtEdit).performClick());
+        confirm();
+        quiet();
+        assertEquals(post.id, startedOf(EditPortfolioPostActivity.class).getIntExtra("feed_id", 0));
+        inRow(home, R.id.postsRecyclerView, 1, R.id.imgMore);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.txtDelete).performClick());
+        confirm();
+        quiet();
+        assertFalse(server.store.posts.containsKey(post.id));
+    }
+
+    /** Jobs 66 and 40: a follower shares a post into a group of theirs, where it is kept as shared. */
+    @Test
+    public void followerSharesAPostIntoAGroup() {
+        Store.Post post = post(shop, "Fresh mangoes today", now() - 10);
+        Store.Group club = new Store.Group();
+        // The share list leaves out the group that has the id sent as the source's, which for a
+        // portfolio's post is the portfolio's id.
+        club.id = Math.max(Store.nextId(server.store.groups), shop.id + 1);
+        club.name = "Fruit Club";
+        Store.Member member = new Store.Member();
+        member.userId = follower.id;
+        club.members.put(follower.id, member);
+        server.store.groups.put(club.id, club);
+        Activity home = home(follower, "follower");
+        inRow(home, R.id.postsRecyclerView, 1, R.id.linearShare);
+        quiet();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView groups = dialog.findViewById(R.id.recyclerGroups);
+        layOut(groups);
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relativeMain).performClick();
+        dialog.findViewById(R.id.imgSend).performClick();
+        quiet();
+        Store.Post shared = null;
+        for (Store.Post each : server.store.posts.values()) {
+            shared = each.groupId == club.id ? each : shared;
+        }
+        assertEquals(post.id, shared.sharedFromPostId);
     }
 
     /** Job 68: a module of the grid opens the module's own screen for this portfolio. */
@@ -577,21 +640,23 @@ public class PortfolioJobsTest extends ServerTestBase {
         return p;
     }
 
-    private static void post(Store.Portfolio p, String text, long at) {
-        Store.PortfolioPost post = new Store.PortfolioPost();
-        post.id = Store.nextId(server.store.portfolioPosts);
+    private static Store.Post post(Store.Portfolio p, String text, long at) {
+        Store.Post post = new Store.Post();
+        post.id = Store.nextId(server.store.posts);
         post.portfolioId = p.id;
+        post.postTypeId = 1;
         post.userId = p.adminUserId;
         post.text = text;
         post.fontSize = 16;
         post.createdAt = at;
         post.updatedAt = at;
-        server.store.portfolioPosts.put(post.id, post);
+        server.store.posts.put(post.id, post);
+        return post;
     }
 
-    private static Store.PortfolioPost onlyPost(Store.Portfolio p) {
-        Store.PortfolioPost found = null;
-        for (Store.PortfolioPost post : server.store.portfolioPosts.values()) {
+    private static Store.Post onlyPost(Store.Portfolio p) {
+        Store.Post found = null;
+        for (Store.Post post : server.store.posts.values()) {
             if (post.portfolioId == p.id) {
                 assertNull("more than one post", found);
                 found = post;
