@@ -3,17 +3,32 @@ package start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -23,6 +38,7 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -36,6 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -50,7 +67,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import server.StandInServer;
 
@@ -60,13 +82,17 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: runs the app as a launcher would, under Robolectric, against the stand-in
  * server. It launches SplashScreenActivity (or, with -Dactivity=CLASS, any activity of the build,
  * ".x.Y" standing for com.quasabex.startupWeb.x.Y, with -Dextras=key=value,key:int=5,key:long=5,
- * key:bool=true), follows every activity the app starts, and as each one opens and after each step
- * prints the screen (the activity, each shown view with its id name, type and text, an open
- * dialog, new toasts, a snackbar) and saves a PNG of it under target/screens/, numbered in order.
+ * key:bool=true, and -Daction=, -Ddata=, -Dtype= as the platform starts a screen from outside),
+ * follows every activity the app starts, and as each one opens and after each step prints the
+ * screen (the activity, each shown view with its id name, type and text, an open dialog, new
+ * toasts, a snackbar) and saves a PNG of it under target/screens/, numbered in order.
+ * -Dcontacts=NAME:NUMBER,... is the phone's address book, -Dlocation=LAT,LNG its position.
  * Steps come from -Dsteps, separated by ';':
- * type:ID=TEXT, click:ID, row:LIST_ID=N (or row:LIST_ID=N:CHILD_ID), menu:ITEM_ID,
- * dialog:positive|negative|neutral, back. One run keeps the app's and the server's state
- * throughout. Its name matches none of surefire's test patterns, so only -Dtest=StartApp runs it.
+ * type:ID=TEXT (or type:LIST_ID=N:CHILD_ID=TEXT), code:ID, click:ID, text:TEXT,
+ * row:LIST_ID=N (or row:LIST_ID=N:CHILD_ID), page:PAGER_ID=N, pick:SPINNER_ID=N, rate:ID=N,
+ * menu:ITEM_ID, dialog:positive|negative|neutral, drawer, back, allow, deny, file:PATH,
+ * launch, push:KEY=VALUE,..., notice, link:URL, share:TEXT. One run keeps the app's and the
+ * server's state throughout. Its name matches none of surefire's test patterns, so only -Dtest=StartApp runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,6 +128,11 @@ public class StartApp {
     /** The first crash of the app outside a looper slice (opening, closing, coming back); ends the run. */
     private String crash;
     private File screensDir;
+    /** The app's last request to another app for a result (a picker), answered by file:PATH. */
+    private Intent outsideRequest;
+    private int outsideRequestCode = -1;
+    /** Permission requests already answered by allow or deny. */
+    private final Set<PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
 
     @Test
     public void start() throws Exception {
@@ -117,17 +148,22 @@ public class StartApp {
         }
         server = StandInServer.start();
         System.out.println("stand-in server at " + server.baseUrl());
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        setLocation(System.getProperty("location", "").trim());
         String failure = null;
         try {
             String activity = System.getProperty("activity", "").trim();
+            String action = System.getProperty("action", "").trim();
             Intent first;
-            if (activity.isEmpty()) {
-                first = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                        .setClassName(app.getPackageName(), LAUNCHER);
+            if (activity.isEmpty() && action.isEmpty()) {
+                first = launcherIntent();
             } else {
-                first = new Intent().setClassName(app.getPackageName(),
-                        activity.startsWith(".") ? APP_PACKAGE + activity : activity);
+                first = new Intent();
+                if (!activity.isEmpty()) {
+                    first.setClassName(app.getPackageName(), activity.startsWith(".") ? APP_PACKAGE + activity : activity);
+                }
                 putExtras(first, System.getProperty("extras", ""));
+                fromOutside(first, action, System.getProperty("data", "").trim(), System.getProperty("type", "").trim());
             }
             open(first, -1);
             failure = settle();
@@ -176,14 +212,83 @@ public class StartApp {
                 if (eq < 0) {
                     throw new StepFailed("write type:ID=TEXT");
                 }
-                View v = find(arg.substring(0, eq));
+                String target = arg.substring(0, eq);
+                String text = arg.substring(eq + 1);
+                View v;
+                if (text.matches("\\d+:\\w+=.*")) {
+                    // type:LIST=N:CHILD_ID=TEXT types into a field of row N of a list.
+                    View row = rowView(target, number(before(text, ':')));
+                    target = before(after(text, ':'), '=');
+                    text = after(text, '=');
+                    v = findIn(row, id(target));
+                    if (v == null) {
+                        throw new StepFailed("that row has no shown " + target);
+                    }
+                } else {
+                    v = find(target);
+                }
                 if (!(v instanceof TextView)) {
-                    throw new StepFailed(arg.substring(0, eq) + " is a " + v.getClass().getSimpleName() + ", not a text field");
+                    throw new StepFailed(target + " is a " + v.getClass().getSimpleName() + ", not a text field");
                 }
                 v.requestFocus();
-                ((TextView) v).setText(arg.substring(eq + 1));
+                ((TextView) v).setText(text);
                 break;
             }
+            case "page": {
+                // A swipe to page N of a ViewPager (or any pager with setCurrentItem).
+                View pager = find(before(arg, '='));
+                try {
+                    pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, number(after(arg, '=')));
+                } catch (ReflectiveOperationException e) {
+                    throw new StepFailed(before(arg, '=') + " is a " + pager.getClass().getSimpleName() + ", not a pager");
+                }
+                break;
+            }
+            case "pick": {
+                View spinner = find(before(arg, '='));
+                if (!(spinner instanceof AdapterView)) {
+                    throw new StepFailed(before(arg, '=') + " is a " + spinner.getClass().getSimpleName() + ", not a dropdown");
+                }
+                int item = number(after(arg, '='));
+                if (item >= ((AdapterView<?>) spinner).getCount()) {
+                    throw new StepFailed(before(arg, '=') + " has no item " + item);
+                }
+                ((AdapterView<?>) spinner).setSelection(item);
+                break;
+            }
+            case "rate": {
+                View bar = find(before(arg, '='));
+                if (!(bar instanceof RatingBar)) {
+                    throw new StepFailed(before(arg, '=') + " is a " + bar.getClass().getSimpleName() + ", not a rating bar");
+                }
+                ((RatingBar) bar).setRating(number(after(arg, '=')));
+                break;
+            }
+            case "text":
+                clickText(arg);
+                break;
+            case "allow":
+            case "deny":
+                answerPermissions(kind.equals("allow"));
+                break;
+            case "file":
+                answerPicker(arg);
+                break;
+            case "launch":
+                launch();
+                break;
+            case "push":
+                push(arg);
+                break;
+            case "notice":
+                tapNewestNotification();
+                break;
+            case "link":
+                open(fromOutside(new Intent(), Intent.ACTION_VIEW, arg, ""), -1);
+                break;
+            case "share":
+                open(fromOutside(new Intent().putExtra(Intent.EXTRA_TEXT, arg), Intent.ACTION_SEND, "", "text/plain"), -1);
+                break;
             case "code": {
                 // The one-time code the server last "mailed", typed as the person would.
                 View v = find(arg);
@@ -223,7 +328,8 @@ public class StartApp {
                 top().onBackPressed();
                 break;
             default:
-                throw new StepFailed("unknown step; use type:, code:, click:, row:, menu:, dialog:, drawer, back");
+                throw new StepFailed("unknown step; use type:, code:, click:, text:, row:, page:, pick:, rate:, menu:,"
+                        + " dialog:, drawer, back, allow, deny, file:, launch, push:, notice, link:, share:");
         }
     }
 
@@ -233,42 +339,322 @@ public class StartApp {
         if (parts.length < 2) {
             throw new StepFailed("write row:LIST_ID=N or row:LIST_ID=N:CHILD_ID");
         }
-        View list = find(parts[0]);
-        int row = Integer.parseInt(parts[1].trim());
+        int row = number(parts[1]);
+        View item = rowView(parts[0], row);
+        if (parts.length >= 3) {
+            View child = findIn(item, id(parts[2]));
+            if (child == null) {
+                throw new StepFailed("row " + row + " of " + parts[0] + " has no shown " + parts[2]);
+            }
+            child.performClick();
+        } else if (item.getParent() instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) item.getParent();
+            av.performItemClick(item, row, av.getItemIdAtPosition(row));
+        } else {
+            item.performClick();
+        }
+    }
+
+    /** The shown view of row N of a RecyclerView or AdapterView, scrolled to. */
+    private View rowView(String listName, int row) throws StepFailed {
+        View list = find(listName);
         View item;
         if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             rv.scrollToPosition(row);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(row);
-            if (holder == null) {
-                throw new StepFailed(parts[0] + " shows no row " + row);
-            }
-            item = holder.itemView;
-            if (parts.length < 3) {
-                item.performClick();
-                return;
-            }
+            item = holder == null ? null : holder.itemView;
         } else if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
             av.setSelection(row);
             shadowOf(Looper.getMainLooper()).idle();
             item = av.getChildAt(row - av.getFirstVisiblePosition());
-            if (item == null) {
-                throw new StepFailed(parts[0] + " shows no row " + row);
-            }
-            if (parts.length < 3) {
-                av.performItemClick(item, row, av.getItemIdAtPosition(row));
+        } else {
+            throw new StepFailed(listName + " is a " + list.getClass().getSimpleName() + ", not a list");
+        }
+        if (item == null) {
+            throw new StepFailed(listName + " shows no row " + row);
+        }
+        return item;
+    }
+
+    /**
+     * text:TEXT clicks the shown view with that text (in an open dialog first), or the nearest
+     * view holding it that takes clicks, as a finger on that text would.
+     */
+    private void clickText(String text) throws StepFailed {
+        List<View> roots = new ArrayList<>();
+        for (Dialog d : openDialogs()) {
+            roots.add(0, d.getWindow().getDecorView());
+        }
+        if (!stack.isEmpty()) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        View match = null;
+        for (int i = 0; i < roots.size() && match == null; i++) {
+            match = findText(roots.get(i), text);
+        }
+        if (match == null) {
+            throw new StepFailed("no shown view reads \"" + text + "\"");
+        }
+        for (View v = match; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> av = (AdapterView<?>) v.getParent();
+                int position = av.getPositionForView(v);
+                av.performItemClick(v, position, av.getItemIdAtPosition(position));
                 return;
             }
-        } else {
-            throw new StepFailed(parts[0] + " is a " + list.getClass().getSimpleName() + ", not a list");
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
         }
-        View child = findIn(item, id(parts[2]));
-        if (child == null) {
-            throw new StepFailed("row " + row + " of " + parts[0] + " has no shown " + parts[2]);
+        match.performClick();
+    }
+
+    private static View findText(View v, String text) {
+        if (!seen(v)) {
+            return null;
         }
-        child.performClick();
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * allow / deny answers the newest unanswered permission request of an open screen as the
+     * system dialog does: the permissions are granted (or stay refused) and the screen gets its
+     * onRequestPermissionsResult.
+     */
+    private void answerPermissions(boolean allow) throws StepFailed {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).activity();
+            PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            if (request == null || !answered.add(request)) {
+                continue;
+            }
+            int[] results = new int[request.requestedPermissions.length];
+            Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+            if (allow) {
+                shadowOf(app).grantPermissions(request.requestedPermissions);
+            }
+            System.out.println("  " + (allow ? "allowed " : "denied ") + Arrays.toString(request.requestedPermissions));
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+            return;
+        }
+        throw new StepFailed("the app has asked for no permission");
+    }
+
+    /**
+     * file:PATH answers the app's last request to another app (the gallery, the files app, the
+     * camera) with that file, as the picker would: its Uri as the result's data.
+     */
+    private void answerPicker(String path) throws StepFailed {
+        File file = new File(path.trim()).getAbsoluteFile();
+        if (!file.isFile()) {
+            throw new StepFailed("there is no file " + file);
+        }
+        if (outsideRequest == null || stack.isEmpty()) {
+            throw new StepFailed("the app is waiting for no picker");
+        }
+        System.out.println("  picked " + file + " for " + outsideRequest);
+        Intent result = new Intent().setData(Uri.fromFile(file));
+        outsideRequest = null;
+        shadowOf(top()).callOnActivityResult(outsideRequestCode, Activity.RESULT_OK, result);
+    }
+
+    /** The launcher's intent for the app. */
+    private Intent launcherIntent() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app.getPackageName(), LAUNCHER).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    /**
+     * launch: a tap on the app's launcher icon. With no screen open the app starts anew; with the
+     * app's task open it only comes back to the front, as the system does.
+     */
+    private void launch() {
+        if (stack.isEmpty()) {
+            open(launcherIntent(), -1);
+            return;
+        }
+        Screen s = stack.get(stack.size() - 1);
+        if (!s.paused) {
+            s.controller.pause();
+        }
+        s.controller.stop();
+        s.controller.restart();
+        s.controller.resume();
+        s.paused = false;
+        s.stopped = false;
+        System.out.println("  the app's task comes to the front");
+    }
+
+    /**
+     * An intent as another app or the platform sends it: its action, its data (a URL, or a file's
+     * path that a share sends as its stream) and its type; with no class named, the app's screen
+     * whose intent filter takes it.
+     */
+    private Intent fromOutside(Intent intent, String action, String data, String type) {
+        if (!action.isEmpty()) {
+            intent.setAction(action);
+        }
+        if (Intent.ACTION_SEND.equals(action) && !data.isEmpty()) {
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(data).getAbsoluteFile()));
+        } else if (!data.isEmpty() && !type.isEmpty()) {
+            intent.setDataAndType(Uri.parse(data), type);
+        } else if (!data.isEmpty()) {
+            intent.setData(Uri.parse(data));
+        }
+        if (!type.isEmpty() && intent.getData() == null) {
+            intent.setType(type);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info != null && info.activityInfo.packageName.equals(app.getPackageName())) {
+                intent.setClassName(app.getPackageName(), info.activityInfo.name);
+            }
+        }
+        return intent;
+    }
+
+    /**
+     * push:KEY=VALUE,... delivers a push message to the app's messaging service as the platform
+     * does: the service is started with the message's data pairs.
+     */
+    private void push(String pairs) throws StepFailed {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT");
+        for (String pair : pairs.split(",")) {
+            if (pair.indexOf('=') < 0) {
+                throw new StepFailed("write push:KEY=VALUE,KEY=VALUE");
+            }
+            message.putExtra(before(pair, '=').trim(), after(pair, '='));
+        }
+        try {
+            Robolectric.buildService(com.quasabex.startupWeb.allother.MyFirebaseMessagingService.class, message)
+                    .create().startCommand(0, 1).destroy();
+        } catch (Throwable t) {
+            System.out.println(trace(t));
+            crash = "the messaging service crashed: " + t;
+        }
+    }
+
+    /** notice: taps the newest notification, which opens what its content intent names. */
+    private void tapNewestNotification() throws StepFailed {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification newest = null;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (newest == null || n.when >= newest.when) {
+                newest = n;
+            }
+        }
+        if (newest == null) {
+            throw new StepFailed("no notification is showing");
+        }
+        System.out.println("  notification \"" + newest.extras.getCharSequence(Notification.EXTRA_TITLE) + "\"");
+        if ((newest.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancelAll();
+        }
+        PendingIntent tap = newest.contentIntent;
+        if (tap == null) {
+            throw new StepFailed("the notification opens nothing");
+        }
+        Intent[] intents = shadowOf(tap).getSavedIntents();
+        open(intents[intents.length - 1], -1);
+    }
+
+    /** -Dlocation=LAT,LNG: the phone's position, from its GPS and network providers. */
+    private void setLocation(String latLng) {
+        if (latLng.isEmpty()) {
+            return;
+        }
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(Double.parseDouble(before(latLng, ',').trim()));
+            location.setLongitude(Double.parseDouble(after(latLng, ',').trim()));
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).simulateLocation(location);
+        }
+    }
+
+    /**
+     * The phone's address book, from -Dcontacts=NAME:NUMBER,...: each entry a mobile number, in
+     * the order of the names, as the contacts provider answers a query of its phone numbers.
+     */
+    public static final class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,
+                    ContactsContract.CommonDataKinds.Phone.PHOTO_URI});
+            List<String> entries = new ArrayList<>();
+            for (String entry : System.getProperty("contacts", "").split(",")) {
+                if (entry.indexOf(':') > 0) {
+                    entries.add(entry.trim());
+                }
+            }
+            entries.sort(String.CASE_INSENSITIVE_ORDER);
+            for (int i = 0; i < entries.size(); i++) {
+                c.addRow(new Object[]{String.valueOf(i + 1), before(entries.get(i), ':'), after(entries.get(i), ':'), null});
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private static String before(String s, char c) {
+        int i = s.indexOf(c);
+        return i < 0 ? s : s.substring(0, i);
+    }
+
+    private static String after(String s, char c) {
+        int i = s.indexOf(c);
+        return i < 0 ? "" : s.substring(i + 1);
+    }
+
+    private static int number(String s) throws StepFailed {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            throw new StepFailed("\"" + s + "\" is not a number");
+        }
     }
 
     /**
@@ -382,7 +768,7 @@ public class StartApp {
     }
 
     private static View findIn(View v, int id) {
-        if (!v.isShown()) {
+        if (!seen(v)) {
             return null;
         }
         if (v.getId() == id) {
@@ -397,6 +783,18 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /** Shown, and not on a page of a ViewPager that is scrolled out of sight. */
+    private static boolean seen(View v) {
+        if (!v.isShown()) {
+            return false;
+        }
+        if (!(v.getParent() instanceof ViewPager)) {
+            return true;
+        }
+        ViewPager pager = (ViewPager) v.getParent();
+        return v.getRight() > pager.getScrollX() && v.getLeft() < pager.getScrollX() + pager.getWidth();
     }
 
     /** The id of a name: the app's (and its libraries') first, then the platform's. */
@@ -438,6 +836,10 @@ public class StartApp {
         if (cls == null || !Activity.class.isAssignableFrom(cls)
                 || (!cls.getName().startsWith(APP_PACKAGE) && app.getPackageManager().resolveActivity(intent, 0) == null)) {
             System.out.println("  -> the app asked the system for " + intent + " (outside the app)");
+            if (requestCode >= 0) {
+                outsideRequest = intent;
+                outsideRequestCode = requestCode;
+            }
             return;
         }
         int flags = intent.getFlags();
@@ -561,10 +963,12 @@ public class StartApp {
     /**
      * Lets the app run until it is quiet: the main looper is idled in short slices (its clock moving
      * on with them) while the server has calls to answer or answered one lately, opening what the
-     * app starts and closing what it finishes. Returns a description of a crash, or null.
+     * app starts and closing what it finishes, until the server is quiet and the app's clock has
+     * moved on a second. Returns a description of a crash, or null.
      */
     private String settle() throws InterruptedException {
         long start = System.currentTimeMillis();
+        long clockStart = SystemClock.uptimeMillis();
         while (true) {
             try {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -579,7 +983,10 @@ public class StartApp {
                 return crash;
             }
             long waited = System.currentTimeMillis() - start;
-            if (server.callsInFlight() == 0 && server.millisSinceLastCall() > 400 && waited > 400) {
+            // Quiet on the server, and a second of the app's own clock gone by, so that the frames
+            // and messages that the step posted have run.
+            if (server.callsInFlight() == 0 && server.millisSinceLastCall() > 400 && waited > 400
+                    && SystemClock.uptimeMillis() - clockStart >= 1000) {
                 return null;
             }
             if (waited > 20_000) {
@@ -615,6 +1022,12 @@ public class StartApp {
             printViews(d.getWindow().getDecorView(), 2);
         }
         printToasts();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            // Laying out a window that has had no frame would spend the layout requests of its
+            // onCreate (a ViewPager would then never fill): the picture waits for the first frame.
+            System.out.println("  (not drawn yet: no picture)");
+            return;
+        }
         File png = new File(screensDir, String.format("%02d-%s.png", shots, activity.getClass().getSimpleName()));
         try {
             savePng(root, dialogs, png);
@@ -626,7 +1039,7 @@ public class StartApp {
 
     /** Each shown view that has an id, a text or rows, indented under the printed view holding it. */
     private void printViews(View v, int depth) {
-        if (!v.isShown()) {
+        if (!seen(v)) {
             return;
         }
         String line = describe(v);
@@ -754,14 +1167,6 @@ public class StartApp {
     /** Draws the window, and any open dialog centred over it on a dimmed screen, into a PNG. */
     private static void savePng(View root, List<Dialog> dialogs, File file) throws IOException {
         int w = root.getWidth(), h = root.getHeight();
-        if (w == 0 || h == 0) {
-            // Not laid out yet: lay it out at the size of the display.
-            w = root.getResources().getDisplayMetrics().widthPixels;
-            h = root.getResources().getDisplayMetrics().heightPixels;
-            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, w, h);
-        }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
