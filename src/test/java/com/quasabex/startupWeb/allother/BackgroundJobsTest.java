@@ -16,13 +16,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SyncResult;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -51,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import start.StartApp;
 import server.Store;
 import support.ServerTestBase;
 import util.Appconstant;
@@ -182,7 +181,9 @@ public class BackgroundJobsTest extends ServerTestBase {
     public void job119_syncMatchesContactsWithUsers() {
         ravi.mobile = "+919845012345";
         signIn(asha);
-        Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        // The phone's contacts: two mobile numbers, Ravi's and one that no user has.
+        System.setProperty("contacts", "Ravi:+91 98450-12345,Stranger:+91 98765 43210");
+        Robolectric.setupContentProvider(StartApp.PhoneBook.class, ContactsContract.AUTHORITY);
         // The contacts are merged only once the friends table holds a friend.
         ContentValues known = new ContentValues();
         known.put(FriendsContract.FRIENDS.COL_MYUSERID, String.valueOf(asha.id));
@@ -257,44 +258,6 @@ public class BackgroundJobsTest extends ServerTestBase {
             return c.getString(c.getColumnIndex(FriendsContract.FRIENDS.COL_FRIENDUSERID)) + "|"
                     + c.getString(c.getColumnIndex(FriendsContract.FRIENDS.COL_FRIENDNAME)) + "|"
                     + c.getInt(c.getColumnIndex(FriendsContract.FRIENDS.COL_ISFRIEND));
-        }
-    }
-
-    /** The phone's contacts: two mobile numbers, Ravi's and one that no user has. */
-    public static final class PhoneContacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
-                    ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER,
-                    ContactsContract.CommonDataKinds.Phone.PHOTO_URI});
-            c.addRow(new Object[]{"1", "Ravi", "+91 98450-12345", null});
-            c.addRow(new Object[]{"2", "Stranger", "+91 98765 43210", null});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
