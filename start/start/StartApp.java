@@ -452,7 +452,7 @@ public class StartApp {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
             return;
         }
-        throw new StepFailed("the app has asked for no permission");
+        throw new StepFailed("the app has asked for no permission" + (openDialogs().isEmpty() ? "" : " (a dialog is open: answer it first)"));
     }
 
     /**
