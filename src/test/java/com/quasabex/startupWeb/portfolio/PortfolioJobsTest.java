@@ -58,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 import fragment.portfolio.FragmentPortfolioDetails;
 import fragment.portfolio.FragmentPortfolioSettingsUser;
 
+import server.ModuleData;
 import server.Store;
 import support.ServerTestBase;
 import util.Appconstant;
@@ -172,6 +173,27 @@ public class PortfolioJobsTest extends ServerTestBase {
         Activity likers = launch(startedOf(ActivityCommentLikeViews.class));
         quiet();
         assertNotNull(shows(likers, "follower User"));
+    }
+
+    /** Jobs 66 and 88: a module's post shows in the feed, and a follower's like of it is kept with it. */
+    @Test
+    public void followerLikesAModulePostInTheFeed() {
+        ModuleData.Post offer = new ModuleData.Post();
+        offer.id = Store.nextId(server.store.moduleData.posts);
+        offer.portfolioId = shop.id;
+        // The products module, which shows its posts as cards (design view 1).
+        offer.moduleId = shop.modules.keySet().iterator().next();
+        offer.screenViewId = 1;
+        offer.designId = "101";
+        offer.userId = owner.id;
+        offer.title = "Mango crate offer";
+        offer.createdAt = server.store.moduleData.stamp();
+        server.store.moduleData.posts.put(offer.id, offer);
+        Activity home = home(follower, "follower");
+        assertNotNull(shows(home, "Mango crate offer"));
+        inRow(home, R.id.postsRecyclerView, 1, R.id.imgLike);
+        quiet();
+        assertTrue(offer.likes.containsKey(follower.id));
     }
 
     /** Jobs 67 and 39: the owner's three-dot menu opens a post's editor and deletes a post. */
