@@ -7,9 +7,9 @@ import java.util.Map;
 
 /**
  * The home/* routes of the start: the splash's initialisation (app status, session check, where the
- * caller is, the guide group), the app's language strings and language list, and the country,
- * state and city lists. Language strings are labelled by their own key ("#1194"): the stand-in
- * has no wording of its own.
+ * caller is, the guide group), the app's language strings and language list, the country, state
+ * and city lists, and the kinds of community suggested to build. Language strings are labelled by
+ * their own key ("#1194"): the stand-in has no wording of its own.
  */
 final class HomeRoutes {
 
@@ -26,6 +26,7 @@ final class HomeRoutes {
         routes.add("home/getcountrylist/", this::countryList);
         routes.add("home/getstatelist/", this::stateList);
         routes.add("home/getcitylist/", this::cityList);
+        routes.add("home/getsuggestcatlist/", this::suggestedCategories);
     }
 
     /**
@@ -133,6 +134,30 @@ final class HomeRoutes {
         Map<String, Object> reply = Routes.reply(1, "");
         reply.put("sync_app_lang", store.app.get("languageStringsVersion").getAsInt());
         reply.put("language_strings", strings);
+        return reply;
+    }
+
+    /**
+     * The kinds of community a group can be made of, as the home screen suggests them: each
+     * category's name and image, with its short description as the title and its guide as the text.
+     */
+    private Object suggestedCategories(Request r) {
+        if (store.session(r.param("userId"), r.param("accessToken")) == null) {
+            return GroupRoutes.sessionEnded();
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Store.GroupCategory c : store.groupCategories) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", c.id);
+            row.put("name", c.title);
+            row.put("logo", c.image);
+            row.put("title", c.shortDesc);
+            row.put("text", c.guide);
+            row.put("img_video", c.image);
+            rows.add(row);
+        }
+        Map<String, Object> reply = Routes.reply(1, "");
+        reply.put("suggest_category", rows);
         return reply;
     }
 

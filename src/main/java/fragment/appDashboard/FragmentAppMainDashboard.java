@@ -1,5 +1,6 @@
 package fragment.appDashboard;
 
+import adapter.appDashboard.AdapterBuildCommunityNetwork;
 import adapter.appDashboard.AdapterGroupListForSendPost;
 import adapter.appDashboard.AdapterMainDashBoardPosts;
 
@@ -28,6 +29,7 @@ import com.quasabex.startupWeb.allother.ActivityImgViewer;
 import com.quasabex.startupWeb.allother.SplashScreenActivity;
 import com.quasabex.startupWeb.allother.TieApp;
 import com.quasabex.startupWeb.appDashboard.ActivityPendingJoiningRequestForAllGroups;
+import com.quasabex.startupWeb.appDashboard.ActivitySuggestionMasterCatDetails;
 import com.quasabex.startupWeb.group.ActivityAllGroupPortfolioModuleFeedByKeyHash;
 import com.quasabex.startupWeb.group.ActivityCommentLikeViews;
 import com.quasabex.startupWeb.group.ActivityGroupFeedByPostType;
@@ -40,6 +42,7 @@ import com.squareup.otto.Subscribe;
 import customclass.GlobalBusEvents;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import listener.GlobalListener;
 
@@ -47,6 +50,7 @@ import model.SimpleMsgModel;
 import model.appDashboard.DataCommunityListNearBy;
 import model.appDashboard.DataGetGrupListForSendPost;
 import model.appDashboard.DataMainDashboardFeed;
+import model.appDashboard.DataSuggestionMasterCategory;
 import model.group.DataGroupUserJoingRequest;
 import model.localModelData.DataLocalForImageShare;
 import model.localModelData.DataLocalForLikeCommentView;
@@ -104,6 +108,10 @@ public class FragmentAppMainDashboard extends Fragment implements View.OnClickLi
     int feedPosition = 0;
     private SwipeRefreshLayout swipeRefreshLayout;
     private View errorView;
+    /**
+     * The kinds of community the user could build, shown on the nothing-to-show panel.
+     */
+    private RecyclerView suggestionsView;
     private ImageView errorImage;
     private TextView headerText, descText, retryText;
     private String userId = "", accessToken = "", languageCode = "";
@@ -138,6 +146,8 @@ public class FragmentAppMainDashboard extends Fragment implements View.OnClickLi
         headerText = view.findViewById(R.id.txtHeadetText);
         descText = view.findViewById(R.id.txtDesc);
         retryText = view.findViewById(R.id.txtTapToRetry);
+        suggestionsView = view.findViewById(R.id.recycleBuildCommunity);
+        suggestionsView.setLayoutManager(new LinearLayoutManager(getActivity()));
         postsRecyclerView = view.findViewById(R.id.postsRecyclerView);
         backToTopLayout = view.findViewById(R.id.relativeTopBackTopMsg);
         ((TextView) view.findViewById(R.id.txtBackToTop)).setText(Appconstant.localLanguageList.get(1137, ""));
@@ -231,6 +241,7 @@ public class FragmentAppMainDashboard extends Fragment implements View.OnClickLi
             headerText.setText(Appconstant.localLanguageList.get(195, ""));
             descText.setText(Appconstant.localLanguageList.get(196, ""));
             errorImage.setImageResource(R.drawable.img_app_no_data_found);
+            loadSuggestions();
         }
         errorView.setVisibility(View.VISIBLE);
     }
@@ -252,6 +263,33 @@ public class FragmentAppMainDashboard extends Fragment implements View.OnClickLi
             }
         }
         dashboard.showErrorState(3);
+    }
+
+    /**
+     * Suggests kinds of community to a user with nothing to show; a tap opens the kind's details,
+     * which lead to the request to create a group.
+     */
+    private void loadSuggestions() {
+        APIclient.getClient().create(QuasabexAPI.class)
+                .getCommunityMasterTypeForSuggestion(Utils.calculateHeader(userId + accessToken + languageCode), userId, accessToken, languageCode)
+                .enqueue(new Callback<DataSuggestionMasterCategory>() {
+                    @Override
+                    public void onResponse(Call<DataSuggestionMasterCategory> call, Response<DataSuggestionMasterCategory> response) {
+                        if (getActivity() == null || response.body() == null || response.body().getMsgcode() != 1) {
+                            return;
+                        }
+                        final List<DataSuggestionMasterCategory.SuggestedCat> kinds = response.body().getmSuggestedCat();
+                        AdapterBuildCommunityNetwork adapter = new AdapterBuildCommunityNetwork(getActivity(), kinds);
+                        adapter.setOnItemClickListener((v, position, type) -> startActivity(new Intent(getActivity(),
+                                ActivitySuggestionMasterCatDetails.class).putExtra("model", kinds.get(position))));
+                        suggestionsView.setAdapter(adapter);
+                    }
+
+                    @Override
+                    public void onFailure(Call<DataSuggestionMasterCategory> call, Throwable t) {
+                        t.printStackTrace();
+                    }
+                });
     }
 
     /**

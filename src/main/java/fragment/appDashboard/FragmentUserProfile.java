@@ -15,9 +15,12 @@ import android.widget.TextView;
 
 import com.quasabex.startupWeb.R;
 import com.quasabex.startupWeb.allother.ActivityChageAppLanguage;
+import com.quasabex.startupWeb.allother.ActivityQrScanner;
+import com.quasabex.startupWeb.allother.LicenseAcvity;
 import com.quasabex.startupWeb.appDashboard.ActivityFollowingGroupListForUserProfile;
 import com.quasabex.startupWeb.appDashboard.ActivityFollowingPortfolioListForUserProfile;
 import com.quasabex.startupWeb.appDashboard.ActivityGroupListForUserProfile;
+import com.quasabex.startupWeb.appDashboard.ActivityKeyhashForPersonalizeFeed;
 import com.quasabex.startupWeb.userProfile.ActivityUserFullProfileDetailView;
 
 import customclass.GlideApp;
@@ -35,7 +38,8 @@ import util.Utils;
 /**
  * Own profile tab of MainActivity: the signed-in user's picture and names from the local
  * preferences, and links to the full profile, the groups they belong to or follow, the portfolios
- * they follow and the language screen. The counts come from dashboard/myprofileandsettings/.
+ * they follow, and the language, feed preference, QR scanner and licence screens. The counts come
+ * from dashboard/myprofileandsettings/.
  */
 public class FragmentUserProfile extends Fragment implements View.OnClickListener {
     private SharedPreferences prefs;
@@ -65,6 +69,9 @@ public class FragmentUserProfile extends Fragment implements View.OnClickListene
         followingGroupsText.setOnClickListener(this);
         followingPortfoliosText.setOnClickListener(this);
         view.findViewById(R.id.txtProfileTabLanguage).setOnClickListener(this);
+        view.findViewById(R.id.txtProfileTabPreferences).setOnClickListener(this);
+        view.findViewById(R.id.txtProfileTabScanQr).setOnClickListener(this);
+        view.findViewById(R.id.txtProfileTabLicences).setOnClickListener(this);
     }
 
     /**
@@ -136,6 +143,12 @@ public class FragmentUserProfile extends Fragment implements View.OnClickListene
             startActivity(new Intent(getActivity(), ActivityFollowingPortfolioListForUserProfile.class));
         } else if (id == R.id.txtProfileTabLanguage) {
             startActivity(new Intent(getActivity(), ActivityChageAppLanguage.class));
+        } else if (id == R.id.txtProfileTabPreferences) {
+            startActivity(new Intent(getActivity(), ActivityKeyhashForPersonalizeFeed.class));
+        } else if (id == R.id.txtProfileTabScanQr) {
+            startActivity(new Intent(getActivity(), ActivityQrScanner.class));
+        } else if (id == R.id.txtProfileTabLicences) {
+            startActivity(new Intent(getActivity(), LicenseAcvity.class));
         }
     }
 }

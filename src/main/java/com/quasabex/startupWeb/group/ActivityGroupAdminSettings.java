@@ -47,7 +47,7 @@ public class ActivityGroupAdminSettings extends AppCompatActivity implements Vie
             groupWiseRelationLayout, editGroupInfoLayout, rulesRegulationLayout;
     private TextView inviteWithQrCodeLabel, manageModulesLabel, managePostSubjectLabel, manageSubGroupLabel, suggestToFollowLabel,
             blockUsersLabel, userFeedBackListLabel, spamFeedListLabel, groupWiseRelationLabel, editGroupInfoLabel,
-            rulesRegulationLabel;
+            rulesRegulationLabel, memberAccessLabel;
     TextView disableEnableGroupLabel;
     private ConfirmationDialogListner dialogListener;
 
@@ -116,6 +116,7 @@ public class ActivityGroupAdminSettings extends AppCompatActivity implements Vie
         editGroupInfoLabel = findViewById(R.id.txtEditGroupInfo);
         rulesRegulationLabel = findViewById(R.id.txtRulesRegulation);
         disableEnableGroupLabel = findViewById(R.id.txtDisableEnableGroup);
+        memberAccessLabel = findViewById(R.id.txtMemberAccess);
 
 
         Bundle extras = getIntent().getExtras();
@@ -152,6 +153,8 @@ public class ActivityGroupAdminSettings extends AppCompatActivity implements Vie
         rulesRegulationLabel.setText(Appconstant.localLanguageList.get(256, ""));
         groupWiseRelationLabel.setText(Appconstant.localLanguageList.get(233, ""));
         editGroupInfoLabel.setText(Appconstant.localLanguageList.get(234, ""));
+        // The members' rights screen is titled by its own header text.
+        memberAccessLabel.setText(Appconstant.localLanguageList.get(852, ""));
 
         // A flag of 1 shows text 691 in the enable colour. Any other value shows text 692 in the
         // disable colour.
@@ -186,6 +189,7 @@ public class ActivityGroupAdminSettings extends AppCompatActivity implements Vie
         groupWiseRelationLayout.setOnClickListener(this);
         editGroupInfoLayout.setOnClickListener(this);
         rulesRegulationLayout.setOnClickListener(this);
+        memberAccessLabel.setOnClickListener(this);
 
     }
 
@@ -226,6 +230,15 @@ public class ActivityGroupAdminSettings extends AppCompatActivity implements Vie
                 Intent intent = new Intent(ActivityGroupAdminSettings.this, ActivityGropuFollowSuggestToUser.class);
                 intent.putExtra("group_id", groupId);
                 intent.putExtra("group_name", groupName);
+                startActivity(intent);
+            }
+            break;
+            case R.id.txtMemberAccess: {
+                // Members' rights, per-module rights and removing members.
+                Intent intent = new Intent(ActivityGroupAdminSettings.this, ActivityGroupAllAccessList.class);
+                intent.putExtra("group_id", groupId);
+                intent.putExtra("group_name", groupName);
+                intent.putExtra("group_role", groupRole);
                 startActivity(intent);
             }
             break;

@@ -33,6 +33,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.zxing.client.android.Intents;
 import com.quasabex.startupWeb.R;
 import com.quasabex.startupWeb.appDashboard.ActivitySearchGroupAllList;
+import com.quasabex.startupWeb.appDashboard.MainActivity;
 import com.quasabex.startupWeb.group.ActivityForJoinGroupFromLink;
 import com.quasabex.startupWeb.group.ActivityGroupJoinFollowDetailView;
 import com.quasabex.startupWeb.group.AddGroupPostActivity;
@@ -61,7 +62,8 @@ import util.sync.FriendsSyncAdapter;
 /**
  * The parts the platform starts (INVENTORY.md jobs 115 to 120): push messages, a share from
  * another app, an invite deep link, a scanned QR code, the contacts sync and the licences screen,
- * each entered as the platform would enter it, against the stand-in server.
+ * each entered as the platform (or, for the scanner and the licences, the profile tab) would enter
+ * it, against the stand-in server.
  */
 public class BackgroundJobsTest extends ServerTestBase {
 
@@ -160,11 +162,10 @@ public class BackgroundJobsTest extends ServerTestBase {
         assertEquals("k3Vq9TzA1b", app.getSharedPreferences("startweb_invite_pref", 0).getString("invite_random", ""));
     }
 
-    /** Job 118: the scanner screen opens the code it read; an invite link goes to the deep-link screen. */
+    /** Job 118: the profile tab's scanner opens the code it read; an invite link goes to the deep-link screen. */
     @Test
     public void job118_scannedCodeIsOpened() {
-        signIn(ravi);
-        Activity scanner = start(ActivityQrScanner.class, new Intent());
+        Activity scanner = fromProfileTab(R.id.txtProfileTabScanQr, ActivityQrScanner.class);
         scanner.findViewById(R.id.txtScanQrCode).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(scanner).getNextStartedActivityForResult();
         assertEquals(CustomScannerActivity.class.getName(), asked.intent.getComponent().getClassName());
@@ -200,10 +201,10 @@ public class BackgroundJobsTest extends ServerTestBase {
         assertEquals(2, server.store.phoneBooks.get(asha.id).size());
     }
 
-    /** Job 120: the licences screen lists the libraries, and its button shows the media sources. */
+    /** Job 120: the profile tab's licences screen lists the libraries, and its button shows the media sources. */
     @Test
     public void job120_licencesScreenListsTheLibraries() {
-        Activity licences = start(LicenseAcvity.class, new Intent());
+        Activity licences = fromProfileTab(R.id.txtProfileTabLicences, LicenseAcvity.class);
         String page = shadowOf((WebView) licences.findViewById(R.id.webView)).getLastLoadData().data;
         assertTrue(page.contains("Retrofit"));
         assertTrue(page.contains("ZXing Android Embedded"));
@@ -212,6 +213,15 @@ public class BackgroundJobsTest extends ServerTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The screen that a row of the home's profile tab opens for Ravi. */
+    private <T extends Activity> T fromProfileTab(int rowId, Class<T> screen) {
+        signIn(ravi);
+        Activity main = start(MainActivity.class, new Intent().putExtra("_from", "splash"));
+        idleUntil(() -> main.findViewById(rowId) != null);
+        main.findViewById(rowId).performClick();
+        return next(main, screen);
+    }
 
     /** What the push service hands the app's messaging service: the message's data as extras. */
     private void deliver(String... pairs) {

@@ -189,12 +189,13 @@ public class HomeJobsTest extends ServerTestBase {
         assertNotNull(row(laidOut(found), "Corner Bakery"));
     }
 
-    /** Job 23 (no starter in the code): the chosen keyhashes are stored and pick the groups by preference. */
+    /** Job 23: the profile tab leads to the keyhash choice, which is stored. */
     @Test
     public void job23_userPersonalisesTheFeed() {
         Store.Keyhash first = server.store.groupCategories.get(0).keyhashes.get(0);
-        signIn(ravi);
-        Activity choose = start(ActivityKeyhashForPersonalizeFeed.class, new Intent());
+        Activity main = home(ravi);
+        main.findViewById(R.id.txtProfileTabPreferences).performClick();
+        Activity choose = next(main, ActivityKeyhashForPersonalizeFeed.class);
         loaded(choose, R.id.recyclerviewAll);
         row(laidOut(choose.findViewById(R.id.recyclerviewAll)), first.name).findViewById(R.id.container).performClick();
         choose.findViewById(R.id.imgSend).performClick();
@@ -242,14 +243,14 @@ public class HomeJobsTest extends ServerTestBase {
         idleUntil(() -> g.members.containsKey(chen.id));
     }
 
-    /** Job 27 (no starter in the code): a suggested kind of community leads to the creation request. */
+    /** Job 27: the home of a user in no community suggests kinds to build; one leads to the creation request. */
     @Test
     public void job27_suggestionLeadsToCreatingACommunity() {
-        DataSuggestionMasterCategory.SuggestedCat cat = new com.google.gson.Gson().fromJson(
-                "{\"id\":1,\"name\":\"Society\",\"logo\":\"\",\"title\":\"Society\",\"text\":\"Bring the residents together\",\"img_video\":\"\"}",
-                DataSuggestionMasterCategory.SuggestedCat.class);
-        signIn(ravi);
-        Activity details = start(ActivitySuggestionMasterCatDetails.class, new Intent().putExtra("model", cat));
+        Activity main = home(user("Chen"));
+        loaded(main, R.id.recycleBuildCommunity);
+        row(laidOut(main.findViewById(R.id.recycleBuildCommunity)), "School").performClick();
+        Activity details = next(main, ActivitySuggestionMasterCatDetails.class);
+        assertEquals("School", ((DataSuggestionMasterCategory.SuggestedCat) details.getIntent().getSerializableExtra("model")).getName());
         details.findViewById(R.id.txtCreateCommunity).performClick();
         assertEquals(ActivityGroupCreationRequestScreenFirst.class.getName(),
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());

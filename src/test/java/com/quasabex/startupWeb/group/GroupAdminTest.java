@@ -193,7 +193,9 @@ public class GroupAdminTest extends ServerTestBase {
         g.members.get(eva.id).access.put("is_invite_access", 0);
         signIn(admin);
 
-        Activity access = start(ActivityGroupAllAccessList.class, extrasWithRole(g));
+        Activity settings = start(ActivityGroupAdminSettings.class, adminSettingsExtras(g));
+        settings.findViewById(R.id.txtMemberAccess).performClick();
+        Activity access = next(settings, ActivityGroupAllAccessList.class);
         access.findViewById(R.id.txtManageInviteAccess).performClick();
         Activity assign = next(access, ActivityGropuMemberAccessAssign.class);
         idleUntil(() -> position(assign, "Eva Test") >= 0);
