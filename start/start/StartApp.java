@@ -42,6 +42,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.zxing.client.android.Intents;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -91,7 +93,7 @@ import static org.robolectric.Shadows.shadowOf;
  * type:ID=TEXT (or type:LIST_ID=N:CHILD_ID=TEXT), code:ID, click:ID, text:TEXT,
  * row:LIST_ID=N (or row:LIST_ID=N:CHILD_ID), page:PAGER_ID=N, pick:SPINNER_ID=N, rate:ID=N,
  * menu:ITEM_ID, dialog:positive|negative|neutral, drawer, back, allow, deny, file:PATH,
- * launch, push:KEY=VALUE,..., notice, link:URL, share:TEXT. One run keeps the app's and the
+ * launch, scan:TEXT, push:KEY=VALUE,..., notice, link:URL, share:TEXT. One run keeps the app's and the
  * server's state throughout. Its name matches none of surefire's test patterns, so only -Dtest=StartApp runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -277,6 +279,17 @@ public class StartApp {
             case "launch":
                 launch();
                 break;
+            case "scan": {
+                // The camera of the scanner screen on top sees a QR code that reads TEXT.
+                Activity scanner = stack.isEmpty() ? null : top();
+                if (scanner == null || !(scanner instanceof com.journeyapps.barcodescanner.CaptureActivity)) {
+                    throw new StepFailed("no scanner screen is open");
+                }
+                scanner.setResult(Activity.RESULT_OK, new Intent(Intents.Scan.ACTION)
+                        .putExtra(Intents.Scan.RESULT, arg).putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
+                scanner.finish();
+                break;
+            }
             case "push":
                 push(arg);
                 break;
@@ -329,7 +342,7 @@ public class StartApp {
                 break;
             default:
                 throw new StepFailed("unknown step; use type:, code:, click:, text:, row:, page:, pick:, rate:, menu:,"
-                        + " dialog:, drawer, back, allow, deny, file:, launch, push:, notice, link:, share:");
+                        + " dialog:, drawer, back, allow, deny, file:, launch, scan:, push:, notice, link:, share:");
         }
     }
 
@@ -520,6 +533,11 @@ public class StartApp {
             intent.setType(type);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return resolveInApp(intent);
+    }
+
+    /** With no class named, the app's own screen whose intent filter takes the intent, if one does. */
+    private Intent resolveInApp(Intent intent) {
         if (intent.getComponent() == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info != null && info.activityInfo.packageName.equals(app.getPackageName())) {
@@ -823,7 +841,8 @@ public class StartApp {
      */
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
-        ComponentName component = intent.getComponent();
+        // A link on the app's own host opens the app's screen for it, as an app link does.
+        ComponentName component = resolveInApp(intent).getComponent();
         Class<?> cls = null;
         if (component != null) {
             try {
