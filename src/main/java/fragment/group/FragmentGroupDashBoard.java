@@ -71,7 +71,6 @@ import database.SqliteDB;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import listener.ConfirmationDialogListner;
 import listener.PostActionListener;
@@ -375,8 +374,8 @@ public class FragmentGroupDashBoard extends Fragment
                                     @Override
                                     public void onClick(View v) {
                                         mBottomSheetDialog.cancel();
-                                        // Only asks for the contacts permission; both permission
-                                        // callbacks are empty.
+                                        // A granted contacts permission opens the invite list
+                                        // (FriendsPermissionListener).
                                         requestContactsPermission();
                                     }
                                 });
@@ -564,27 +563,12 @@ public class FragmentGroupDashBoard extends Fragment
                                             Appconstant.localLanguageList.get(950, ""));
                                     String fp = userId + accessToken + languageCode;
                                     String hh = Utils.calculateHeader(fp);
-                                    // Only the progress dialog is handled here; the response body
-                                    // is not read.
+                                    // The enquiry status leads to the verified list or the first
+                                    // request screen (PortfolioEntryCheckCallback).
                                     APIclient.getClient().create(QuasabexAPI.class)
                                             .CheckPortfolioEntryExistAsy(hh, userId, accessToken,
                                                     languageCode)
-                                            .enqueue(new Callback() {
-                                                @Override
-                                                public void onResponse(Call call, Response response) {
-                                                    Utils.DismissDialog();
-                                                }
-
-                                                @Override
-                                                public void onFailure(Call call, Throwable t) {
-                                                    // The dialog is dismissed only for failures of calls
-                                                    // that were not cancelled.
-                                                    if (!call.isCanceled()) {
-                                                        Utils.DismissDialog();
-                                                        t.printStackTrace();
-                                                    }
-                                                }
-                                            });
+                                            .enqueue(new PortfolioEntryCheckCallback(FragmentGroupDashBoard.this));
                                 } else {
                                     Utils.showToastShortForNoInternet(getActivity());
                                 }
@@ -1935,8 +1919,8 @@ public class FragmentGroupDashBoard extends Fragment
                                 }
                             }
 
-                            // Admins trigger a primary-info completion check; its response is not
-                            // used here.
+                            // Admins trigger a primary-info completion check; incomplete info
+                            // opens the update screen (GroupInfoCallback).
                             if (groupRole.equalsIgnoreCase("admin")) {
                                 // Group Primary Info completation check
                                 String fp = userId + accessToken + languageCode + groupId;
@@ -1945,18 +1929,7 @@ public class FragmentGroupDashBoard extends Fragment
                                         .create(QuasabexAPI.class)
                                         .CheckGroupPrimaryInfoCompletation(hashKeys,
                                                 userId, accessToken, languageCode, groupId)
-                                        .enqueue(new Callback() {
-                                            @Override
-                                            public void onResponse(Call call, Response response) {
-                                            }
-
-                                            @Override
-                                            public void onFailure(Call call, Throwable t) {
-                                                if (!call.isCanceled()) {
-                                                    t.printStackTrace();
-                                                }
-                                            }
-                                        });
+                                        .enqueue(new GroupInfoCallback(FragmentGroupDashBoard.this));
                             }
                         } else if (response.body().getMsgcode() == 0) {
                             // Code 0 on a later page means there are no more posts. On the first
@@ -2193,15 +2166,7 @@ public class FragmentGroupDashBoard extends Fragment
     }
 
     private void requestContactsPermission() {
-        permissionListener = new PermissionListener() {
-            @Override
-            public void onPermissionGranted() {
-            }
-
-            @Override
-            public void onPermissionDenied(List<String> deniedPermissions) {
-            }
-        };
+        permissionListener = new FriendsPermissionListener(this);
         TedPermission.with(getActivity())
                 .setPermissionListener(permissionListener)
                 .setRationaleTitle(Appconstant.localLanguageList.get(824, ""))
@@ -2421,40 +2386,9 @@ public class FragmentGroupDashBoard extends Fragment
                             2,
                             0,
                             "")
-                    .enqueue(new Callback() {
-                        @Override
-                        public void onResponse(Call call, Response response) {
-                            // The dialog is dismissed on every response. The module screen opens
-                            // in edit mode only after a successful one.
-                            Utils.DismissDialog();
-                            if (response.isSuccessful()) {
-                                try {
-                                    Intent intent = new Intent();
-                                    // Same name-based lookup as type 5586; a missing screen shows
-                                    // the update-app toast.
-                                    intent.setClassName(getActivity(), "com.quasabex.startupWeb.module." +
-                                            "ActivityModuleScreenDesignView" + moduleDetails.getScreen_view_id());
-                                    intent.putExtra("group_id", groupId);
-                                    intent.putExtra("group_name", groupName);
-                                    intent.putExtra("group_image", "");
-                                    intent.putExtra("group_role", groupRole);
-                                    intent.putExtra("_type", "edit");
-                                    intent.putExtra("model", moduleDetails);
-                                    startActivityForResult(intent, moduleRequestCode);
-                                } catch (Exception e) {
-                                    Utils.showToastLongForUpdateApp(getActivity());
-                                }
-                            }
-                        }
-
-                        @Override
-                        public void onFailure(Call call, Throwable t) {
-                            Utils.DismissDialog();
-                            if (!call.isCanceled()) {
-                                t.printStackTrace();
-                            }
-                        }
-                    });
+                    // The post's details open its module's editor, which reloads the feed
+                    // through request 1484.
+                    .enqueue(new ModulePostDetailCallback(FragmentGroupDashBoard.this, post2));
         } else if (event.getMessage().equalsIgnoreCase("Deleted")) {
             if (event.getIs_success()) {
                 // The post is removed locally only when the delete succeeded.

@@ -106,12 +106,10 @@ public class GroupAdminTest extends ServerTestBase {
         Store.Group g = group(admin);
         signIn(admin);
 
-        // What FragmentGroupDashBoard's alert (GroupInfoCallback) puts from group/groupadminalertforinfo/.
-        Intent alert = extras(g).putExtra("shortDesc", "").putExtra("mobile", "").putExtra("email", "")
-                .putExtra("logo", "").putExtra("country_id", 1).putExtra("state_id", 1).putExtra("city_id", 1)
-                .putExtra("country_name", "India").putExtra("state_name", "Gujarat").putExtra("city_name", "Ahmedabad")
-                .putExtra("flag", 0);
-        Activity update = start(ActivityAdminUpdateGroupPrimaryInfo.class, alert);
+        // The group has no logo, mobile or e-mail, so the admin's dashboard opens the update screen.
+        Activity home = start(MainActivityGroupDetails.class, extras(g));
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity update = next(home, ActivityAdminUpdateGroupPrimaryInfo.class);
         ((EditText) update.findViewById(R.id.edtGroupmobile)).setText("+919876543210");
         ((EditText) update.findViewById(R.id.edtGroupEmil)).setText("office@greenpark.example");
         update.findViewById(R.id.imgSend).performClick();
@@ -438,6 +436,17 @@ public class GroupAdminTest extends ServerTestBase {
         return g;
     }
 
+    /** The group's primary info filled in, as job 52 leaves it: its dashboard then raises no alert. */
+    public static void completeInfo(Store.Group g) {
+        g.shortDesc = "Residents of Green Park";
+        g.mobile = "+919876543210";
+        g.email = "office@greenpark.example";
+        g.logo = "uploads/group/logo.png";
+        g.countryId = 1;
+        g.stateId = 1;
+        g.cityId = 1;
+    }
+
     public static Store.GroupModule moduleOf(Store.Group g, int subCatId) {
         for (Store.GroupModule m : g.modules.values()) {
             if (m.subCatId == subCatId) {
@@ -484,10 +493,7 @@ public class GroupAdminTest extends ServerTestBase {
     public static RecyclerView list(Activity screen) {
         RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
         assertNotNull("the screen shows no list", list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 8000);
-        return list;
+        return laidOut(list);
     }
 
     /** The position of the row that shows this text, -1 when none does. */
@@ -520,6 +526,13 @@ public class GroupAdminTest extends ServerTestBase {
             }
         }
         return false;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        return list;
     }
 
     private static <V extends View> V find(View v, Class<V> type) {

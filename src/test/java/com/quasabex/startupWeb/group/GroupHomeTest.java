@@ -1,6 +1,7 @@
 package com.quasabex.startupWeb.group;
 
 import static com.quasabex.startupWeb.group.GroupAdminTest.answerYes;
+import static com.quasabex.startupWeb.group.GroupAdminTest.completeInfo;
 import static com.quasabex.startupWeb.group.GroupAdminTest.extras;
 import static com.quasabex.startupWeb.group.GroupAdminTest.group;
 import static com.quasabex.startupWeb.group.GroupAdminTest.next;
@@ -68,6 +69,8 @@ public class GroupHomeTest extends ServerTestBase {
         admin = user("Asha");
         member = user("Ravi");
         g = group(admin, member);
+        // Its admin's dashboard would otherwise open the primary info update first (job 52).
+        completeInfo(g);
     }
 
     /** Lets the last answers reach their screens, which close the progress dialogs they opened. */
@@ -169,6 +172,25 @@ public class GroupHomeTest extends ServerTestBase {
         ((EditText) edit.findViewById(R.id.edtWriteSomething)).setText("Meeting at 6");
         edit.findViewById(R.id.btnPost).performClick();
         idleUntil(() -> p.text.equals("Meeting at 6"));
+    }
+
+    /** Job 86: the author edits a module post from the dashboard's three-dot menu, in the module's editor. */
+    @Test
+    public void job86_authorEditsAModulePostFromTheDashboard() {
+        ModuleData.Post p = modulePost(admin, "Diwali party", "3:Festivals");
+        signIn(admin);
+        Activity home = home();
+        row(feed(home), "Diwali party").findViewById(R.id.imgMore).performClick();
+        dialogView(R.id.txtEdit).performClick();
+        answerYes();
+        idleUntilStarted();
+        Activity edit = next(home, com.quasabex.startupWeb.module.ActivityAddModulePostView1.class);
+        idleUntilQuiet();
+        assertEquals("Diwali party", ((EditText) edit.findViewById(R.id.edt1)).getText().toString());
+        ((EditText) edit.findViewById(R.id.edt1)).setText("Diwali dinner");
+        ((EditText) edit.findViewById(R.id.edt2)).setText("At the club house");
+        edit.findViewById(R.id.imgSend).performClick();
+        idleUntil(() -> p.title.equals("Diwali dinner"));
     }
 
     /** Job 37: a like is kept and counted; tapping again takes it back. */
@@ -327,7 +349,12 @@ public class GroupHomeTest extends ServerTestBase {
         // The friends' sync account exists, as a first run of the contacts screen leaves it.
         android.accounts.AccountManager.get(RuntimeEnvironment.getApplication())
                 .addAccountExplicitly(util.sync.AccountGeneral.getAccount(), null, null);
-        Activity invite = start(GroupWiseFriendsList.class, extras(g));
+        // The dashboard's invite sheet asks for the contacts; once they are allowed, it opens the invite screen.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        Activity home = home();
+        feed(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgGroupInvite).performClick();
+        dialogView(R.id.realativeQuasabexFriends).performClick();
+        Activity invite = next(home, GroupWiseFriendsList.class);
         idleUntil(() -> text(invite, R.id.txtCountryCode).equals("+91"));
         ((EditText) invite.findViewById(R.id.edtCustomMobile)).setText("98250 11111");
         invite.findViewById(R.id.btnSend).performClick();
