@@ -1469,8 +1469,8 @@ public class FragmentGroupDashBoard extends Fragment
     }
 
     /**
-     * Sends the action for one join request. After any response, if the local list is empty, the
-     * pending list is fetched again from offset 0.
+     * Sends the action for one join request. After any response, if no request is left (only the
+     * view-more row), the pending list is fetched again from offset 0.
      */
     private void respondJoinRequest(DataGroupJoiningRequest.AllJoinRequestList joinRequestList,
                                     int action) {
@@ -1495,7 +1495,7 @@ public class FragmentGroupDashBoard extends Fragment
             @Override
             public void onResponse(Call<SimpleMsgModel> call, Response<SimpleMsgModel> response) {
                 // Runs on every response, successful or not, before the message is handled.
-                if (joinRequests.size() == 0) {
+                if (joinRequests.size() <= 1) {
                     if (Utils.isNetworkAvailable(getActivity())) {
                         APIclient.getClient().
                                 create(QuasabexAPI.class)
@@ -1515,6 +1515,8 @@ public class FragmentGroupDashBoard extends Fragment
                                                 if (response.body().getMsgcode() == 1) {
                                                     joinRequests.clear();
                                                     joinRequests.addAll(response.body().getJoinRequest());
+                                                    // The strip shows this null as its view-more row.
+                                                    joinRequests.add(null);
                                                     adapter.notifyDataSetChanged();
                                                 } else if (response.body().getMsgcode() == 99) {
                                                     Utils.UserPrefLogout(getActivity().getApplicationContext());
@@ -1871,6 +1873,10 @@ public class FragmentGroupDashBoard extends Fragment
                                                                 if (response.body().getMsgcode() == 1) {
                                                                     joinRequests.clear();
                                                                     joinRequests.addAll(response.body().getJoinRequest());
+                                                                    // A null is appended after the requests, as
+                                                                    // after the sub-groups: the strip shows it as
+                                                                    // the view-more row that opens the full list.
+                                                                    joinRequests.add(null);
                                                                     adapter.notifyDataSetChanged();
                                                                 } else if (response.body().getMsgcode() == 100) {
                                                                     Utils.showToastShort(response.body().getMessage(), getActivity());
@@ -2424,7 +2430,7 @@ public class FragmentGroupDashBoard extends Fragment
                         try {
                             // The request is removed locally before the server answers, and an
                             // error from that removal is caught so the request is still sent. If
-                            // the list ends up empty, respondJoinRequest reloads it.
+                            // only the view-more row is left, respondJoinRequest reloads the list.
                             joinRequests.remove(selectedPosition);
                             adapter.notifyItemChanged(2);
                         } catch (Exception e) {

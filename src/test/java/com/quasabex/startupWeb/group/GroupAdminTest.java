@@ -71,9 +71,18 @@ public class GroupAdminTest extends ServerTestBase {
         q.userId = chen.id;
         q.createdAt = System.currentTimeMillis() / 1000;
         server.store.joinRequests.add(q);
+        completeInfo(g);
         signIn(admin);
 
-        Activity requests = start(ActivityPendingJoiningRequest.class, extras(g));
+        // The dashboard's join-request strip ends with the view-more row, which opens the full list.
+        Activity home = start(MainActivityGroupDetails.class, extras(g));
+        idleUntil(() -> home.findViewById(R.id.postsRecyclerView) != null
+                && rowOf(home.findViewById(R.id.postsRecyclerView), "Chen Test") != null);
+        RecyclerView strip = laidOut(find(rowOf(home.findViewById(R.id.postsRecyclerView), "Chen Test"), RecyclerView.class));
+        int viewMore = strip.getAdapter().getItemCount() - 1;
+        strip.scrollToPosition(viewMore);
+        laidOut(strip).findViewHolderForAdapterPosition(viewMore).itemView.performClick();
+        Activity requests = next(home, ActivityPendingJoiningRequest.class);
         idleUntil(() -> position(requests, "Chen Test") >= 0);
         rowWith(requests, "Chen Test").findViewById(R.id.relativeAccept).performClick();
         idleUntil(() -> g.members.containsKey(chen.id));
@@ -533,6 +542,18 @@ public class GroupAdminTest extends ServerTestBase {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 8000);
         return list;
+    }
+
+    /** The row of the list, laid out, that shows this text; null when none does. */
+    private static View rowOf(RecyclerView list, String text) {
+        laidOut(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && shows(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
     }
 
     private static <V extends View> V find(View v, Class<V> type) {
