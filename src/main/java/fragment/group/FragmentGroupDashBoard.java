@@ -71,7 +71,6 @@ import database.SqliteDB;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import listener.ConfirmationDialogListner;
 import listener.PostActionListener;
@@ -375,8 +374,8 @@ public class FragmentGroupDashBoard extends Fragment
                                     @Override
                                     public void onClick(View v) {
                                         mBottomSheetDialog.cancel();
-                                        // Only asks for the contacts permission; both permission
-                                        // callbacks are empty.
+                                        // A granted contacts permission opens the invite list
+                                        // (FriendsPermissionListener).
                                         requestContactsPermission();
                                     }
                                 });
@@ -564,27 +563,12 @@ public class FragmentGroupDashBoard extends Fragment
                                             Appconstant.localLanguageList.get(950, ""));
                                     String fp = userId + accessToken + languageCode;
                                     String hh = Utils.calculateHeader(fp);
-                                    // Only the progress dialog is handled here; the response body
-                                    // is not read.
+                                    // The enquiry status leads to the verified list or the first
+                                    // request screen (PortfolioEntryCheckCallback).
                                     APIclient.getClient().create(QuasabexAPI.class)
                                             .CheckPortfolioEntryExistAsy(hh, userId, accessToken,
                                                     languageCode)
-                                            .enqueue(new Callback() {
-                                                @Override
-                                                public void onResponse(Call call, Response response) {
-                                                    Utils.DismissDialog();
-                                                }
-
-                                                @Override
-                                                public void onFailure(Call call, Throwable t) {
-                                                    // The dialog is dismissed only for failures of calls
-                                                    // that were not cancelled.
-                                                    if (!call.isCanceled()) {
-                                                        Utils.DismissDialog();
-                                                        t.printStackTrace();
-                                                    }
-                                                }
-                                            });
+                                            .enqueue(new PortfolioEntryCheckCallback(FragmentGroupDashBoard.this));
                                 } else {
                                     Utils.showToastShortForNoInternet(getActivity());
                                 }
@@ -1485,8 +1469,8 @@ public class FragmentGroupDashBoard extends Fragment
     }
 
     /**
-     * Sends the action for one join request. After any response, if the local list is empty, the
-     * pending list is fetched again from offset 0.
+     * Sends the action for one join request. After any response, if no request is left (only the
+     * view-more row), the pending list is fetched again from offset 0.
      */
     private void respondJoinRequest(DataGroupJoiningRequest.AllJoinRequestList joinRequestList,
                                     int action) {
@@ -1511,7 +1495,7 @@ public class FragmentGroupDashBoard extends Fragment
             @Override
             public void onResponse(Call<SimpleMsgModel> call, Response<SimpleMsgModel> response) {
                 // Runs on every response, successful or not, before the message is handled.
-                if (joinRequests.size() == 0) {
+                if (joinRequests.size() <= 1) {
                     if (Utils.isNetworkAvailable(getActivity())) {
                         APIclient.getClient().
                                 create(QuasabexAPI.class)
@@ -1531,6 +1515,8 @@ public class FragmentGroupDashBoard extends Fragment
                                                 if (response.body().getMsgcode() == 1) {
                                                     joinRequests.clear();
                                                     joinRequests.addAll(response.body().getJoinRequest());
+                                                    // The strip shows this null as its view-more row.
+                                                    joinRequests.add(null);
                                                     adapter.notifyDataSetChanged();
                                                 } else if (response.body().getMsgcode() == 99) {
                                                     Utils.UserPrefLogout(getActivity().getApplicationContext());
@@ -1887,6 +1873,10 @@ public class FragmentGroupDashBoard extends Fragment
                                                                 if (response.body().getMsgcode() == 1) {
                                                                     joinRequests.clear();
                                                                     joinRequests.addAll(response.body().getJoinRequest());
+                                                                    // A null is appended after the requests, as
+                                                                    // after the sub-groups: the strip shows it as
+                                                                    // the view-more row that opens the full list.
+                                                                    joinRequests.add(null);
                                                                     adapter.notifyDataSetChanged();
                                                                 } else if (response.body().getMsgcode() == 100) {
                                                                     Utils.showToastShort(response.body().getMessage(), getActivity());
@@ -1935,8 +1925,8 @@ public class FragmentGroupDashBoard extends Fragment
                                 }
                             }
 
-                            // Admins trigger a primary-info completion check; its response is not
-                            // used here.
+                            // Admins trigger a primary-info completion check; incomplete info
+                            // opens the update screen (GroupInfoCallback).
                             if (groupRole.equalsIgnoreCase("admin")) {
                                 // Group Primary Info completation check
                                 String fp = userId + accessToken + languageCode + groupId;
@@ -1945,18 +1935,7 @@ public class FragmentGroupDashBoard extends Fragment
                                         .create(QuasabexAPI.class)
                                         .CheckGroupPrimaryInfoCompletation(hashKeys,
                                                 userId, accessToken, languageCode, groupId)
-                                        .enqueue(new Callback() {
-                                            @Override
-                                            public void onResponse(Call call, Response response) {
-                                            }
-
-                                            @Override
-                                            public void onFailure(Call call, Throwable t) {
-                                                if (!call.isCanceled()) {
-                                                    t.printStackTrace();
-                                                }
-                                            }
-                                        });
+                                        .enqueue(new GroupInfoCallback(FragmentGroupDashBoard.this));
                             }
                         } else if (response.body().getMsgcode() == 0) {
                             // Code 0 on a later page means there are no more posts. On the first
@@ -2193,15 +2172,7 @@ public class FragmentGroupDashBoard extends Fragment
     }
 
     private void requestContactsPermission() {
-        permissionListener = new PermissionListener() {
-            @Override
-            public void onPermissionGranted() {
-            }
-
-            @Override
-            public void onPermissionDenied(List<String> deniedPermissions) {
-            }
-        };
+        permissionListener = new FriendsPermissionListener(this);
         TedPermission.with(getActivity())
                 .setPermissionListener(permissionListener)
                 .setRationaleTitle(Appconstant.localLanguageList.get(824, ""))
@@ -2421,40 +2392,9 @@ public class FragmentGroupDashBoard extends Fragment
                             2,
                             0,
                             "")
-                    .enqueue(new Callback() {
-                        @Override
-                        public void onResponse(Call call, Response response) {
-                            // The dialog is dismissed on every response. The module screen opens
-                            // in edit mode only after a successful one.
-                            Utils.DismissDialog();
-                            if (response.isSuccessful()) {
-                                try {
-                                    Intent intent = new Intent();
-                                    // Same name-based lookup as type 5586; a missing screen shows
-                                    // the update-app toast.
-                                    intent.setClassName(getActivity(), "com.quasabex.startupWeb.module." +
-                                            "ActivityModuleScreenDesignView" + moduleDetails.getScreen_view_id());
-                                    intent.putExtra("group_id", groupId);
-                                    intent.putExtra("group_name", groupName);
-                                    intent.putExtra("group_image", "");
-                                    intent.putExtra("group_role", groupRole);
-                                    intent.putExtra("_type", "edit");
-                                    intent.putExtra("model", moduleDetails);
-                                    startActivityForResult(intent, moduleRequestCode);
-                                } catch (Exception e) {
-                                    Utils.showToastLongForUpdateApp(getActivity());
-                                }
-                            }
-                        }
-
-                        @Override
-                        public void onFailure(Call call, Throwable t) {
-                            Utils.DismissDialog();
-                            if (!call.isCanceled()) {
-                                t.printStackTrace();
-                            }
-                        }
-                    });
+                    // The post's details open its module's editor, which reloads the feed
+                    // through request 1484.
+                    .enqueue(new ModulePostDetailCallback(FragmentGroupDashBoard.this, post2));
         } else if (event.getMessage().equalsIgnoreCase("Deleted")) {
             if (event.getIs_success()) {
                 // The post is removed locally only when the delete succeeded.
@@ -2490,7 +2430,7 @@ public class FragmentGroupDashBoard extends Fragment
                         try {
                             // The request is removed locally before the server answers, and an
                             // error from that removal is caught so the request is still sent. If
-                            // the list ends up empty, respondJoinRequest reloads it.
+                            // only the view-more row is left, respondJoinRequest reloads the list.
                             joinRequests.remove(selectedPosition);
                             adapter.notifyItemChanged(2);
                         } catch (Exception e) {
