@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.quasabex.startupWeb.R;
 import com.quasabex.startupWeb.allother.ActivityChageAppLanguage;
+import com.quasabex.startupWeb.allother.SplashScreenActivity;
 import com.quasabex.startupWeb.appDashboard.ActivityFollowingGroupListForUserProfile;
 import com.quasabex.startupWeb.appDashboard.ActivityFollowingPortfolioListForUserProfile;
 import com.quasabex.startupWeb.appDashboard.ActivityGroupListForUserProfile;
@@ -111,6 +112,14 @@ public class FragmentUserProfile extends Fragment implements View.OnClickListene
                             showCounts(body.getMemberGroupCount(), body.getFollowingGroupCount(), body.getFollowingPortfolioCount());
                         } else if (body.getMsgcode() == 99) {
                             Utils.UserPrefLogout(getActivity().getApplicationContext());
+                        } else if (body.getMsgcode() == 100) {
+                            // Session ended: start over from the splash in a fresh task, as the other tabs do.
+                            Utils.showToastShort(body.getMessage(), getActivity());
+                            prefs.edit().clear().apply();
+                            getActivity().finish();
+                            Intent intent = new Intent(getActivity(), SplashScreenActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(intent);
                         }
                     }
 

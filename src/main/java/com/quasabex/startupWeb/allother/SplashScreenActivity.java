@@ -251,6 +251,7 @@ public class SplashScreenActivity extends AppCompatActivity implements SnakeBarA
                                         intent.putExtra("header", "App Update");
                                         intent.putExtra("msg", splashModelList.getAppInfo().get(0).getUpdateMessage());
                                         intent.putExtra("type", splashModelList.getType());
+                                        intent.putExtra("splash_model", splashModelList);
                                         startActivity(intent);
                                     } else {
                                         // A "login" type response goes to the country-wise screen

@@ -714,8 +714,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         public void onClick(DialogInterface dialog, int id) {
                             // Resets login to the same "x" placeholders used as defaults on load.
                             // Then it removes cached groups and portfolio row "1" and returns to
-                            // the splash with "Exitme". Unlike closeToSplash, the task is not
-                            // cleared.
+                            // the splash with "Exitme". As in closeToSplash, the task is cleared
+                            // so that no screen of the signed-out user stays behind.
                             localSharedPreferences.edit().putInt("extra_is_login_inside_application", 0).apply();
                             localSharedPreferences.edit().putString("extra_access_token", "x").apply();
                             localSharedPreferences.edit().putString("extra_user_id", "x").apply();
@@ -725,7 +725,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                             Intent logoutActivity = new Intent(MainActivity.this, DummySplashActivity.class);
                             logoutActivity.putExtra("Exitme", true);
-                            logoutActivity.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            logoutActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(logoutActivity);
                             overridePendingTransition(0, 0);
                         }

@@ -21,7 +21,7 @@ import util.Utils;
  * Tells that a newer version is out, from the "header" and "msg" extras; Update opens the app's
  * store page. A compulsory update ("is_complusary_update" is "yes") cannot be put off, so leaving
  * closes the app. Otherwise Later goes on where the splash was headed by "type": "login" to the
- * first-run screen, anything else to the dashboard.
+ * first-run screen (with the splash's reply, "splash_model"), anything else to the dashboard.
  */
 public class ActivityAppUpdate extends AppCompatActivity implements View.OnClickListener {
 
@@ -62,10 +62,22 @@ public class ActivityAppUpdate extends AppCompatActivity implements View.OnClick
             intent = new Intent(this, DummySplashActivity.class);
             intent.putExtra("Exitme", true);
         } else if ("login".equalsIgnoreCase(type)) {
-            // The first-run screen only checks that the splash list is there; it fetches its own
-            // strings.
+            // As the splash does before the first-run screen: keep where the server placed the
+            // caller, which the sign-up sends, and hand on the splash's reply.
+            SplashModel splash = (SplashModel) getIntent().getSerializableExtra("splash_model");
+            if (splash.getIpInfo() != null && splash.getIpInfo().size() > 0) {
+                SplashModel.IpInfo ip = splash.getIpInfo().get(0);
+                getSharedPreferences("startweb_pref_ip_details", MODE_PRIVATE).edit()
+                        .putString("ip_address", ip.getIpAddress()).putString("country", ip.getCountry())
+                        .putString("region_name", ip.getRegionName()).putString("city", ip.getCity())
+                        .putString("region", ip.getRegion()).putString("country_code", ip.getCountryCode())
+                        .putString("zip", ip.getZip()).putString("lat", "" + ip.getLat())
+                        .putString("long", "" + ip.getLong()).apply();
+            }
+            ArrayList<SplashModel> splashModels = new ArrayList<>();
+            splashModels.add(splash);
             intent = new Intent(this, ActivityCountryWiseScreen.class);
-            intent.putExtra("ArrSplashModel", new ArrayList<SplashModel>());
+            intent.putExtra("ArrSplashModel", splashModels);
         } else {
             intent = new Intent(this, MainActivity.class);
             intent.putExtra("_from", "splash");

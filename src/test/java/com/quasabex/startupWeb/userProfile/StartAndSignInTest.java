@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import database.SqliteDB;
+import fragment.appDashboard.FragmentUserProfile;
 import server.Store;
 import support.ServerTestBase;
 import util.Appconstant;
@@ -264,7 +266,7 @@ public class StartAndSignInTest extends ServerTestBase {
         }
     }
 
-    /** Job 12: log out from the drawer forgets the login. */
+    /** Job 12: log out from the drawer forgets the login and closes the app. */
     @Test
     public void logOutForgetsTheLogin() {
         loggedIn(user("ivan@example.com", "secret1"));
@@ -279,7 +281,10 @@ public class StartAndSignInTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("x", local.getString("extra_user_id", ""));
         assertEquals("x", local.getString("extra_access_token", ""));
-        assertEquals(DummySplashActivity.class.getName(), lastStartedClass());
+        Intent out = lastStarted();
+        assertEquals(DummySplashActivity.class.getName(), out.getComponent().getClassName());
+        // The task is cleared, so the home screen of the signed-out user does not come back.
+        assertTrue((out.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     /** Job 12: a session ended by a later login elsewhere (msgcode 100) logs out at the start. */
@@ -290,6 +295,17 @@ public class StartAndSignInTest extends ServerTestBase {
         splash();
         assertEquals(SplashScreenActivity.class.getName(), nextClass());
         assertEquals("Your session has ended. Please log in again.", ShadowToast.getTextOfLatestToast());
+        assertEquals("x", local.getString("extra_user_id", "x"));
+    }
+
+    /** Job 12: the profile tab, told that the session has ended (msgcode 100), starts over at the splash. */
+    @Test
+    public void endedSessionIsLoggedOutByTheProfileTab() {
+        Store.User user = loggedIn(user("uma@example.com", "secret1"));
+        user.token = server.store.newToken();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentUserProfile()).commitNow();
+        assertEquals(SplashScreenActivity.class.getName(), nextClass());
         assertEquals("x", local.getString("extra_user_id", "x"));
     }
 
@@ -319,7 +335,10 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals(UserVerifyEmailOtp.class.getName(), nextClass());
     }
 
-    /** An update that is not compulsory can be put off; a new user then goes on to the first run. */
+    /**
+     * An update that is not compulsory can be put off; a new user then goes on to the first run,
+     * keeping where the server placed them as the splash does.
+     */
     @Test
     public void optionalUpdateCanBePutOff() {
         server.store.app.addProperty("appVersion", 12);
@@ -329,6 +348,7 @@ public class StartAndSignInTest extends ServerTestBase {
             assertTrue(update instanceof ActivityAppUpdate);
             click(update, R.id.txtLater);
             assertEquals(ActivityCountryWiseScreen.class.getName(), nextClass());
+            assertEquals("IN", app.getSharedPreferences("startweb_pref_ip_details", 0).getString("country_code", ""));
         } finally {
             server.store.app.addProperty("appVersion", 11);
         }
@@ -422,14 +442,18 @@ public class StartAndSignInTest extends ServerTestBase {
         return nextIntent().getComponent().getClassName();
     }
 
-    /** The screen started last of all, for a screen that starts others on its way out. */
     private static String lastStartedClass() {
+        return lastStarted().getComponent().getClassName();
+    }
+
+    /** The screen started last of all, for a screen that starts others on its way out. */
+    private static Intent lastStarted() {
         Intent last = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             last = i;
         }
         assertNotNull("no screen was started", last);
-        return last.getComponent().getClassName();
+        return last;
     }
 
     /** Clicks the view and lets the app run until it shows a toast, whose text it gives. */
