@@ -419,6 +419,8 @@ public class FragmentUserProfileEducationInfo extends Fragment implements View.O
 
                                 educationList.addAll(response.body().getUserEducationInfo());
                                 educationAdapter.notifyDataSetChanged();
+                                // An earlier, empty load may have left its message over the list.
+                                hideErrorState();
                             } else {
                                 showErrorState(3, response.body().getMessage());
                             }

@@ -367,6 +367,8 @@ public class FragmentUserProfileWorkInfo extends Fragment implements View.OnClic
                             if (response.body().getUserWorkInfo().size() > 0) {
                                 workInfoList.addAll(response.body().getUserWorkInfo());
                                 adapter.notifyDataSetChanged();
+                                // An earlier, empty load may have left its message over the list.
+                                hideError();
                             } else
                                 showError(3, response.body().getMessage());
                         } else if (response.body().getMsgcode() == 0) {

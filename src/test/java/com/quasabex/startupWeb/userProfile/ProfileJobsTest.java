@@ -133,7 +133,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals("Navsari", text(page(seen, 2), R.id.txtHomeTown));
     }
 
-    /** Job 110: an entry without an institute is refused; a full one is listed, then deleted. */
+    /** Job 110: an entry without an institute is refused; a full one replaces the empty page, then is deleted. */
     @Test
     public void job110_userAddsAndDeletesEducation() {
         signIn(asha);
@@ -155,6 +155,8 @@ public class ProfileJobsTest extends ServerTestBase {
 
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent());
         quiet();
+        // The empty first load's message gives way to the new entry.
+        assertEquals(View.GONE, page.findViewById(R.id.relative_error).getVisibility());
         RecyclerView list = laidOut(page.findViewById(R.id.subgroupRecyclerView));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -164,7 +166,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertTrue(server.store.profile(asha).education.isEmpty());
     }
 
-    /** Job 111: a work entry is added from the work page and then deleted there. */
+    /** Job 111: a work entry is added from the empty work page, is listed there and then deleted. */
     @Test
     public void job111_userAddsAndDeletesWork() {
         signIn(asha);
@@ -185,6 +187,8 @@ public class ProfileJobsTest extends ServerTestBase {
 
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent());
         quiet();
+        // The empty first load's message gives way to the new entry.
+        assertEquals(View.GONE, page.findViewById(R.id.relative_error).getVisibility());
         RecyclerView list = laidOut(page.findViewById(R.id.subgroupRecyclerView));
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
