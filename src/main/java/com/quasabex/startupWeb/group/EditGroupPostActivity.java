@@ -416,9 +416,8 @@ public class EditGroupPostActivity extends AppCompatActivity implements View.OnC
         // getFontSize() must be a plain integer string, such as "16". Anything else makes parseInt
         // throw NumberFormatException here, and nothing in onCreate catches it.
         fontSize = Integer.parseInt(model.getFontSize());
-        // These values come from the loaded post. When getGroupPostTypes later succeeds with a
-        // non-empty list, it overwrites the hint, the subject text and postTypeId with the first
-        // type in that list.
+        // These values come from the loaded post; the post types that getGroupPostTypes brings
+        // later only fill the list to choose from, so an edit keeps the post's own type.
         postEditText.setHint(model.getPostTypeTitle());
         selectedSubjectText.setText(model.getPostTypeTitle());
         postTypeRecyclerView.setVisibility(View.GONE);
@@ -1115,9 +1114,6 @@ public class EditGroupPostActivity extends AppCompatActivity implements View.OnC
                             // An empty list is treated like an error and shows the server message.
                             if (response.body().getGroupPostTypeList().size() > 0) {
                                 postTypeList.addAll(response.body().getGroupPostTypeList());
-                                postEditText.setHint(postTypeList.get(0).getDescText());
-                                selectedSubjectText.setText(postTypeList.get(0).getTitleText());
-                                postTypeId = postTypeList.get(0).getPostTypeId();
                             } else {
                                 showErrorView(3, response.body().getMessage());
                             }

@@ -154,10 +154,10 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals(-1, position(feed(home()), "Committee meeting at 6"));
     }
 
-    /** Job 36: the author edits a post from its three-dot menu. */
+    /** Job 36: the author edits a post from its three-dot menu; the post keeps its type. */
     @Test
     public void job36_authorEditsAPost() {
-        Store.Post p = post(admin, "Meeting at 5", 1);
+        Store.Post p = post(admin, "Meeting at 5", 2);
         signIn(admin);
         Activity home = home();
         row(feed(home), "Meeting at 5").findViewById(R.id.imgMore).performClick();
@@ -168,7 +168,9 @@ public class GroupHomeTest extends ServerTestBase {
         idleUntilQuiet();
         ((EditText) edit.findViewById(R.id.edtWriteSomething)).setText("Meeting at 6");
         edit.findViewById(R.id.btnPost).performClick();
-        idleUntil(() -> p.text.equals("Meeting at 6"));
+        idleUntilQuiet();
+        assertEquals("Meeting at 6", p.text);
+        assertEquals(2, p.postTypeId);
     }
 
     /** Job 37: a like is kept and counted; tapping again takes it back. */
