@@ -247,6 +247,7 @@ public class AdapterGroupDashBoardPosts extends RecyclerView.Adapter<RecyclerVie
             h.postDate.setText(Utils.fetchRelativeDateTime(post.getCreatedUnixDate()));
         }
         h.priorityText.setVisibility(post.getIsHighPriority() == 1 ? View.VISIBLE : View.GONE);
+        h.priorityText.setText(Appconstant.localLanguageList.get(1177, ""));
         h.onlyMeView.setVisibility(post.getIs_only_me() == 1 ? View.VISIBLE : View.GONE);
         if (post.getShareParentGroupId() != 0) {
             h.otherGroupView.setVisibility(View.VISIBLE);

@@ -236,6 +236,7 @@ public class GroupHomeTest extends ServerTestBase {
         // The third of the offered days.
         idleUntil(() -> p.priorityUntil > System.currentTimeMillis() / 1000 + 2 * 86400);
         home = home();
+        assertEquals("#1177", text(row(feed(home), "Water cut on Sunday"), R.id.txtPostPriority));
         menu(home, "Water cut on Sunday", R.id.txtDelete);
         answerYes();
         idleUntil(() -> !server.store.posts.containsKey(p.id));
