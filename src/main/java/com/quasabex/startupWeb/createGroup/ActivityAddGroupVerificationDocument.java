@@ -338,7 +338,7 @@ public class ActivityAddGroupVerificationDocument extends AppCompatActivity impl
                 } else if (registrationDate.isEmpty()) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(973, ""), ActivityAddGroupVerificationDocument.this);
 
-                } else if (registrationDate.isEmpty()) {
+                } else if (registeredBy.isEmpty()) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(974, ""), ActivityAddGroupVerificationDocument.this);
 
                 } else {

@@ -3,6 +3,7 @@ package com.quasabex.startupWeb.group;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,10 @@ public class GroupAdminTest extends ServerTestBase {
         Activity add = start(com.quasabex.startupWeb.createGroup.ActivityAddGroupVerificationDocument.class, extras(g));
         ((EditText) add.findViewById(R.id.edtRegNo)).setText("GUJ/1234/2019");
         ((EditText) add.findViewById(R.id.edtRegDate)).setText("12/03/2019");
+        // Who registered it is asked for before anything is sent.
+        add.findViewById(R.id.imgSend).performClick();
+        idleUntilQuiet();
+        assertNull(server.lastCall("group/submitgroupregistrationproof/"));
         ((EditText) add.findViewById(R.id.edtRegBy)).setText("Registrar of Societies");
         add.findViewById(R.id.imgSend).performClick();
         idleUntil(add::isFinishing);
