@@ -300,6 +300,8 @@ public class GroupAdminTest extends ServerTestBase {
         Intent asMember = extras(g).putExtra("group_role", "normal");
         Activity read = start(ActivityGroupRulesRegulationList.class, asMember);
         idleUntil(() -> position(read, "1. Quiet hours") >= 0);
+        // A member reads the rules and is offered no way to write one.
+        assertEquals(View.GONE, read.findViewById(R.id.relativeCreateRulesRegulation).getVisibility());
         rowWith(read, "1. Quiet hours").performClick();
         Activity detail = next(read, ActivityGroupRulesRegulationDetailView.class);
         assertEquals("No music after ten.", ((TextView) detail.findViewById(R.id.txtRuleDesc)).getText().toString());
