@@ -17,6 +17,7 @@ import com.quasabex.startupWeb.R;
 import com.quasabex.startupWeb.allother.ActivityChageAppLanguage;
 import com.quasabex.startupWeb.allother.ActivityQrScanner;
 import com.quasabex.startupWeb.allother.LicenseAcvity;
+import com.quasabex.startupWeb.allother.SplashScreenActivity;
 import com.quasabex.startupWeb.appDashboard.ActivityFollowingGroupListForUserProfile;
 import com.quasabex.startupWeb.appDashboard.ActivityFollowingPortfolioListForUserProfile;
 import com.quasabex.startupWeb.appDashboard.ActivityGroupListForUserProfile;
@@ -118,6 +119,14 @@ public class FragmentUserProfile extends Fragment implements View.OnClickListene
                             showCounts(body.getMemberGroupCount(), body.getFollowingGroupCount(), body.getFollowingPortfolioCount());
                         } else if (body.getMsgcode() == 99) {
                             Utils.UserPrefLogout(getActivity().getApplicationContext());
+                        } else if (body.getMsgcode() == 100) {
+                            // Session ended: start over from the splash in a fresh task, as the other tabs do.
+                            Utils.showToastShort(body.getMessage(), getActivity());
+                            prefs.edit().clear().apply();
+                            getActivity().finish();
+                            Intent intent = new Intent(getActivity(), SplashScreenActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(intent);
                         }
                     }
 

@@ -3,6 +3,7 @@ package com.quasabex.startupWeb.group;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,10 @@ public class GroupAdminTest extends ServerTestBase {
         Activity add = start(com.quasabex.startupWeb.createGroup.ActivityAddGroupVerificationDocument.class, extras(g));
         ((EditText) add.findViewById(R.id.edtRegNo)).setText("GUJ/1234/2019");
         ((EditText) add.findViewById(R.id.edtRegDate)).setText("12/03/2019");
+        // Who registered it is asked for before anything is sent.
+        add.findViewById(R.id.imgSend).performClick();
+        idleUntilQuiet();
+        assertNull(server.lastCall("group/submitgroupregistrationproof/"));
         ((EditText) add.findViewById(R.id.edtRegBy)).setText("Registrar of Societies");
         add.findViewById(R.id.imgSend).performClick();
         idleUntil(add::isFinishing);
@@ -304,6 +309,8 @@ public class GroupAdminTest extends ServerTestBase {
         Intent asMember = extras(g).putExtra("group_role", "normal");
         Activity read = start(ActivityGroupRulesRegulationList.class, asMember);
         idleUntil(() -> position(read, "1. Quiet hours") >= 0);
+        // A member reads the rules and is offered no way to write one.
+        assertEquals(View.GONE, read.findViewById(R.id.relativeCreateRulesRegulation).getVisibility());
         rowWith(read, "1. Quiet hours").performClick();
         Activity detail = next(read, ActivityGroupRulesRegulationDetailView.class);
         assertEquals("No music after ten.", ((TextView) detail.findViewById(R.id.txtRuleDesc)).getText().toString());
