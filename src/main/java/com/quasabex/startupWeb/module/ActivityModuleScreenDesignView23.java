@@ -219,7 +219,7 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
                         mIntent.putExtra("screen_design_view_id", moduleDetails.getScreen_view_id());
                         mIntent.putExtra("module_design_id", moduleDetails.getDesignId());
                         mIntent.putExtra("post_type", "add");
-                        ActivityModuleScreenDesignView23.this.startActivity(mIntent);
+                        ActivityModuleScreenDesignView23.this.startActivityForResult(mIntent, 144);
 
                     } else if (elementType == 6356) {
 
@@ -236,7 +236,7 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
                         mIntent.putExtra("short_desc", model.getCat_desc());
                         mIntent.putExtra("image", model.getCat_img());
                         mIntent.putExtra("data_id", model.getCat_id());
-                        ActivityModuleScreenDesignView23.this.startActivity(mIntent);
+                        ActivityModuleScreenDesignView23.this.startActivityForResult(mIntent, 144);
 
                     } else {
 
