@@ -238,7 +238,7 @@ public class ActivityModuleScreenDesignViewDetails3 extends AppCompatActivity im
                                     // The first page is a header page built from the first feed
                                     // detail with order "1". Text pages follow with order i+1, so
                                     // the first text page also gets "1".
-                                    MagazineReadeData NModalData = new MagazineReadeData("", "", img_Url,thumb_url,FullDesc,"XXXXXX",Maintitle,Maindate,"1");
+                                    MagazineReadeData NModalData = new MagazineReadeData("", "", img_Url,thumb_url,FullDesc,response.body().getFeedDetails().get(0).getPostUserName(),Maintitle,Maindate,"1");
                                     pages.add(NModalData);
                                     // Page breaks are measured from the hidden dummy text view's
                                     // current size, paint, line spacing and font padding, so that
