@@ -96,13 +96,13 @@ public class ActivityCarrierGuidePagerView extends AppCompatActivity implements 
         curlButton = (ImageView) findViewById(R.id.imgCurlTextviewPager);
         bottomView = (LinearLayout) findViewById(R.id.linearBottomView);
         dummyText = (TextView) findViewById(R.id.txtDummyMagazinetext);
-        headerText.setText("Example career Guidance");
         // The "id" and "title" extras are expected. A missing "id" reads as 0, and with no extras
         // at all the screen is finished.
         Bundle bundle = getIntent().getExtras();
         if (bundle!= null){
             bookId = bundle.getInt("id");
             bookTitle = bundle.getString("title");
+            headerText.setText(bookTitle);
         }else{
             finish();
         }

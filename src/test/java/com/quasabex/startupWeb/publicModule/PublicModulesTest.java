@@ -70,6 +70,7 @@ public class PublicModulesTest extends ServerTestBase {
         Activity pages = next();
         until(() -> pages.findViewById(R.id.txtTital) != null);
         assertEquals("Becoming a civil engineer", text(pages.findViewById(R.id.viewPager), R.id.txtTital));
+        assertEquals("Becoming a civil engineer", text(pages.getWindow().getDecorView(), R.id.txtHeaderText));
 
         click(pages, R.id.imgCurlTextviewPager);
         Activity book = next();
