@@ -770,11 +770,12 @@ final class ModuleRoutes {
         return reply;
     }
 
-    /** The posts of an album or a category that the caller may see, newest change first. */
+    /** The posts of an album or a category (id 0: of its whole module) that the caller may see, newest change first. */
     private List<ModuleData.Post> postsIn(ModuleData.Category c, Store.User me) {
         List<ModuleData.Post> items = new ArrayList<>();
         for (ModuleData.Post p : data.posts.values()) {
-            if (p.catId == c.id && visible(p, me)) {
+            boolean inModule = p.moduleId == c.moduleId && p.portfolioId == c.portfolioId && p.groupId == c.groupId;
+            if ((c.id == 0 ? inModule : p.catId == c.id) && visible(p, me)) {
                 items.add(p);
             }
         }
@@ -833,6 +834,14 @@ final class ModuleRoutes {
             return GroupCreateRoutes.sessionEnded();
         }
         ModuleData.Category c = data.categories.get(r.intParam("cat_id"));
+        if (r.intParam("cat_id") == 0) {
+            // Category id 0 asks for the whole module: a portfolio's images tab shows the images
+            // of all its albums.
+            c = new ModuleData.Category();
+            c.groupId = r.intParam("group_id");
+            c.portfolioId = r.intParam("portfolio_id");
+            c.moduleId = r.intParam("module_id");
+        }
         if (c == null || !canSee(me, c.groupId)) {
             return Routes.reply(0, "This category is no longer there.");
         }
