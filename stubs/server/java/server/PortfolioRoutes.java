@@ -1057,12 +1057,14 @@ final class PortfolioRoutes {
     }
 
     private Object saveProof(Request r, Store.User me, Store.Portfolio p) {
-        if (r.param("verification_no").trim().isEmpty() || r.files.get("verification_proof") == null) {
-            return Routes.reply(0, "Give the registration number and its proof.");
+        // The app lets the proof image be left out, so a proof without one is kept as sent.
+        if (r.param("verification_no").trim().isEmpty()) {
+            return Routes.reply(0, "Give the registration number.");
         }
         p.verificationNo = r.param("verification_no").trim();
         p.verificationName = r.param("verification_name").trim();
-        p.verificationProof = keep(p, "proof", r.files.get("verification_proof"));
+        Request.Upload proof = r.files.get("verification_proof");
+        p.verificationProof = proof == null ? "" : keep(p, "proof", proof);
         return Routes.reply(1, "The proof is sent; it will be checked soon.");
     }
 
