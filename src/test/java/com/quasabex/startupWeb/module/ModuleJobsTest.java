@@ -1,6 +1,7 @@
 package com.quasabex.startupWeb.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.quasabex.startupWeb.R;
 import com.quasabex.startupWeb.allother.ImageGalleryPagerLocalImgActivity;
+import com.quasabex.startupWeb.group.MainActivityGroupDetails;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +42,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -227,11 +228,10 @@ public class ModuleJobsTest extends ServerTestBase {
     }
 
     /**
-     * Job 89: the admin makes a poll in two steps; the member answers it and the totals count it.
-     * (A tall screen leaves the answer page room for its options below the page's other texts.)
+     * Job 89: the admin makes a poll in two steps; the member answers it and the totals count it,
+     * and only then is thanked.
      */
     @Test
-    @Config(qualifiers = "w360dp-h1600dp")
     public void aPollIsMadeAnsweredAndCounted() {
         DataLocalForStoreModuleAndFeedDetails polls = module(22);
         ActivityModuleScreenDesignView22 list = start(ActivityModuleScreenDesignView22.class, listIntent(polls));
@@ -255,10 +255,15 @@ public class ModuleJobsTest extends ServerTestBase {
         polls.setData_id(poll.id);
         Activity details = start(ActivityModuleScreenDesignViewDetails22.class, listIntent(polls).putExtra("_type", "normal"));
         View question = ((ViewPager) details.findViewById(R.id.pager)).getChildAt(0);
+        assertFalse(details.findViewById(R.id.relativeThankScreen).isShown());
         RecyclerView options = question.findViewById(R.id.recycleview);
         options.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relativeLine).performClick();
         question.findViewById(R.id.txtSave).performClick();
         settle();
+        assertTrue(details.findViewById(R.id.txtThanksTitle).isShown());
+        details.findViewById(R.id.txtViewResults).performClick();
+        settle();
+        assertFalse(details.findViewById(R.id.relative_error).isShown());
         int lake = new ArrayList<>(poll.questions.get(0).options.keySet()).get(1);
         assertEquals(Integer.valueOf(lake), poll.answers.get(member.id).get(poll.questions.get(0).id));
     }
@@ -295,7 +300,8 @@ public class ModuleJobsTest extends ServerTestBase {
         ActivityModuleScreenDesignView23 categories = start(ActivityModuleScreenDesignView23.class, listIntent(library));
         ((RecyclerView) categories.findViewById(R.id.modulePostRecyclerView)).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.relativeCreateCategory).performClick();
-        Activity create = start(ActivityModuleScreenDesignView23CreateCategory.class, shadowOf(categories).getNextStartedActivity());
+        Intent createIntent = shadowOf(categories).getNextStartedActivity();
+        Activity create = start(ActivityModuleScreenDesignView23CreateCategory.class, createIntent);
         ((EditText) create.findViewById(R.id.edt1)).setText("Openings");
         ((EditText) create.findViewById(R.id.edt2)).setText("How games begin");
         create.findViewById(R.id.btnPreview).performClick();
@@ -303,7 +309,10 @@ public class ModuleJobsTest extends ServerTestBase {
         ModuleData.Category openings = category();
         assertEquals("Openings", openings.name);
 
-        categories = start(ActivityModuleScreenDesignView23.class, listIntent(library));
+        // The list reloads when the create screen hands back its result, without being reopened.
+        shadowOf(categories).receiveResult(createIntent, Activity.RESULT_OK, shadowOf(create).getResultIntent());
+        settle();
+        assertTrue(shows(categories.findViewById(R.id.modulePostRecyclerView), "Openings"));
         ((RecyclerView) categories.findViewById(R.id.modulePostRecyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
         ActivityModuleScreenDesignView23SubData inCategory = start(ActivityModuleScreenDesignView23SubData.class,
                 shadowOf(categories).getNextStartedActivity());
@@ -343,7 +352,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertTrue(downloaded.exists());
     }
 
-    /** Job 93: a post's text opens as a page-curl magazine. */
+    /** Job 93: a post's text opens as a page-curl magazine (job 85: its header page names the author). */
     @Test
     public void aPostReadsAsAMagazine() {
         DataLocalForStoreModuleAndFeedDetails news = module(10);
@@ -351,6 +360,7 @@ public class ModuleJobsTest extends ServerTestBase {
         news.setData_id(story.id);
         Intent intent = listIntent(news).putExtra("_type", "normal").putExtra("position", 0).putExtra("other_user_id", "");
         Activity details = start(ActivityModuleScreenDesignViewDetails3.class, intent);
+        assertEquals("Asha Rao", ((TextView) details.findViewById(R.id.txtAuthorName)).getText().toString());
         details.findViewById(R.id.imgCurlTextviewPager).performClick();
         Activity magazine = start(ActivityCurlMagazineBookReaderView.class, shadowOf(details).getNextStartedActivity());
         assertEquals("Club history", ((TextView) magazine.findViewById(R.id.txtHeaderName)).getText().toString());
@@ -379,7 +389,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals("Treasurer", post.userRole);
     }
 
-    /** Job 95: the business directory lists the enabled businesses by name. */
+    /** Job 95: the group's business directory tile opens the directory, which lists the businesses by name. */
     @Test
     public void theBusinessDirectoryListsTheBusinesses() {
         Store.Portfolio shop = new Store.Portfolio();
@@ -387,8 +397,14 @@ public class ModuleJobsTest extends ServerTestBase {
         shop.adminUserId = member.id;
         shop.name = "Bela's Boards";
         server.store.portfolios.put(shop.id, shop);
-        Activity directory = start(ActivityBusinessDirectory.class,
-                new Intent().putExtra("group_id", club.id).putExtra("group_name", club.name));
+        module(29);
+        Activity home = start(MainActivityGroupDetails.class, new Intent().putExtra("group_id", club.id).putExtra("group_name", club.name));
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        ((RecyclerView) home.findViewById(R.id.groupmoduleRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityBusinessDirectory.class.getName(), opened.getComponent().getClassName());
+        Activity directory = start(ActivityBusinessDirectory.class, opened);
         assertTrue(shows(directory.findViewById(R.id.recycleview), "Bela's Boards"));
     }
 
@@ -399,6 +415,7 @@ public class ModuleJobsTest extends ServerTestBase {
     public void everyModuleKindHasTheListScreenItsNameBuilds() throws Exception {
         for (Store.GroupCategory category : server.store.groupCategories) {
             for (Store.SubCategory kind : category.subCategories) {
+                if (kind.screenViewId == 1001) continue; // the business directory opens its own screen
                 Class.forName("com.quasabex.startupWeb.module.ActivityModuleScreenDesignView" + kind.screenViewId);
             }
         }

@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -55,8 +56,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fragment.portfolio.FragmentPortfolioDetails;
+import fragment.portfolio.FragmentPortfolioImages;
 import fragment.portfolio.FragmentPortfolioSettingsUser;
+import fragment.portfolio.fragmentPortfolioFirstTab;
 
+import server.ModuleData;
 import server.Store;
 import support.ServerTestBase;
 import util.Appconstant;
@@ -170,6 +174,25 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(1, opened.getIntExtra("is_group_portfolio", 0));
     }
 
+    /** Job 68: the images tab shows the images of all the gallery's albums at once (category id 0). */
+    @Test
+    public void imagesTabShowsTheGallerysImages() {
+        ModuleData.Post image = new ModuleData.Post();
+        image.id = Store.nextId(server.store.moduleData.posts);
+        image.portfolioId = shop.id;
+        // An image in one album of the shop's photo gallery.
+        image.moduleId = shop.modules.values().stream().filter(m -> m.subCatId == 102).findFirst().get().id;
+        image.catId = 1;
+        image.userId = owner.id;
+        image.imgUrl = "uploads/design_images/stall.png";
+        server.store.moduleData.posts.put(image.id, image);
+        Activity home = home(follower, "follower");
+        ((ViewPager) tab(home, fragmentPortfolioFirstTab.class).findViewById(R.id.viewPager)).setCurrentItem(1);
+        quiet();
+        RecyclerView images = tab(home, FragmentPortfolioImages.class).findViewById(R.id.modulePostRecyclerView);
+        assertEquals(1, images.getAdapter().getItemCount());
+    }
+
     /** Job 69: the details tab shows the business, its followers and its ratings. */
     @Test
     public void detailsTabShowsTheBusiness() {
@@ -226,7 +249,11 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals("Select Review !", ShadowToast.getTextOfLatestToast());
         assertNull(shop.reviews.get(follower.id));
 
-        ((RatingBar) settings.findViewById(R.id.ratingBar)).setRating(4);
+        // The follower taps the fourth of the five stars.
+        RatingBar stars = settings.findViewById(R.id.ratingBar);
+        float x = stars.getWidth() * 0.75f;
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 1, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 1, 0));
         click(settings, R.id.txtRatedSubmit);
         quiet();
         ((TextView) settings.findViewById(R.id.edtCommentOnPortfolio)).setText("Sweetest mangoes in town");
@@ -299,7 +326,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertTrue(alert.isFinishing());
     }
 
-    /** Job 76: the admin sends the verification proof and then sees it. */
+    /** Job 76: the admin sends the verification proof, leaving out its image as the app allows, and then sees it. */
     @Test
     public void adminSendsAndViewsTheVerificationProof() throws IOException {
         loggedIn(owner);
@@ -309,8 +336,6 @@ public class PortfolioJobsTest extends ServerTestBase {
                 .putExtra("portfolio_id", shop.id).putExtra("portfolio_name", shop.name));
         type(proof, R.id.edtRegNo, "GST-2291");
         type(proof, R.id.edtRegName, "Mango Mart Pvt");
-        click(proof, R.id.relativeDocument);
-        pick(proof);
         click(proof, R.id.btnVerifyDocument);
         quiet();
         assertEquals("GST-2291", shop.verificationNo);
@@ -691,12 +716,15 @@ public class PortfolioJobsTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The view of the portfolio home's tab that this fragment draws. */
+    /** The view of the portfolio home's tab (or a tab inside one) that this fragment draws. */
     private static View tab(Activity home, Class<?> fragment) {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (fragment.isInstance(f)) {
-                return f.getView();
+        java.util.List<android.support.v4.app.Fragment> all = new java.util.ArrayList<>(
+                ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (fragment.isInstance(all.get(i))) {
+                return all.get(i).getView();
             }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
         }
         throw new AssertionError(fragment.getSimpleName() + " is not a tab");
     }
