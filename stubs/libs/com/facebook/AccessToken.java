@@ -1,9 +1,23 @@
-/* Stand-in for the Facebook SDK (sign-in can't run here: it needs Facebook's servers from the start). */
+/* Stand-in for the Facebook SDK (sign-in needs Facebook's servers): FacebookActivity stands in for its account screen. */
 package com.facebook;
 
-/** A signed-in user's token; nobody signs in here, so there is never a current one. */
+import org.json.JSONObject;
+
+/** A signed-in user's token; it carries the profile the account screen gave, which the me-request answers with. */
 public final class AccessToken {
+    private static AccessToken current;
+
+    final JSONObject profile;
+
+    AccessToken(JSONObject profile) {
+        this.profile = profile;
+    }
+
     public static AccessToken getCurrentAccessToken() {
-        return null;
+        return current;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        current = accessToken;
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Facebook SDK (sign-in can't run here: it needs Facebook's servers from the start). */
+/* Stand-in for the Facebook SDK (sign-in needs Facebook's servers): FacebookActivity stands in for its account screen. */
 package com.facebook;
 
 /** Result of a Facebook operation. */

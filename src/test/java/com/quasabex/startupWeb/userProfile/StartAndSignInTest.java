@@ -105,15 +105,45 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals("gu", local.getString("extra_current_lngcode", ""));
     }
 
-    /** Job 3: Google is asked; under Robolectric no account comes back, and the user is told. */
+    /**
+     * Job 3: the account given on Google's screen logs in a user the server knows, and takes a new
+     * one to the sign-up form with its name and e-mail; a cancel is told.
+     */
     @Test
-    public void googleSignInIsAskedForAnAccount() {
+    public void googleAccountLogsInOrGoesOnToSignUp() {
         Activity login = launch(new Intent(app, AcrivityUserLoginMainScreen.class));
-        click(login, R.id.cardGoogle);
-        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals(137, asked.requestCode);
-        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        signIn(login, R.id.cardGoogle, "Asha Patel", null);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        signIn(login, R.id.cardGoogle, "Asha Patel", "asha@example.com");
+        Intent form = nextIntent();
+        assertEquals(ActivitySignUpWithEmail.class.getName(), form.getComponent().getClassName());
+        assertEquals("Asha Patel", form.getStringExtra("name"));
+        assertEquals("asha@example.com", form.getStringExtra("email"));
+
+        Store.User user = user("kiran@example.com", "secret1");
+        signIn(login, R.id.cardGoogle, "Kiran Rao", "kiran@example.com");
+        assertEquals(MainActivity.class.getName(), nextClass());
+        assertEquals(String.valueOf(user.id), local.getString("extra_user_id", ""));
+    }
+
+    /** Job 3: Facebook's account likewise; one without an e-mail is sent to Google instead. */
+    @Test
+    public void facebookAccountLogsInOrGoesOnToSignUp() {
+        Activity login = launch(new Intent(app, AcrivityUserLoginMainScreen.class));
+        signIn(login, R.id.login_button, "Farah Khan", "");
+        assertEquals("Something went wrong ! Please try with Google Login !", ShadowToast.getTextOfLatestToast());
+
+        signIn(login, R.id.login_button, "Farah Khan", "farah@example.com");
+        Intent form = nextIntent();
+        assertEquals(ActivitySignUpWithEmail.class.getName(), form.getComponent().getClassName());
+        assertEquals("Farah Khan", form.getStringExtra("name"));
+        assertEquals("farah@example.com", form.getStringExtra("email"));
+
+        Store.User user = user("mira@example.com", "secret1");
+        signIn(login, R.id.login_button, "Mira Das", "mira@example.com");
+        assertEquals(MainActivity.class.getName(), nextClass());
+        assertEquals(String.valueOf(user.id), local.getString("extra_user_id", ""));
     }
 
     /** Job 4: the email login refuses a wrong password and keeps the profile of a right one. */
@@ -430,6 +460,22 @@ public class StartAndSignInTest extends ServerTestBase {
         }
         assertNotNull("no screen was started", last);
         return last.getComponent().getClassName();
+    }
+
+    /**
+     * Clicks a sign-in button, answers the account screen it opens with a name and e-mail (Cancel
+     * when email is null) and hands the answer back to the login screen, as the system would.
+     */
+    private static void signIn(Activity login, int button, String name, String email) {
+        click(login, button);
+        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        Activity account = next();
+        type(account, android.R.id.text1, name);
+        type(account, android.R.id.input, email);
+        click(account, email == null ? android.R.id.button2 : android.R.id.button1);
+        shadowOf(login).receiveResult(asked.intent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+        // What the answer posts waits behind the login screen's next frame, drawn as the clock moves on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Clicks the view and lets the app run until it shows a toast, whose text it gives. */
