@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.quasabex.startupWeb.R;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -90,18 +93,19 @@ public class PublicModulesTest extends ServerTestBase {
     }
 
     /**
-     * Job 98: places of each kind near the user, nearest first; a radius of 0 chosen in the help
-     * dialog finds none. Google Play services can't run under Robolectric, so the screen's
-     * location-settings check never answers; the test gives the fix the GPS reads after that check
-     * and starts the chain as the check's success does.
+     * Job 98: places of each kind near the phone's position, nearest first; a radius of 0 chosen in
+     * the help dialog finds none. The location settings check passes, and the screen reads the
+     * position from the phone 3 seconds later.
      */
     @Test
     public void nearbyPlacesAreFoundWithinTheRadius() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(23.0225);
+        here.setLongitude(72.5714);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         ActivityNearByPlaces places = (ActivityNearByPlaces) launch(new Intent(app, ActivityNearByPlaces.class));
-        places.latitude = "23.0225";
-        places.longitude = "72.5714";
-        places.loadNearPlaces("hospital");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         until(() -> count(places, R.id.recyclepolice) == 1);
         RecyclerView hospitals = places.findViewById(R.id.recycleHospitals);
         assertEquals(2, hospitals.getAdapter().getItemCount());
