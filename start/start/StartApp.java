@@ -8,6 +8,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.SyncRequest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -52,10 +54,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -98,7 +103,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.SyncRequests.class)
 public class StartApp {
 
     private static final String LAUNCHER = "com.quasabex.startupWeb.allother.SplashScreenActivity";
@@ -375,13 +380,14 @@ public class StartApp {
         if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             rv.scrollToPosition(row);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The scroll is laid out in the next frame, which comes as a looper message.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(row);
             item = holder == null ? null : holder.itemView;
         } else if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
             av.setSelection(row);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             item = av.getChildAt(row - av.getFirstVisiblePosition());
         } else {
             throw new StepFailed(listName + " is a " + list.getClass().getSimpleName() + ", not a list");
@@ -654,6 +660,22 @@ public class StartApp {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /**
+     * The platform's sync requests as a SyncRequest, which Robolectric leaves to a sync service it
+     * does not have: kept as the same request given by account and authority is kept.
+     */
+    @Implements(ContentResolver.class)
+    public static class SyncRequests extends ShadowContentResolver {
+        @Implementation
+        protected static void requestSync(SyncRequest request) {
+            if (request.isPeriodic()) {
+                addPeriodicSync(request.getAccount(), request.getProvider(), request.getBundle(), request.getSyncRunTime());
+            } else {
+                requestSync(request.getAccount(), request.getProvider(), request.getBundle());
+            }
         }
     }
 
