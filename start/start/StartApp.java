@@ -98,7 +98,7 @@ import static org.robolectric.Shadows.shadowOf;
  * type:ID=TEXT (or type:LIST_ID=N:CHILD_ID=TEXT), code:ID, click:ID, text:TEXT,
  * row:LIST_ID=N (or row:LIST_ID=N:CHILD_ID), page:PAGER_ID=N, pick:SPINNER_ID=N, rate:ID=N,
  * menu:ITEM_ID, dialog:positive|negative|neutral, drawer, back, allow, deny, file:PATH,
- * launch, scan:TEXT, push:KEY=VALUE,..., notice, link:URL, share:TEXT. One run keeps the app's and the
+ * launch, wait:SECONDS, scan:TEXT, push:KEY=VALUE,..., notice, link:URL, share:TEXT. One run keeps the app's and the
  * server's state throughout. Its name matches none of surefire's test patterns, so only -Dtest=StartApp runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -284,6 +284,10 @@ public class StartApp {
             case "launch":
                 launch();
                 break;
+            case "wait":
+                // The app's clock moves on N seconds, as the person waits.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(number(arg)));
+                break;
             case "scan": {
                 // The camera of the scanner screen on top sees a QR code that reads TEXT.
                 Activity scanner = stack.isEmpty() ? null : top();
@@ -347,7 +351,7 @@ public class StartApp {
                 break;
             default:
                 throw new StepFailed("unknown step; use type:, code:, click:, text:, row:, page:, pick:, rate:, menu:,"
-                        + " dialog:, drawer, back, allow, deny, file:, launch, scan:, push:, notice, link:, share:");
+                        + " dialog:, drawer, back, allow, deny, file:, launch, wait:, scan:, push:, notice, link:, share:");
         }
     }
 
@@ -859,7 +863,7 @@ public class StartApp {
     /**
      * Opens the activity an intent names, as the system would: CLEAR_TASK with NEW_TASK closes every
      * open screen first, CLEAR_TOP closes the open one of that class and those above it. Intents
-     * for other apps (browser, picker, Google sign-in) are only reported.
+     * for other apps (browser, picker, camera) are only reported.
      */
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
