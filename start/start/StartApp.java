@@ -8,6 +8,8 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.SyncRequest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -42,6 +44,8 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.zxing.client.android.Intents;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,10 +54,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -91,12 +98,12 @@ import static org.robolectric.Shadows.shadowOf;
  * type:ID=TEXT (or type:LIST_ID=N:CHILD_ID=TEXT), code:ID, click:ID, text:TEXT,
  * row:LIST_ID=N (or row:LIST_ID=N:CHILD_ID), page:PAGER_ID=N, pick:SPINNER_ID=N, rate:ID=N,
  * menu:ITEM_ID, dialog:positive|negative|neutral, drawer, back, allow, deny, file:PATH,
- * launch, push:KEY=VALUE,..., notice, link:URL, share:TEXT. One run keeps the app's and the
+ * launch, wait:SECONDS, scan:TEXT, push:KEY=VALUE,..., notice, link:URL, share:TEXT. One run keeps the app's and the
  * server's state throughout. Its name matches none of surefire's test patterns, so only -Dtest=StartApp runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.SyncRequests.class)
 public class StartApp {
 
     private static final String LAUNCHER = "com.quasabex.startupWeb.allother.SplashScreenActivity";
@@ -277,6 +284,21 @@ public class StartApp {
             case "launch":
                 launch();
                 break;
+            case "wait":
+                // The app's clock moves on N seconds, as the person waits.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(number(arg)));
+                break;
+            case "scan": {
+                // The camera of the scanner screen on top sees a QR code that reads TEXT.
+                Activity scanner = stack.isEmpty() ? null : top();
+                if (scanner == null || !(scanner instanceof com.journeyapps.barcodescanner.CaptureActivity)) {
+                    throw new StepFailed("no scanner screen is open");
+                }
+                scanner.setResult(Activity.RESULT_OK, new Intent(Intents.Scan.ACTION)
+                        .putExtra(Intents.Scan.RESULT, arg).putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
+                scanner.finish();
+                break;
+            }
             case "push":
                 push(arg);
                 break;
@@ -329,7 +351,7 @@ public class StartApp {
                 break;
             default:
                 throw new StepFailed("unknown step; use type:, code:, click:, text:, row:, page:, pick:, rate:, menu:,"
-                        + " dialog:, drawer, back, allow, deny, file:, launch, push:, notice, link:, share:");
+                        + " dialog:, drawer, back, allow, deny, file:, launch, wait:, scan:, push:, notice, link:, share:");
         }
     }
 
@@ -362,13 +384,14 @@ public class StartApp {
         if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             rv.scrollToPosition(row);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The scroll is laid out in the next frame, which comes as a looper message.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(row);
             item = holder == null ? null : holder.itemView;
         } else if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
             av.setSelection(row);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             item = av.getChildAt(row - av.getFirstVisiblePosition());
         } else {
             throw new StepFailed(listName + " is a " + list.getClass().getSimpleName() + ", not a list");
@@ -520,6 +543,11 @@ public class StartApp {
             intent.setType(type);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return resolveInApp(intent);
+    }
+
+    /** With no class named, the app's own screen whose intent filter takes the intent, if one does. */
+    private Intent resolveInApp(Intent intent) {
         if (intent.getComponent() == null) {
             ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
             if (info != null && info.activityInfo.packageName.equals(app.getPackageName())) {
@@ -636,6 +664,22 @@ public class StartApp {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /**
+     * The platform's sync requests as a SyncRequest, which Robolectric leaves to a sync service it
+     * does not have: kept as the same request given by account and authority is kept.
+     */
+    @Implements(ContentResolver.class)
+    public static class SyncRequests extends ShadowContentResolver {
+        @Implementation
+        protected static void requestSync(SyncRequest request) {
+            if (request.isPeriodic()) {
+                addPeriodicSync(request.getAccount(), request.getProvider(), request.getBundle(), request.getSyncRunTime());
+            } else {
+                requestSync(request.getAccount(), request.getProvider(), request.getBundle());
+            }
         }
     }
 
@@ -819,11 +863,12 @@ public class StartApp {
     /**
      * Opens the activity an intent names, as the system would: CLEAR_TASK with NEW_TASK closes every
      * open screen first, CLEAR_TOP closes the open one of that class and those above it. Intents
-     * for other apps (browser, picker, Google sign-in) are only reported.
+     * for other apps (browser, picker, camera) are only reported.
      */
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) {
-        ComponentName component = intent.getComponent();
+        // A link on the app's own host opens the app's screen for it, as an app link does.
+        ComponentName component = resolveInApp(intent).getComponent();
         Class<?> cls = null;
         if (component != null) {
             try {

@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import database.SqliteDB;
+import fragment.appDashboard.FragmentUserProfile;
 import server.Store;
 import support.ServerTestBase;
 import util.Appconstant;
@@ -105,15 +107,45 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals("gu", local.getString("extra_current_lngcode", ""));
     }
 
-    /** Job 3: Google is asked; under Robolectric no account comes back, and the user is told. */
+    /**
+     * Job 3: the account given on Google's screen logs in a user the server knows, and takes a new
+     * one to the sign-up form with its name and e-mail; a cancel is told.
+     */
     @Test
-    public void googleSignInIsAskedForAnAccount() {
+    public void googleAccountLogsInOrGoesOnToSignUp() {
         Activity login = launch(new Intent(app, AcrivityUserLoginMainScreen.class));
-        click(login, R.id.cardGoogle);
-        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
-        assertEquals(137, asked.requestCode);
-        shadowOf(login).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+        signIn(login, R.id.cardGoogle, "Asha Patel", null);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        signIn(login, R.id.cardGoogle, "Asha Patel", "asha@example.com");
+        Intent form = nextIntent();
+        assertEquals(ActivitySignUpWithEmail.class.getName(), form.getComponent().getClassName());
+        assertEquals("Asha Patel", form.getStringExtra("name"));
+        assertEquals("asha@example.com", form.getStringExtra("email"));
+
+        Store.User user = user("kiran@example.com", "secret1");
+        signIn(login, R.id.cardGoogle, "Kiran Rao", "kiran@example.com");
+        assertEquals(MainActivity.class.getName(), nextClass());
+        assertEquals(String.valueOf(user.id), local.getString("extra_user_id", ""));
+    }
+
+    /** Job 3: Facebook's account likewise; one without an e-mail is sent to Google instead. */
+    @Test
+    public void facebookAccountLogsInOrGoesOnToSignUp() {
+        Activity login = launch(new Intent(app, AcrivityUserLoginMainScreen.class));
+        signIn(login, R.id.login_button, "Farah Khan", "");
+        assertEquals("Something went wrong ! Please try with Google Login !", ShadowToast.getTextOfLatestToast());
+
+        signIn(login, R.id.login_button, "Farah Khan", "farah@example.com");
+        Intent form = nextIntent();
+        assertEquals(ActivitySignUpWithEmail.class.getName(), form.getComponent().getClassName());
+        assertEquals("Farah Khan", form.getStringExtra("name"));
+        assertEquals("farah@example.com", form.getStringExtra("email"));
+
+        Store.User user = user("mira@example.com", "secret1");
+        signIn(login, R.id.login_button, "Mira Das", "mira@example.com");
+        assertEquals(MainActivity.class.getName(), nextClass());
+        assertEquals(String.valueOf(user.id), local.getString("extra_user_id", ""));
     }
 
     /** Job 4: the email login refuses a wrong password and keeps the profile of a right one. */
@@ -264,7 +296,7 @@ public class StartAndSignInTest extends ServerTestBase {
         }
     }
 
-    /** Job 12: log out from the drawer forgets the login. */
+    /** Job 12: log out from the drawer forgets the login and closes the app. */
     @Test
     public void logOutForgetsTheLogin() {
         loggedIn(user("ivan@example.com", "secret1"));
@@ -279,7 +311,10 @@ public class StartAndSignInTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("x", local.getString("extra_user_id", ""));
         assertEquals("x", local.getString("extra_access_token", ""));
-        assertEquals(DummySplashActivity.class.getName(), lastStartedClass());
+        Intent out = lastStarted();
+        assertEquals(DummySplashActivity.class.getName(), out.getComponent().getClassName());
+        // The task is cleared, so the home screen of the signed-out user does not come back.
+        assertTrue((out.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     /** Job 12: a session ended by a later login elsewhere (msgcode 100) logs out at the start. */
@@ -290,6 +325,17 @@ public class StartAndSignInTest extends ServerTestBase {
         splash();
         assertEquals(SplashScreenActivity.class.getName(), nextClass());
         assertEquals("Your session has ended. Please log in again.", ShadowToast.getTextOfLatestToast());
+        assertEquals("x", local.getString("extra_user_id", "x"));
+    }
+
+    /** Job 12: the profile tab, told that the session has ended (msgcode 100), starts over at the splash. */
+    @Test
+    public void endedSessionIsLoggedOutByTheProfileTab() {
+        Store.User user = loggedIn(user("uma@example.com", "secret1"));
+        user.token = server.store.newToken();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentUserProfile()).commitNow();
+        assertEquals(SplashScreenActivity.class.getName(), nextClass());
         assertEquals("x", local.getString("extra_user_id", "x"));
     }
 
@@ -319,7 +365,10 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals(UserVerifyEmailOtp.class.getName(), nextClass());
     }
 
-    /** An update that is not compulsory can be put off; a new user then goes on to the first run. */
+    /**
+     * An update that is not compulsory can be put off; a new user then goes on to the first run,
+     * keeping where the server placed them as the splash does.
+     */
     @Test
     public void optionalUpdateCanBePutOff() {
         server.store.app.addProperty("appVersion", 12);
@@ -329,6 +378,7 @@ public class StartAndSignInTest extends ServerTestBase {
             assertTrue(update instanceof ActivityAppUpdate);
             click(update, R.id.txtLater);
             assertEquals(ActivityCountryWiseScreen.class.getName(), nextClass());
+            assertEquals("IN", app.getSharedPreferences("startweb_pref_ip_details", 0).getString("country_code", ""));
         } finally {
             server.store.app.addProperty("appVersion", 11);
         }
@@ -422,14 +472,34 @@ public class StartAndSignInTest extends ServerTestBase {
         return nextIntent().getComponent().getClassName();
     }
 
-    /** The screen started last of all, for a screen that starts others on its way out. */
     private static String lastStartedClass() {
+        return lastStarted().getComponent().getClassName();
+    }
+
+    /** The screen started last of all, for a screen that starts others on its way out. */
+    private static Intent lastStarted() {
         Intent last = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             last = i;
         }
         assertNotNull("no screen was started", last);
-        return last.getComponent().getClassName();
+        return last;
+    }
+
+    /**
+     * Clicks a sign-in button, answers the account screen it opens with a name and e-mail (Cancel
+     * when email is null) and hands the answer back to the login screen, as the system would.
+     */
+    private static void signIn(Activity login, int button, String name, String email) {
+        click(login, button);
+        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        Activity account = next();
+        type(account, android.R.id.text1, name);
+        type(account, android.R.id.input, email);
+        click(account, email == null ? android.R.id.button2 : android.R.id.button1);
+        shadowOf(login).receiveResult(asked.intent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+        // What the answer posts waits behind the login screen's next frame, drawn as the clock moves on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** Clicks the view and lets the app run until it shows a toast, whose text it gives. */
