@@ -340,7 +340,12 @@ public class StartApp {
                 if (drawer == null) {
                     throw new StepFailed("this screen has no drawer");
                 }
-                drawer.openDrawer(GravityCompat.START);
+                try {
+                    drawer.openDrawer(GravityCompat.START);
+                } catch (IllegalArgumentException e) {
+                    // The screen's drawer is on its end side.
+                    drawer.openDrawer(GravityCompat.END);
+                }
                 break;
             }
             case "back":
