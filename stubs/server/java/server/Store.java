@@ -476,6 +476,16 @@ public final class Store {
     // Reference data.
     /** Server settings: app version, maintenance, language-string version, guide group name. */
     public final JsonObject app = data("app.json", JsonObject.class);
+
+    {
+        // -Dapp.KEY=VALUE publishes another state of the app on the stand-in (a new version, say).
+        for (String key : app.keySet()) {
+            if (System.getProperty("app." + key) != null) {
+                app.addProperty(key, System.getProperty("app." + key));
+            }
+        }
+    }
+
     public final List<Country> countries = data("countries.json", new TypeToken<List<Country>>() { }.getType());
     public final List<State> states = data("states.json", new TypeToken<List<State>>() { }.getType());
     public final List<City> cities = data("cities.json", new TypeToken<List<City>>() { }.getType());
