@@ -268,6 +268,9 @@ public class StartApp {
                 if (!(bar instanceof RatingBar)) {
                     throw new StepFailed(before(arg, '=') + " is a " + bar.getClass().getSimpleName() + ", not a rating bar");
                 }
+                if (((RatingBar) bar).isIndicator()) {
+                    throw new StepFailed(before(arg, '=') + " only shows a rating; it takes none");
+                }
                 ((RatingBar) bar).setRating(number(after(arg, '=')));
                 break;
             }
