@@ -242,10 +242,15 @@ public class StartApp {
                 break;
             }
             case "page": {
-                // A swipe to page N of a ViewPager (or any pager with setCurrentItem).
+                // A swipe to page N of a ViewPager (or any pager with setCurrentItem), landing at
+                // once: a smooth scroll only ends in frames that are drawn.
                 View pager = find(before(arg, '='));
                 try {
-                    pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, number(after(arg, '=')));
+                    if (pager instanceof ViewPager) {
+                        ((ViewPager) pager).setCurrentItem(number(after(arg, '=')), false);
+                    } else {
+                        pager.getClass().getMethod("setCurrentItem", int.class).invoke(pager, number(after(arg, '=')));
+                    }
                 } catch (ReflectiveOperationException e) {
                     throw new StepFailed(before(arg, '=') + " is a " + pager.getClass().getSimpleName() + ", not a pager");
                 }
