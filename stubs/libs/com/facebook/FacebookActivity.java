@@ -1,56 +1,22 @@
 /* Stand-in for the Facebook SDK (sign-in needs Facebook's servers): FacebookActivity stands in for its account screen. */
 package com.facebook;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
-import android.text.InputType;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 
 /**
- * Facebook's login screen: asks for the account's name and e-mail and gives back what was typed;
- * Cancel (or back) cancels the login. Declared in the app's manifest.
+ * Facebook's login screen: the same plain account screen as Google's stand-in, which asks for the
+ * account's name and e-mail and gives back what was typed; Cancel (or back) cancels the login.
+ * Declared in the app's manifest.
  */
-public class FacebookActivity extends Activity {
-    static final String EXTRA_NAME = "name";
-    static final String EXTRA_EMAIL = "email";
+public class FacebookActivity extends SignInHubActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        TextView title = new TextView(this);
-        title.setText("Log in with Facebook");
-        // Platform ids, so that the start command finds them by name (text1, input, button1, button2);
-        // not text2, which a library of the app also names.
-        final EditText name = new EditText(this);
-        name.setId(android.R.id.text1);
-        name.setHint("Name");
-        final EditText email = new EditText(this);
-        email.setId(android.R.id.input);
-        email.setHint("E-mail");
-        email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-        Button next = new Button(this);
-        next.setId(android.R.id.button1);
-        next.setText("Continue");
-        next.setOnClickListener(v -> {
-            setResult(RESULT_OK, new Intent().putExtra(EXTRA_NAME, name.getText().toString())
-                    .putExtra(EXTRA_EMAIL, email.getText().toString()));
-            finish();
-        });
-        Button cancel = new Button(this);
-        cancel.setId(android.R.id.button2);
-        cancel.setText("Cancel");
-        cancel.setOnClickListener(v -> finish());
-        LinearLayout screen = new LinearLayout(this);
-        screen.setOrientation(LinearLayout.VERTICAL);
-        screen.addView(title);
-        screen.addView(name);
-        screen.addView(email);
-        screen.addView(next);
-        screen.addView(cancel);
-        setContentView(screen);
+    protected String title() {
+        return "Log in with Facebook";
+    }
+
+    @Override
+    protected String nextLabel() {
+        return "Continue";
     }
 }

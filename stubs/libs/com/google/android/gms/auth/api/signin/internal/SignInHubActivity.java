@@ -23,7 +23,7 @@ public class SignInHubActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView title = new TextView(this);
-        title.setText("Sign in with Google");
+        title.setText(title());
         // Platform ids, so that the start command finds them by name (text1, input, button1, button2);
         // not text2, which a library of the app also names.
         final EditText name = new EditText(this);
@@ -35,7 +35,7 @@ public class SignInHubActivity extends Activity {
         email.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         Button next = new Button(this);
         next.setId(android.R.id.button1);
-        next.setText("Next");
+        next.setText(nextLabel());
         next.setOnClickListener(v -> {
             setResult(RESULT_OK, new Intent().putExtra(EXTRA_NAME, name.getText().toString())
                     .putExtra(EXTRA_EMAIL, email.getText().toString()));
@@ -53,5 +53,14 @@ public class SignInHubActivity extends Activity {
         screen.addView(next);
         screen.addView(cancel);
         setContentView(screen);
+    }
+
+    /** The heading and the go-on button's label; Facebook's stand-in shows this screen with its own. */
+    protected String title() {
+        return "Sign in with Google";
+    }
+
+    protected String nextLabel() {
+        return "Next";
     }
 }
