@@ -415,7 +415,7 @@ final class GroupRoutes {
                 }
             }
             Store.InviteLink link = liveLink(store, g.id);
-            for (String design : new String[]{"2000", "2001", "2002", "2003"}) {
+            for (String design : new String[]{"2000", "2001", "2002", "2003", "2004"}) {
                 Map<String, Object> row = blankRow();
                 row.put("design_id", design);
                 row.put("group_id", g.id);

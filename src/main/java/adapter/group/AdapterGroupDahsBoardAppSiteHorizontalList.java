@@ -23,6 +23,7 @@ public class AdapterGroupDahsBoardAppSiteHorizontalList extends RecyclerView.Ada
     private static final int CATEGORY_MORE_ITEM = 0;
     private static final int CATEGORY_MORE_ITEM_ONE= 5;
     private static final int CATEGORY_MORE_ITEM_TWO= 6;
+    private static final int CREATE_ITEM = 7;
     private final Context context;
     private List<DataAllPortfolioForBusinessDir.MixPortfolioSearchList> items = new ArrayList<>();
     private OnItemClickListener itemClickListener;
@@ -57,6 +58,10 @@ public class AdapterGroupDahsBoardAppSiteHorizontalList extends RecyclerView.Ada
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.row_group_dashboard_appsite_two_item, parent, false);
             return new GroupViewHolder(v);
+        } else if (viewType == CREATE_ITEM) {
+            View v = LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.row_group_dashboard_appsite_create_item, parent, false);
+            return new PlaceholderViewHolder(v);
         }
         return null;
     }
@@ -105,13 +110,18 @@ public class AdapterGroupDahsBoardAppSiteHorizontalList extends RecyclerView.Ada
     }
 
     /**
-     * The type depends only on the list size, never on the position, so every row in one list
-     * shares a layout. For example, 2 items give type 5 (one_item layout), 3 items give type 6
-     * (two_item layout), and any other count gives type 0.
+     * A null entry is the create tile. Every other row's type depends only on the list size, so
+     * those rows share a layout. For example, 2 items give type 5 (one_item layout), 3 items give
+     * type 6 (two_item layout), and any other count gives type 0.
      */
     @Override
     public int getItemViewType(int position) {
-        if (items.size()==2)
+        if (items.get(position) == null)
+        {
+            return CREATE_ITEM;
+
+        }
+        else if (items.size()==2)
         {
             return CATEGORY_MORE_ITEM_ONE;
 
@@ -153,8 +163,8 @@ public class AdapterGroupDahsBoardAppSiteHorizontalList extends RecyclerView.Ada
 
     final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
 
-        protected PlaceholderViewHolder() {
-            super(null);
+        protected PlaceholderViewHolder(View v) {
+            super(v);
         }
     }
 }

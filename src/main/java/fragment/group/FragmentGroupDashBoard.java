@@ -1663,6 +1663,7 @@ public class FragmentGroupDashBoard extends Fragment
                         joinRequests.clear();
                         posts.clear();
                         suggestedGroups.clear();
+                        portfolios.clear();
                         updatedDates.clear();
                     }
 
@@ -1818,6 +1819,8 @@ public class FragmentGroupDashBoard extends Fragment
                                 if (response.body().getSuggestedGroupList().size() > 0) {
                                     suggestedGroups.addAll(response.body().getSuggestedGroupList());
                                 }
+                                // The app-site strip holds its create tile, a null entry.
+                                portfolios.add(null);
                             }
 
                             if (response.body().getPostFeedArray().size() > 0) {

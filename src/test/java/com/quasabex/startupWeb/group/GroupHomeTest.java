@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.quasabex.startupWeb.R;
 import com.quasabex.startupWeb.appDashboard.MainActivity;
+import com.quasabex.startupWeb.createPortfolio.ActivityPortfolioCreattionRequestScreenFirst;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -425,6 +426,20 @@ public class GroupHomeTest extends ServerTestBase {
         Activity followers = start(ActivityFollowerUserList.class, extras(lake));
         idleUntilQuiet();
         assertNotNull(rowIn(laidOut(followers.findViewById(R.id.subgroupRecyclerView)), "Ravi Test"));
+    }
+
+    /** Job 82: the dashboard's app-site strip leads a member with a city to the portfolio request. */
+    @Test
+    public void job82_memberAsksForAnAppSiteFromTheDashboard() {
+        signIn(member);
+        RuntimeEnvironment.getApplication().getSharedPreferences("startweb_local_pref", 0).edit()
+                .putInt("extra_user_city_id", member.cityId).commit();
+        Activity home = home();
+        rowIn(laidOut(find(row(feed(home), "Create your own app site"), RecyclerView.class)), "Create your own app site")
+                .performClick();
+        idleUntilStarted();
+        assertEquals(ActivityPortfolioCreattionRequestScreenFirst.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 62: a member leaves the group from the drawer and goes home. */
