@@ -3,9 +3,12 @@ package start;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
@@ -26,6 +29,8 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
@@ -62,6 +67,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -80,6 +86,8 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.StandInServer;
 
@@ -98,12 +106,13 @@ import static org.robolectric.Shadows.shadowOf;
  * type:ID=TEXT (or type:LIST_ID=N:CHILD_ID=TEXT), code:ID, click:ID, text:TEXT,
  * row:LIST_ID=N (or row:LIST_ID=N:CHILD_ID), page:PAGER_ID=N, pick:SPINNER_ID=N, rate:ID=N,
  * menu:ITEM_ID, dialog:positive|negative|neutral, drawer, back, allow, deny, file:PATH,
- * launch, wait:SECONDS, scan:TEXT, push:KEY=VALUE,..., notice, link:URL, share:TEXT. One run keeps the app's and the
+ * launch, wait:SECONDS, scan:TEXT, push:KEY=VALUE,..., notice, link:URL (link: alone, the link the app last copied
+ * or shared), share:TEXT; click: on a pager or slider taps its shown page. One run keeps the app's and the
  * server's state throughout. Its name matches none of surefire's test patterns, so only -Dtest=StartApp runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = StartApp.SyncRequests.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {StartApp.SyncRequests.class, StartApp.UndeclaredScreens.class})
 public class StartApp {
 
     private static final String LAUNCHER = "com.quasabex.startupWeb.allother.SplashScreenActivity";
@@ -140,10 +149,14 @@ public class StartApp {
     private int outsideRequestCode = -1;
     /** Permission requests already answered by allow or deny. */
     private final Set<PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The text the app last copied to the clipboard or handed to another app (a share), for link: alone. */
+    private String handedText;
 
     @Test
     public void start() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.addPrimaryClipChangedListener(() -> handedText = String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
         // Frames come as looper messages: the splash logo pulses for ever, and frames drawn at
         // once would chain without end inside one idle.
         ShadowChoreographer.setPaused(true);
@@ -245,6 +258,10 @@ public class StartApp {
                 // A swipe to page N of a ViewPager (or any pager with setCurrentItem), landing at
                 // once: a smooth scroll only ends in frames that are drawn.
                 View pager = find(before(arg, '='));
+                // A pager on the shown page of another with the same id (a tab's own pages) is the one meant.
+                for (View inner; (inner = findBelow(pager, pager.getId())) != null; ) {
+                    pager = inner;
+                }
                 try {
                     if (pager instanceof ViewPager) {
                         ((ViewPager) pager).setCurrentItem(number(after(arg, '=')), false);
@@ -314,7 +331,7 @@ public class StartApp {
                 tapNewestNotification();
                 break;
             case "link":
-                open(fromOutside(new Intent(), Intent.ACTION_VIEW, arg, ""), -1);
+                open(fromOutside(new Intent(), Intent.ACTION_VIEW, arg.isEmpty() ? handedLink() : arg, ""), -1);
                 break;
             case "share":
                 open(fromOutside(new Intent().putExtra(Intent.EXTRA_TEXT, arg), Intent.ACTION_SEND, "", "text/plain"), -1);
@@ -331,7 +348,12 @@ public class StartApp {
                 if (!v.isEnabled()) {
                     throw new StepFailed(arg + " is disabled");
                 }
-                v.performClick();
+                ViewGroup pager = v.hasOnClickListeners() ? null : pagerIn(v);
+                if (pager != null) {
+                    tapShownPage(pager, arg);
+                } else {
+                    v.performClick();
+                }
                 break;
             }
             case "row":
@@ -366,6 +388,64 @@ public class StartApp {
                 throw new StepFailed("unknown step; use type:, code:, click:, text:, row:, page:, pick:, rate:, menu:,"
                         + " dialog:, drawer, back, allow, deny, file:, launch, wait:, scan:, push:, notice, link:, share:");
         }
+    }
+
+    /** The first link in the text the app last copied or shared, as the person pastes or taps it. */
+    private String handedLink() throws StepFailed {
+        Matcher link = Pattern.compile("https?://\\S+").matcher(handedText == null ? "" : handedText);
+        if (!link.find()) {
+            throw new StepFailed("the app has copied or shared no link");
+        }
+        System.out.println("  the link the app gave: " + link.group());
+        return link.group();
+    }
+
+    /** The shown pager at or in v: a ViewPager or a library's pager (a slider holds one). */
+    private static ViewGroup pagerIn(View v) {
+        if (!seen(v) || !(v instanceof ViewGroup)) {
+            return null;
+        }
+        try {
+            v.getClass().getMethod("setCurrentItem", int.class);
+            return (ViewGroup) v;
+        } catch (NoSuchMethodException notAPager) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ViewGroup found = pagerIn(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** A tap on the page a pager shows: on the first view of it that takes clicks. */
+    private static void tapShownPage(ViewGroup pager, String name) throws StepFailed {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            boolean decor = page.getLayoutParams() instanceof ViewPager.LayoutParams
+                    && ((ViewPager.LayoutParams) page.getLayoutParams()).isDecor;
+            if (page.isShown() && !decor && page.getLeft() <= pager.getScrollX() && page.getRight() > pager.getScrollX()) {
+                View target = clickableIn(page);
+                System.out.println("  tapped the shown page of " + name + (target != null ? "" : " (it takes no tap)"));
+                (target != null ? target : page).performClick();
+                return;
+            }
+        }
+        throw new StepFailed(name + " shows no page");
+    }
+
+    private static View clickableIn(View v) {
+        if (v.hasOnClickListeners()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = clickableIn(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** row:LIST=N clicks row N of a RecyclerView or AdapterView; row:LIST=N:CHILD clicks a view in it. */
@@ -441,7 +521,8 @@ public class StartApp {
                 av.performItemClick(v, position, av.getItemIdAtPosition(position));
                 return;
             }
-            if (v.hasOnClickListeners()) {
+            // A finger lands on the innermost view that takes taps (a tab takes them with no listener).
+            if (v.hasOnClickListeners() || v.isClickable()) {
                 v.performClick();
                 return;
             }
@@ -696,6 +777,25 @@ public class StartApp {
         }
     }
 
+    /**
+     * A start of one of the app's own screens that the manifest doesn't declare fails as on a phone,
+     * with ActivityNotFoundException, so that the app's own fallback for it runs.
+     */
+    @Implements(Instrumentation.class)
+    public static class UndeclaredScreens extends ShadowInstrumentation {
+        @Implementation
+        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
+                Activity target, Intent intent, int requestCode, Bundle options) {
+            ComponentName component = intent.getComponent();
+            if (component != null && component.getPackageName().equals(who.getPackageName())
+                    && who.getPackageManager().resolveActivity(intent, 0) == null) {
+                System.out.println("  -> " + component.getClassName() + " is not declared in the manifest");
+                throw new ActivityNotFoundException("Unable to find explicit activity class " + component.toShortString());
+            }
+            return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
+        }
+    }
+
     private static String before(String s, char c) {
         int i = s.indexOf(c);
         return i < 0 ? s : s.substring(0, i);
@@ -842,6 +942,17 @@ public class StartApp {
         return null;
     }
 
+    /** A shown view with that id inside v, not v itself. */
+    private static View findBelow(View v, int id) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = findIn(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Shown, and not on a page of a ViewPager that is scrolled out of sight. */
     private static boolean seen(View v) {
         if (!v.isShown()) {
@@ -894,6 +1005,10 @@ public class StartApp {
         if (cls == null || !Activity.class.isAssignableFrom(cls)
                 || (!cls.getName().startsWith(APP_PACKAGE) && app.getPackageManager().resolveActivity(intent, 0) == null)) {
             System.out.println("  -> the app asked the system for " + intent + " (outside the app)");
+            Intent sent = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+            if (sent != null && sent.getCharSequenceExtra(Intent.EXTRA_TEXT) != null) {
+                handedText = sent.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
+            }
             if (requestCode >= 0) {
                 outsideRequest = intent;
                 outsideRequestCode = requestCode;
@@ -1037,6 +1152,9 @@ public class StartApp {
             }
             followStartedActivities();
             closeFinished();
+            if (!stack.isEmpty()) {
+                scrollPagers(top().getWindow().getDecorView());
+            }
             if (crash != null) {
                 return crash;
             }
@@ -1052,6 +1170,19 @@ public class StartApp {
                 return null;
             }
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Moves each pager's smooth scroll on as a drawn frame does (frames are not drawn here), so that
+     * a scroll that a tab starts ends on its page.
+     */
+    private static void scrollPagers(View v) {
+        if (v instanceof ViewPager) {
+            v.computeScroll();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            scrollPagers(((ViewGroup) v).getChildAt(i));
         }
     }
 
