@@ -107,7 +107,7 @@ public class FragmentAppMainDashboard extends Fragment implements View.OnClickLi
      */
     int feedPosition = 0;
     private SwipeRefreshLayout swipeRefreshLayout;
-    private View errorView;
+    View errorView;
     /**
      * The kinds of community the user could build, shown on the nothing-to-show panel.
      */

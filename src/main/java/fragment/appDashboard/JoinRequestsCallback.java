@@ -19,7 +19,7 @@ final class JoinRequestsCallback implements Callback<DataGroupUserJoingRequest> 
     @Override
     public final void onResponse(Call<DataGroupUserJoingRequest> call, Response<DataGroupUserJoingRequest> response) {
         // Runs before the body is checked, so the empty-feed state appears on any reply while
-        // nearbyGroups is empty.
+        // nearbyGroups is empty; NearByGroupsCallback takes it down when nearby groups arrive.
         if(this.dashboard.nearbyGroups.size() == 0) {
             FragmentAppMainDashboard.showEmptyFeedState(this.dashboard);
         }

@@ -29,6 +29,9 @@ final class NearByGroupsCallback implements Callback<DataCommunityListNearBy> {
             if (response.isSuccessful() && response.body().getMsgcode() == 1 && response.body().getNearbyGroupByLocation().size() > 0) {
                 this.dashboard.nearbyGroups.clear();
                 this.dashboard.nearbyGroups.addAll(response.body().getNearbyGroupByLocation());
+                // The feed then has the nearby row to show: a nothing-to-show panel that the join
+                // requests' reply put up before this reply came is taken down.
+                this.dashboard.errorView.setVisibility(View.GONE);
                 // Feeds of two items or fewer are never refreshed, only the first 20 positions are
                 // searched, and only the first matching row is notified.
                 if (this.dashboard.nearbyGroups.size() > 0 && this.dashboard.feedList.size()>2) {

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.quasabex.startupWeb.group.AddGroupPostActivity;
 import com.quasabex.startupWeb.group.EditGroupPostActivity;
 import com.quasabex.startupWeb.group.MainActivityGroupDetails;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -82,6 +84,22 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals(g.name, text(row, R.id.txtMainGroupName));
         row.findViewById(R.id.imgLike).performClick();
         idleUntil(() -> p.likes.containsKey(ravi.id));
+    }
+
+    /** Job 14: communities that turn up nearby take the nothing-to-show panel off the feed, whichever reply comes first. */
+    @Test
+    public void job14_nearbyCommunitiesTakeTheEmptyPanelDown() throws ReflectiveOperationException {
+        Activity main = home(user("Chen"));
+        View panel = ((View) feed(main).getParent().getParent()).findViewById(R.id.relative_error);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        group(user("Bina")).cityId = 1;
+        // A pull on the feed, as SwipeRefreshLayout hands it to the app.
+        SwipeRefreshLayout swipe = main.findViewById(R.id.mSwipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        idleUntilQuiet();
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     /** Job 15: the write-something row asks where to post and opens the group's composer. */
