@@ -269,7 +269,9 @@ public class FragmentGroupDashBoard extends Fragment
             public void onItemClick(final int position, int type, String createdInfo) {
                 // -1 means there is no usable position, and the click is dropped.
                 if (position != -1) {
-                    final GroupFeedPostModel.PostFeedArray post = posts.get(position);
+                    // A strip's click indexes that strip's own list (the join-request strip's
+                    // view-more row may lie past the feed's end), so only the other clicks read a post.
+                    final GroupFeedPostModel.PostFeedArray post = createdInfo.matches("subgrp|joinRequest|SuggestGrp|app_site") ? null : posts.get(position);
                     String strPostCreatedBy = "";
                     // Opens the composer with empty text and image. Request 1484 makes a
                     // successful result reload the whole feed.

@@ -72,6 +72,15 @@ public class GroupAdminTest extends ServerTestBase {
         q.userId = chen.id;
         q.createdAt = System.currentTimeMillis() / 1000;
         server.store.joinRequests.add(q);
+        // Five more, older: the strip then has more rows than the group's feed.
+        for (String name : Arrays.asList("Bina", "Dev", "Eva", "Farid", "Gita")) {
+            Store.JoinRequest older = new Store.JoinRequest();
+            older.id = q.id + server.store.joinRequests.size();
+            older.groupId = g.id;
+            older.userId = user(name).id;
+            older.createdAt = q.createdAt - 60;
+            server.store.joinRequests.add(older);
+        }
         completeInfo(g);
         signIn(admin);
 
