@@ -859,8 +859,8 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
 
     /**
      * Validation runs in this order, and the first failing check shows its message and stops the
-     * submit. Mobile and email must be non-empty after trimming, and countryId and stateId must
-     * not be -1. Ids of 0 from missing extras pass these checks.
+     * submit. Mobile and email must be non-empty after trimming, and countryId, stateId and cityId
+     * must not be -1. Ids of 0 from missing extras pass these checks.
      */
     @Override
     public void onClick(View v) {
@@ -877,7 +877,7 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
                     Utils.showToastShort(Appconstant.localLanguageList.get(946, ""), this);
                 } else if (stateId == -1) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(947, ""), this);
-                } else if (countryId == -1) {
+                } else if (cityId == -1) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(948, ""), this);
                 } else {
                     submitWhenOnline();

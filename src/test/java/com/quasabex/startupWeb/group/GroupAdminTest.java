@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 import support.ServerTestBase;
+import util.Appconstant;
 
 /**
  * The admin's jobs on a group (INVENTORY.md jobs 49 to 61), each driven through the screens as
@@ -136,6 +137,29 @@ public class GroupAdminTest extends ServerTestBase {
 
         assertEquals("+919876543210", g.mobile);
         assertEquals("office@greenpark.example", g.email);
+    }
+
+    @Test
+    public void job52_aNewStateWithoutItsCityIsNotSent() {
+        Appconstant.localLanguageList.put(948, "#948");
+        Store.User admin = user("Asha");
+        Store.Group g = group(admin);
+        completeInfo(g);
+        g.logo = "";
+        signIn(admin);
+
+        Activity home = start(MainActivityGroupDetails.class, extras(g));
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity update = next(home, ActivityAdminUpdateGroupPrimaryInfo.class);
+        idleUntilQuiet();
+        // Picking another state clears the city, and none is picked for it.
+        laidOut(update.findViewById(R.id.recyclerViewState)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        idleUntilQuiet();
+        update.findViewById(R.id.imgSend).performClick();
+        idleUntilQuiet();
+
+        assertEquals("#948", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, g.cityId);
     }
 
     @Test
