@@ -378,7 +378,7 @@ public class ActivityGroupAdminSettings extends AppCompatActivity implements Vie
                                         // confirmation text from this value, not from the intent
                                         // extra.
                                         groupDisabledFlag = response.body().getStatus();
-                                        if (groupDisabledFlag == 0) {
+                                        if (groupDisabledFlag == 1) {
                                             disableEnableGroupLabel.setText(Appconstant.localLanguageList.get(691, ""));
                                             disableEnableGroupLabel.setTextColor(getResources().getColor(R.color.color_enable));
                                         } else {

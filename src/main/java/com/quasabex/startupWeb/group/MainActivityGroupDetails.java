@@ -850,11 +850,10 @@ public class MainActivityGroupDetails extends AppCompatActivity implements View.
                 }
                 break;
 
-            // The message key depends on the status the dashboard currently reports. Dialog id 1
-            // routes the answer to the disable call.
+            // The message key depends on the group's status as the feed loaded it or the last
+            // disable call returned it. Dialog id 1 routes the answer to the disable call.
             case R.id.txtDeleteGroup:
                 if (!groupRole.equalsIgnoreCase("")) {
-                    groupStatus = dashBoardFragment.GetGroupStatusType();
                     if (groupStatus == 0) {
                         Utils.DialogForConfirmationRequest(MainActivityGroupDetails.this, 0, "", Appconstant.localLanguageList.get(862, ""), Appconstant.localLanguageList.get(327, ""), Appconstant.localLanguageList.get(328, ""), 1, dialogListener);
                     } else {
@@ -1123,7 +1122,7 @@ public class MainActivityGroupDetails extends AppCompatActivity implements View.
                                     // server returns, and the screen stays open.
                                     if (response.body().getMsgcode() == 1) {
                                         groupStatus = response.body().getStatus();
-                                        if (groupStatus == 0) {
+                                        if (groupStatus == 1) {
                                             deleteGroupText.setText(Appconstant.localLanguageList.get(691, ""));
                                             deleteGroupText.setTextColor(getResources().getColor(R.color.color_enable));
                                         } else {

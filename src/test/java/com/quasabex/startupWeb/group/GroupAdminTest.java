@@ -371,6 +371,39 @@ public class GroupAdminTest extends ServerTestBase {
         assertEquals("normal", rules.getStringExtra("group_role"));
     }
 
+    @Test
+    public void job61_theLabelAndTheNextQuestionFollowTheNewState() {
+        for (int key : server.store.languageKeys) {
+            Appconstant.localLanguageList.put(key, "#" + key);
+        }
+        Store.User admin = user("Asha");
+        Store.Group g = group(admin);
+        completeInfo(g);
+        signIn(admin);
+
+        // Just disabled, the settings read as they do when opened on a disabled group.
+        Activity settings = start(ActivityGroupAdminSettings.class, adminSettingsExtras(g));
+        settings.findViewById(R.id.relativeDisableEnableGroup).performClick();
+        answerYes();
+        idleUntil(() -> g.disabled == 1);
+        idleUntilQuiet();
+        assertEquals("#691", ((TextView) settings.findViewById(R.id.txtDisableEnableGroup)).getText().toString());
+
+        // The drawer enables it, then offers to disable it.
+        Activity home = start(MainActivityGroupDetails.class, extras(g));
+        idleUntilQuiet();
+        TextView item = home.findViewById(R.id.txtDeleteGroup);
+        idleUntil(() -> "#691".contentEquals(item.getText()));
+        idleUntilQuiet();
+        item.performClick();
+        answerYes();
+        idleUntil(() -> g.disabled == 0);
+        idleUntilQuiet();
+        assertEquals("#692", item.getText().toString());
+        item.performClick();
+        assertEquals("#862", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
     // ---------------------------------------------------------------- rules the jobs rest on
 
     @Test
