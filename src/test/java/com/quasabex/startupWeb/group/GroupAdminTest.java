@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
 import support.ServerTestBase;
+import util.Appconstant;
 
 /**
  * The admin's jobs on a group (INVENTORY.md jobs 49 to 61), each driven through the screens as
@@ -72,6 +73,15 @@ public class GroupAdminTest extends ServerTestBase {
         q.userId = chen.id;
         q.createdAt = System.currentTimeMillis() / 1000;
         server.store.joinRequests.add(q);
+        // Five more, older: the strip then has more rows than the group's feed.
+        for (String name : Arrays.asList("Bina", "Dev", "Eva", "Farid", "Gita")) {
+            Store.JoinRequest older = new Store.JoinRequest();
+            older.id = q.id + server.store.joinRequests.size();
+            older.groupId = g.id;
+            older.userId = user(name).id;
+            older.createdAt = q.createdAt - 60;
+            server.store.joinRequests.add(older);
+        }
         completeInfo(g);
         signIn(admin);
 
@@ -127,6 +137,29 @@ public class GroupAdminTest extends ServerTestBase {
 
         assertEquals("+919876543210", g.mobile);
         assertEquals("office@greenpark.example", g.email);
+    }
+
+    @Test
+    public void job52_aNewStateWithoutItsCityIsNotSent() {
+        Appconstant.localLanguageList.put(948, "#948");
+        Store.User admin = user("Asha");
+        Store.Group g = group(admin);
+        completeInfo(g);
+        g.logo = "";
+        signIn(admin);
+
+        Activity home = start(MainActivityGroupDetails.class, extras(g));
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity update = next(home, ActivityAdminUpdateGroupPrimaryInfo.class);
+        idleUntilQuiet();
+        // Picking another state clears the city, and none is picked for it.
+        laidOut(update.findViewById(R.id.recyclerViewState)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        idleUntilQuiet();
+        update.findViewById(R.id.imgSend).performClick();
+        idleUntilQuiet();
+
+        assertEquals("#948", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, g.cityId);
     }
 
     @Test
@@ -336,6 +369,39 @@ public class GroupAdminTest extends ServerTestBase {
         Intent rules = shadowOf(mine).getNextStartedActivity();
         assertEquals(ActivityGroupRulesRegulationList.class.getName(), rules.getComponent().getClassName());
         assertEquals("normal", rules.getStringExtra("group_role"));
+    }
+
+    @Test
+    public void job61_theLabelAndTheNextQuestionFollowTheNewState() {
+        for (int key : server.store.languageKeys) {
+            Appconstant.localLanguageList.put(key, "#" + key);
+        }
+        Store.User admin = user("Asha");
+        Store.Group g = group(admin);
+        completeInfo(g);
+        signIn(admin);
+
+        // Just disabled, the settings read as they do when opened on a disabled group.
+        Activity settings = start(ActivityGroupAdminSettings.class, adminSettingsExtras(g));
+        settings.findViewById(R.id.relativeDisableEnableGroup).performClick();
+        answerYes();
+        idleUntil(() -> g.disabled == 1);
+        idleUntilQuiet();
+        assertEquals("#691", ((TextView) settings.findViewById(R.id.txtDisableEnableGroup)).getText().toString());
+
+        // The drawer enables it, then offers to disable it.
+        Activity home = start(MainActivityGroupDetails.class, extras(g));
+        idleUntilQuiet();
+        TextView item = home.findViewById(R.id.txtDeleteGroup);
+        idleUntil(() -> "#691".contentEquals(item.getText()));
+        idleUntilQuiet();
+        item.performClick();
+        answerYes();
+        idleUntil(() -> g.disabled == 0);
+        idleUntilQuiet();
+        assertEquals("#692", item.getText().toString());
+        item.performClick();
+        assertEquals("#862", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     // ---------------------------------------------------------------- rules the jobs rest on
