@@ -43,8 +43,8 @@ import util.Utils;
 
 /**
  * The talents page of ActivityUserFullProfileDetailView: the viewed user's hobbies, interests and
- * languages as chips (profile/getuserallotherinfos/). On the user's own profile each section has
- * an edit button that opens ActivityAddEditUserHobbyInterestLngSkill for that info type.
+ * languages as chips (profile/getuserallotherinfos/). On the user's own profile each section, and a
+ * skills row, has an edit button that opens ActivityAddEditUserHobbyInterestLngSkill for that info type.
  */
 public class FragmentUserProfileHobbyInfo extends Fragment implements View.OnClickListener {
     private final ArrayList<DataGetSkillIntestHobby.HobbyList> hobbyList = new ArrayList<>();
@@ -88,6 +88,7 @@ public class FragmentUserProfileHobbyInfo extends Fragment implements View.OnCli
         retryText = view.findViewById(R.id.txtTapToRetry);
         // Section titles use the same keys as the editor's titles for each info type.
         ((TextView) view.findViewById(R.id.txtHobbyText)).setText(Appconstant.localLanguageList.get(446, ""));
+        ((TextView) view.findViewById(R.id.txtSkillText)).setText(Appconstant.localLanguageList.get(447, ""));
         ((TextView) view.findViewById(R.id.txtInterestText)).setText(Appconstant.localLanguageList.get(448, ""));
         ((TextView) view.findViewById(R.id.txtLanguageText)).setText(Appconstant.localLanguageList.get(449, ""));
 
@@ -100,10 +101,12 @@ public class FragmentUserProfileHobbyInfo extends Fragment implements View.OnCli
 
         // Only the owner of the profile may edit its talents.
         boolean isOwnProfile = ActivityUserFullProfileDetailView.other_userID.equalsIgnoreCase(ActivityUserFullProfileDetailView.StrUserID);
-        for (int id : new int[]{R.id.imgEditHobby, R.id.imgEditInterest, R.id.imgEditLanguage}) {
+        for (int id : new int[]{R.id.imgEditHobby, R.id.imgEditSkill, R.id.imgEditInterest, R.id.imgEditLanguage}) {
             view.findViewById(id).setVisibility(isOwnProfile ? View.VISIBLE : View.GONE);
             view.findViewById(id).setOnClickListener(this);
         }
+        // Skills have no chips on this page, so their title is only the owner's way into the editor.
+        view.findViewById(R.id.txtSkillText).setVisibility(isOwnProfile ? View.VISIBLE : View.GONE);
         errorView.setOnClickListener(this);
 
         if (userDetail != null) {
@@ -232,6 +235,9 @@ public class FragmentUserProfileHobbyInfo extends Fragment implements View.OnCli
         switch (v.getId()) {
             case R.id.imgEditHobby:
                 infoType = "hobby";
+                break;
+            case R.id.imgEditSkill:
+                infoType = "skill";
                 break;
             case R.id.imgEditInterest:
                 infoType = "interest";

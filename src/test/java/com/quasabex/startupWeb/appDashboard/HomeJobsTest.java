@@ -197,7 +197,10 @@ public class HomeJobsTest extends ServerTestBase {
         main.findViewById(R.id.txtProfileTabPreferences).performClick();
         Activity choose = next(main, ActivityKeyhashForPersonalizeFeed.class);
         loaded(choose, R.id.recyclerviewAll);
-        row(laidOut(choose.findViewById(R.id.recyclerviewAll)), first.name).findViewById(R.id.container).performClick();
+        View chip = row(laidOut(choose.findViewById(R.id.recyclerviewAll)), first.name);
+        // The tap and the chosen look go to the view that holds the chip's text.
+        assertEquals(chip.findViewById(R.id.container), chip.findViewById(R.id.chipName).getParent());
+        chip.findViewById(R.id.container).performClick();
         choose.findViewById(R.id.imgSend).performClick();
         idleUntil(() -> server.store.prefKeyhashes.containsKey(ravi.id));
         assertEquals(Collections.singletonList(first.id), server.store.prefKeyhashes.get(ravi.id));

@@ -8,6 +8,7 @@ import static com.quasabex.startupWeb.group.GroupAdminTest.signIn;
 import static com.quasabex.startupWeb.group.GroupAdminTest.start;
 import static com.quasabex.startupWeb.group.GroupAdminTest.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -216,8 +217,26 @@ public class ProfileJobsTest extends ServerTestBase {
 
         shadowOf(a).receiveResult(started, Activity.RESULT_OK, new Intent());
         quiet();
-        TextView chip = rowIn(laidOut(page(a, 5).findViewById(R.id.recyclerHobby)), "Cricket").findViewById(R.id.chipName);
+        View row = rowIn(laidOut(page(a, 5).findViewById(R.id.recyclerHobby)), "Cricket");
+        TextView chip = row.findViewById(R.id.chipName);
         assertEquals(0xFFFFFFFF, chip.getCurrentTextColor());
+        // The white text sits on the chosen background, which the adapter gives the text's parent.
+        assertEquals(row.findViewById(R.id.relativeMain), chip.getParent());
+    }
+
+    /** Job 112: the talents page's skills button opens the editor for skills, whose choice is saved. */
+    @Test
+    public void job112_userAddsASkill() {
+        signIn(asha);
+        Activity a = profileOf(asha);
+        tab(a, R.id.linearTalent);
+        page(a, 5).findViewById(R.id.imgEditSkill).performClick();
+        Activity edit = next(a, ActivityAddEditUserHobbyInterestLngSkill.class);
+        quiet();
+        rowIn(laidOut(edit.findViewById(R.id.recyclerviewAll)), "Java").findViewById(R.id.mainrel).performClick();
+        edit.findViewById(R.id.imgSend).performClick();
+        quiet();
+        assertEquals("Java", only(server.store.profile(asha).talents.get("skill")).name);
     }
 
     /** Job 113: a banner removed in the banner editor is gone from the server's profile. */
@@ -271,6 +290,16 @@ public class ProfileJobsTest extends ServerTestBase {
         View page = pageAt(a, 3, R.id.linearEducation);
         assertEquals(View.VISIBLE, page.findViewById(R.id.realtiveAccessDeniedView).getVisibility());
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.subgroupRecyclerView)).getAdapter().getItemCount());
+    }
+
+    /** Job 106: the hidden-information line shows on a page the owner keeps to themselves, not on a shown one. */
+    @Test
+    public void hiddenLineShowsOnlyWhereInformationIsHidden() {
+        server.store.profile(asha).showContact = 0;
+        signIn(ravi);
+        Activity a = profileOf(asha);
+        assertTrue(pageAt(a, 1, R.id.lienarContact).findViewById(R.id.txtInformationHideText).isShown());
+        assertFalse(pageAt(a, 2, R.id.linearSocial).findViewById(R.id.txtInformationHideText).isShown());
     }
 
     /** The server refuses a primary profile whose place was never picked from the lists. */
