@@ -998,7 +998,7 @@ final class GroupRoutes {
 
     // ---------------------------------------------------------------- following, leaving
 
-    /** Follows the group, or stops following it; type says which happened. */
+    /** Follows the group, or stops following it; type says which happened (1 follows, 0 no longer). */
     private Object followGroup(Request r) {
         Store.User me = store.session(r.param("userId"), r.param("accessToken"));
         if (me == null) {
@@ -1014,7 +1014,7 @@ final class GroupRoutes {
             followers.put(me.id, now());
         }
         Map<String, Object> reply = Routes.reply(1, follows ? "You follow " + g.name + "." : "You no longer follow " + g.name + ".");
-        reply.put("type", follows ? "follow" : "unfollow");
+        reply.put("type", follows ? 1 : 0);
         return reply;
     }
 

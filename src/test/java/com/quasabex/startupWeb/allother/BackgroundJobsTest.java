@@ -8,6 +8,7 @@ import static com.quasabex.startupWeb.group.GroupAdminTest.start;
 import static com.quasabex.startupWeb.group.GroupAdminTest.user;
 import static com.quasabex.startupWeb.userProfile.ProfileJobsTest.quiet;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +112,8 @@ public class BackgroundJobsTest extends ServerTestBase {
         rowWith(receiver, g.name).performClick();
         Activity compose = next(receiver, AddGroupPostActivity.class);
         quiet();
+        // The composer stays only when the group offers the post type that shares take.
+        assertFalse(compose.isFinishing());
         compose.findViewById(R.id.btnPost).performClick();
         idleUntil(() -> postWith("Road closed near the lake") != null);
         assertEquals(g.id, postWith("Road closed near the lake").groupId);

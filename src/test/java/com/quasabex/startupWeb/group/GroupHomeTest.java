@@ -177,6 +177,25 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals(2, p.postTypeId);
     }
 
+    /** Job 36: the edit screen gives the post types room as it lays them out; the one picked is kept. */
+    @Test
+    public void job36_authorGivesAPostAnotherType() {
+        Store.Post p = post(admin, "Meeting at 5", 2);
+        signIn(admin);
+        Activity home = home();
+        menu(home, "Meeting at 5", R.id.txtEdit);
+        answerYes();
+        idleUntilStarted();
+        Activity edit = next(home, EditGroupPostActivity.class);
+        idleUntilQuiet();
+        edit.findViewById(R.id.relativeTopHeader).performClick();
+        idleUntilQuiet();
+        rowIn(edit.findViewById(R.id.postTypeRecyclerView), "Event").performClick();
+        edit.findViewById(R.id.btnPost).performClick();
+        idleUntilQuiet();
+        assertEquals(3, p.postTypeId);
+    }
+
     /** Job 86: the author edits a module post from the dashboard's three-dot menu, in the module's editor. */
     @Test
     public void job86_authorEditsAModulePostFromTheDashboard() {

@@ -237,7 +237,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals(java.util.Collections.singleton(2), p.banners.keySet());
     }
 
-    /** Job 114: the counts on the own profile open the lists of member and followed groups. */
+    /** Job 114: the counts on the own profile open the lists of member and followed groups; a followed one is left there. */
     @Test
     public void job114_userOpensTheirGroupLists() {
         Store.Group lake = group(ravi, asha);
@@ -253,7 +253,10 @@ public class ProfileJobsTest extends ServerTestBase {
         page(a, 0).findViewById(R.id.realtiveFollowingGroups).performClick();
         Activity following = next(a, ActivityFollowingGroupListForUserProfile.class);
         quiet();
-        rowWith(following, hill.name);
+        rowWith(following, hill.name).findViewById(R.id.txtUnJoin).performClick();
+        quiet();
+        // The row goes only when the app can read the server's reply.
+        assertEquals(0, ((RecyclerView) following.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     // ---------------------------------------------------------------- rules the jobs rest on
