@@ -467,7 +467,8 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                     // The same portfolio always produces the same shortcut id, so pinning it again
                     // targets the same shortcut. For example, id 42 gives "42_appsite".
                     String mId = portfolioId + "_appsite";
-                    Intent target = new Intent();
+                    // The platform refuses a shortcut intent that has no action.
+                    Intent target = new Intent(Intent.ACTION_VIEW);
                     // The target is named by a string, so renaming or moving that activity is not
                     // caught at compile time and breaks existing shortcuts.
                     target.setClassName(getActivity().getPackageName(), "com.quasabex.startupWeb.portfolio.MainActivityPortFolioDetails");

@@ -22,6 +22,7 @@ import util.Utils;
  * store page. A compulsory update ("is_complusary_update" is "yes") cannot be put off, so leaving
  * closes the app. Otherwise Later goes on where the splash was headed by "type": "login" to the
  * first-run screen (with the splash's reply, "splash_model"), anything else to the dashboard.
+ * Opened without "splash_model" (by the group and portfolio dashboards), Later just closes it.
  */
 public class ActivityAppUpdate extends AppCompatActivity implements View.OnClickListener {
 
@@ -61,6 +62,9 @@ public class ActivityAppUpdate extends AppCompatActivity implements View.OnClick
         if (compulsory) {
             intent = new Intent(this, DummySplashActivity.class);
             intent.putExtra("Exitme", true);
+        } else if (!getIntent().hasExtra("splash_model")) {
+            finish();
+            return;
         } else if ("login".equalsIgnoreCase(type)) {
             // As the splash does before the first-run screen: keep where the server placed the
             // caller, which the sign-up sends, and hand on the splash's reply.

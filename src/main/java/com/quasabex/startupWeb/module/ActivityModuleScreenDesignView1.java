@@ -313,6 +313,7 @@ public class ActivityModuleScreenDesignView1 extends AppCompatActivity implement
 
     private void refreshFeed() {
         if (Utils.isNetworkAvailable(this)) {
+            errorView.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(true);
             paginationTime = 0;
             canLoadMore = false;

@@ -432,6 +432,7 @@ public class ActivityModuleScreenDesignView22 extends AppCompatActivity implemen
         new Handler().post(new Runnable() {
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView22.this)) {
+                    hideErrorState();
                     lastDate = 0;
                     hasMore = false;
                     fetchPosts();

@@ -284,6 +284,7 @@ public class ActivityModuleScreenDesignView23SubData extends AppCompatActivity i
 
     private void refreshFeed() {
         if (Utils.isNetworkAvailable(this)) {
+            errorView.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(true);
             paginationTime = 0;
             canLoadMore = false;

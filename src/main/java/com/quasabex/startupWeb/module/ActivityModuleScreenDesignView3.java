@@ -481,6 +481,7 @@ public class ActivityModuleScreenDesignView3 extends AppCompatActivity implement
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView3.this)) {
+                    hideError();
                     pagingCursor = 0;
                     // Clearing the flag stops scroll paging from firing while the refresh is in
                     // flight.

@@ -290,6 +290,7 @@ public class ActivityModuleScreenDesignView7 extends AppCompatActivity implement
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView7.this)) {
+                    hideError();
                     lastItemDate = 0;
                     hasMorePages = false;
                     fetchModulePosts();

@@ -368,6 +368,7 @@ public class ActivityModuleScreenDesignView8SubData extends AppCompatActivity im
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView8SubData.this)) {
+                    hideError();
                     paginationDate = 0;
                     canLoadMore=false;
                     fetchPosts();

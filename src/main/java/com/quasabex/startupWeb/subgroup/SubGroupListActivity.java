@@ -231,6 +231,7 @@ public class SubGroupListActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(SubGroupListActivity.this)) {
+                    hideError();
                     fetchSubGroups();
                 } else {
                     swipeRefresh.setRefreshing(false);
@@ -305,6 +306,7 @@ public class SubGroupListActivity extends AppCompatActivity implements View.OnCl
                 try {
                     loaderView.setVisibility(View.GONE);
                     subGroups.clear();
+                    adapter.notifyDataSetChanged();
 
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {

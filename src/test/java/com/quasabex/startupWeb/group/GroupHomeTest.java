@@ -11,6 +11,7 @@ import static com.quasabex.startupWeb.group.GroupAdminTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import android.widget.TextView;
 
 import com.quasabex.startupWeb.R;
 import com.quasabex.startupWeb.appDashboard.MainActivity;
+import com.quasabex.startupWeb.appFunction.ActivityAppUpdate;
 import com.quasabex.startupWeb.createPortfolio.ActivityPortfolioCreattionRequestScreenFirst;
 
 import java.util.ArrayList;
@@ -452,6 +454,25 @@ public class GroupHomeTest extends ServerTestBase {
         idleUntil(() -> !g.members.containsKey(member.id));
         idleUntilStarted();
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 11: an update announced while in a group is put off with Later, in the group. */
+    @Test
+    public void job11_updatePutOffStaysInTheGroup() {
+        server.store.app.addProperty("appVersion", 12);
+        try {
+            signIn(member);
+            // The member's strings are current, so the update is what the dashboard announces.
+            RuntimeEnvironment.getApplication().getSharedPreferences("startweb_local_pref", 0).edit().putInt("extra_user_lng_code", 1).apply();
+            Activity home = start(MainActivityGroupDetails.class, extras(g).putExtra("type", "notification"));
+            idleUntilStarted();
+            Activity update = next(home, ActivityAppUpdate.class);
+            update.findViewById(R.id.txtLater).performClick();
+            assertTrue(update.isFinishing());
+            assertNull(shadowOf(update).getNextStartedActivity());
+        } finally {
+            server.store.app.addProperty("appVersion", 11);
+        }
     }
 
     // ---------------------------------------------------------------- rules

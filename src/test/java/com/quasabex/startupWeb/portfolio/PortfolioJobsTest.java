@@ -14,6 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -290,6 +292,19 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals("#662 - 1", text(details, R.id.txtFollowers));
         assertEquals("4.0", text(details, R.id.txtRatongCount));
         assertEquals("1", text(details, R.id.txtNoOfReviewData));
+    }
+
+    /** Job 69: the details tab pins a shortcut that opens the portfolio home. */
+    @Test
+    public void detailsTabPinsAShortcut() {
+        Activity home = home(owner, "admin");
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
+        quiet();
+        click(tab(home, FragmentPortfolioDetails.class), R.id.relativeShortCutView);
+        assertEquals("#1046", ShadowToast.getTextOfLatestToast());
+        ShortcutInfo pinned = app.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0);
+        assertEquals(shop.id + "_appsite", pinned.getId());
+        assertEquals(MainActivityPortFolioDetails.class.getName(), pinned.getIntent().getComponent().getClassName());
     }
 
     /** Job 70: a new user follows from the follow page, then unfollows from the settings tab. */

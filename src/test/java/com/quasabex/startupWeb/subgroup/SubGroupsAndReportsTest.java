@@ -1,6 +1,7 @@
 package com.quasabex.startupWeb.subgroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +101,7 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         until(form::isFinishing);
         shadowOf(list).receiveResult(create.intent, Activity.RESULT_OK, new Intent());
         until(() -> count(list, R.id.subgroupRecyclerView) == 1);
+        assertFalse(shown(list, R.id.relative_error));
         Store.SubGroup sub = onlySubGroup();
         assertEquals(Collections.singletonList(admin.id), sub.memberIds);
         assertEquals("Runners", text(rowView(list, R.id.subgroupRecyclerView, 0), R.id.txtSubGroupName));
