@@ -486,7 +486,8 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                     // pinning the same group again reuses the same ID.
                     String uuid = groupId+"_community";
 
-                    Intent intent2 = new Intent();
+                    // The platform refuses a shortcut intent that has no action.
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
                     // The target activity is named by string. The "notification" type is the extra
                     // that opening from the pinned shortcut passes.
                     intent2.setClassName(getActivity().getPackageName(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
