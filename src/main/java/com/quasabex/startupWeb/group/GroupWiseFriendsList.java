@@ -539,6 +539,7 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
         }
         // This appends to fullFriendList and does not clear it first.
         this.fullFriendList.addAll(friendList);
+        adapter.notifyDataSetChanged();
         loaderView.setVisibility(View.GONE);
     }
 

@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,6 +41,7 @@ import model.localModelData.DataLocalForLikeCommentView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ModuleData;
 import server.Request;
 import server.Store;
+import start.StartApp;
 import support.ServerTestBase;
 import util.Appconstant;
 import util.Utils;
@@ -376,11 +379,19 @@ public class GroupHomeTest extends ServerTestBase {
                 .addAccountExplicitly(util.sync.AccountGeneral.getAccount(), null, null);
         // The dashboard's invite sheet asks for the contacts; once they are allowed, it opens the invite screen.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        // Two contacts that are no app users: when the sync matches none, the rearranged list is drawn.
+        System.setProperty("contacts", "Dev Rao:+919825033333,Chen Li:+919825022222");
+        Robolectric.setupContentProvider(StartApp.PhoneBook.class, ContactsContract.AUTHORITY);
         Activity home = home();
         feed(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgGroupInvite).performClick();
         dialogView(R.id.realativeQuasabexFriends).performClick();
         Activity invite = next(home, GroupWiseFriendsList.class);
         idleUntil(() -> text(invite, R.id.txtCountryCode).equals("+91"));
+        RecyclerView contacts = invite.findViewById(R.id.recycler_view);
+        // The first contact row, under the list's header, is the first contact by name.
+        idleUntil(() -> contacts.findViewHolderForAdapterPosition(1) != null
+                && text(contacts.findViewHolderForAdapterPosition(1).itemView, R.id.txtUserName).equals("Chen Li"));
+        System.clearProperty("contacts");
         ((EditText) invite.findViewById(R.id.edtCustomMobile)).setText("98250 11111");
         invite.findViewById(R.id.btnSend).performClick();
         idleUntil(() -> server.store.groupInvites.containsKey(g.id));
