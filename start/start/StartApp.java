@@ -86,6 +86,7 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -348,7 +349,7 @@ public class StartApp {
                 if (!v.isEnabled()) {
                     throw new StepFailed(arg + " is disabled");
                 }
-                ViewGroup pager = v.hasOnClickListeners() ? null : pagerIn(v);
+                ViewGroup pager = v.hasOnClickListeners() ? null : (ViewGroup) firstIn(v, StartApp::isPager);
                 if (pager != null) {
                     tapShownPage(pager, arg);
                 } else {
@@ -400,22 +401,13 @@ public class StartApp {
         return link.group();
     }
 
-    /** The shown pager at or in v: a ViewPager or a library's pager (a slider holds one). */
-    private static ViewGroup pagerIn(View v) {
-        if (!seen(v) || !(v instanceof ViewGroup)) {
-            return null;
-        }
+    /** A ViewPager or a library's pager (a slider holds one): a view group that turns to a page. */
+    private static boolean isPager(View v) {
         try {
             v.getClass().getMethod("setCurrentItem", int.class);
-            return (ViewGroup) v;
+            return v instanceof ViewGroup;
         } catch (NoSuchMethodException notAPager) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ViewGroup found = pagerIn(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-            return null;
+            return false;
         }
     }
 
@@ -426,26 +418,13 @@ public class StartApp {
             boolean decor = page.getLayoutParams() instanceof ViewPager.LayoutParams
                     && ((ViewPager.LayoutParams) page.getLayoutParams()).isDecor;
             if (page.isShown() && !decor && page.getLeft() <= pager.getScrollX() && page.getRight() > pager.getScrollX()) {
-                View target = clickableIn(page);
+                View target = firstIn(page, View::hasOnClickListeners);
                 System.out.println("  tapped the shown page of " + name + (target != null ? "" : " (it takes no tap)"));
                 (target != null ? target : page).performClick();
                 return;
             }
         }
         throw new StepFailed(name + " shows no page");
-    }
-
-    private static View clickableIn(View v) {
-        if (v.hasOnClickListeners()) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = clickableIn(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** row:LIST=N clicks row N of a RecyclerView or AdapterView; row:LIST=N:CHILD clicks a view in it. */
@@ -531,21 +510,7 @@ public class StartApp {
     }
 
     private static View findText(View v, String text) {
-        if (!seen(v)) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return firstIn(v, shown -> shown instanceof TextView && text.contentEquals(((TextView) shown).getText()));
     }
 
     /**
@@ -925,27 +890,24 @@ public class StartApp {
     }
 
     private static View findIn(View v, int id) {
-        if (!seen(v)) {
-            return null;
-        }
-        if (v.getId() == id) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findIn(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return firstIn(v, shown -> shown.getId() == id);
     }
 
     /** A shown view with that id inside v, not v itself. */
     private static View findBelow(View v, int id) {
+        return firstIn(v, shown -> shown != v && shown.getId() == id);
+    }
+
+    /** The first shown view at or in v, depth first, that passes the test. */
+    private static View firstIn(View v, Predicate<View> test) {
+        if (!seen(v)) {
+            return null;
+        }
+        if (test.test(v)) {
+            return v;
+        }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = findIn(((ViewGroup) v).getChildAt(i), id);
+            View found = firstIn(((ViewGroup) v).getChildAt(i), test);
             if (found != null) {
                 return found;
             }
