@@ -188,7 +188,9 @@ public class BackgroundJobsTest extends ServerTestBase {
         // The phone's contacts: two mobile numbers, Ravi's and one that no user has.
         System.setProperty("contacts", "Ravi:+91 98450-12345,Stranger:+91 98765 43210");
         Robolectric.setupContentProvider(StartApp.PhoneBook.class, ContactsContract.AUTHORITY);
-        // The contacts are merged only once the friends table holds a friend.
+        // The contacts are merged only once the friends table holds a friend; it holds only this
+        // test's rows (the app's database outlives a test).
+        app.getContentResolver().delete(FriendsContract.FRIENDS.CONTENT_URI, null, null);
         ContentValues known = new ContentValues();
         known.put(FriendsContract.FRIENDS.COL_MYUSERID, String.valueOf(asha.id));
         known.put(FriendsContract.FRIENDS.COL_FRIENDUSERID, "900");
