@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
@@ -171,6 +172,7 @@ public class StartApp {
         System.out.println("stand-in server at " + server.baseUrl());
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         setLocation(System.getProperty("location", "").trim());
+        addMessagingApp();
         String failure = null;
         try {
             String activity = System.getProperty("activity", "").trim();
@@ -661,6 +663,16 @@ public class StartApp {
         open(intents[intents.length - 1], -1);
     }
 
+    /** The phone's messaging app, which takes smsto: links (the app looks for one before it sends an SMS invite). */
+    private void addMessagingApp() throws PackageManager.NameNotFoundException {
+        ComponentName messaging = new ComponentName("com.android.messaging", "com.android.messaging.ConversationActivity");
+        IntentFilter smsto = new IntentFilter(Intent.ACTION_SENDTO);
+        smsto.addCategory(Intent.CATEGORY_DEFAULT);
+        smsto.addDataScheme("smsto");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(messaging);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(messaging, smsto);
+    }
+
     /** -Dlocation=LAT,LNG: the phone's position, from its GPS and network providers. */
     private void setLocation(String latLng) {
         if (latLng.isEmpty()) {
@@ -966,7 +978,7 @@ public class StartApp {
         }
         if (cls == null || !Activity.class.isAssignableFrom(cls)
                 || (!cls.getName().startsWith(APP_PACKAGE) && app.getPackageManager().resolveActivity(intent, 0) == null)) {
-            System.out.println("  -> the app asked the system for " + intent + " (outside the app)");
+            System.out.println("  -> the app asked the system for " + intent + extrasText(intent) + " (outside the app)");
             Intent sent = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
             if (sent != null && sent.getCharSequenceExtra(Intent.EXTRA_TEXT) != null) {
                 handedText = sent.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
