@@ -660,6 +660,7 @@ public class FriendsListActivity extends AppCompatActivity implements View.OnCli
             friendsList.add(0, null);   //null entry above the unmatched friends
         }
         displayedFriends.addAll(friendsList);
+        adapter.notifyDataSetChanged();
         loaderView.setVisibility(View.GONE);
     }
 

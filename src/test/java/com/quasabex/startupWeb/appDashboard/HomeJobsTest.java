@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -38,13 +39,16 @@ import model.appDashboard.DataSuggestionMasterCategory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Store;
+import start.StartApp;
 import support.ServerTestBase;
 import util.Appconstant;
 import util.Utils;
+import util.sync.FriendsContract;
 
 /**
  * The home screen's jobs (INVENTORY.md jobs 14 to 31), each driven from MainActivity or the screen
@@ -288,6 +292,26 @@ public class HomeJobsTest extends ServerTestBase {
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    /** Job 28: the friends screen lists the phone's contacts, each once, when the sync has matched none. */
+    @Test
+    public void job28_friendsScreenListsEachContact() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        System.setProperty("contacts", "Dev Rao:+919825033333,Chen Li:+919825022222");
+        Robolectric.setupContentProvider(StartApp.PhoneBook.class, ContactsContract.AUTHORITY);
+        // The app's database outlives a test: the friends table starts empty, as on a first run.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(FriendsContract.FRIENDS.CONTENT_URI, null, null);
+        signIn(ravi);
+        Activity friends = start(FriendsListActivity.class, new Intent());
+        RecyclerView list = friends.findViewById(R.id.recycler_view);
+        // The contacts are drawn as read, then rearranged when the sync has matched none.
+        idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        laidOut(list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        idleUntilQuiet();
+        assertEquals("Chen Li", text(laidOut(list).findViewHolderForAdapterPosition(1).itemView, R.id.txtUserName));
+        System.clearProperty("contacts");
     }
 
     /** Job 30: "my group" opens the group the user runs, and the creation request for one who runs none. */

@@ -54,6 +54,7 @@ import start.StartApp;
 import support.ServerTestBase;
 import util.Appconstant;
 import util.Utils;
+import util.sync.FriendsContract;
 
 /**
  * The jobs of a group's home (INVENTORY.md jobs 32 to 48 and 62), each driven through the screens
@@ -382,6 +383,8 @@ public class GroupHomeTest extends ServerTestBase {
         // Two contacts that are no app users: when the sync matches none, the rearranged list is drawn.
         System.setProperty("contacts", "Dev Rao:+919825033333,Chen Li:+919825022222");
         Robolectric.setupContentProvider(StartApp.PhoneBook.class, ContactsContract.AUTHORITY);
+        // The app's database outlives a test: the friends table starts empty, as on a first run.
+        RuntimeEnvironment.getApplication().getContentResolver().delete(FriendsContract.FRIENDS.CONTENT_URI, null, null);
         Activity home = home();
         feed(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgGroupInvite).performClick();
         dialogView(R.id.realativeQuasabexFriends).performClick();
