@@ -635,6 +635,15 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
                                             // Msgcode 1 marks success; any other code just
                                             // arranges the list.
                                             if (response.body().getMsgcode() == 1) {
+                                                // The invite text carries the group's QR link, which
+                                                // both sync types send. If the server sends an empty
+                                                // link, the app download link is used instead.
+                                                grupQrLinkUrl = response.body().getGroup_qr_link();
+                                                String inviteText = "Hi, You are are invited to join, ' " + groupName + " . " + "'Click on this link to download app.";
+                                                inviteMessage = inviteText + "\n" + grupQrLinkUrl;
+                                                if (grupQrLinkUrl.isEmpty()) {
+                                                    inviteMessage = inviteText + "\n" + getString(R.string.quasabex_app_download_link);
+                                                }
                                                 if (syncType.equalsIgnoreCase("first_time")) {
                                                     ArrayList<ContentProviderOperation> ops = new ArrayList<>();
                                                     List<GroupSyncFriendsModel.MatchedFriendList> matchedLst = response.body().getMatchedFriendList();
@@ -676,15 +685,6 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
                                                         arrangeFriendList();
                                                     }
                                                 } else {
-                                                    // The invite text carries the group's QR link. If
-                                                    // the server sends an empty link, the app download
-                                                    // link is used instead.
-                                                    grupQrLinkUrl = response.body().getGroup_qr_link();
-                                                    String inviteText = "Hi, You are are invited to join, ' " + groupName + " . " + "'Click on this link to download app.";
-                                                    inviteMessage = inviteText + "\n" + grupQrLinkUrl;
-                                                    if (grupQrLinkUrl.isEmpty()) {
-                                                        inviteMessage = inviteText + "\n" + getString(R.string.quasabex_app_download_link);
-                                                    }
                                                     int nullIndex = friendList.lastIndexOf(null);
                                                     if (response.body().getMatchedGroupFriend().size() > 0) {
                                                         for (int i = 0; i < response.body().getMatchedGroupFriend().size(); i++) {
