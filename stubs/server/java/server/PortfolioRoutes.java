@@ -623,7 +623,7 @@ final class PortfolioRoutes {
         List<String> keyhashes = new ArrayList<>();
         for (Store.Keyhash k : keyhashesOf(p)) {
             if (p.keyhashIds.contains(k.id)) {
-                keyhashes.add(k.name);
+                keyhashes.add(k.id + ":" + k.name);
             }
         }
         int[] stars = new int[6];

@@ -283,6 +283,7 @@ public class PortfolioJobsTest extends ServerTestBase {
     @Test
     public void detailsTabShowsTheBusiness() {
         review(shop, follower, 4, "Good");
+        shop.keyhashIds.add(server.store.groupCategory(shop.masterCatId).keyhashes.get(0).id);
         Activity home = home(follower, "follower");
         // The details load when their tab is chosen.
         ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
@@ -292,6 +293,9 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals("#662 - 1", text(details, R.id.txtFollowers));
         assertEquals("4.0", text(details, R.id.txtRatongCount));
         assertEquals("1", text(details, R.id.txtNoOfReviewData));
+        // Saved keyhashes show as tags, not as the error panel.
+        assertEquals(View.VISIBLE, details.findViewById(R.id.hashtags1).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.relative_error).getVisibility());
     }
 
     /** Job 69: the details tab pins a shortcut that opens the portfolio home. */
