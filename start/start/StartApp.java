@@ -1,5 +1,7 @@
 package start;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -7,12 +9,16 @@ import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.Service;
 import android.content.ActivityNotFoundException;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ISyncAdapter;
+import android.content.ISyncContext;
 import android.content.SyncRequest;
+import android.content.SyncResult;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -22,6 +28,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.content.res.XmlResourceParser;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -33,8 +40,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Process;
+import android.os.RemoteException;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.telephony.TelephonyManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -53,6 +63,7 @@ import android.widget.Toast;
 import com.google.zxing.client.android.Intents;
 
 import org.junit.Test;
+import org.xmlpull.v1.XmlPullParserException;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -64,6 +75,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBinder;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -103,13 +115,14 @@ import static org.robolectric.Shadows.shadowOf;
  * follows every activity the app starts, and as each one opens and after each step prints the
  * screen (the activity, each shown view with its id name, type and text, an open dialog, new
  * toasts, a snackbar) and saves a PNG of it under target/screens/, numbered in order.
- * -Dcontacts=NAME:NUMBER,... is the phone's address book, -Dlocation=LAT,LNG its position.
+ * -Dcontacts=NAME:NUMBER,... is the phone's address book, -Dlocation=LAT,LNG its position,
+ * -DsimCountry=in its SIM card's country.
  * Steps come from -Dsteps, separated by ';':
  * type:ID=TEXT (or type:LIST_ID=N:CHILD_ID=TEXT), code:ID, click:ID, text:TEXT,
  * row:LIST_ID=N (or row:LIST_ID=N:CHILD_ID), page:PAGER_ID=N, pick:SPINNER_ID=N, rate:ID=N,
  * menu:ITEM_ID, dialog:positive|negative|neutral, drawer, back, allow, deny, file:PATH,
  * launch, wait:SECONDS, scan:TEXT, push:KEY=VALUE,..., notice, link:URL (link: alone, the link the app last copied
- * or shared), share:TEXT; click: on a pager or slider taps its shown page. One run keeps the app's and the
+ * or shared), share:TEXT, sync; click: on a pager or slider taps its shown page. One run keeps the app's and the
  * server's state throughout. Its name matches none of surefire's test patterns, so only -Dtest=StartApp runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -119,6 +132,7 @@ public class StartApp {
 
     private static final String LAUNCHER = "com.quasabex.startupWeb.allother.SplashScreenActivity";
     private static final String APP_PACKAGE = "com.quasabex.startupWeb";
+    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
     /** One open activity of the back stack. requestCode is >= 0 when it was started for a result. */
     private static final class Screen {
@@ -172,6 +186,8 @@ public class StartApp {
         System.out.println("stand-in server at " + server.baseUrl());
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         setLocation(System.getProperty("location", "").trim());
+        // The phone's SIM card: its country reads numbers saved without a country code.
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(System.getProperty("simCountry", "in").trim());
         addMessagingApp();
         String failure = null;
         try {
@@ -225,7 +241,7 @@ public class StartApp {
 
     // ---------------------------------------------------------------- steps
 
-    private void perform(String step) throws StepFailed {
+    private void perform(String step) throws StepFailed, InterruptedException {
         int colon = step.indexOf(':');
         String kind = colon < 0 ? step : step.substring(0, colon);
         String arg = colon < 0 ? "" : step.substring(colon + 1);
@@ -336,6 +352,9 @@ public class StartApp {
             case "link":
                 open(fromOutside(new Intent(), Intent.ACTION_VIEW, arg.isEmpty() ? handedLink() : arg, ""), -1);
                 break;
+            case "sync":
+                runSyncs();
+                break;
             case "share":
                 open(fromOutside(new Intent().putExtra(Intent.EXTRA_TEXT, arg), Intent.ACTION_SEND, "", "text/plain"), -1);
                 break;
@@ -389,7 +408,75 @@ public class StartApp {
                 break;
             default:
                 throw new StepFailed("unknown step; use type:, code:, click:, text:, row:, page:, pick:, rate:, menu:,"
-                        + " dialog:, drawer, back, allow, deny, file:, launch, wait:, scan:, push:, notice, link:, share:");
+                        + " dialog:, drawer, back, allow, deny, file:, launch, wait:, scan:, push:, notice, link:, share:, sync");
+        }
+    }
+
+    /**
+     * sync: the phone's sync manager runs each pending sync request through the app's service that
+     * declares a sync adapter for the request's account type and authority, and waits for it.
+     */
+    private void runSyncs() throws StepFailed, InterruptedException {
+        Intent bind = new Intent("android.content.SyncAdapter").setPackage(app.getPackageName());
+        int runs = 0;
+        for (ResolveInfo declared : app.getPackageManager().queryIntentServices(bind, PackageManager.GET_META_DATA)) {
+            String accountType = null, authority = null;
+            try (XmlResourceParser xml = app.getResources().getXml(declared.serviceInfo.metaData.getInt("android.content.SyncAdapter"))) {
+                while (xml.next() != XmlResourceParser.END_DOCUMENT && accountType == null) {
+                    if (xml.getEventType() == XmlResourceParser.START_TAG && xml.getName().equals("sync-adapter")) {
+                        accountType = xml.getAttributeValue(ANDROID_NS, "accountType");
+                        authority = xml.getAttributeValue(ANDROID_NS, "contentAuthority");
+                    }
+                }
+            } catch (XmlPullParserException | IOException e) {
+                throw new StepFailed("the sync adapter's xml can't be read: " + e);
+            }
+            for (Account account : AccountManager.get(app).getAccountsByType(accountType)) {
+                ShadowContentResolver.Status status = ShadowContentResolver.getStatus(account, authority);
+                if (status == null || status.syncRequests == 0) {
+                    continue;
+                }
+                status.syncRequests = 0;
+                runs++;
+                Intent service = new Intent(bind).setClassName(app, declared.serviceInfo.name);
+                IBinder binder = Robolectric.buildService(serviceClass(declared.serviceInfo.name), service).create().get().onBind(service);
+                SyncResult[] result = new SyncResult[1];
+                // The system's sync manager is the caller that an adapter takes.
+                ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+                try {
+                    ISyncAdapter.Stub.asInterface(binder).startSync(new ISyncContext.Stub() {
+                        @Override
+                        public void sendHeartbeat() {
+                        }
+
+                        @Override
+                        public void onFinished(SyncResult done) {
+                            result[0] = done;
+                        }
+                    }, authority, account, status.syncExtras);
+                } catch (RemoteException e) {
+                    throw new StepFailed("the sync did not start: " + e);
+                } finally {
+                    ShadowBinder.setCallingUid(Process.myUid());
+                }
+                for (long start = System.currentTimeMillis(); result[0] == null && System.currentTimeMillis() - start < 20_000; ) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    Thread.sleep(20);
+                }
+                System.out.println("  sync of " + authority + " for " + account.name + ": " + (result[0] == null ? "still running" : "done " + result[0]));
+            }
+        }
+        if (runs == 0) {
+            throw new StepFailed("the app has requested no sync");
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(String name) throws StepFailed {
+        try {
+            return (Class<? extends Service>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new StepFailed(name + " is declared but not in the build");
         }
     }
 
