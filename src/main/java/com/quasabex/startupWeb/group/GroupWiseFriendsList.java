@@ -208,6 +208,14 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
                                 adapter.notifyItemChanged(position);
                                 Uri uri = Uri.parse("smsto:" + groupFriendModel.getFriendMobile().trim());
                                 Intent shareIntent = new Intent(Intent.ACTION_SENDTO, uri);
+                                // The invite text carries the group's QR link from a sync reply. A
+                                // visit whose sync sent nothing, or an empty link, gets the app
+                                // download link instead.
+                                String inviteText = "Hi, You are are invited to join, ' " + groupName + " . " + "'Click on this link to download app.";
+                                inviteMessage = inviteText + "\n" + grupQrLinkUrl;
+                                if (grupQrLinkUrl.isEmpty()) {
+                                    inviteMessage = inviteText + "\n" + getString(R.string.quasabex_app_download_link);
+                                }
                                 shareIntent.putExtra("sms_body", inviteMessage);
                                 try {
                                     // Without the resolveActivity check, a device with no SMS app
@@ -523,6 +531,10 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
      * state. Every fallback path after a sync attempt lands here.
      */
     final void arrangeFriendList() {
+        // A list loaded from the friends table holds its null row: it is arranged and shown already.
+        if (friendList.contains(null)) {
+            return;
+        }
         ArrayList<GroupFriendModel> friends = new ArrayList<>();
         for (int i = 0; i < friendList.size(); i++) {
             if (friendList.get(i) != null && friendList.get(i).getFriendIsFriend() == 1) {
@@ -635,15 +647,9 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
                                             // Msgcode 1 marks success; any other code just
                                             // arranges the list.
                                             if (response.body().getMsgcode() == 1) {
-                                                // The invite text carries the group's QR link, which
-                                                // both sync types send. If the server sends an empty
-                                                // link, the app download link is used instead.
+                                                // The group's QR link for the invite text, which
+                                                // both sync types send.
                                                 grupQrLinkUrl = response.body().getGroup_qr_link();
-                                                String inviteText = "Hi, You are are invited to join, ' " + groupName + " . " + "'Click on this link to download app.";
-                                                inviteMessage = inviteText + "\n" + grupQrLinkUrl;
-                                                if (grupQrLinkUrl.isEmpty()) {
-                                                    inviteMessage = inviteText + "\n" + getString(R.string.quasabex_app_download_link);
-                                                }
                                                 if (syncType.equalsIgnoreCase("first_time")) {
                                                     ArrayList<ContentProviderOperation> ops = new ArrayList<>();
                                                     List<GroupSyncFriendsModel.MatchedFriendList> matchedLst = response.body().getMatchedFriendList();

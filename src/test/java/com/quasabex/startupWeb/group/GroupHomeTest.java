@@ -17,7 +17,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
@@ -368,9 +370,12 @@ public class GroupHomeTest extends ServerTestBase {
         idleUntil(() -> !server.store.inviteLinks.containsKey(g.id));
     }
 
-    /** Job 44: a member invites an app user by the number they verified, typed on the invite screen. */
+    /**
+     * Job 44: a member invites an app user by the number they verified, typed on the invite screen;
+     * a later visit lists each contact under one header and sends the invite text by SMS.
+     */
     @Test
-    public void job44_memberInvitesByNumber() {
+    public void job44_memberInvitesByNumber() throws Exception {
         Store.User friend = user("Mira");
         friend.mobile = "+919825011111";
         g.members.get(member.id).access.put("is_invite_access", 1);
@@ -399,6 +404,25 @@ public class GroupHomeTest extends ServerTestBase {
         invite.findViewById(R.id.btnSend).performClick();
         idleUntil(() -> server.store.groupInvites.containsKey(g.id));
         assertEquals(Collections.singletonList(friend.id), server.store.groupInvites.get(g.id));
+
+        // A later visit loads the list from the friends table; its sync has no app user to check.
+        ComponentName messaging = new ComponentName("com.android.messaging", "com.android.messaging.ConversationActivity");
+        IntentFilter smsto = new IntentFilter(Intent.ACTION_SENDTO);
+        smsto.addCategory(Intent.CATEGORY_DEFAULT);
+        smsto.addDataScheme("smsto");
+        shadowOf(invite.getPackageManager()).addActivityIfNotPresent(messaging);
+        shadowOf(invite.getPackageManager()).addIntentFilterForActivity(messaging, smsto);
+        invite.onBackPressed();
+        feed(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgGroupInvite).performClick();
+        dialogView(R.id.realativeQuasabexFriends).performClick();
+        Activity again = next(home, GroupWiseFriendsList.class);
+        RecyclerView list = laidOut(again.findViewById(R.id.recycler_view));
+        idleUntil(() -> again.findViewById(R.id.relative_loader).getVisibility() == View.GONE);
+        assertEquals(3, list.getAdapter().getItemCount());
+        laidOut(list).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txtInvitebtn).performClick();
+        Intent sms = shadowOf(again).getNextStartedActivity();
+        assertEquals("Hi, You are are invited to join, ' " + g.name + " . 'Click on this link to download app.\n"
+                + again.getString(R.string.quasabex_app_download_link), sms.getStringExtra("sms_body"));
     }
 
     /** Job 45: the INFO tab shows the group's details and counts. */
