@@ -121,6 +121,36 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
+    public void job51_adminPicksTheGroupsPlaceForItsContactInfo() {
+        Store.User admin = user("Asha");
+        Store.Group g = group(admin);
+        signIn(admin);
+
+        Activity settings = start(ActivityGroupAdminSettings.class, adminSettingsExtras(g));
+        settings.findViewById(R.id.relativeEditGroupInfo).performClick();
+        Activity details = next(settings, ActivityEditGroupAllDetails.class);
+        idleUntil(() -> shows(details.getWindow().getDecorView(), g.name));
+        details.findViewById(R.id.imgEditGroupContact).performClick();
+        Activity contact = next(details, com.quasabex.startupWeb.createGroup.ActivityAddEditGroupContactInfo.class);
+        ((EditText) contact.findViewById(R.id.edtGroupAdminName)).setText("Asha Patel");
+        contact.findViewById(R.id.edtLatLng).performClick();
+        Intent asked = shadowOf(contact).peekNextStartedActivity();
+        Activity picker = next(contact, com.google.android.gms.location.places.ui.PlacePickerActivity.class);
+        ((EditText) picker.findViewById(android.R.id.text1)).setText("Club House");
+        ((EditText) picker.findViewById(android.R.id.input)).setText("12 Lake Road");
+        ((EditText) picker.findViewById(android.R.id.edit)).setText("23.0225,72.5714");
+        picker.findViewById(android.R.id.button1).performClick();
+        shadowOf(contact).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        contact.findViewById(R.id.imgSend).performClick();
+        idleUntil(contact::isFinishing);
+
+        assertEquals("23.0225", g.latitude);
+        assertEquals("72.5714", g.longitude);
+        assertEquals("12 Lake Road", g.address);
+        assertEquals("Place: Club House", g.area);
+    }
+
+    @Test
     public void job52_adminCompletesThePrimaryInfoWhenAlerted() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);

@@ -1,4 +1,4 @@
-// Stand-in for Google Places (not served here): a place the user picked.
+// Stand-in for Google Places (not served here): a place the user picked on the place picker stand-in's screen.
 package com.google.android.gms.location.places;
 
 import com.google.android.gms.maps.model.LatLng;
