@@ -374,7 +374,7 @@ public class StartApp {
                 if (pager != null) {
                     tapShownPage(pager, arg);
                 } else {
-                    v.performClick();
+                    tap(v, arg);
                 }
                 break;
             }
@@ -529,13 +529,21 @@ public class StartApp {
             if (child == null) {
                 throw new StepFailed("row " + row + " of " + parts[0] + " has no shown " + parts[2]);
             }
-            child.performClick();
+            tap(child, parts[2]);
         } else if (item.getParent() instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) item.getParent();
             av.performItemClick(item, row, av.getItemIdAtPosition(row));
         } else {
-            item.performClick();
+            tap(item, "row " + row + " of " + parts[0]);
         }
+    }
+
+    /** A finger's tap: it reaches only a view that has a size on the screen. */
+    private static void tap(View v, String name) throws StepFailed {
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new StepFailed(name + " has no size on the screen");
+        }
+        v.performClick();
     }
 
     /** The shown view of row N of a RecyclerView or AdapterView, scrolled to. */
@@ -591,11 +599,11 @@ public class StartApp {
             }
             // A finger lands on the innermost view that takes taps (a tab takes them with no listener).
             if (v.hasOnClickListeners() || v.isClickable()) {
-                v.performClick();
+                tap(v, "the view reading \"" + text + "\"");
                 return;
             }
         }
-        match.performClick();
+        tap(match, "the view reading \"" + text + "\"");
     }
 
     private static View findText(View v, String text) {
