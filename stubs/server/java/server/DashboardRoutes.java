@@ -583,10 +583,11 @@ final class DashboardRoutes {
         return number.replaceAll("[^0-9]", "");
     }
 
-    /** Whether two numbers are one, allowing one of them to lack the country code. */
+    /** Whether two numbers are one; one may lack the country code, but two that carry it ("+") must be equal. */
     static boolean sameNumber(String a, String b) {
         String x = digits(a), y = digits(b);
-        return !x.isEmpty() && !y.isEmpty() && (x.endsWith(y) || y.endsWith(x));
+        boolean bothCarryIt = a.trim().startsWith("+") && b.trim().startsWith("+");
+        return !x.isEmpty() && !y.isEmpty() && (bothCarryIt ? x.equals(y) : x.endsWith(y) || y.endsWith(x));
     }
 
     /**

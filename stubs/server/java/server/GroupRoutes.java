@@ -535,11 +535,9 @@ final class GroupRoutes {
         Store.User admin = store.users.get(g.adminUserId);
         Store.GroupCategory category = store.groupCategory(g.masterCatId);
         StringBuilder keyhash = new StringBuilder();
-        if (category != null) {
-            for (Store.Keyhash k : category.keyhashes) {
-                if (g.keyhashIds.contains(k.id)) {
-                    keyhash.append(keyhash.length() == 0 ? "" : ",").append(k.id).append(':').append(k.name);
-                }
+        for (Store.Keyhash k : PortfolioRoutes.keyhashesOf(g.ownKeyhashes, category)) {
+            if (g.keyhashIds.contains(k.id)) {
+                keyhash.append(keyhash.length() == 0 ? "" : ",").append(k.id).append(':').append(k.name);
             }
         }
         int followings = 0;

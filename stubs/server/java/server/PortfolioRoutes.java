@@ -621,7 +621,7 @@ final class PortfolioRoutes {
         Store.State state = store.state(p.stateId);
         Store.City city = store.city(p.cityId);
         List<String> keyhashes = new ArrayList<>();
-        for (Store.Keyhash k : keyhashesOf(p)) {
+        for (Store.Keyhash k : keyhashesOf(p.ownKeyhashes, store.groupCategory(p.masterCatId))) {
             if (p.keyhashIds.contains(k.id)) {
                 keyhashes.add(k.id + ":" + k.name);
             }
@@ -1002,10 +1002,9 @@ final class PortfolioRoutes {
         return Routes.reply(1, "The portfolio's working hours are saved.");
     }
 
-    /** The keyhashes the portfolio can have: its category's and the admin's own words. */
-    private List<Store.Keyhash> keyhashesOf(Store.Portfolio p) {
-        List<Store.Keyhash> known = new ArrayList<>(p.ownKeyhashes);
-        Store.GroupCategory c = store.groupCategory(p.masterCatId);
+    /** The keyhashes a portfolio or group can have: its category c's and the admin's own words. */
+    static List<Store.Keyhash> keyhashesOf(List<Store.Keyhash> own, Store.GroupCategory c) {
+        List<Store.Keyhash> known = new ArrayList<>(own);
         if (c != null) {
             known.addAll(c.keyhashes);
         }

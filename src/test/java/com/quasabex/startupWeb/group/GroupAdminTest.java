@@ -151,6 +151,26 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
+    public void job51_adminsOwnKeyhashShowsOnTheInfoTab() {
+        Store.User admin = user("Asha");
+        Store.Group g = group(admin);
+        completeInfo(g);
+        signIn(admin);
+
+        Activity editor = start(ActivityAddEditGroupKeyhash.class, extras(g).putExtra("master_cat_id", g.masterCatId));
+        idleUntilQuiet();
+        ((EditText) editor.findViewById(R.id.edtCustom)).setText("Composting");
+        editor.findViewById(R.id.imgAddCustomData).performClick();
+        editor.findViewById(R.id.imgSend).performClick();
+        idleUntil(editor::isFinishing);
+        Activity home = start(MainActivityGroupDetails.class, extras(g));
+        idleUntilQuiet();
+        // The INFO tab loads when it is shown; the saved word is among its tags.
+        ((android.support.v4.view.ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(3);
+        idleUntil(() -> shows(home.getWindow().getDecorView(), "Composting"));
+    }
+
+    @Test
     public void job52_adminCompletesThePrimaryInfoWhenAlerted() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
