@@ -61,6 +61,21 @@ final class ShareRoutes {
         if (original != null && original.sharedFromPostId != 0 && store.posts.containsKey(original.sharedFromPostId)) {
             original = store.posts.get(original.sharedFromPostId);
         }
+        Store.Post p = new Store.Post();
+        Store.SubGroupPost sp = store.subGroupPosts.get(r.intParam("data_id"));
+        Store.SubGroup sub = sp == null ? null : store.subGroups.get(sp.subGroupId);
+        if (original == null && sub != null && sub.memberIds.contains(me.id)) {
+            // A sub-group's post, seen by its members, is copied into the new post (of the general type).
+            original = p;
+            p.groupId = sub.groupId;
+            p.userId = sp.userId;
+            p.postTypeId = 1;
+            p.text = sp.text;
+            p.image = sp.image;
+            p.url = sp.url;
+            p.file = sp.file;
+            p.fontSize = sp.fontSize;
+        }
         Store.Group to = store.groups.get(r.intParam("user_group_id"));
         Store.Member m = store.member(to, r.param("userId"));
         if (!GroupRoutes.canSee(original, GroupRoutes.member(store, original, me))) {
@@ -69,11 +84,10 @@ final class ShareRoutes {
         if (m == null || m.access("is_post_access") != 1 || to.disabled == 1) {
             return Routes.reply(0, "You cannot post in " + (to == null ? "this group" : to.name) + ".");
         }
-        Store.Post p = new Store.Post();
         p.id = GroupRoutes.nextPostId(store);
         p.groupId = to.id;
         p.userId = me.id;
-        p.sharedFromPostId = original.id;
+        p.sharedFromPostId = original == p ? 0 : original.id;
         p.postTypeId = original.postTypeId;
         p.createdAt = store.moduleData.stamp();
         p.updatedAt = p.createdAt;

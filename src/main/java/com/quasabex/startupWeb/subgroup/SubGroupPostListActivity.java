@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import model.SaveHashModel;
+import model.localModelData.DataLocalForThreeDotDialog;
 import model.spam.SpamReasonModel;
 import model.subgroup.SubGroupFeedModel;
 
@@ -57,7 +58,7 @@ public class SubGroupPostListActivity extends AppCompatActivity implements View.
     /**
      * The adapter's click codes (SubGroupPostsListAdapter) that this screen acts on.
      */
-    private static final int LIKE_CLICK = 1, REPORT_OR_BLOCK_POPUP_OPEN = 4, OPEN_FILE_TYPE = 6903, USER_PROFILE = 9981;
+    private static final int LIKE_CLICK = 1, REPORT_OR_BLOCK_POPUP_OPEN = 4, SHARE = 74, OPEN_FILE_TYPE = 6903, USER_PROFILE = 9981;
     private static final int ADD_POST_REQUEST = 1484;
 
     private RecyclerView recyclerView;
@@ -257,6 +258,14 @@ public class SubGroupPostListActivity extends AppCompatActivity implements View.
             startActivity(intent);
         } else if (typeClick == OPEN_FILE_TYPE) {
             Utils.DownloadAndOpenFile(this, post.getFile());
+        } else if (typeClick == SHARE) {
+            // A sub-group post has no post type; a non-zero one shares it as a group post (share/sharegrouppost/).
+            DataLocalForThreeDotDialog data = new DataLocalForThreeDotDialog(post.getFeedId(), post.getDataId(), 1, groupId, 0, 0, "",
+                    post.getUserId(), 0, "", 0, "0", "0", 0, 0, 0, 0, 0, 0);
+            String shareText = groupName + "\n" + subGroupName + "\n" + getString(R.string.quasabex_app_share_msg_info)
+                    + "\n" + getString(R.string.quasabex_app_download_link);
+            Utils.shareFeedToOtherGroupApiRequest(this, data, userId, accessToken, lngCode, "", shareText, post.getImage(),
+                    post.getUserId(), groupId);
         } else if (typeClick == REPORT_OR_BLOCK_POPUP_OPEN && !userId.equalsIgnoreCase(post.getUserId())) {
             // A member reports someone else's post; it then shows in the admins' reported posts.
             if (Utils.isNetworkAvailable(this)) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -173,6 +174,29 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         click(editor, R.id.btnPost);
         until(editor::isFinishing);
         assertEquals("Route for Sunday: the hill path", post.text);
+    }
+
+    /** Job 40: Bina shares a sub-group post into her other group, whose new post shows its text. */
+    @Test
+    public void memberSharesAPostToAnotherGroup() {
+        Store.Group other = new Store.Group();
+        other.id = Store.nextId(server.store.groups);
+        other.name = "Lake View";
+        other.members.put(member.id, group.members.get(member.id));
+        server.store.groups.put(other.id, other);
+        post(subGroup(member), admin, "Run at six tomorrow");
+        loggedIn(member);
+        Activity posts = launch(postList(onlySubGroup(), "member"));
+        until(() -> count(posts, R.id.postRecyclerView) == 1);
+        rowView(posts, R.id.postRecyclerView, 0).findViewById(R.id.linearShare).performClick();
+        until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recyclerGroups) != null);
+        Dialog share = ShadowDialog.getLatestDialog();
+        View row = ((RecyclerView) share.findViewById(R.id.recyclerGroups)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Lake View", text(row, R.id.txtGroupName));
+        row.findViewById(R.id.relativeMain).performClick();
+        share.findViewById(R.id.imgSend).performClick();
+        until(() -> server.store.posts.values().stream().anyMatch(p -> p.groupId == other.id));
+        assertTrue(server.store.posts.values().stream().anyMatch(p -> "Run at six tomorrow".equals(p.text)));
     }
 
     /** Job 103: Bina reports a problem to the group's admins; a report without a reason is refused. */
