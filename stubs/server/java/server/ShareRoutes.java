@@ -68,7 +68,6 @@ final class ShareRoutes {
             // A sub-group's post, seen by its members, is copied into the new post (of the general type).
             original = p;
             p.groupId = sub.groupId;
-            p.userId = sp.userId;
             p.postTypeId = 1;
             p.text = sp.text;
             p.image = sp.image;
