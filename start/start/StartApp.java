@@ -40,10 +40,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.provider.OpenableColumns;
 import android.telephony.TelephonyManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
@@ -51,6 +53,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewRootImpl;
+import android.webkit.MimeTypeMap;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -82,8 +86,10 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -185,6 +191,7 @@ public class StartApp {
         server = StandInServer.start();
         System.out.println("stand-in server at " + server.baseUrl());
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PickedFiles.class, PickedFiles.AUTHORITY);
         setLocation(System.getProperty("location", "").trim());
         // The phone's SIM card: its country reads numbers saved without a country code.
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(System.getProperty("simCountry", "in").trim());
@@ -636,7 +643,7 @@ public class StartApp {
 
     /**
      * file:PATH answers the app's last request to another app (the gallery, the files app, the
-     * camera) with that file, as the picker would: its Uri as the result's data.
+     * camera) with that file, as the picker would: its content Uri as the result's data.
      */
     private void answerPicker(String path) throws StepFailed {
         File file = new File(path.trim()).getAbsoluteFile();
@@ -647,7 +654,9 @@ public class StartApp {
             throw new StepFailed("the app is waiting for no picker");
         }
         System.out.println("  picked " + file + " for " + outsideRequest);
-        Intent result = new Intent().setData(Uri.fromFile(file));
+        Intent result = new Intent().setData(new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
+                .authority(PickedFiles.AUTHORITY).path(file.getPath()).build())
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         outsideRequest = null;
         shadowOf(top()).callOnActivityResult(outsideRequestCode, Activity.RESULT_OK, result);
     }
@@ -669,11 +678,13 @@ public class StartApp {
         }
         Screen s = stack.get(stack.size() - 1);
         if (!s.paused) {
+            focus(s, false);
             s.controller.pause();
         }
         s.controller.stop();
         s.controller.restart();
         s.controller.resume();
+        focus(s, true);
         s.paused = false;
         s.stopped = false;
         System.out.println("  the app's task comes to the front");
@@ -815,6 +826,58 @@ public class StartApp {
         @Override
         public String getType(Uri uri) {
             return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * The phone's gallery and files app as a picker's answer reaches the app: a content Uri whose
+     * query gives the file's name and size and which opens to its bytes.
+     */
+    public static final class PickedFiles extends ContentProvider {
+        static final String AUTHORITY = "start.files";
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            File file = new File(uri.getPath());
+            String[] columns = projection != null ? projection : new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = OpenableColumns.DISPLAY_NAME.equals(columns[i]) ? file.getName()
+                        : OpenableColumns.SIZE.equals(columns[i]) ? file.length() : null;
+            }
+            MatrixCursor c = new MatrixCursor(columns);
+            c.addRow(row);
+            return c;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()).toLowerCase());
         }
 
         @Override
@@ -1101,6 +1164,7 @@ public class StartApp {
         }
         Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null && !below.paused) {
+            focus(below, false);
             below.controller.pause();
             below.paused = true;
         }
@@ -1113,6 +1177,7 @@ public class StartApp {
             stack.add(screen);
             anyActivity = controller.get();
             controller.setup();
+            focus(screen, true);
         } catch (Throwable t) {
             System.out.println("!! " + cls.getSimpleName() + " crashed while opening:");
             System.out.println(trace(t));
@@ -1125,6 +1190,7 @@ public class StartApp {
             }
             if (below != null) {
                 below.controller.resume();
+                focus(below, true);
                 below.paused = false;
             }
             return;
@@ -1137,11 +1203,20 @@ public class StartApp {
         show("opened");
     }
 
+    /** The shown screen's window gets the focus, as a phone gives it, and loses it when covered. */
+    private static void focus(Screen s, boolean has) {
+        ViewRootImpl root = s.activity().getWindow().getDecorView().getViewRootImpl();
+        if (root != null) {
+            ((ShadowViewRootImpl) Shadow.extract(root)).callWindowFocusChanged(has);
+        }
+    }
+
     /** Pauses, stops and destroys a screen that leaves the stack. */
     private void close(Screen s) {
         try {
             if (!s.paused) {
-                s.controller.pause();
+                focus(s, false);
+            s.controller.pause();
             }
             if (!s.stopped) {
                 s.controller.stop();
@@ -1192,6 +1267,7 @@ public class StartApp {
                         back.stopped = false;
                     }
                     back.controller.resume();
+                    focus(back, true);
                     back.paused = false;
                 } catch (Throwable t) {
                     System.out.println("!! " + back.activity().getClass().getSimpleName() + " crashed while coming back:");
