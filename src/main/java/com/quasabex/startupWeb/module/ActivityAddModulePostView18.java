@@ -571,7 +571,7 @@ public class ActivityAddModulePostView18 extends AppCompatActivity implements Vi
                 Utils.calculateHeader(userId + accessToken + dataId + langCode + designId + postFlag), rb_user_id,
                 rb_user_access_token,  rb_langCode,  rb_group_id,  rb_module_id,
                 rb_screen_design_view_id, rb_design_id,  rb_module_cat_module_id, rb_title,
-                rb_text_one, rb_url, rb_img_url, rb_text_two,
+                rb_text_one, rb_text_two, rb_img_url, rb_url,
                 null,  rb_post_flag,  rb_notification_flag, rb_img_from_flag,
                 rb_image_removed, imagePart, null,rb_data_id, rb_portfolio_id
         );

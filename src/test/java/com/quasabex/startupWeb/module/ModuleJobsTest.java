@@ -150,6 +150,24 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals("Spring final", onlyPost(activities).title);
     }
 
+    /** Job 86: a design 18 post keeps its link as the link and its extra text as the text. */
+    @Test
+    public void aDesign18PostKeepsItsLinkAndItsText() {
+        DataLocalForStoreModuleAndFeedDetails events = module(19);
+        ActivityModuleScreenDesignView18 list = start(ActivityModuleScreenDesignView18.class, listIntent(events));
+        list.findViewById(R.id.fabPost).performClick();
+        Activity add = start(ActivityAddModulePostView18.class, shadowOf(list).getNextStartedActivity());
+        ((EditText) add.findViewById(R.id.edt1)).setText("Blitz night");
+        ((EditText) add.findViewById(R.id.edt2)).setText("Five-minute games");
+        ((EditText) add.findViewById(R.id.edt3)).setText("https://example.org/blitz");
+        ((EditText) add.findViewById(R.id.edt4)).setText("Bring a clock");
+        add.findViewById(R.id.btnPreview).performClick();
+        settle();
+        ModuleData.Post saved = onlyPost(events);
+        assertEquals("https://example.org/blitz", saved.url);
+        assertEquals("Bring a clock", saved.textTwo);
+    }
+
     /** Job 87: a module's keyhash shows only the posts that carry it. */
     @Test
     public void aKeyhashListsTheModulesPostsThatCarryIt() {
