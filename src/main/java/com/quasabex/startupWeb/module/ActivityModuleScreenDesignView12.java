@@ -339,6 +339,7 @@ public class ActivityModuleScreenDesignView12 extends AppCompatActivity implemen
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView12.this)) {
+                    hideError();
                     // Resetting the cursor to 0 makes fetchPosts replace the list instead of
                     // appending to it. Paging stays off until the response comes back.
                     paginationTime = 0;

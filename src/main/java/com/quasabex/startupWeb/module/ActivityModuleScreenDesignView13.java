@@ -401,6 +401,7 @@ public class ActivityModuleScreenDesignView13 extends AppCompatActivity implemen
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView13.this)) {
+                    hideError();
                     // An offset of 0 makes the response replace the list. Paging stays off until
                     // that response arrives.
                     pageOffset = 0;

@@ -353,6 +353,7 @@ public class ActivityModuleScreenDesignView14 extends AppCompatActivity implemen
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView14.this)) {
+                    hideError();
                     pagingCursor = 0;
                     // Blocks scroll paging until the first page response sets the gate again.
                     canLoadMore = false;

@@ -340,6 +340,7 @@ public class ActivityModuleScreenDesignView16 extends AppCompatActivity implemen
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView16.this)) {
+                    hideErrorState();
                     // Resetting the offset to 0 makes the response clear and replace the whole
                     // list. canLoadMore stays off until that response arrives.
                     pageOffset = 0;

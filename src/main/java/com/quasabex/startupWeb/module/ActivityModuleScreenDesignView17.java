@@ -371,6 +371,7 @@ public class ActivityModuleScreenDesignView17 extends AppCompatActivity implemen
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView17.this)) {
+                    hideError();
                     lastFeedId = 0;
                     canLoadMore = false;
                     fetchPosts();

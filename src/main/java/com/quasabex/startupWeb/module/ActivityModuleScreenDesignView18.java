@@ -393,6 +393,7 @@ public class ActivityModuleScreenDesignView18 extends AppCompatActivity implemen
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView18.this)) {
+                    hideError();
                     // Offset 0 makes onResponse replace the list, and loading more stays off until
                     // that response arrives.
                     pagingOffset = 0;

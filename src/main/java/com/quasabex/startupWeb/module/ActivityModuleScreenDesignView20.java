@@ -455,6 +455,7 @@ public class ActivityModuleScreenDesignView20 extends AppCompatActivity implemen
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView20.this)) {
+                    hideError();
                     // Resetting the cursor to 0 makes the response handler treat this as a
                     // first-page load and clear the list.
                     lastUpdatedDate = 0;

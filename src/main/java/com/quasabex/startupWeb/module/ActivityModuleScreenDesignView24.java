@@ -480,6 +480,7 @@ public class ActivityModuleScreenDesignView24 extends AppCompatActivity implemen
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView24.this)) {
+                    hideErrorView();
                     paginationCursor = 0;
                     hasMore = false;
 

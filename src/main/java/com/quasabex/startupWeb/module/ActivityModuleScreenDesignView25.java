@@ -486,6 +486,7 @@ public class ActivityModuleScreenDesignView25 extends AppCompatActivity implemen
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView25.this)) {
+                    hideErrorState();
                     // lastDataId 0 makes the response clear the list and the cursor dates.
                     // hasMorePages stays false so scrolling cannot page until the reload returns.
                     lastDataId = 0;

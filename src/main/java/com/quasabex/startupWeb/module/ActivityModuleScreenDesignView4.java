@@ -451,6 +451,7 @@ public class ActivityModuleScreenDesignView4 extends AppCompatActivity implement
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView4.this)) {
+                    hideErrorState();
                     // Works like the first load: the response will clear the list and dates.
                     // Paging stays off until the response arrives.
                     lastUpdatedDate = 0;//0 for refresh
