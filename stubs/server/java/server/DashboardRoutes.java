@@ -129,6 +129,14 @@ final class DashboardRoutes {
                     found.add(new Object[]{p.updatedAt, row});
                 }
             }
+            for (ModuleData.Share s : store.moduleData.shares) {
+                ModuleData.Post p = store.moduleData.posts.get(s.postId);
+                if (s.targetGroupId == g.id && p != null) {
+                    Map<String, Object> row = GroupRoutes.sharedModuleRow(store, r, s, p, me);
+                    groupPart(r, row, g, m);
+                    found.add(new Object[]{s.at, row});
+                }
+            }
             for (Store.SubGroupPost p : store.subGroupPosts.values()) {
                 Store.SubGroup sub = store.subGroups.get(p.subGroupId);
                 if (sub != null && sub.groupId == g.id && inSubGroup(sub, m)) {

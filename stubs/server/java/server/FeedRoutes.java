@@ -67,9 +67,11 @@ final class FeedRoutes {
         } else if (p != null && GroupRoutes.canSee(p, member(p, me))) {
             Store.Post content = p.sharedFromPostId != 0 && store.posts.containsKey(p.sharedFromPostId)
                     ? store.posts.get(p.sharedFromPostId) : p;
-            Store.User author = store.users.get(content.userId);
+            // A sub-group's post copied in is its own author's.
+            int authorId = p.copiedFromUserId != 0 ? p.copiedFromUserId : content.userId;
+            Store.User author = store.users.get(authorId);
             Store.PostType type = GroupRoutes.postType(store, content.postTypeId);
-            d.put("post_user_id", String.valueOf(content.userId));
+            d.put("post_user_id", String.valueOf(authorId));
             d.put("post_user_name", GroupRoutes.name(author));
             d.put("user_profile_img", author == null ? "" : GroupRoutes.url(r, author.profileImg));
             d.put("post_type_id", content.postTypeId);

@@ -203,21 +203,31 @@ final class GroupRoutes {
         row.put("is_only_me", p.audienceType == 2 ? 1 : 0);
         row.put("specific_users", p.audienceType == 3 ? 1 : 0);
         if (content != p) {
-            // The original is a group's post (share parent type 1) or a portfolio's (2).
-            Store.User author = store.users.get(content.userId);
-            Store.Group from = store.groups.get(content.groupId);
-            Store.Portfolio portfolio = store.portfolios.get(content.portfolioId);
-            row.put("share_parent_type", portfolio != null ? 2 : 1);
-            row.put("share_parent_group_id", portfolio != null ? portfolio.id : content.groupId);
-            row.put("share_parent_group_name", portfolio != null ? portfolio.name : from == null ? "" : from.name);
-            row.put("share_parent_logo", portfolio != null ? url(r, portfolio.logo) : from == null ? "" : url(r, from.logo));
-            row.put("share_parent_user_id", String.valueOf(content.userId));
-            row.put("share_parent_user_name", name(author));
-            row.put("share_parent_user_img", author == null ? "" : url(r, author.profileImg));
-            Store.Member role = member(store, content, author);
-            row.put("share_parent_role", role == null ? "" : role.role);
+            shareParent(store, r, row, content.groupId, content.portfolioId, content.userId);
+        } else if (p.copiedFromUserId != 0) {
+            shareParent(store, r, row, p.copiedFromGroupId, 0, p.copiedFromUserId);
         }
         return row;
+    }
+
+    /**
+     * Names where a post shared in comes from as share_parent_*: a group (share parent type 1) or
+     * a portfolio (2), and the original's author with their role there.
+     */
+    static void shareParent(Store store, Request r, Map<String, Object> row, int groupId, int portfolioId, int userId) {
+        Store.User author = store.users.get(userId);
+        Store.Group from = store.groups.get(groupId);
+        Store.Portfolio portfolio = store.portfolios.get(portfolioId);
+        row.put("share_parent_type", portfolio != null ? 2 : 1);
+        row.put("share_parent_group_id", portfolio != null ? portfolio.id : groupId);
+        row.put("share_parent_group_name", portfolio != null ? portfolio.name : from == null ? "" : from.name);
+        row.put("share_parent_logo", portfolio != null ? url(r, portfolio.logo) : from == null ? "" : url(r, from.logo));
+        row.put("share_parent_user_id", String.valueOf(userId));
+        row.put("share_parent_user_name", name(author));
+        row.put("share_parent_user_img", author == null ? "" : url(r, author.profileImg));
+        Store.Member role = author == null ? null : portfolio != null ? PortfolioRoutes.asMember(store, portfolioId, author)
+                : from == null ? null : from.members.get(author.id);
+        row.put("share_parent_role", role == null ? "" : role.role);
     }
 
     /**
@@ -264,6 +274,20 @@ final class GroupRoutes {
         return row;
     }
 
+    /**
+     * A module post shared into another group (ModuleRoutes.share) as a row of that group's feed:
+     * the post's row by the one who shared it, at the time of the share, naming its source.
+     */
+    static Map<String, Object> sharedModuleRow(Store store, Request r, ModuleData.Share s, ModuleData.Post p, Store.User me) {
+        Map<String, Object> row = modulePostRow(store, r, store.groups.get(p.groupId), p, me);
+        author(store, r, row, store.users.get(s.userId));
+        row.put("group_id", s.targetGroupId);
+        row.put("created_unix_date", s.at);
+        row.put("updated_unix_date", s.at);
+        shareParent(store, r, row, p.groupId, p.portfolioId, p.userId);
+        return row;
+    }
+
     /** Whether a member sees a module post: the module's view right, and its author for "only me". */
     static boolean canSee(Store.Group g, ModuleData.Post p, Store.Member m) {
         Store.GroupModule module = g.modules.get(p.moduleId);
@@ -292,6 +316,12 @@ final class GroupRoutes {
         for (ModuleData.Post p : store.moduleData.posts.values()) {
             if (p.groupId == g.id && canSee(g, p, m) && (before == 0 || p.updatedAt < before)) {
                 found.add(new Object[]{p.priorityUntil > now ? 1 : 0, p.updatedAt, modulePostRow(store, r, g, p, me)});
+            }
+        }
+        for (ModuleData.Share s : store.moduleData.shares) {
+            ModuleData.Post p = store.moduleData.posts.get(s.postId);
+            if (s.targetGroupId == g.id && p != null && (before == 0 || s.at < before)) {
+                found.add(new Object[]{0, s.at, sharedModuleRow(store, r, s, p, me)});
             }
         }
         found.sort((a, b) -> (Integer) a[0] != (Integer) b[0] ? (Integer) b[0] - (Integer) a[0]

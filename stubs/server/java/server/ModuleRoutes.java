@@ -90,6 +90,11 @@ final class ModuleRoutes {
         return group == null || group.members.containsKey(me.id);
     }
 
+    /** A post is seen in its group and in the groups it was shared into (share/sharemodulepost/). */
+    private boolean canSee(Store.User me, ModuleData.Post p) {
+        return canSee(me, p.groupId) || data.shares.stream().anyMatch(s -> s.postId == p.id && canSee(me, s.targetGroupId));
+    }
+
     /** A member's right in a group's module (admin: all; unknown group or module: allowed). */
     private boolean hasRight(Store.User me, int groupId, int moduleId, String right) {
         Store.Group group = group(groupId);
@@ -279,7 +284,7 @@ final class ModuleRoutes {
             return GroupCreateRoutes.sessionEnded();
         }
         ModuleData.Post p = post(r);
-        if (p == null || !visible(p, me) || !canSee(me, p.groupId)) {
+        if (p == null || !visible(p, me) || !canSee(me, p)) {
             return notFound();
         }
         Map<String, Object> m = new LinkedHashMap<>();
@@ -577,7 +582,7 @@ final class ModuleRoutes {
             return GroupCreateRoutes.sessionEnded();
         }
         ModuleData.Post p = post(r);
-        if (p == null || !visible(p, me) || !canSee(me, p.groupId)) {
+        if (p == null || !visible(p, me) || !canSee(me, p)) {
             return notFound();
         }
         Map<Integer, Integer> mine = p.answers.get(me.id);
@@ -651,7 +656,7 @@ final class ModuleRoutes {
             return GroupCreateRoutes.sessionEnded();
         }
         ModuleData.Post p = post(r);
-        if (p == null || !visible(p, me) || !canSee(me, p.groupId)) {
+        if (p == null || !visible(p, me) || !canSee(me, p)) {
             return notFound();
         }
         long now = System.currentTimeMillis() / 1000;
@@ -917,7 +922,7 @@ final class ModuleRoutes {
             return GroupCreateRoutes.sessionEnded();
         }
         ModuleData.Post p = post(r);
-        if (p == null || !canSee(me, p.groupId)) {
+        if (p == null || !canSee(me, p)) {
             return notFound();
         }
         if (r.intParam("liked") == 1) {
@@ -935,7 +940,7 @@ final class ModuleRoutes {
             return GroupCreateRoutes.sessionEnded();
         }
         ModuleData.Post p = post(r);
-        if (p == null || !canSee(me, p.groupId)) {
+        if (p == null || !canSee(me, p)) {
             return notFound();
         }
         p.views++;
@@ -951,7 +956,7 @@ final class ModuleRoutes {
             return GroupCreateRoutes.sessionEnded();
         }
         ModuleData.Post p = post(r);
-        if (p == null || !canSee(me, p.groupId)) {
+        if (p == null || !canSee(me, p)) {
             return notFound();
         }
         Map<Integer, Long> who = which.equals("likes") ? p.likes : p.viewers;
@@ -978,7 +983,7 @@ final class ModuleRoutes {
             return GroupCreateRoutes.sessionEnded();
         }
         ModuleData.Post p = post(r);
-        if (p == null || !canSee(me, p.groupId)) {
+        if (p == null || !canSee(me, p)) {
             return notFound();
         }
         long before = Long.parseLong("0" + r.param("lastUnixTime").trim());
@@ -1014,7 +1019,7 @@ final class ModuleRoutes {
             return GroupCreateRoutes.sessionEnded();
         }
         ModuleData.Post p = post(r);
-        if (p == null || !canSee(me, p.groupId)) {
+        if (p == null || !canSee(me, p)) {
             return notFound();
         }
         Map<String, Object> reply;
@@ -1052,7 +1057,7 @@ final class ModuleRoutes {
             return GroupCreateRoutes.sessionEnded();
         }
         ModuleData.Post p = post(r);
-        if (p == null || !canSee(me, p.groupId)) {
+        if (p == null || !canSee(me, p)) {
             return notFound();
         }
         if (p.followers.remove((Integer) me.id)) {
@@ -1140,7 +1145,7 @@ final class ModuleRoutes {
         share.postId = p.id;
         share.userId = me.id;
         share.targetGroupId = target.id;
-        share.at = System.currentTimeMillis() / 1000;
+        share.at = data.stamp();
         data.shares.add(share);
         return Routes.reply(1, "The post is shared in " + target.name + ".");
     }

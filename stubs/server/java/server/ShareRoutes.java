@@ -65,9 +65,12 @@ final class ShareRoutes {
         Store.SubGroupPost sp = store.subGroupPosts.get(r.intParam("data_id"));
         Store.SubGroup sub = sp == null ? null : store.subGroups.get(sp.subGroupId);
         if (original == null && sub != null && sub.memberIds.contains(me.id)) {
-            // A sub-group's post, seen by its members, is copied into the new post (of the general type).
+            // A sub-group's post, seen by its members, is copied into the new post (of the general type),
+            // which names its author and group as a shared post names its original.
             original = p;
             p.groupId = sub.groupId;
+            p.copiedFromUserId = sp.userId;
+            p.copiedFromGroupId = sub.groupId;
             p.postTypeId = 1;
             p.text = sp.text;
             p.image = sp.image;

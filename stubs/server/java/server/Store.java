@@ -227,6 +227,8 @@ public final class Store {
         public int disabled;
         /** For a post shared in from another group: the post there; 0 for the group's own posts. */
         public int sharedFromPostId;
+        /** For a copy of a sub-group's post shared in (ShareRoutes.share): its author and the sub-group's group. */
+        public int copiedFromUserId, copiedFromGroupId;
         public final Map<Integer, Long> likes = new LinkedHashMap<>();
         public final Map<Integer, Long> views = new LinkedHashMap<>();
         public final List<Integer> followers = new ArrayList<>();

@@ -200,7 +200,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertTrue(link.priorityUntil > System.currentTimeMillis() / 1000 + 2 * 86400);
     }
 
-    /** Job 88: a post is shared from its row into another group of the user's. */
+    /** Job 88: a post is shared from its row into another group of the user's, whose feed shows it with its source. */
     @Test
     public void aPostIsSharedIntoAnotherGroup() {
         Store.Group other = new Store.Group();
@@ -225,6 +225,12 @@ public class ModuleJobsTest extends ServerTestBase {
         ModuleData.Share shared = server.store.moduleData.shares.get(server.store.moduleData.shares.size() - 1);
         assertEquals(notice.id, shared.postId);
         assertEquals(other.id, shared.targetGroupId);
+        Activity feed = start(MainActivityGroupDetails.class, new Intent().putExtra("group_id", other.id).putExtra("group_name", other.name));
+        RecyclerView rows = feed.findViewById(R.id.postsRecyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 20000);
+        assertTrue(shows(rows, "Joint tournament") && shows(rows, club.name));
     }
 
     /**

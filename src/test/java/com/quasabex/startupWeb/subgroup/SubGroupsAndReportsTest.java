@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.quasabex.startupWeb.R;
+import com.quasabex.startupWeb.group.MainActivityGroupDetails;
 import com.quasabex.startupWeb.spamFeedGroup.ActivityGroupFeedBackListForAdmin;
 import com.quasabex.startupWeb.spamFeedGroup.ActivitySpamForGroup;
 import com.quasabex.startupWeb.spamFeedGroup.ActivitySpamForQuasabexApp;
@@ -176,7 +177,7 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         assertEquals("Route for Sunday: the hill path", post.text);
     }
 
-    /** Job 40: Bina shares a sub-group post into her other group, whose new post shows its text. */
+    /** Job 40: Bina shares a sub-group post into her other group, where its row names its group and author. */
     @Test
     public void memberSharesAPostToAnotherGroup() {
         Store.Group other = new Store.Group();
@@ -197,6 +198,13 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         share.findViewById(R.id.imgSend).performClick();
         until(() -> server.store.posts.values().stream().anyMatch(p -> p.groupId == other.id));
         assertTrue(server.store.posts.values().stream().anyMatch(p -> "Run at six tomorrow".equals(p.text)));
+        Activity feed = launch(new Intent(app, MainActivityGroupDetails.class).putExtra("group_id", other.id)
+                .putExtra("group_name", other.name));
+        until(() -> feed.findViewById(R.id.postsRecyclerView) != null && count(feed, R.id.postsRecyclerView) == 6);
+        View shared = rowView(feed, R.id.postsRecyclerView, 5);
+        assertEquals("Bina User", text(shared, R.id.txtUserName));
+        assertEquals(group.name, text(shared, R.id.txtOtherGroupName));
+        assertEquals("Asha User", text(shared, R.id.txtOtherUserName));
     }
 
     /** Job 103: Bina reports a problem to the group's admins; a report without a reason is refused. */
