@@ -106,18 +106,22 @@ public class ActivityVideoCategory extends AppCompatActivity implements View.OnC
         categoryAdapter = new VideoCategoryAdapter(this, categories);
         categoryRecycler.setAdapter(categoryAdapter);
         categoryAdapter.setOnItemClickListener((position, type, link) -> {
+            if (type == 1) {
+                // A thumbnail carries its video id: that one video is shown in the player. Its
+                // position is its place in its category's row, not the category's.
+                videoIds.clear();
+                videoIds.add(link);
+                hasMoreVideos = false;
+                showVideos();
+                return;
+            }
             if (position < 0 || position >= categories.size() || categories.get(position) == null) {
                 return;
             }
             DataVideoCategoryList.PublicVideoCategory category = categories.get(position);
             getSupportActionBar().setTitle(category.getCatName());
             videoIds.clear();
-            if (type == 1) {
-                // A thumbnail carries its video id: that one video is shown in the player.
-                videoIds.add(link);
-                hasMoreVideos = false;
-                showVideos();
-            } else if (Utils.isNetworkAvailable(this)) {
+            if (Utils.isNetworkAvailable(this)) {
                 // "More" lists every video of the category, a page at a time.
                 openCatId = category.getCatId();
                 videoPage = 0;

@@ -142,6 +142,22 @@ public class PublicModulesTest extends ServerTestBase {
         assertEquals(View.GONE, players.getVisibility());
     }
 
+    /** Job 99: a thumbnail plays its own video, the fourth of its row as well as the first. */
+    @Test
+    public void videoThumbnailPlaysThatVideo() {
+        Activity videos = launch(new Intent(app, ActivityVideoCategory.class));
+        until(() -> count(videos, R.id.recyclerViewCategory) > 0);
+        RecyclerView thumbs = row(videos, R.id.recyclerViewCategory, 0).findViewById(R.id.recycler_view_list);
+        thumbs.measure(View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        thumbs.layout(0, 0, 8000, thumbs.getMeasuredHeight());
+
+        thumbs.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.itemImage).performClick();
+        RecyclerView players = videos.findViewById(R.id.recyclerViewVideos);
+        assertEquals(View.VISIBLE, players.getVisibility());
+        assertEquals(1, players.getAdapter().getItemCount());
+    }
+
     // ---------------------------------------------------------------- rules they rest on
 
     /** A career category with no entries says so instead of showing an empty list. */
