@@ -244,6 +244,7 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
                         // module details go along, with the category id passed as "intAlbumId".
                         Intent mIntent = new Intent(ActivityModuleScreenDesignView23.this, ActivityModuleScreenDesignView23SubData.class);
                         mIntent.putExtra("group_id", groupId);
+                        mIntent.putExtra("group_name", groupName);
                         mIntent.putExtra("group_role", groupRole);
                         mIntent.putExtra("is_group_portfolio", isGroupPortfolio);
                         mIntent.putExtra("model", moduleDetails);
