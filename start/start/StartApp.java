@@ -363,6 +363,16 @@ public class StartApp {
                 runSyncs();
                 break;
             case "share":
+                if (arg.startsWith("file:")) {
+                    // share:file:PATH shares a file (an image) as another app does: its content Uri and type.
+                    File shared = new File(arg.substring(5).trim()).getAbsoluteFile();
+                    if (!shared.isFile()) {
+                        throw new StepFailed("there is no file " + shared);
+                    }
+                    open(fromOutside(new Intent().putExtra(Intent.EXTRA_STREAM, PickedFiles.uri(shared)), Intent.ACTION_SEND, "",
+                            PickedFiles.type(shared.getName())), -1);
+                    break;
+                }
                 open(fromOutside(new Intent().putExtra(Intent.EXTRA_TEXT, arg), Intent.ACTION_SEND, "", "text/plain"), -1);
                 break;
             case "code": {
@@ -654,9 +664,7 @@ public class StartApp {
             throw new StepFailed("the app is waiting for no picker");
         }
         System.out.println("  picked " + file + " for " + outsideRequest);
-        Intent result = new Intent().setData(new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT)
-                .authority(PickedFiles.AUTHORITY).path(file.getPath()).build())
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent result = new Intent().setData(PickedFiles.uri(file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         outsideRequest = null;
         shadowOf(top()).callOnActivityResult(outsideRequestCode, Activity.RESULT_OK, result);
     }
@@ -700,7 +708,7 @@ public class StartApp {
             intent.setAction(action);
         }
         if (Intent.ACTION_SEND.equals(action) && !data.isEmpty()) {
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(data).getAbsoluteFile()));
+            intent.putExtra(Intent.EXTRA_STREAM, PickedFiles.uri(new File(data).getAbsoluteFile()));
         } else if (!data.isEmpty() && !type.isEmpty()) {
             intent.setDataAndType(Uri.parse(data), type);
         } else if (!data.isEmpty()) {
@@ -851,6 +859,14 @@ public class StartApp {
     public static final class PickedFiles extends ContentProvider {
         static final String AUTHORITY = "start.files";
 
+        static Uri uri(File file) {
+            return new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(AUTHORITY).path(file.getPath()).build();
+        }
+
+        static String type(String name) {
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name).toLowerCase());
+        }
+
         @Override
         public boolean onCreate() {
             return true;
@@ -877,7 +893,7 @@ public class StartApp {
 
         @Override
         public String getType(Uri uri) {
-            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()).toLowerCase());
+            return type(uri.toString());
         }
 
         @Override
