@@ -100,7 +100,8 @@ final class DashboardRoutes {
     }
 
     /**
-     * The posts of all the user's groups and the sub-groups they are in, newest update first, a page
+     * The posts of all the user's groups, the sub-groups they are in and the portfolios they run or
+     * follow, newest update first, a page
      * at a time (lastUnixTime is the oldest update the app has; 0 for the first page). The first
      * page leads with the write-something and join-request rows and has the nearby communities row
      * after its third post, and carries the user's rights in each group and module.
@@ -141,6 +142,20 @@ final class DashboardRoutes {
                 Store.SubGroup sub = store.subGroups.get(p.subGroupId);
                 if (sub != null && sub.groupId == g.id && inSubGroup(sub, m)) {
                     found.add(new Object[]{p.updatedAt, subGroupPostRow(r, g, m, p, me)});
+                }
+            }
+        }
+        for (Store.Portfolio pf : store.portfolios.values()) {
+            Store.Member m = PortfolioRoutes.asMember(store, pf.id, me);
+            for (Store.Post p : store.posts.values()) {
+                if (m != null && p.portfolioId == pf.id && GroupRoutes.canSee(p, m)) {
+                    // A portfolio's post (group id 0) is headed by the portfolio.
+                    Map<String, Object> row = GroupRoutes.postRow(store, r, p, me);
+                    row.put("portfolio_id", pf.id);
+                    row.put("group_name", pf.name);
+                    row.put("group_logo", GroupRoutes.url(r, pf.logo));
+                    row.put("group_role", m.role);
+                    found.add(new Object[]{p.updatedAt, row});
                 }
             }
         }

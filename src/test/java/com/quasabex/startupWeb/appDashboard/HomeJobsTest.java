@@ -28,6 +28,7 @@ import com.quasabex.startupWeb.R;
 import com.quasabex.startupWeb.createGroup.ActivityGroupCreationRequestScreenFirst;
 import com.quasabex.startupWeb.group.AddGroupPostActivity;
 import com.quasabex.startupWeb.group.EditGroupPostActivity;
+import com.quasabex.startupWeb.portfolio.EditPortfolioPostActivity;
 import com.quasabex.startupWeb.group.MainActivityGroupDetails;
 
 import java.lang.reflect.Field;
@@ -120,10 +121,13 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals(g.id, started.getIntExtra("group_id", 0));
     }
 
-    /** Job 16: the author's three-dot menu on the home feed opens the post's editor with its detail. */
+    /** Job 16: the author's three-dot menu on the home feed opens the post's editor with its detail, a group's or a portfolio's. */
     @Test
     public void job16_authorEditsFromHome() {
         Store.Post p = post(g, asha, "Meeting at 5");
+        Store.Post offer = post(g, asha, "Mangoes in stock");
+        offer.groupId = 0;
+        offer.portfolioId = portfolio(asha, "Mango Mart").id;
         Activity main = home(asha);
         row(feed(main), "Meeting at 5").findViewById(R.id.imgMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtEdit).performClick();
@@ -131,6 +135,10 @@ public class HomeJobsTest extends ServerTestBase {
         Intent edit = started();
         assertEquals(EditGroupPostActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals((int) p.id, edit.getIntExtra("feed_id", 0));
+        row(feed(main), "Mangoes in stock").findViewById(R.id.imgMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtEdit).performClick();
+        answerYes();
+        assertEquals(EditPortfolioPostActivity.class.getName(), started().getComponent().getClassName());
     }
 
     /** Job 17: the groups tab lists the user's groups with how many posts they have not seen. */
