@@ -275,7 +275,10 @@ final class NetworksRoutes {
         List<Integer> chosen = preferred(me);
         List<Integer> seen = new ArrayList<>();
         List<Object> rows = new ArrayList<>();
-        for (Store.GroupCategory c : store.groupCategories) {
+        // Portfolios' kinds too: the search tab lists portfolios by the same preferences.
+        List<Store.GroupCategory> kinds = new ArrayList<>(store.groupCategories);
+        kinds.addAll(store.portfolioCategories);
+        for (Store.GroupCategory c : kinds) {
             for (Store.Keyhash k : c.keyhashes) {
                 if (!seen.contains(k.id)) {
                     seen.add(k.id);

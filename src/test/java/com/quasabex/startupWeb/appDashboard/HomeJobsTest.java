@@ -228,6 +228,21 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals(Collections.singletonList(first.id), server.store.prefKeyhashes.get(ravi.id));
     }
 
+    /** Jobs 21 and 23: a portfolio's keyhash can be preferred, and the portfolio then comes by preference. */
+    @Test
+    public void job23_portfolioKeyhashCanBePreferred() {
+        Store.Keyhash dairy = server.store.portfolioCategories.get(0).keyhashes.get(0);
+        portfolio(user("Bina"), "Sunrise Dairy").keyhashIds.add(dairy.id);
+        Activity main = home(ravi);
+        main.findViewById(R.id.txtProfileTabPreferences).performClick();
+        Activity choose = next(main, ActivityKeyhashForPersonalizeFeed.class);
+        loaded(choose, R.id.recyclerviewAll);
+        row(laidOut(choose.findViewById(R.id.recyclerviewAll)), dairy.name).findViewById(R.id.container).performClick();
+        choose.findViewById(R.id.imgSend).performClick();
+        idleUntil(() -> server.store.prefKeyhashes.containsKey(ravi.id));
+        assertEquals(Collections.singletonList(dairy.id), server.store.prefKeyhashes.get(ravi.id));
+    }
+
     /** Job 24: another member's like shows among the author's notifications. */
     @Test
     public void job24_authorReadsNotifications() {
