@@ -547,8 +547,9 @@ public class FragmentPortfolioSettingsUser extends Fragment implements View.OnCl
                     intent.putExtra("portfolio_logo", portfolioLogo);
                     intent.putExtra("qr_link_url", qrLinkUrl);
                     intent.putExtra("qr_link_qr", qrLinkQr);
-                    intent.putExtra("qr_created_unix_date", qrCreatedDate);
-                    intent.putExtra("qr_expiry_unix_date", qrExpiryDate);
+                    // The QR screen reads both dates as numbers (unix seconds).
+                    intent.putExtra("qr_created_unix_date", Long.parseLong("0" + qrCreatedDate));
+                    intent.putExtra("qr_expiry_unix_date", Long.parseLong("0" + qrExpiryDate));
                     startActivity(intent);
                 } else {
                     Utils.showToastShort("Admin not gemnearrte qr link !", getActivity());

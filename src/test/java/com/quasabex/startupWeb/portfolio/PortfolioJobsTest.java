@@ -394,6 +394,19 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertNull(shop.link);
     }
 
+    /** Job 73: a follower opens the QR invite from the settings page, with the link's expiry date. */
+    @Test
+    public void followerOpensTheQrInviteWithItsExpiry() {
+        shop.link = new Store.InviteLink();
+        shop.link.url = "http://links.example/portfolio/mangomart";
+        shop.link.expiresAt = 1800000000L;
+        Activity home = home(follower, "follower");
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(3);
+        quiet();
+        click(tab(home, FragmentPortfolioSettingsUser.class), R.id.relativeShareQrCode);
+        assertEquals(1800000000L, shadowOf(app).getNextStartedActivity().getLongExtra("qr_expiry_unix_date", 0));
+    }
+
     /** Job 74: the admin edits the working hours from the details overview. */
     @Test
     public void adminEditsWorkingHours() {
