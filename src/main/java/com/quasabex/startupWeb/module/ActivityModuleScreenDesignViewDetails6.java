@@ -550,7 +550,7 @@ public class ActivityModuleScreenDesignViewDetails6 extends AppCompatActivity im
                 }
 
             } else if (model.getMessage().equalsIgnoreCase("edit")) {
-                Intent intent = new Intent(ActivityModuleScreenDesignViewDetails6.this, ActivityAddModulePostView20.class);
+                Intent intent = new Intent(ActivityModuleScreenDesignViewDetails6.this, ActivityAddModulePostView6.class);
                 intent.putExtra("is_group_portfolio", isGroupPortfolio);
                 intent.putExtra("_type", "normal");
                 intent.putExtra("post_type", "edit");

@@ -42,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -166,6 +167,27 @@ public class ModuleJobsTest extends ServerTestBase {
         ModuleData.Post saved = onlyPost(events);
         assertEquals("https://example.org/blitz", saved.url);
         assertEquals("Bring a clock", saved.textTwo);
+    }
+
+    /** Job 86: a video post's edit from its detail screen's three-dot menu opens the video form. */
+    @Test
+    public void aVideoPostIsEditedInTheVideoForm() {
+        DataLocalForStoreModuleAndFeedDetails videos = module(4);
+        post(videos, "Diwali night").url = "https://www.youtube.com/watch?v=dQw4w9WgXcQ";
+        ActivityController<ActivityModuleScreenDesignView6> shown = Robolectric.buildActivity(ActivityModuleScreenDesignView6.class, listIntent(videos)).setup();
+        settle();
+        RecyclerView rows = shown.get().findViewById(R.id.modulePostRecyclerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recipes).performClick();
+        Intent opened = shadowOf(shown.get()).getNextStartedActivity();
+        // The list under the detail screen stops, so only the detail screen answers the edit.
+        shown.pause().stop();
+        Activity details = start(ActivityModuleScreenDesignViewDetails6.class, opened);
+        shadowOf(details).clickMenuItem(R.id.action_three_dot);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtEdit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(ActivityAddModulePostView6.class.getName(),
+                shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 87: a module's keyhash shows only the posts that carry it. */
