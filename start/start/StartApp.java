@@ -336,7 +336,9 @@ public class StartApp {
                 launch();
                 break;
             case "wait":
-                // The app's clock moves on N seconds, as the person waits.
+                // N seconds pass, as the person waits: the wall clock that the app reads
+                // (System.currentTimeMillis) in real time, then the app's looper clock.
+                Thread.sleep(number(arg) * 1000L);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(number(arg)));
                 break;
             case "scan": {
@@ -807,12 +809,7 @@ public class StartApp {
      * The phone's address book, from -Dcontacts=NAME:NUMBER,...: each entry a mobile number, in
      * the order of the names, as the contacts provider answers a query of its phone numbers.
      */
-    public static final class PhoneBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static final class PhoneBook extends ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
@@ -829,6 +826,14 @@ public class StartApp {
                 c.addRow(new Object[]{String.valueOf(i + 1), before(entries.get(i), ':'), after(entries.get(i), ':'), null});
             }
             return c;
+        }
+    }
+
+    /** A provider of the phone's that the app only reads: it takes no writes. */
+    public abstract static class ReadOnlyProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
         }
 
         @Override
@@ -856,7 +861,7 @@ public class StartApp {
      * The phone's gallery and files app as a picker's answer reaches the app: a content Uri whose
      * query gives the file's name and size and which opens to its bytes.
      */
-    public static final class PickedFiles extends ContentProvider {
+    public static final class PickedFiles extends ReadOnlyProvider {
         static final String AUTHORITY = "start.files";
 
         static Uri uri(File file) {
@@ -865,11 +870,6 @@ public class StartApp {
 
         static String type(String name) {
             return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(name).toLowerCase());
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
         }
 
         @Override
@@ -894,21 +894,6 @@ public class StartApp {
         @Override
         public String getType(Uri uri) {
             return type(uri.toString());
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
