@@ -147,8 +147,11 @@ final class DashboardRoutes {
         }
         for (Store.Portfolio pf : store.portfolios.values()) {
             Store.Member m = PortfolioRoutes.asMember(store, pf.id, me);
+            if (m == null) {
+                continue;
+            }
             for (Store.Post p : store.posts.values()) {
-                if (m != null && p.portfolioId == pf.id && GroupRoutes.canSee(p, m)) {
+                if (p.portfolioId == pf.id && GroupRoutes.canSee(p, m)) {
                     // A portfolio's post (group id 0) is headed by the portfolio.
                     Map<String, Object> row = GroupRoutes.postRow(store, r, p, me);
                     row.put("portfolio_id", pf.id);
