@@ -34,6 +34,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -51,7 +52,9 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.InputDevice;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewRootImpl;
 import android.webkit.MimeTypeMap;
@@ -87,6 +90,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -109,6 +113,7 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import se.emilsjolander.flipview.FlipView;
 import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -288,6 +293,19 @@ public class StartApp {
                 for (View inner; (inner = findBelow(pager, pager.getId())) != null; ) {
                     pager = inner;
                 }
+                if (pager instanceof FlipView) {
+                    // A FlipView turns one page a flip, as a finger flips it.
+                    int to = number(after(arg, '='));
+                    for (int at = ReflectionHelpers.getField(pager, "currentPage"); at != to; ) {
+                        swipe(pager, before(arg, '='), at < to, true);
+                        int now = ReflectionHelpers.getField(pager, "currentPage");
+                        if (now == at) {
+                            throw new StepFailed(before(arg, '=') + " has no page " + to);
+                        }
+                        at = now;
+                    }
+                    break;
+                }
                 try {
                     if (pager instanceof ViewPager) {
                         ((ViewPager) pager).setCurrentItem(number(after(arg, '=')), false);
@@ -299,6 +317,10 @@ public class StartApp {
                 }
                 break;
             }
+            case "scroll":
+                // A finger's swipe up over a list: it scrolls down by what shows of it, and stops.
+                swipe(find(arg), arg, true, false);
+                break;
             case "pick": {
                 View spinner = find(before(arg, '='));
                 if (!(spinner instanceof AdapterView)) {
@@ -563,6 +585,37 @@ public class StartApp {
             throw new StepFailed(name + " has no size on the screen");
         }
         v.performClick();
+    }
+
+    /**
+     * A finger's swipe over what shows of a view, from its bottom to its top (up) or back, sent to
+     * the window as the touch screen sends it: ten moves, then a quick lift (a fling) or a stop.
+     */
+    private static void swipe(View v, String name, boolean up, boolean fling) throws StepFailed {
+        Rect shown = new Rect();
+        if (!v.getGlobalVisibleRect(shown) || shown.height() < 4) {
+            throw new StepFailed(name + " has no size on the screen");
+        }
+        View window = v.getRootView();
+        float x = shown.exactCenterX();
+        float from = up ? shown.bottom - 1 : shown.top + 1;
+        float to = up ? shown.top + 1 : shown.bottom - 1;
+        long down = SystemClock.uptimeMillis();
+        touch(window, down, down, MotionEvent.ACTION_DOWN, x, from);
+        for (int i = 1; i <= 10; i++) {
+            touch(window, down, down + i * 10, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10);
+        }
+        if (!fling) {
+            touch(window, down, down + 400, MotionEvent.ACTION_MOVE, x, to);
+        }
+        touch(window, down, down + (fling ? 110 : 410), MotionEvent.ACTION_UP, x, to);
+    }
+
+    private static void touch(View window, long down, long at, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, at, action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The shown view of row N of a RecyclerView or AdapterView, scrolled to. */
@@ -1177,12 +1230,17 @@ public class StartApp {
             // Pushed before setup, so that a crash in onCreate still leaves it to be closed.
             stack.add(screen);
             anyActivity = controller.get();
+            // As on a phone, the screen is laid out in its first frame, long before the server's
+            // answers to what it asked while coming up reach it.
+            server.holdReplies(true);
             controller.setup();
             focus(screen, true);
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
         } catch (Throwable t) {
             System.out.println("!! " + cls.getSimpleName() + " crashed while opening:");
             System.out.println(trace(t));
             crash = crash != null ? crash : cls.getSimpleName() + " crashed while opening: " + t;
+            server.holdReplies(false);
             Screen failed = stack.remove(stack.size() - 1);
             try {
                 failed.controller.destroy();
@@ -1202,6 +1260,7 @@ public class StartApp {
         }
         // As it first comes up, before its calls are answered; the step's end shows it again.
         show("opened");
+        server.holdReplies(false);
     }
 
     /** The shown screen's window gets the focus, as a phone gives it, and loses it when covered. */

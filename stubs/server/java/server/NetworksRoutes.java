@@ -137,14 +137,18 @@ final class NetworksRoutes {
         for (Store.Group g : found) {
             Map<String, Object> row = groupRow(r, g, me);
             if (type.equals("frnd")) {
-                // How many of the user's contacts are in it, and their pictures, comma-separated.
+                // How many of the user's contacts are in it, and the pictures they have, comma-separated.
                 List<String> images = new ArrayList<>();
+                int count = 0;
                 for (Integer id : friends) {
                     if (g.members.containsKey(id)) {
-                        images.add(GroupRoutes.url(r, store.users.get(id).profileImg));
+                        count++;
+                        if (!store.users.get(id).profileImg.isEmpty()) {
+                            images.add(GroupRoutes.url(r, store.users.get(id).profileImg));
+                        }
                     }
                 }
-                row.put("specific_users", images.size());
+                row.put("specific_users", count);
                 row.put("user_imgs", String.join(",", images));
             }
             rows.add(row);

@@ -32,6 +32,7 @@ public final class StandInServer {
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final AtomicInteger inFlight = new AtomicInteger();
     private volatile long lastCallEnd = System.nanoTime();
+    private boolean holding;
     /** The last call of each path, as received: what the app sent, headers included. */
     private final Map<String, Request> lastCalls = new java.util.concurrent.ConcurrentHashMap<>();
 
@@ -111,9 +112,26 @@ public final class StandInServer {
         return (System.nanoTime() - lastCallEnd) / 1_000_000;
     }
 
+    /**
+     * While held, calls wait (up to two seconds) before they are answered, as over a network that is
+     * slower than a phone's first frame: the start command holds them while a screen comes up.
+     */
+    public synchronized void holdReplies(boolean hold) {
+        holding = hold;
+        notifyAll();
+    }
+
+    private synchronized void awaitRelease() throws InterruptedException {
+        long end = System.currentTimeMillis() + 2000;
+        for (long left = 2000; holding && left > 0; left = end - System.currentTimeMillis()) {
+            wait(left);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         inFlight.incrementAndGet();
         try {
+            awaitRelease();
             Map<String, String> headers = new LinkedHashMap<>();
             for (Map.Entry<String, List<String>> h : exchange.getRequestHeaders().entrySet()) {
                 headers.put(h.getKey().toLowerCase(), String.join(",", h.getValue()));
@@ -158,6 +176,8 @@ public final class StandInServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } finally {
             lastCallEnd = System.nanoTime();
             inFlight.decrementAndGet();

@@ -63,8 +63,10 @@ public class FlipView extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Watches every touch, so that a swipe flips even over a page's clickable views.
+        // Watches every touch, so that a swipe flips even over a page's clickable views, and takes
+        // each touch that starts on it, so that the rest of the swipe comes here too.
         gestureDetector.onTouchEvent(event);
-        return super.dispatchTouchEvent(event);
+        super.dispatchTouchEvent(event);
+        return true;
     }
 }
