@@ -612,7 +612,8 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                                                 public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
                                                     if (bitmap != null){
                                                         shortcutBitmap = bitmap;
-                                                        groupIcon.setImageBitmap(shortcutBitmap);
+                                                        // Glide calls a submitted request's listener on its worker thread.
+                                                        groupIcon.post(() -> groupIcon.setImageBitmap(bitmap));
                                                     }
                                                     // Returning true tells Glide the resource was
                                                     // handled here. The same bitmap is kept in

@@ -624,7 +624,8 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                                                     Bitmap resource = (Bitmap) o;
                                                     if (resource != null) {
                                                         logoBitmap = resource;
-                                                        imgLogo.setImageBitmap(logoBitmap);
+                                                        // Glide calls a submitted request's listener on its worker thread.
+                                                        imgLogo.post(() -> imgLogo.setImageBitmap(resource));
                                                     }
                                                     // Returning true tells Glide the result has been
                                                     // handled here.
