@@ -419,6 +419,8 @@ public class FragmentAppMainDashboard extends Fragment implements View.OnClickLi
         Dialog dialog = new Dialog(dashboard.getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_send_post_group_list);
+        // A plain Dialog's window keeps its narrow default width, which wraps each group's name.
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         RecyclerView groupsView = dialog.findViewById(R.id.recycleSendPostGroups);
         groupsView.setLayoutManager(new LinearLayoutManager(dashboard.getActivity()));
         AdapterGroupListForSendPost adapter = new AdapterGroupListForSendPost(dashboard.getActivity(), dashboard.groupSubgroupList);
