@@ -436,7 +436,9 @@ public class PortfolioAddPostActivity extends AppCompatActivity implements View.
                 }
                 boolean isValid = URLUtil.isValidUrl(previewUrl);
 
-                if (!previewUrl.equalsIgnoreCase("") && isValid) {
+                // Only a link still in the text is fetched: onData's setText takes it out and runs
+                // this watcher again, which would otherwise fetch the kept link anew without end.
+                if (!previewUrl.equalsIgnoreCase("") && isValid && text.toString().contains(previewUrl)) {
 
                     UrlPreviewer previewer = new UrlPreviewer(new ResponseListener() {
                         @Override
