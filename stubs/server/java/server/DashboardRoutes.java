@@ -617,9 +617,9 @@ final class DashboardRoutes {
     }
 
     /**
-     * The friends screen sends all its contacts' numbers (unmatched_member_list, as
-     * {"all_member_list": [...]}); they become the user's phone book, and the app users among them
-     * come back.
+     * The friends screen sends all its contacts' numbers and the sync adapter only those never matched
+     * (unmatched_member_list, as {"all_member_list": [...]}, or "" when it has none); they are added
+     * to the user's phone book, which keeps the numbers it has, and the app users among them come back.
      */
     private Object syncPhoneBook(Request r) {
         Store.User me = me(r);
@@ -627,10 +627,18 @@ final class DashboardRoutes {
             return GroupRoutes.sessionEnded();
         }
         List<String> numbers = new ArrayList<>();
-        for (JsonElement e : new JsonParser().parse(r.param("unmatched_member_list")).getAsJsonObject().getAsJsonArray("all_member_list")) {
-            numbers.add(e.getAsString());
+        String sent = r.param("unmatched_member_list");
+        if (!sent.isEmpty()) {
+            for (JsonElement e : new JsonParser().parse(sent).getAsJsonObject().getAsJsonArray("all_member_list")) {
+                numbers.add(e.getAsString());
+            }
         }
-        store.phoneBooks.put(me.id, numbers);
+        List<String> book = store.phoneBooks.computeIfAbsent(me.id, k -> new ArrayList<>());
+        for (String number : numbers) {
+            if (!book.contains(number)) {
+                book.add(number);
+            }
+        }
         List<Object> matched = new ArrayList<>();
         for (String number : numbers) {
             for (Store.User u : store.users.values()) {

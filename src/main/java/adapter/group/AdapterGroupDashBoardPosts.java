@@ -254,7 +254,7 @@ public class AdapterGroupDashBoardPosts extends RecyclerView.Adapter<RecyclerVie
             h.otherGroupName.setText(post.getShare_parent_group_name());
             h.otherUserName.setText(post.getShare_parent_user_name());
             GlideApp.with(fragment).load(post.getShare_parent_logo()).placeholder(R.drawable.img_default_community)
-                    .error(R.drawable.img_default_community).fallback(R.drawable.img_default_community).into(h.connectImage);
+                    .error(R.drawable.img_default_community).fallback(R.drawable.img_default_community).into(h.shareGroupLogo);
         } else {
             h.otherGroupView.setVisibility(View.GONE);
         }
@@ -459,7 +459,7 @@ public class AdapterGroupDashBoardPosts extends RecyclerView.Adapter<RecyclerVie
      * preview; a normal post's layout names some of these differently (see ContentViewHolder).
      */
     class PostHolder extends RecyclerView.ViewHolder {
-        final ImageView userAvatar, moreButton, groupRelationIcon, likeIcon, commentIcon, fileIcon, connectImage;
+        final ImageView userAvatar, moreButton, groupRelationIcon, likeIcon, commentIcon, fileIcon, shareGroupLogo;
         final TextView userName, cityState, postDate, likeCountText, commentCountText, viewCountText,
                 fileName, otherGroupName, otherUserName;
         final View likeLayout, commentLayout, viewCountLayout, shareLayout, fileView, onlyMeView, otherGroupView;
@@ -477,7 +477,7 @@ public class AdapterGroupDashBoardPosts extends RecyclerView.Adapter<RecyclerVie
             likeIcon = view.findViewById(R.id.imgLike);
             commentIcon = view.findViewById(R.id.imgComment);
             fileIcon = view.findViewById(R.id.imgFileIcon);
-            connectImage = view.findViewById(R.id.imgConnectImage);
+            shareGroupLogo = view.findViewById(R.id.imgShareGrpPost);
             userName = view.findViewById(R.id.txtUserName);
             cityState = view.findViewById(R.id.txtCityState);
             postDate = view.findViewById(R.id.txtPostDate);

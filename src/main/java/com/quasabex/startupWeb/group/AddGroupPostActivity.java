@@ -1272,7 +1272,9 @@ public class AddGroupPostActivity extends AppCompatActivity implements View.OnCl
                     previewUrl = text.substring(matchStart, matchEnd);
                 }
                 boolean isValidUrl = URLUtil.isValidUrl(previewUrl);
-                if (!previewUrl.equalsIgnoreCase("")) {
+                // Only a link still in the text is fetched: onData's setText takes it out and runs
+                // this watcher again, which would otherwise fetch the kept link anew without end.
+                if (!previewUrl.equalsIgnoreCase("") && text.contains(previewUrl)) {
                     if (isValidUrl) {
                         new UrlPreviewer(new ResponseListener() {
                             @Override

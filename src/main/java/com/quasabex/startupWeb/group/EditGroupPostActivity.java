@@ -901,7 +901,9 @@ public class EditGroupPostActivity extends AppCompatActivity implements View.OnC
 
 
                 boolean isUrl = URLUtil.isValidUrl(detectedUrl);
-                if (!detectedUrl.equalsIgnoreCase("") && isUrl) {
+                // Only a link still in the text is fetched: onData's setText takes it out and runs
+                // this watcher again, which would otherwise fetch the kept link anew without end.
+                if (!detectedUrl.equalsIgnoreCase("") && isUrl && text.contains(detectedUrl)) {
                     new UrlPreviewer(new ResponseListener() {
                         @Override
                         public void onData(LinkModel linkModel) {

@@ -878,9 +878,10 @@ public class EditPortfolioPostActivity extends AppCompatActivity implements View
                 }
 
                 // linkUrl is not cleared when the text contains no match, so a link set earlier,
-                // by the loaded post or by a previous edit, is still checked and previewed here.
+                // by the loaded post or by a previous edit, is kept; only a link still in the text
+                // is fetched, as onData's setText takes it out and runs this watcher again.
                 boolean isURL = URLUtil.isValidUrl(linkUrl);
-                if (!linkUrl.equalsIgnoreCase("")) {
+                if (!linkUrl.equalsIgnoreCase("") && textData.contains(linkUrl)) {
                     if (isURL) {
                         //load rich link url
                         UrlPreviewer populator = new UrlPreviewer(new ResponseListener() {

@@ -94,8 +94,9 @@ public class EditSubGroupPostActivity extends AppCompatActivity implements View.
 
                 boolean check = URLUtil.isValidUrl(previewUrl);
 
-                // A new preview request starts on every text change while a valid URL is present.
-                if (!previewUrl.equalsIgnoreCase("") && check) {
+                // A new preview request starts on every text change while a valid URL is in the
+                // text; a kept link that onData's setText took out is not fetched again.
+                if (!previewUrl.equalsIgnoreCase("") && check && text.contains(previewUrl)) {
                     UrlPreviewer parser = new UrlPreviewer(new ResponseListener() {
                         @Override
                         public void onData(LinkModel previewModel) {
