@@ -29,14 +29,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.quasabex.startupWeb.R;
 import com.quasabex.startupWeb.appDashboard.MainActivity;
 import com.quasabex.startupWeb.appFunction.ActivityAppUpdate;
 import com.quasabex.startupWeb.createPortfolio.ActivityPortfolioCreattionRequestScreenFirst;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import model.localModelData.DataLocalForLikeCommentView;
 
@@ -164,6 +168,49 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals(Arrays.asList(admin.id, member.id), p.audience);
         signIn(third);
         assertEquals(-1, position(feed(home()), "Committee meeting at 6"));
+    }
+
+    /**
+     * Job 35: a link typed in a post is fetched once and previewed, and the text loses it; after
+     * remove the preview stays hidden and the post goes without the link.
+     */
+    @Test
+    public void job35_aLinkInAPostIsFetchedOnceAndCanBeRemoved() throws Exception {
+        AtomicInteger fetches = new AtomicInteger();
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            fetches.incrementAndGet();
+            byte[] body = "<html><head><title>Park rules</title></head><body></body></html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        try {
+            signIn(admin);
+            Activity compose = start(AddGroupPostActivity.class, extras(g).putExtra("strMsg", "").putExtra("strImage", "")
+                    .putExtra("isSharable", false));
+            idleUntilQuiet();
+            EditText message = compose.findViewById(R.id.edtWriteSomething);
+            View preview = compose.findViewById(R.id.viewUrlPreview);
+            message.setText("Read http://127.0.0.1:" + page.getAddress().getPort() + "/rules");
+            idleUntil(() -> preview.getVisibility() == View.VISIBLE);
+            message.append(" today");
+            long later = System.currentTimeMillis() + 1000;
+            idleUntil(() -> System.currentTimeMillis() > later);
+            assertEquals(1, fetches.get());
+            assertEquals("Read  today", message.getText().toString());
+
+            compose.findViewById(R.id.imgCancelUrl).performClick();
+            long afterRemove = System.currentTimeMillis() + 1000;
+            idleUntil(() -> System.currentTimeMillis() > afterRemove);
+            assertEquals(View.GONE, preview.getVisibility());
+            compose.findViewById(R.id.btnPost).performClick();
+            idleUntil(compose::isFinishing);
+            assertEquals("", postWith("Read  today").url);
+        } finally {
+            page.stop(0);
+        }
     }
 
     /** Job 36: the author edits a post from its three-dot menu; the post keeps its type. */
