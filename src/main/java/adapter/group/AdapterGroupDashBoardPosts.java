@@ -255,6 +255,20 @@ public class AdapterGroupDashBoardPosts extends RecyclerView.Adapter<RecyclerVie
             h.otherUserName.setText(post.getShare_parent_user_name());
             GlideApp.with(fragment).load(post.getShare_parent_logo()).placeholder(R.drawable.img_default_community)
                     .error(R.drawable.img_default_community).fallback(R.drawable.img_default_community).into(h.shareGroupLogo);
+            // As on the home feed: a group (type 1) or a portfolio label, and the original author's
+            // role there as its icon, or for no known role the connect text.
+            boolean fromGroup = post.getShare_parent_type() == 1;
+            h.groupOrPortfolio.setText(Appconstant.localLanguageList.get(fromGroup ? 1091 : 1092, ""));
+            String role = post.getShare_parent_role();
+            int roleIcon = role.equalsIgnoreCase("admin") ? R.drawable.img_feed_icon_admin : role.equalsIgnoreCase("member")
+                    ? R.drawable.img_feed_icon_members : role.equalsIgnoreCase("follower") ? R.drawable.img_feed_icon_followrs : 0;
+            h.roleIcon.setVisibility(roleIcon != 0 ? View.VISIBLE : View.GONE);
+            h.connectText.setVisibility(roleIcon != 0 ? View.GONE : View.VISIBLE);
+            if (roleIcon != 0) {
+                h.roleIcon.setImageResource(roleIcon);
+            } else {
+                h.connectText.setText(Appconstant.localLanguageList.get(fromGroup ? 1093 : 1094, ""));
+            }
         } else {
             h.otherGroupView.setVisibility(View.GONE);
         }
@@ -459,9 +473,9 @@ public class AdapterGroupDashBoardPosts extends RecyclerView.Adapter<RecyclerVie
      * preview; a normal post's layout names some of these differently (see ContentViewHolder).
      */
     class PostHolder extends RecyclerView.ViewHolder {
-        final ImageView userAvatar, moreButton, groupRelationIcon, likeIcon, commentIcon, fileIcon, shareGroupLogo;
+        final ImageView userAvatar, moreButton, groupRelationIcon, likeIcon, commentIcon, fileIcon, shareGroupLogo, roleIcon;
         final TextView userName, cityState, postDate, likeCountText, commentCountText, viewCountText,
-                fileName, otherGroupName, otherUserName;
+                fileName, otherGroupName, otherUserName, groupOrPortfolio, connectText;
         final View likeLayout, commentLayout, viewCountLayout, shareLayout, fileView, onlyMeView, otherGroupView;
         TextView priorityText, title, linkTitle, linkDesc;
         HtmlTextView desc;
@@ -478,6 +492,9 @@ public class AdapterGroupDashBoardPosts extends RecyclerView.Adapter<RecyclerVie
             commentIcon = view.findViewById(R.id.imgComment);
             fileIcon = view.findViewById(R.id.imgFileIcon);
             shareGroupLogo = view.findViewById(R.id.imgShareGrpPost);
+            roleIcon = view.findViewById(R.id.imgConnectImage);
+            groupOrPortfolio = view.findViewById(R.id.txtGroupOrPortfolio);
+            connectText = view.findViewById(R.id.txtConnect);
             userName = view.findViewById(R.id.txtUserName);
             cityState = view.findViewById(R.id.txtCityState);
             postDate = view.findViewById(R.id.txtPostDate);
