@@ -553,6 +553,13 @@ public class AdapterGroupDashBoardPosts extends RecyclerView.Adapter<RecyclerVie
             mainImage = view.findViewById(R.id.imgVideo);
             priorityText = view.findViewById(R.id.txtPostPriority);
             linkPreviewView = view.findViewById(R.id.viewUrlPreviewInBottomReverse);
+            // This layout also holds the home feed's group belt and module texts, which a group's
+            // own feed never fills.
+            for (int id : new int[]{R.id.viewMainGroupNameBelt, R.id.imgMainGroupIcon, R.id.txtMemberFollowerAdmin,
+                    R.id.txtAppOrCommunity, R.id.txtPriorityText, R.id.txtTitle, R.id.txtDesc, R.id.viewKeyHsh,
+                    R.id.hashtags1, R.id.viewUrlPreview}) {
+                view.findViewById(id).setVisibility(View.GONE);
+            }
         }
     }
 
