@@ -58,8 +58,8 @@ public class AdapterFollowingGroupListForUserProfile extends RecyclerView.Adapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The holder's adapter position is used instead of the bind argument to pick the item.
-        int pos = holder.getAdapterPosition();
+        // The bind argument picks the item.
+        int pos = position;
 
         DataGroupFollowingList.FollowingGroupList currentgroupItem = locations.get(pos);
         GlideApp.with(context)
