@@ -59,8 +59,8 @@ public class AdapterFollowingPortfolioListForUserProfile extends RecyclerView.Ad
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The holder's adapter position selects the item instead of the bind argument.
-        int pos = holder.getAdapterPosition();
+        // The bind argument selects the item.
+        int pos = position;
 
         DataPortfolioFollowingListProfile.FollowingPortfolioList currentPortfolioItem = locations.get(pos);
         GlideApp.with(context)
