@@ -68,7 +68,7 @@ public class AdapterGroupListForSendPost extends RecyclerView.Adapter<AdapterGro
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        int pos = holder.getAdapterPosition();
+        int pos = position;
 
         DataGetGrupListForSendPost.GroupSubgroupForPostList gItem = groups.get(pos);
 
