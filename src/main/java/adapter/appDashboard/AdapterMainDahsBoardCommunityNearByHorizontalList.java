@@ -59,8 +59,8 @@ final class AdapterMainDahsBoardCommunityNearByHorizontalList extends RecyclerVi
 
     @Override
     public final void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position1) {
-        // Data is read from the holder's current adapter position rather than the bound parameter.
-        final int position = holder.getAdapterPosition();
+        // Data is read from the bound position parameter.
+        final int position = position1;
 
         if (holder instanceof GroupViewHolder) {
 
