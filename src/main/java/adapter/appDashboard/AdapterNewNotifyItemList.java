@@ -106,6 +106,7 @@ public class AdapterNewNotifyItemList extends RecyclerView.Adapter<RecyclerView.
 
                 String yourDate = Utils.fetchRelativeDateTime(notificationDataList.getCreatedUnixDate());
                 notifyItemHolder.dateText.setText(yourDate);
+                notifyItemHolder.dateText.setVisibility(View.VISIBLE);
 
             }
             else
