@@ -135,6 +135,7 @@ final class AdapterUserJoinRequestDashboard extends RecyclerView.Adapter<Recycle
 
             // A unix date of 0 is treated as no date, and the date view is hidden.
             if (request.getRequestUnixDate()!=0) {
+                mainHolder.date.setVisibility(View.VISIBLE);
                 String requestDate = Utils.fetchRelativeDateTime(request.getRequestUnixDate());
                 // The relative date text is placed into the str_time string template.
                 mainHolder.date.setText(context.getString(R.string.str_time,requestDate));
