@@ -100,15 +100,15 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (friendStatus) {
                 row.inviteButton.setVisibility(View.GONE);
                 String lastLetter;
-                // Initials: if the trimmed name starts with a letter and splitting on single
+                // Initials: if the trimmed name starts with a letter and splitting it on runs of
                 // spaces gives more than one part, the first letters of the first two parts go
                 // through friend_name_placeholder, e.g. "ann lee" gives 'A' and 'L'. Otherwise
                 // only the first character is used, and it is upper-cased only when it is a
-                // letter. An empty name shows the image view instead of initials.
-                if (friend.getFriendName().length() > 0) {
+                // letter. An empty or blank name shows the image view instead of initials.
+                if (friend.getFriendName().trim().length() > 0) {
 
                     if (Character.isLetter(friend.getFriendName().trim().charAt(0))) {
-                        String[] spilNames = friend.getFriendName().split(" ");
+                        String[] spilNames = friend.getFriendName().trim().split(" +");
                         if (spilNames.length > 1) {
                             String first = String.valueOf(spilNames[0].toUpperCase().charAt(0));
                             String second = String.valueOf(spilNames[1].toUpperCase().charAt(0));
@@ -140,9 +140,9 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     row.userImageView.setVisibility(View.VISIBLE);
                 }
 
-                // A non-blank image URL replaces the initials with the photo. This branch calls
-                // trim() without a null check, unlike the non-friend branch below.
-                if (!friend.getFriendImage().trim().isEmpty()) {
+                // A non-null, non-blank image URL replaces the initials with the photo. This
+                // branch trims the URL before the empty test, unlike the non-friend branch below.
+                if (friend.getFriendImage() != null && !friend.getFriendImage().trim().isEmpty()) {
                     row.firstLetterView.setVisibility(View.GONE);
                     row.userImageView.setVisibility(View.VISIBLE);
                     GlideApp.with(context)
