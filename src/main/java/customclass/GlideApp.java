@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -37,6 +38,11 @@ public final class GlideApp {
     // The call sites use load_4 and load the same way; both take a URL, a path or a Uri.
     public RequestBuilder<Drawable> load_4(Object model) {
         return requests.load(model);
+    }
+
+    /** Cancels the view's load and frees what it showed, e.g. before a recycled row shows a default. */
+    public void clear(View view) {
+        requests.clear(view);
     }
 
     public BitmapRequests asBitmap() {

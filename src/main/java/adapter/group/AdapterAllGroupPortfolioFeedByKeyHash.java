@@ -201,6 +201,8 @@ public class AdapterAllGroupPortfolioFeedByKeyHash extends RecyclerView.Adapter<
             // YouTube thumbnail are used only when the image URL is blank.
             if (!feed.getImg_url().trim().equalsIgnoreCase("")) {
                 viewHolder.mainImage.setVisibility(View.VISIBLE);
+                viewHolder.youtubeIcon.setVisibility(View.GONE);
+                viewHolder.videoContainer.setVisibility(View.GONE);
 
                 GlideApp.with(context).load(feed.getImg_url().trim()).
                         placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).
@@ -300,6 +302,10 @@ public class AdapterAllGroupPortfolioFeedByKeyHash extends RecyclerView.Adapter<
                         }
                     }
 
+                } else {
+                    viewHolder.mainImage.setVisibility(View.GONE);
+                    viewHolder.youtubeIcon.setVisibility(View.GONE);
+                    viewHolder.videoContainer.setVisibility(View.GONE);
                 }
 
             }
@@ -307,8 +313,7 @@ public class AdapterAllGroupPortfolioFeedByKeyHash extends RecyclerView.Adapter<
 
             viewHolder.userNameText.setText(feed.getUserName().trim());
 
-            // A blank profile URL skips Glide entirely, so userImage is not reloaded for this
-            // item.
+            // A blank profile URL skips Glide and shows the default user icon instead.
             if (!feed.getUserProfileImg().trim().isEmpty()) {
 
                 GlideApp.with(context).load(feed.getUserProfileImg().trim()).
@@ -316,6 +321,9 @@ public class AdapterAllGroupPortfolioFeedByKeyHash extends RecyclerView.Adapter<
                         error(R.drawable.img_default_user_icon).
                         fallback(R.drawable.img_default_user_icon).
                         into(viewHolder.userImage);
+            } else {
+                GlideApp.with(context).clear(viewHolder.userImage);
+                viewHolder.userImage.setImageResource(R.drawable.img_default_user_icon);
             }
 
             // The emptiness check uses the untrimmed city; the text shown is trimmed.
