@@ -16,12 +16,14 @@ final class DashBoardPreviewListenerWithFallback implements ResponseListener {
     final GroupFeedPostModel.PostFeedArray feed;
     final RecyclerView.ViewHolder holder;
     final AdapterGroupDashBoardPosts.ContentViewHolder contentHolder;
+    private final int boundPosition;
 
     DashBoardPreviewListenerWithFallback(AdapterGroupDashBoardPosts posts, GroupFeedPostModel.PostFeedArray feed, RecyclerView.ViewHolder holder, AdapterGroupDashBoardPosts.ContentViewHolder contentHolder) {
         this.posts = posts;
         this.feed = feed;
         this.holder = holder;
         this.contentHolder = contentHolder;
+        this.boundPosition = holder.getAdapterPosition();
     }
 
     @Override
@@ -36,6 +38,9 @@ final class DashBoardPreviewListenerWithFallback implements ResponseListener {
      */
     @Override
     public final void onError() {
+        if (holder.getAdapterPosition() != boundPosition) {
+            return;
+        }
         contentHolder.linkPreviewView.setVisibility(View.GONE);
         contentHolder.linkText.setVisibility(View.VISIBLE);
         contentHolder.linkText.setText(feed.getUrl());
