@@ -286,6 +286,9 @@ public class AdapterGroupFeedByPostType extends RecyclerView.Adapter<RecyclerVie
                                                     .error(R.drawable.img_default_post)
                                                     .fallback(R.drawable.img_default_post)
                                                     .into(feedHolder.linkImage);
+                                        } else {
+                                            GlideApp.with(context).clear(feedHolder.linkImage);
+                                            feedHolder.linkImage.setImageResource(R.drawable.img_default_post_news);
                                         }
                                     }
                                 } else {
