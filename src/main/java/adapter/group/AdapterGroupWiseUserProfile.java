@@ -58,14 +58,20 @@ public class AdapterGroupWiseUserProfile extends RecyclerView.Adapter<AdapterGro
 
         holder.inputLayout.setHint(profile.getProfileHintTitle().trim());
 
-        // Only a value that is not blank after trimming is put into the field, and it goes in
-        // trimmed.
+        // The watcher of the row this holder showed before goes first, so that setting the text
+        // writes into no other profile. A value that is blank after trimming empties the field;
+        // any other goes in trimmed.
+        if (holder.watcher != null) {
+            holder.valueEdit.removeTextChangedListener(holder.watcher);
+        }
         if(!profile.getProfileValue().trim().equalsIgnoreCase("")) {
             holder.valueEdit.setText(profile.getProfileValue().trim());
+        } else {
+            holder.valueEdit.setText("");
         }
 
         // keep the model in sync with the typed value
-        holder.valueEdit.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -82,7 +88,8 @@ public class AdapterGroupWiseUserProfile extends RecyclerView.Adapter<AdapterGro
 
             @Override
             public void afterTextChanged(Editable s) {}
-        });
+        };
+        holder.valueEdit.addTextChangedListener(holder.watcher);
     }
 
     @Override
@@ -99,6 +106,7 @@ public class AdapterGroupWiseUserProfile extends RecyclerView.Adapter<AdapterGro
 
         TextInputLayout inputLayout;
         EditText valueEdit;
+        TextWatcher watcher;
 
         ViewHolder(View itemView) {
             super(itemView);
