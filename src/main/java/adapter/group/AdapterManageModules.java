@@ -102,6 +102,7 @@ public class AdapterManageModules extends RecyclerView.Adapter<RecyclerView.View
             if (singleModule.getCreatedUnixDate() != 0) {
                 String temp = Utils.fetchRelativeDateTime(singleModule.getCreatedUnixDate());
                 moduleHolder.createdDate.setText(context.getString(R.string.str_time, temp));
+                moduleHolder.createdDate.setVisibility(View.VISIBLE);
             } else {
                 moduleHolder.createdDate.setVisibility(View.GONE);
             }
