@@ -158,14 +158,14 @@ public class GroupFriendsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     grpMemberHolders.statusView.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                 }
 
-                // Initials are built only for a non-empty name; an empty name shows the avatar
+                // Initials are built only for a non-blank name; a blank name shows the avatar
                 // view instead.
-                if (groupFriendModel.getFriendName().length() > 0) {
+                if (groupFriendModel.getFriendName().trim().length() > 0) {
                     if (Character.isLetter(groupFriendModel.getFriendName().trim().charAt(0))) {
-                        // The untrimmed name is split on single spaces, so "ann lee" gives "A" and
+                        // The trimmed name is split on runs of spaces, so "ann lee" gives "A" and
                         // "L" for the placeholder format. A one-word name gives one uppercase
                         // letter.
-                        String[] split = groupFriendModel.getFriendName().split(" ");
+                        String[] split = groupFriendModel.getFriendName().trim().split(" +");
                         if (split.length > 1) {
                             grpMemberHolders.initialView.setText(context.getString(R.string.friend_name_placeholder, split[0].toUpperCase().charAt(0), split[1].toUpperCase().charAt(0)));
                         } else {
@@ -288,8 +288,11 @@ public class GroupFriendsListAdapter extends RecyclerView.Adapter<RecyclerView.V
             if (groupFriendModel.isEnabled()) {
                 grpMemberHolders.inviteButton.setClickable(true);
                 grpMemberHolders.inviteButton.setEnabled(true);
+                grpMemberHolders.inviteButton.setText(grpMemberHolders.inviteText);
                 grpMemberHolders.inviteButton.setBackgroundResource(R.drawable.invite_txt_selector);
             } else {
+                grpMemberHolders.inviteButton.setClickable(false);
+                grpMemberHolders.inviteButton.setEnabled(false);
                 grpMemberHolders.inviteButton.setText(Appconstant.localLanguageList.get(835, ""));
                 grpMemberHolders.inviteButton.setBackground(null);
             }
@@ -349,6 +352,7 @@ public class GroupFriendsListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         final TextView nameView, initialView, numberView, inviteButton, statusView;
         final CircleImageView avatarView;
+        final CharSequence inviteText;
 
         GroupMemberViewHolder(View itemView) {
             super(itemView);
@@ -356,6 +360,7 @@ public class GroupFriendsListAdapter extends RecyclerView.Adapter<RecyclerView.V
             initialView = itemView.findViewById(R.id.txtFirstLater);
             numberView = itemView.findViewById(R.id.txtUserNumber);
             inviteButton = itemView.findViewById(R.id.txtInvitebtn);
+            inviteText = inviteButton.getText();
             avatarView = itemView.findViewById(R.id.imguser);
             statusView = itemView.findViewById(R.id.txtStatusOfGrpMember);
         }
