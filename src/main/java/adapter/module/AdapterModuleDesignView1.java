@@ -291,6 +291,7 @@ public class AdapterModuleDesignView1 extends RecyclerView.Adapter<RecyclerView.
             itemHolder.likeImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (itemHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // A like only toggles when a listener is set and the network is up. Otherwise
                     // the tap does nothing, with no animation and no local change.
                     if (itemClickListener != null && Utils.isNetworkAvailable(context)) {
