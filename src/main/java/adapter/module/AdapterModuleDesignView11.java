@@ -166,7 +166,7 @@ public class AdapterModuleDesignView11 extends RecyclerView.Adapter<RecyclerView
                     .into(postHolder.userImage);
 
 
-            if (!item.getUserCity().equalsIgnoreCase("")) {
+            if (hideUserInfo != 1 && !item.getUserCity().equalsIgnoreCase("")) {
                 postHolder.cityStateText.setVisibility(View.VISIBLE);
                 postHolder.cityStateText.setText(item.getUserCity().trim());
             } else {
@@ -254,8 +254,10 @@ public class AdapterModuleDesignView11 extends RecyclerView.Adapter<RecyclerView
             // With no parsed hashtags the divider is hidden and setData is skipped.
             if (hashTagList.size() == 0) {
                 postHolder.keyHashDivider.setVisibility(View.GONE);
+                postHolder.hashtagView.setVisibility(View.GONE);
             } else {
                 postHolder.keyHashDivider.setVisibility(View.VISIBLE);
+                postHolder.hashtagView.setVisibility(View.VISIBLE);
 
                 // A recycled holder keeps tag listeners from earlier binds. Clearing them before
                 // the listener below is added keeps one tap from firing once per past bind.
