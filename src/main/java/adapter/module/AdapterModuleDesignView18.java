@@ -141,7 +141,8 @@ public class AdapterModuleDesignView18 extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View view) {
                     // Taps are ignored with no listener or no network. So the local like state
                     // only flips when the change can be reported.
-                    if (itemClickListener != null && Utils.isNetworkAvailable(context)) {
+                    if (itemClickListener != null && Utils.isNetworkAvailable(context)
+                            && itemHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
 
                             Animation scale = AnimationUtils.loadAnimation(context, R.anim.bounce);
                             // Use bounce interpolator
