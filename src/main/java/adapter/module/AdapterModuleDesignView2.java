@@ -151,14 +151,16 @@ public class AdapterModuleDesignView2 extends RecyclerView.Adapter<RecyclerView.
 
                         //Set main image using linkPreview model
                         if (context != null) {
-                            // With an empty image URL the main image is left as the view already
-                            // shows it.
+                            // With an empty image URL the main image shows the default post image.
                             if (!linkModel.getImg().isEmpty()) {
                                 GlideApp.with(context).load_4(linkModel.getImg())
                                         .placeholder(R.drawable.img_default_post)
                                         .error(R.drawable.img_default_post)
                                         .fallback(R.drawable.img_default_post)
                                         .into(postHolder.mainImage);
+                            } else {
+                                GlideApp.with(context).clear(postHolder.mainImage);
+                                postHolder.mainImage.setImageResource(R.drawable.img_default_post);
                             }
                         }
 
@@ -185,6 +187,10 @@ public class AdapterModuleDesignView2 extends RecyclerView.Adapter<RecyclerView.
                     }
 
                 }
+            } else {
+                postHolder.descText.setVisibility(View.GONE);
+                GlideApp.with(context).clear(postHolder.mainImage);
+                postHolder.mainImage.setImageResource(R.drawable.img_default_post_news);
             }
 
 
@@ -198,7 +204,7 @@ public class AdapterModuleDesignView2 extends RecyclerView.Adapter<RecyclerView.
                     .into(postHolder.userImage);
 
             //cityname
-            if (!list.getUserCity().equalsIgnoreCase("")) {
+            if (viewMode != 1 && !list.getUserCity().equalsIgnoreCase("")) {
                 postHolder.cityText.setVisibility(View.VISIBLE);
                 postHolder.cityText.setText(list.getUserCity().trim());
             } else {
