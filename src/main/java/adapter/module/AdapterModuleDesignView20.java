@@ -145,6 +145,7 @@ public class AdapterModuleDesignView20 extends RecyclerView.Adapter<RecyclerView
                         moduleViewHolder.mainImage.setVisibility(View.GONE);
                         moduleViewHolder.youtubeIcon.setVisibility(View.GONE);
                         moduleViewHolder.videoView.setVisibility(View.GONE);
+                        moduleViewHolder.urlPreviewView.setVisibility(View.GONE);
                         if (URLUtil.isValidUrl(mainModule.getUrl())) {
                             moduleViewHolder.urlPreviewView.setVisibility(View.VISIBLE);
 
