@@ -136,6 +136,7 @@ public class AdapterModuleDesignView23Sub extends RecyclerView.Adapter<RecyclerV
                         item.mainImage.setVisibility(View.GONE);
                         item.youtubeIcon.setVisibility(View.GONE);
                         item.videoView.setVisibility(View.GONE);
+                        item.urlPreviewView.setVisibility(View.GONE);
                         //other url
                         if (URLUtil.isValidUrl(list.getUrl())) {
                             item.urlPreviewView.setVisibility(View.VISIBLE);
