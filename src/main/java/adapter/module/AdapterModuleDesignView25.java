@@ -140,7 +140,8 @@ public class AdapterModuleDesignView25 extends RecyclerView.Adapter<RecyclerView
             itemHolder.dataLayout.setVisibility(View.VISIBLE);
 
             // Image choice: an explicit img_url wins. Without one, a YouTube URL gives its
-            // thumbnail, and another valid URL gives a link preview. An invalid URL loads nothing.
+            // thumbnail, and another valid URL gives a link preview. An invalid URL shows the
+            // default image.
             if (list.getImg_url().equalsIgnoreCase("")) {
                 if (!list.getUrl().equalsIgnoreCase("")) {
                     if (Utils.getYoutubeUrlValidation(list.getUrl())) {
@@ -155,6 +156,8 @@ public class AdapterModuleDesignView25 extends RecyclerView.Adapter<RecyclerView
                                 .into(itemHolder.mainImage);
                     } else {
                         itemHolder.youtubeIcon.setVisibility(View.GONE);
+                        GlideApp.with(context).clear(itemHolder.mainImage);
+                        itemHolder.mainImage.setImageResource(R.drawable.img_default_post);
                         if (URLUtil.isValidUrl(list.getUrl())) {
                             // With an empty cache every row fetches. Otherwise a row fetches only
                             // when its own data id has no entry yet, so the two fetch branches
@@ -180,7 +183,7 @@ public class AdapterModuleDesignView25 extends RecyclerView.Adapter<RecyclerView
                                 if (cachedModel != null) {
                                     if (context != null) {
                                         // If the cached preview has no image, nothing is loaded
-                                        // and mainImage keeps what it already shows.
+                                        // and mainImage keeps the default set above.
                                         if (!cachedModel.getImg().isEmpty()) {
                                             GlideApp.with(context).load_4(cachedModel.getImg())
                                                     .placeholder(R.drawable.img_default_post)
