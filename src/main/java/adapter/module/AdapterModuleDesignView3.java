@@ -221,7 +221,7 @@ public class AdapterModuleDesignView3 extends RecyclerView.Adapter<RecyclerView.
                     .into(postHolder.userImage);
             // City visibility is set on every bind, so a recycled row never shows another post's
             // city.
-            if (!post.getUserCity().equalsIgnoreCase("")) {
+            if (viewMode != 1 && !post.getUserCity().equalsIgnoreCase("")) {
                 postHolder.cityText.setVisibility(View.VISIBLE);
                 postHolder.cityText.setText(post.getUserCity().trim());
             } else {
