@@ -202,7 +202,7 @@ public class AdapterModuleDesignView4 extends RecyclerView.Adapter<RecyclerView.
                         .into(moduleHolder.userImage);
 
                         /***************************** City ****************************/
-                if (!list.getUserCity().equalsIgnoreCase("")) {
+                if (displayMode != 1 && !list.getUserCity().equalsIgnoreCase("")) {
                     moduleHolder.cityText.setVisibility(View.VISIBLE);
                     moduleHolder.cityText.setText(list.getUserCity().trim());
                 } else {
@@ -333,7 +333,8 @@ public class AdapterModuleDesignView4 extends RecyclerView.Adapter<RecyclerView.
                     public void onClick(View v) {
                         // Without a listener or a network connection the tap does nothing: no
                         // animation and no local change.
-                        if (itemClickListener == null || !Utils.isNetworkAvailable(context)) {
+                        if (itemClickListener == null || !Utils.isNetworkAvailable(context)
+                                || moduleHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
                         Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
