@@ -156,7 +156,7 @@ public class AdapterModuleDesignView5 extends RecyclerView.Adapter<RecyclerView.
 
             // An empty city hides the view. The check runs on the untrimmed value, so a city of
             // only spaces is shown as blank text.
-            if (!list.getUserCity().equalsIgnoreCase("")) {
+            if (viewMode != 1 && !list.getUserCity().equalsIgnoreCase("")) {
                 postHolder.cityText.setVisibility(View.VISIBLE);
                 postHolder.cityText.setText(list.getUserCity().trim());
             } else {
