@@ -108,19 +108,19 @@ public class AdapterModuleDesignView9 extends RecyclerView.Adapter<RecyclerView.
             else
                 designHolder.otherDataText.setText(model.getSelectedUserOtherData());
 
-            // trim() removes surrounding spaces from the URL. It needs a non-null string here.
+            // trim() removes surrounding spaces from the URL. A null URL is passed on so the fallback shows.
             GlideApp
                     .with(context)
-                    .load(model.getSelectedUserProfileImg().trim())
+                    .load(model.getSelectedUserProfileImg() == null ? null : model.getSelectedUserProfileImg().trim())
                     .placeholder(R.drawable.img_default_user_icon)
                     .error(R.drawable.img_default_user_icon)
                     .fallback(R.drawable.img_default_user_icon)
                     .into(designHolder.profileImage);
 
             // When true, the card is white with dark text. When false, the card uses the primary
-            // color with white text. The card background and the name, role and other-data colors
-            // are set in both branches, so a recycled holder does not keep the previous item's
-            // colors.
+            // color with white text. The card background and the name, identity, role and
+            // other-data colors are set in both branches, so a recycled holder does not keep the
+            // previous item's colors.
             if(model.isIs_change_color()) {
 
                 // ContextCompat.getColor needs a Context, so colors are only applied when one is
@@ -131,6 +131,7 @@ public class AdapterModuleDesignView9 extends RecyclerView.Adapter<RecyclerView.
                     designHolder.userNameText.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
                     designHolder.roleText.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
                     designHolder.otherDataText.setTextColor(ContextCompat.getColor(context, R.color.user_icon_color));
+                    designHolder.identityText.setTextColor(ContextCompat.getColor(context, R.color.primary_text));
 
                 }
             }
