@@ -319,11 +319,14 @@ public class AdapterModuleFeedByKeyHash extends RecyclerView.Adapter<RecyclerVie
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(feedViewHolder.userImage);
+            } else {
+                GlideApp.with(context).clear(feedViewHolder.userImage);
+                feedViewHolder.userImage.setImageResource(R.drawable.img_default_user_icon);
             }
 
             // An empty city hides the view, so a recycled holder does not keep the previous post's
             // city.
-            if (!keyhashFeed.getUserCity().equalsIgnoreCase("")) {
+            if (layoutMode != 1 && !keyhashFeed.getUserCity().equalsIgnoreCase("")) {
 
                 feedViewHolder.cityState.setVisibility(View.VISIBLE);
                 feedViewHolder.cityState.setText(keyhashFeed.getUserCity().trim());
