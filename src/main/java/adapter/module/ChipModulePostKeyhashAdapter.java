@@ -62,7 +62,7 @@ public class ChipModulePostKeyhashAdapter extends RecyclerView.Adapter<RecyclerV
 
         // The row background must be a layer list with a GradientDrawable layer whose id is
         // shape_keyhash_id. Otherwise the casts or the lookup fail.
-        GradientDrawable shape =  (GradientDrawable) ((LayerDrawable)keyHashHolder.mainLayout.getBackground())
+        GradientDrawable shape =  (GradientDrawable) ((LayerDrawable)keyHashHolder.mainLayout.getBackground().mutate())
                 .findDrawableByLayerId(R.id.shape_keyhash_id);
 
         // isVerify 0 gives the light cancelled fill. Any other value gives ghost white.
