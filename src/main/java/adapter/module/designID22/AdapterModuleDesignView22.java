@@ -123,8 +123,9 @@ public class AdapterModuleDesignView22 extends RecyclerView.Adapter<RecyclerView
                     .into(view.userImage);
 
             String dateText;
-            // An empty city hides the line so it takes no space. Any other value is shown trimmed.
-            if (!item.getUserCity().equalsIgnoreCase("")) {
+            // An empty city, or view mode 1, hides the line so it takes no space. Any other value is
+            // shown trimmed.
+            if (viewMode != 1 && !item.getUserCity().equalsIgnoreCase("")) {
                 view.cityStateText.setVisibility(View.VISIBLE);
                 view.cityStateText.setText(item.getUserCity().trim());
             } else {
@@ -243,6 +244,7 @@ public class AdapterModuleDesignView22 extends RecyclerView.Adapter<RecyclerView
             view.likeIcon.setOnClickListener(v -> {
                 // Nothing happens without a listener or without a network: no animation, no toggle
                 // and no callback.
+                if (view.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (listener != null) {
                     if (Utils.isNetworkAvailable(context)) {
                         final Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
