@@ -343,9 +343,10 @@ public class AdapterModuleDesignView22OptionsDetailsResults extends PagerAdapter
                             new UrlPreviewer(new ResponseListener() {
                                 @Override
                                 public void onData(LinkModel linkModel) {
-                                    // notifyDataSetChanged asks the pager to refresh pages, which
-                                    // can rebind them from the cache.
+                                    // The page's own views are filled here, since
+                                    // notifyDataSetChanged does not rebuild pages that exist.
                                     linkCache.put(question.getQue_id(), linkModel);
+                                    bindLinkPreview(vh, linkModel);
                                     notifyDataSetChanged();
                                 }
 
@@ -376,6 +377,7 @@ public class AdapterModuleDesignView22OptionsDetailsResults extends PagerAdapter
                                     @Override
                                     public void onData(LinkModel linkModel) {
                                         linkCache.put(question.getQue_id(), linkModel);
+                                        bindLinkPreview(vh, linkModel);
                                         notifyDataSetChanged();
                                     }
 
@@ -430,6 +432,14 @@ public class AdapterModuleDesignView22OptionsDetailsResults extends PagerAdapter
         container.addView(view);
 
         return view;
+    }
+
+    private void bindLinkPreview(PageViews vh, LinkModel linkModel) {
+        vh.linkTitle.setText(linkModel.getTitle());
+        vh.linkDesc.setText(linkModel.getDesc());
+        if (context != null && !linkModel.getImg().isEmpty()) {
+            GlideApp.with(context).load_4(linkModel.getImg()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(vh.linkImage);
+        }
     }
 
     @Override
