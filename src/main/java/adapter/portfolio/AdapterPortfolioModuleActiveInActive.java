@@ -102,6 +102,7 @@ public class AdapterPortfolioModuleActiveInActive extends RecyclerView.Adapter<R
                 String relDate = Utils.fetchRelativeDateTime(moduleItem.getCreatedUnixDate());
                 String cDate = context.getString(R.string.str_time, relDate);
                 moduleHolder.createdDateText.setText(cDate);
+                moduleHolder.createdDateText.setVisibility(View.VISIBLE);
             } else {
                 moduleHolder.createdDateText.setVisibility(View.GONE);
             }
