@@ -58,7 +58,7 @@ public class PortfolioModuleListAdapter extends RecyclerView.Adapter<PortfolioMo
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, @SuppressLint("RecyclerView") int position) {
 
-        int modulePosition = holder.getAdapterPosition();
+        int modulePosition = position;
         // Module name and image fields must be non-null, since both are trimmed without a check.
         final DataPortfolioModules.PortfolioModuleArray item = reviews.get(modulePosition);
 
