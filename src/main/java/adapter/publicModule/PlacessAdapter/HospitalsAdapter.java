@@ -58,10 +58,12 @@ public class HospitalsAdapter extends RecyclerView.Adapter<HospitalsAdapter.View
         holder.nameView.setText(result.getName());
         holder.addressView.setText(result.getVicinity());
         holder.googleView.setText(result.getScope());
-        // A null rating leaves the bar untouched, so a recycled holder keeps the rating it last
+        // A null rating clears the bar, so a recycled holder does not keep the rating it last
         // showed.
         if (result.getRating() != null)
             holder.ratingBar.setRating(Float.parseFloat(result.getRating() + ""));
+        else
+            holder.ratingBar.setRating(0f);
         // Increment precedes the URL: first bind loads hospital-1, fifth hospital-5, sixth
         // hospital-1 again.
         imageIndex++;
