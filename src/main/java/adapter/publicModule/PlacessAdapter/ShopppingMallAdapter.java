@@ -63,9 +63,11 @@ public class ShopppingMallAdapter  extends RecyclerView.Adapter<ShopppingMallAda
         holder.addressView.setText(result.getVicinity());
         holder.scopeView.setText(result.getScope());
 
-        // When there is no rating the bar keeps its current value.
+        // When there is no rating the bar is cleared.
         if (result.getRating() != null) {
             holder.ratingBar.setRating(Float.parseFloat("" + result.getRating()));
+        } else {
+            holder.ratingBar.setRating(0f);
         }
 
         // The suffix cycles 1 to 5: binds one to five load -1 to -5, the counter resets to 0, and
