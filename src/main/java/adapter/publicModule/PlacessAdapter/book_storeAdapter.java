@@ -64,9 +64,11 @@ public class book_storeAdapter  extends RecyclerView.Adapter<book_storeAdapter.V
         holder.addressView.setText(result.getVicinity());
         holder.scopeView.setText(result.getScope());
 
-        // With no rating the bar is left untouched.
+        // With no rating the bar is cleared to zero.
         if (result.getRating() != null) {
             holder.ratingBar.setRating(Float.parseFloat("" + result.getRating()));
+        } else {
+            holder.ratingBar.setRating(0f);
         }
 
         // The suffix runs 1 to 5: binds one to five load -1 to -5, the counter returns to 0, and
