@@ -63,9 +63,11 @@ public class gymAdapter extends RecyclerView.Adapter<gymAdapter.ViewHolder> {
         holder.addressView.setText(result.getVicinity());
         holder.scopeView.setText(result.getScope());
 
-        // A missing rating leaves the bar as it was.
+        // A missing rating clears the bar.
         if (result.getRating() != null) {
             holder.ratingBar.setRating(Float.parseFloat("" + result.getRating()));
+        } else {
+            holder.ratingBar.setRating(0f);
         }
         // The suffix cycles 1 to 5: binds one to five load -1 to -5, then the counter resets and
         // the sixth bind loads -1.
