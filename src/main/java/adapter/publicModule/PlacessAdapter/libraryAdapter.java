@@ -63,9 +63,11 @@ public class libraryAdapter  extends RecyclerView.Adapter<libraryAdapter.ViewHol
         holder.addressView.setText(result.getVicinity());
         holder.scopeView.setText(result.getScope());
 
-        // Without a rating the bar is not updated.
+        // Without a rating the bar is cleared.
         if (result.getRating() != null) {
             holder.ratingBar.setRating(Float.parseFloat("" + result.getRating()));
+        } else {
+            holder.ratingBar.setRating(0f);
         }
 
         // The suffix cycles 1 to 5: binds one to five load -1 to -5, the counter goes back to 0,
