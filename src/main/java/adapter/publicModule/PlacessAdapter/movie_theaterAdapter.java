@@ -63,9 +63,11 @@ public class movie_theaterAdapter  extends RecyclerView.Adapter<movie_theaterAda
         holder.addressView.setText(result.getVicinity());
         holder.scopeView.setText(result.getScope());
 
-        // When the rating is null the bar keeps its value.
+        // When the rating is null the bar is cleared.
         if (result.getRating() != null) {
             holder.ratingBar.setRating(Float.parseFloat("" + result.getRating()));
+        } else {
+            holder.ratingBar.setRating(0f);
         }
         // The suffix cycles 1 to 5: binds one to five load -1 to -5, the counter resets to 0, and
         // the sixth bind loads -1 again.
