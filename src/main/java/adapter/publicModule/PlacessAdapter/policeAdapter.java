@@ -54,10 +54,12 @@ public class policeAdapter extends RecyclerView.Adapter<policeAdapter.ViewHolder
         viewHolder.nameView.setText(bean.getName());
         viewHolder.addressView.setText(bean.getVicinity());
         viewHolder.googleView.setText(bean.getScope());
-        // Rating is only set when present. It is turned into text and parsed as a float, so a null
-        // rating leaves the bar as it is.
+        // Rating is only set when present. It is turned into text and parsed as a float, and a null
+        // rating clears the bar.
         if (bean.getRating()!= null) {
             viewHolder.ratingBar.setRating(Float.parseFloat("" + bean.getRating()));
+        } else {
+            viewHolder.ratingBar.setRating(0);
         }
 
         // cycles through the images police-1 .. police-5
