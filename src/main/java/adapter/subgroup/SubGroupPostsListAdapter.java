@@ -120,9 +120,9 @@ public class SubGroupPostsListAdapter extends RecyclerView.Adapter<RecyclerView.
         // The loading footer binds nothing, so only post rows are filled in.
         if (holder instanceof PostViewHolder) {
             final PostViewHolder postHolder = (PostViewHolder) holder;
-            // The post is read at the holder's current adapter position, not from the position
-            // argument. The click handlers below read it the same way.
-            final SubGroupFeedModel.SubGroupPost post = posts.get(holder.getAdapterPosition());
+            // The post is read from the position argument. The click handlers below read it at
+            // the holder's current adapter position.
+            final SubGroupFeedModel.SubGroupPost post = posts.get(position);
 
             if (post.getFile().isEmpty()) {
                 postHolder.fileView.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class SubGroupPostsListAdapter extends RecyclerView.Adapter<RecyclerView.
 
             postHolder.userNameText.setText(post.getUserName().trim());
 
-            // An empty profile image URL skips loading entirely.
+            // An empty profile image URL skips loading and shows the default image.
             if (!post.getUserProfileImg().trim().isEmpty()) {
 
                 GlideApp.with(context)
@@ -348,6 +348,9 @@ public class SubGroupPostsListAdapter extends RecyclerView.Adapter<RecyclerView.
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)
                         .into(postHolder.userImage);
+            } else {
+                GlideApp.with(context).clear(postHolder.userImage);
+                postHolder.userImage.setImageResource(R.drawable.img_default_post);
             }
 
             // The divider line shows only when the post has neither an image nor a URL.
