@@ -356,6 +356,7 @@ public class ActivityChageAppLanguage extends AppCompatActivity implements View.
         call.enqueue(new Callback<LanguageModel>() {
             @Override
             public void onResponse(Call<LanguageModel> call, Response<LanguageModel> response) {
+                Utils.HideProgressDialog();
                 try {
                     if (response.isSuccessful()) {
 
@@ -387,8 +388,8 @@ public class ActivityChageAppLanguage extends AppCompatActivity implements View.
                                 // both in step.
                                 db.InsertBulkLngStr(Appconstant.localLanguageList);
 
-                                // The progress dialog is hidden here on this path; the toast and
-                                // snackbar paths below do not hide it.
+                                // The progress dialog was hidden when the response arrived; it is
+                                // hidden again here before leaving this screen.
                                 Utils.HideProgressDialog();
 
                                 Intent intent = new Intent(ActivityChageAppLanguage.this, MainActivity.class);
