@@ -479,10 +479,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationCompat.BigPictureStyle bigStyle = new NotificationCompat.BigPictureStyle();
             bigStyle.setSummaryText(description);
             Bitmap picture = downloadBitmap(imageUrl);
-            // Assertions are normally off on Android, so a null bitmap is not stopped here. It
-            // fails at getWidth, the catch below swallows it, and no notification appears at all,
-            // not even a text one.
-            assert picture != null;
+            // When the image cannot be downloaded or decoded, a plain text notification is shown
+            // instead.
+            if (picture == null) {
+                showTextNotification(intent, title, desc);
+                return;
+            }
             int originalWidth = picture.getWidth();
             int originalHeight = picture.getHeight();
             int width = getResources().getDisplayMetrics().widthPixels;
@@ -508,10 +510,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // The explicit sound and vibration only affect devices older than Android O. On O and
             // later, the channel's settings decide instead.
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            // The request code is a random value from 0 to 99. PendingIntents that differ only in
-            // their extras are told apart by request code, and FLAG_UPDATE_CURRENT rewrites the
-            // extras of a matching one.
-            int m = (int) ((Math.random()*100));
+            // The request code equals the notification id used below. PendingIntents that differ
+            // only in their extras are told apart by request code, and FLAG_UPDATE_CURRENT rewrites
+            // the extras of a matching one.
+            int m = notificationId + 1;
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), m, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // setStyle is called twice and the builder keeps only the last style, so the
@@ -563,9 +565,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String description = html2text(desc);
             bigText.bigText(description);
 
-            // As in the image path, the random request code from 0 to 99 keeps PendingIntents with
-            // different extras apart.
-            int m = (int) ((Math.random()*100));
+            // As in the image path, the request code equals the notification id, which keeps
+            // PendingIntents with different extras apart.
+            int m = notificationId + 1;
             PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(),m, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
