@@ -65,6 +65,8 @@ public class ActivityAllInvitationList  extends AppCompatActivity implements Vie
     private DataInvitationGroupList.MyPendingRequet selectedRequest = null;
     int loaderPosition = 0;
     private long oldestDate = 0;
+    private boolean isPaging = false;
+    private boolean lastPageReached = false;
 
     boolean resultChanged = false;
 
@@ -189,6 +191,7 @@ public class ActivityAllInvitationList  extends AppCompatActivity implements Vie
                         int footerBottom = lastChild.getBottom();
                         int listBottom = recyclerView.getHeight();
                         if(footerBottom <= listBottom){
+                            if(isPaging || lastPageReached) return;
                             //load more
                             if(Utils.isNetworkAvailable(ActivityAllInvitationList.this))
                             {
@@ -203,9 +206,10 @@ public class ActivityAllInvitationList  extends AppCompatActivity implements Vie
                                 // A null entry in invitations stands for the loading footer row.
                                 // Every paging outcome below removes it again at loaderPosition.
                                 invitations.add(null);
+                                isPaging = true;
                                 ActivityAllInvitationList.this.recyclerView.post(new Runnable() {
                                     public void run() {
-                                        adapter.notifyItemInserted(invitations.size());
+                                        adapter.notifyItemInserted(loaderPosition);
                                         ActivityAllInvitationList.this.recyclerView.scrollToPosition(loaderPosition);
                                     }
                                 });
@@ -309,10 +313,11 @@ public class ActivityAllInvitationList  extends AppCompatActivity implements Vie
                 call.enqueue(new Callback<SimpleMsgModel>() {
                     @Override
                     public void onResponse(Call<SimpleMsgModel> call, Response<SimpleMsgModel> response) {
-                        // Once the last row has been rejected, the list is fetched again, so the
-                        // next page or the empty state can be shown.
+                        // Once the last row has been rejected, the list is fetched again, so
+                        // remaining invitations or the empty state can be shown.
                         if(invitations.size() == 0){
                             if(Utils.isNetworkAvailable(ActivityAllInvitationList.this)){
+                                oldestDate = 0;
                                 fetchInvitations();
                             }
                         }
@@ -342,6 +347,7 @@ public class ActivityAllInvitationList  extends AppCompatActivity implements Vie
                         Utils.HideProgressDialog();
                         if(invitations.size() == 0){
                             if(Utils.isNetworkAvailable(ActivityAllInvitationList.this)){
+                                oldestDate = 0;
                                 fetchInvitations();
                             }
                         }
@@ -373,6 +379,7 @@ public class ActivityAllInvitationList  extends AppCompatActivity implements Vie
             @Override
             public void onResponse(Call<DataInvitationGroupList> call, Response<DataInvitationGroupList> response)
             {
+                isPaging = false;
                 try {
                     // On a first load (oldestDate 0), the old list and dates are dropped before
                     // the reply is even checked. A retry therefore replaces the contents instead
@@ -382,6 +389,7 @@ public class ActivityAllInvitationList  extends AppCompatActivity implements Vie
                         loaderView.setVisibility(View.GONE);
                         invitations.clear();
                         requestDates.clear();
+                        lastPageReached = false;
                     }
                     if(response.isSuccessful()){
                         if(response.body().getMsgcode() == 1)
@@ -400,7 +408,7 @@ public class ActivityAllInvitationList  extends AppCompatActivity implements Vie
                                     // 16 to 15 and the new rows sit at indexes 10 to 14.
                                     invitations.remove(loaderPosition);
                                     adapter.notifyItemRemoved(loaderPosition);
-                                    adapter.notifyItemRangeInserted(loaderPosition, invitations.size()-1);
+                                    adapter.notifyItemRangeInserted(loaderPosition, response.body().getMyPendingRequets().size());
                                 }
                             }
                             else {
@@ -410,6 +418,7 @@ public class ActivityAllInvitationList  extends AppCompatActivity implements Vie
                                 {
                                     showErrorState(3, response.body().getMessage()); ///image set in function
                                 }else {
+                                    lastPageReached = true;
                                     invitations.remove(loaderPosition);
                                     adapter.notifyItemRemoved(loaderPosition);
                                 }
@@ -423,6 +432,7 @@ public class ActivityAllInvitationList  extends AppCompatActivity implements Vie
                                 invitations.remove(loaderPosition);
                                 adapter.notifyItemRemoved(loaderPosition);
                                 hideErrorView();
+                                lastPageReached = true;
                             }else{
                                 showErrorState(3, response.body().getMessage()); ///image set in function
                             }
@@ -470,6 +480,7 @@ public class ActivityAllInvitationList  extends AppCompatActivity implements Vie
             @Override
             public void onFailure(Call<DataInvitationGroupList> call, Throwable t)
             {
+                isPaging = false;
                 // A cancelled call changes nothing on screen.
                 if(!call.isCanceled())
                 {
