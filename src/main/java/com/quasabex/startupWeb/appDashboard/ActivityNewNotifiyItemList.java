@@ -193,7 +193,7 @@ public class ActivityNewNotifiyItemList extends AppCompatActivity implements Vie
                                 ActivityNewNotifiyItemList.this.recyclerView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.notifyItemInserted(notificationList.size());
+                                        adapter.notifyItemInserted(removeIndex);
                                         ActivityNewNotifiyItemList.this.recyclerView.scrollToPosition(removeIndex);
                                     }
                                 });
@@ -316,6 +316,7 @@ public class ActivityNewNotifiyItemList extends AppCompatActivity implements Vie
                         loaderView.setVisibility(View.GONE);
                         notificationList.clear();
                         createdDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if(response.isSuccessful()){
                         // Message codes are handled as follows: 1 carries items, 0 means no items,
@@ -335,7 +336,7 @@ public class ActivityNewNotifiyItemList extends AppCompatActivity implements Vie
                                 }else {
                                     notificationList.remove(removeIndex);
                                     adapter.notifyItemRemoved(removeIndex);
-                                    adapter.notifyItemRangeInserted(removeIndex,notificationList.size()-1);
+                                    adapter.notifyItemRangeInserted(removeIndex,notificationList.size()-removeIndex);
                                 }
                                 hasMore = true;
                             } else {
