@@ -159,7 +159,7 @@ public class ActivityPendingJoiningRequestForAllGroups extends AppCompatActivity
                 if (dy > 0) {
                     int countItem = layoutManager.getChildCount() + layoutManager.findFirstVisibleItemPosition();
                     int totalItem = layoutManager.getItemCount();
-                    if ((countItem >= totalItem)
+                    if ((countItem >= totalItem) && !requests.contains(null)
                             && recyclerView.getChildAt(recyclerView.getChildCount() - 1).getBottom() <= recyclerView.getHeight()) {
                         loadMoreRequests();
                     }
@@ -237,7 +237,7 @@ public class ActivityPendingJoiningRequestForAllGroups extends AppCompatActivity
                                     // footer.
                                     requests.remove(requestIndex);
                                     adapter.notifyItemRemoved(requestIndex);
-                                    adapter.notifyItemRangeInserted(requestIndex, requests.size() - 1);
+                                    adapter.notifyItemRangeInserted(requestIndex, requests.size() - requestIndex);
                                 }
                             } else {
                                 // An empty successful page shows the "nothing found" message only
@@ -375,6 +375,7 @@ public class ActivityPendingJoiningRequestForAllGroups extends AppCompatActivity
                 // when the network is up.
                 if (requests.size() == 0) {
                     if (Utils.isNetworkAvailable(ActivityPendingJoiningRequestForAllGroups.this)) {
+                        oldestRequestDate = 0;
                         fetchRequests();
                     }
                 }
