@@ -221,7 +221,7 @@ public class ActivitySearchGroupAllList extends AppCompatActivity implements Vie
                                 // handling a scroll.
                                 ActivitySearchGroupAllList.this.recyclerView.post(new Runnable() {
                                     public void run() {
-                                        adapter.notifyItemInserted(groupList.size());
+                                        adapter.notifyItemInserted(previousItemCount);
                                         ActivitySearchGroupAllList.this.recyclerView.scrollToPosition(previousItemCount);
                                     }
                                 });
@@ -464,7 +464,7 @@ public class ActivitySearchGroupAllList extends AppCompatActivity implements Vie
                                     // into its place.
                                     groupList.remove(previousItemCount);
                                     adapter.notifyItemRemoved(previousItemCount);
-                                    adapter.notifyItemRangeInserted(previousItemCount, (groupList.size() - 1));
+                                    adapter.notifyItemRangeInserted(previousItemCount, (groupList.size() - previousItemCount));
                                 }
                                 hasMoreItems = true;
                             }else{
