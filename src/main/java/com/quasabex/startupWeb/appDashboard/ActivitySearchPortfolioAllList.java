@@ -192,13 +192,13 @@ public class ActivitySearchPortfolioAllList extends AppCompatActivity
                                 if (bean.getIsFollowing() == 0) {
                                     if (Utils.isNetworkAvailable(ActivitySearchPortfolioAllList.this)) {
                                         Utils.FollowPortfolio(userId, accessToken, languageCode, bean.getPortfolioId());
+                                        // The row is marked as followed locally without waiting for
+                                        // the follow request to finish.
+                                        searchResults.get(position).setIsFollowing(1);
+                                        portfolioAdapter.notifyDataSetChanged();
                                     } else {
                                         Utils.showToastShortForNoInternet(ActivitySearchPortfolioAllList.this);
                                     }
-                                    // The row is marked as followed locally without waiting for
-                                    // the follow request to finish.
-                                    searchResults.get(position).setIsFollowing(1);
-                                    portfolioAdapter.notifyDataSetChanged();
                                 } else {
                                     Intent intent = new Intent(ActivitySearchPortfolioAllList.this, MainActivityPortFolioDetails.class);
                                     intent.putExtra("portfolio_id", bean.getPortfolioId());
@@ -250,7 +250,7 @@ public class ActivitySearchPortfolioAllList extends AppCompatActivity
                                 // scroll callback.
                                 recyclerView.post(new Runnable() {
                                     public void run() {
-                                        portfolioAdapter.notifyItemInserted(searchResults.size());
+                                        portfolioAdapter.notifyItemInserted(loadMorePosition);
                                         recyclerView.scrollToPosition(loadMorePosition);
                                     }
                                 });
@@ -458,7 +458,7 @@ public class ActivitySearchPortfolioAllList extends AppCompatActivity
                                 } else {
                                     searchResults.remove(loadMorePosition);
                                     portfolioAdapter.notifyItemRemoved(loadMorePosition);
-                                    portfolioAdapter.notifyItemRangeInserted(loadMorePosition, searchResults.size() - 1);
+                                    portfolioAdapter.notifyItemRangeInserted(loadMorePosition, searchResults.size() - loadMorePosition);
                                 }
                                 canLoadMore = true;
                             } else if (searchResults.size() == 0) {
