@@ -212,6 +212,9 @@ public class FriendsListActivity extends AppCompatActivity implements View.OnCli
      */
     final class FriendsLoadTask extends AsyncTask {
 
+        //rows read in the background, handed to friendsList on the UI thread
+        private final ArrayList<SimpleFriendModel> loadedFriends = new ArrayList<>();
+
         private FriendsLoadTask() {
         }
 
@@ -232,6 +235,7 @@ public class FriendsListActivity extends AppCompatActivity implements View.OnCli
                 //if friends were not loaded successfully, load from contacts
                 new FriendsListActivity.ContactsLoadTask().execute();
             } else {
+                friendsList.addAll(loadedFriends);
                 if (friendsList.size() > 0) {
                     // if friends have loaded successfully
                     displayedFriends.addAll(friendsList);
@@ -259,6 +263,7 @@ public class FriendsListActivity extends AppCompatActivity implements View.OnCli
          */
         private Boolean loadFriendsFromDb() {
             Boolean returnVal = false;
+            ArrayList<SimpleFriendModel> friendsList = loadedFriends;
             try {
                 Cursor cursor = contentResolver.query(FriendsContract.FRIENDS.CONTENT_URI, null, null, null, null, null);
                 if (cursor == null)
@@ -346,6 +351,9 @@ public class FriendsListActivity extends AppCompatActivity implements View.OnCli
      */
     final class ContactsLoadTask extends AsyncTask {
 
+        //contacts read in the background, handed to friendsList on the UI thread
+        private final ArrayList<SimpleFriendModel> loadedContacts = new ArrayList<>();
+
         private ContactsLoadTask() {
         }
 
@@ -358,6 +366,8 @@ public class FriendsListActivity extends AppCompatActivity implements View.OnCli
         protected void onPostExecute(Object aBoolean) {
             // readContacts always returns null, and casting null to String does not throw.
             super.onPostExecute((String) aBoolean);
+            friendsList.clear();
+            friendsList.addAll(loadedContacts);
             try {
                 if (friendsList.size() > 0) {
                     //if friends have loaded successfully
@@ -480,6 +490,7 @@ public class FriendsListActivity extends AppCompatActivity implements View.OnCli
                 }
             } else {
                 Utils.showToastShort("Check Internet Connection", FriendsListActivity.this);
+                arrangeFriendsList();
             }
 
         }
@@ -490,6 +501,7 @@ public class FriendsListActivity extends AppCompatActivity implements View.OnCli
          */
         private String readContacts() {
             Cursor cursor = null;
+            ArrayList<SimpleFriendModel> friendsList = loadedContacts;
             try {
                 friendsList.clear();
                 displayedFriends.clear();
@@ -564,7 +576,7 @@ public class FriendsListActivity extends AppCompatActivity implements View.OnCli
             }
 
 
-            // Results are returned through friendsList, not the return value.
+            // Results are returned through loadedContacts, not the return value.
             return null;
         }
 
