@@ -880,7 +880,7 @@ public class ActivityAddEditGroupBasicInfo extends AppCompatActivity implements 
         // sent as decimal strings. This method is reached only when country, state and city are
         // all other than -1.
         builder.addFormDataPart("group_id", groupId + "");
-        builder.addFormDataPart("group_name", groupDetail.getGroupName());
+        builder.addFormDataPart("group_name", groupName);
         builder.addFormDataPart("short_desc", shortDesc);
         builder.addFormDataPart("full_desc", fullDesc);
         builder.addFormDataPart("country_id", countryId + "");
@@ -896,7 +896,7 @@ public class ActivityAddEditGroupBasicInfo extends AppCompatActivity implements 
         MultipartBody requestBody = builder.build();
         // The header hashes user id, token, group name and short description, concatenated in that
         // order. For example, "u1", "t9", "Team" and "Hi" give "u1t9TeamHi".
-        String stringFormatPlainText = userId + accessToken + groupDetail.getGroupName() + shortDesc;
+        String stringFormatPlainText = userId + accessToken + groupName + shortDesc;
         String hashHeaderKey = Utils.calculateHeader(stringFormatPlainText);
         QuasabexAPI service = APIclient.getClient().create(QuasabexAPI.class);
         Call<SimpleMsgModel> call = service.AddEditGroupBasicInfo(hashHeaderKey, requestBody);
@@ -1003,6 +1003,7 @@ public class ActivityAddEditGroupBasicInfo extends AppCompatActivity implements 
                 // without reading the fields again. The ids change only when a list item is
                 // picked, so typed text alone never sets them.
                 countryName = countryEdit.getText().toString().trim();
+                groupName = groupNameEdit.getText().toString().trim();
                 shortDesc = shortInfoEdit.getText().toString().trim();
                 fullDesc = fullInfoEdit.getText().toString().trim();
                 // The checks run in order, so only the first missing choice is reported.
