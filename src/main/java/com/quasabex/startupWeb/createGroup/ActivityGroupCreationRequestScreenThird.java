@@ -374,9 +374,12 @@ public class ActivityGroupCreationRequestScreenThird extends AppCompatActivity i
                 inchargeName = inchargeNameInput.getText().toString().trim();
                 inchargeNumber = inchargeNumberInput.getText().toString().trim();
                 // Checks run in this order and stop at the first failure, so only one message
-                // shows per tap. communityType is read here but is not among the checks.
+                // shows per tap. communityType is read here, but the category check uses
+                // masterCatId.
                 if (groupName.isEmpty()) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(970,""), this);
+                } else if (masterCatId == -1) {
+                    Utils.showToastShort(Appconstant.localLanguageList.get(526,""), this);
                 } else if (groupPurpose.isEmpty()) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(978,""), this);
                 } else if (email.isEmpty()) {
