@@ -435,9 +435,9 @@ public class ActivityAddEditPortfolioBasicInfo extends AppCompatActivity impleme
     }
 
     /**
-     * The company name sent is always portfolioDetail's, so this needs a non-null portfolioDetail.
-     * Edits in portfolioNameInput are not sent. Relies on shortInfo, fullInfo and the three ids
-     * set in onClick.
+     * The company name sent is portfolioDetail's when there is one, otherwise the typed name.
+     * In edit mode, edits in portfolioNameInput are not sent. Relies on shortInfo, fullInfo and the
+     * three ids set in onClick.
      */
     private void submitPortfolio() {
         Utils.hideKeyboard(ActivityAddEditPortfolioBasicInfo.this);
@@ -450,7 +450,8 @@ public class ActivityAddEditPortfolioBasicInfo extends AppCompatActivity impleme
         builder.addFormDataPart("accessToken", accessToken);
         builder.addFormDataPart("lngcode", languageCode);
         builder.addFormDataPart("portfolio_id", "" + portfolioId);
-        builder.addFormDataPart("company_name", portfolioDetail.getCompanyName());
+        String companyName = portfolioDetail != null ? portfolioDetail.getCompanyName() : portfolioNameInput.getText().toString().trim();
+        builder.addFormDataPart("company_name", companyName);
         builder.addFormDataPart("short_info", shortInfo);
         builder.addFormDataPart("detailed_info", fullInfo);
         builder.addFormDataPart("country_id", "" + countryId);
@@ -470,7 +471,7 @@ public class ActivityAddEditPortfolioBasicInfo extends AppCompatActivity impleme
         // The header is computed over exactly these values in this order. Changing the order or
         // any value changes the header. Example: userId "7", token "t", fullInfo "hi", cityId 12,
         // name "Co", id 3 gives "7thi12Co3". fullInfo is the trimmed text.
-        String hashkey = userId + accessToken + fullInfo + cityId + portfolioDetail.getCompanyName() + portfolioId;
+        String hashkey = userId + accessToken + fullInfo + cityId + companyName + portfolioId;
         String header = Utils.calculateHeader(hashkey);
 
         Call<SimpleMsgModel> call = APIclient.getClient().create(QuasabexAPI.class).AddEditPortfolioBasicInfo(header, requestBody);
