@@ -179,11 +179,15 @@ public class ActivityPortfolioCreattionRequestScreenThird extends AppCompatActiv
                 portfolioType = portfolioTypeEdit.getText().toString().trim();
                 shortInfo = shortInfoEdit.getText().toString().trim();
 
-                // Checks run in order: name, then short info, then agreement. Only the first
-                // failure is shown. The category field is not checked, so masterCatId stays -1 if
-                // nothing was picked.
+                // Checks run in order: name, then category, then short info, then agreement. Only
+                // the first failure is shown. masterCatId stays -1 until a category is picked.
                 if (portfolioName.isEmpty()) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(984, ""), ActivityPortfolioCreattionRequestScreenThird.this);
+                    break;
+                }
+
+                if (masterCatId == -1) {
+                    Utils.showToastShort(Appconstant.localLanguageList.get(560, ""), ActivityPortfolioCreattionRequestScreenThird.this);
                     break;
                 }
 
