@@ -271,6 +271,7 @@ public class ActivityPortfolioInquiryVerifiedList extends AppCompatActivity impl
                             // items already displayed stay in the adapter.
                             if (response.body().getPortfolioEnquiryList().size() > 0) {
                                 //Set data
+                                hideError();
                                 if (portfolioList.size() > 0)
                                     portfolioList.clear();
 
