@@ -213,10 +213,12 @@ public class ActivityAddEditGroupKeyhash extends AppCompatActivity implements Vi
                     if (!strcustomkeyhash.isEmpty()) {
                         // A custom entry gets every id 0, like an unassigned server entry. There
                         // is no check against names already in the list, so the same text can be
-                        // added twice. This needs adapterGroupKeyhashSelected, which is only
-                        // created after a load that returned at least one keyhash.
+                        // added twice. The chips refresh only once adapterGroupKeyhashSelected
+                        // exists, which is created after a load that returned at least one keyhash.
                         selectedlist.add(new DataGroupKeyhash.AllGroupKeyhashList(0, 0, strcustomkeyhash.trim(), 0));
-                        adapterGroupKeyhashSelected.notifyDataSetChanged();
+                        if (adapterGroupKeyhashSelected != null) {
+                            adapterGroupKeyhashSelected.notifyDataSetChanged();
+                        }
                         edtCustom.setText("");
                         strcustomkeyhash = "";
                     } else {
