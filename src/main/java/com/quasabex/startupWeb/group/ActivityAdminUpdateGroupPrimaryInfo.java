@@ -889,7 +889,7 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
             case R.id.imgGroup:
                 // The full-size viewer opens only for a non-empty logo URL. A newly picked image
                 // is not shown here.
-                if (!logo.equalsIgnoreCase("")) {
+                if (logo != null && !logo.equalsIgnoreCase("")) {
                     DataLocalForImageShare data = new DataLocalForImageShare(logo, groupName, groupName);
                     Intent intent = new Intent(this, ActivityImgViewer.class);
                     intent.putExtra("model", data);
