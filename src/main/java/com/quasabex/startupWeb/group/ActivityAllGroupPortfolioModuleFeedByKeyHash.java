@@ -58,6 +58,7 @@ public class ActivityAllGroupPortfolioModuleFeedByKeyHash extends AppCompatActiv
     private int groupId = 0, isGroupPortfolio = 0;
     private boolean isRefresh = false, canLoadMore = false;
     private long lastUnixTime = 0;
+    private int feedGeneration = 0;
     private SharedPreferences prefs;
     private ArrayList<GroupFeedPostModel.ModuleAccessList> moduleAccess = new ArrayList<>();
     /**
@@ -294,6 +295,12 @@ public class ActivityAllGroupPortfolioModuleFeedByKeyHash extends AppCompatActiv
      * The group id goes out as the group or as the portfolio, the other being 0.
      */
     private void fetchFeed() {
+        final long since = lastUnixTime;
+        if (since == 0) {
+            feedGeneration++;
+            canLoadMore = false;
+        }
+        final int generation = feedGeneration;
         int gid = isGroupPortfolio == 0 ? groupId : 0, pid = isGroupPortfolio == 0 ? 0 : groupId;
         String header = Utils.calculateHeader(userId + accessToken + keyhashId + lastUnixTime);
         APIclient.getClient().create(QuasabexAPI.class)
@@ -301,10 +308,13 @@ public class ActivityAllGroupPortfolioModuleFeedByKeyHash extends AppCompatActiv
                 .enqueue(new Callback<DataGeopuAllFeedByKeyHash>() {
                     @Override
                     public void onResponse(Call<DataGeopuAllFeedByKeyHash> call, Response<DataGeopuAllFeedByKeyHash> response) {
+                        if (generation != feedGeneration) {
+                            return;
+                        }
                         loaderView.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
                         // A first page replaces the list; a later one first drops its loading row.
-                        if (lastUnixTime == 0) {
+                        if (since == 0) {
                             feedList.clear();
                             updatedDates.clear();
                             adapter.clearURlPrivewArray();
@@ -343,9 +353,12 @@ public class ActivityAllGroupPortfolioModuleFeedByKeyHash extends AppCompatActiv
 
                     @Override
                     public void onFailure(Call<DataGeopuAllFeedByKeyHash> call, Throwable t) {
+                        if (generation != feedGeneration) {
+                            return;
+                        }
                         loaderView.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
-                        if (lastUnixTime == 0) {
+                        if (since == 0) {
                             showError(2, "");
                         } else {
                             feedList.remove(feedList.size() - 1);
