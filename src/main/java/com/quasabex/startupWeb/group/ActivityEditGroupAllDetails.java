@@ -339,9 +339,15 @@ public class ActivityEditGroupAllDetails extends AppCompatActivity implements Vi
     /* Use to Handle the view */
     @Override
     public void onClick(View view) {
-        // groupDetail stays null until the first successful details response. Every case that
-        // reads it expects that load to have finished first.
+        // groupDetail stays null until the first successful details response. Taps on cases that
+        // read it are ignored until that load has finished.
         Intent intent = null;
+        if (groupDetail == null && view.getId() != R.id.imgBack && view.getId() != R.id.relative_error
+                && view.getId() != R.id.imgChangeGroupBack && view.getId() != R.id.imgChangeGroupBasicInfo
+                && view.getId() != R.id.imgChangeGroupSocial && view.getId() != R.id.relativeGroupContact
+                && view.getId() != R.id.imgEditGroupContact) {
+            return;
+        }
         switch (view.getId()) {
 
             case R.id.imgSocialEmail:
