@@ -195,6 +195,7 @@ public class ActivityFollowingList extends AppCompatActivity implements View.OnC
                         @Override public void run() {
                             //call API for refresh data now
                             if (Utils.isNetworkAvailable(ActivityFollowingList.this)) {
+                                pageNumber = 0;
                                 fetchFollowingList();
                             } else {
                                 Utils.ShowLongSnakeBarForFeedList(ActivityFollowingList.this, 1);
@@ -221,7 +222,7 @@ public class ActivityFollowingList extends AppCompatActivity implements View.OnC
                         // >= 20, so the end of the list is reached.
                         if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                             //check Last item is fully visible on screen
-                            if(recyclerView.getChildAt(recyclerView.getChildCount() - 1).getBottom() <= recyclerView.getHeight()){
+                            if(recyclerView.getChildAt(recyclerView.getChildCount() - 1).getBottom() <= recyclerView.getHeight() && !followingGroups.contains(null)){
                                 if (Utils.isNetworkAvailable(ActivityFollowingList.this)) {
                                     //means reach at the last of scrolling point now...
                                     pageNumber++;
@@ -236,7 +237,7 @@ public class ActivityFollowingList extends AppCompatActivity implements View.OnC
                                     recyclerView.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            adapter.notifyItemInserted(followingGroups .size());
+                                            adapter.notifyItemInserted(lastPosition);
                                             recyclerView.scrollToPosition(lastPosition);
                                         }
                                     });
@@ -336,6 +337,7 @@ public class ActivityFollowingList extends AppCompatActivity implements View.OnC
                         loaderView.setVisibility(View.GONE);
                         followingGroups.clear();
                         createdDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (response.isSuccessful()) {
@@ -358,7 +360,7 @@ public class ActivityFollowingList extends AppCompatActivity implements View.OnC
                                     // fills 11 to 20, and after removal the list has 20 items.
                                     followingGroups.remove(lastPosition);//For removing progresbar
                                     adapter.notifyItemRemoved(lastPosition);
-                                    adapter.notifyItemRangeInserted(lastPosition, (followingGroups.size() - 1));
+                                    adapter.notifyItemRangeInserted(lastPosition, response.body().getFollowingGroupList().size());
                                 }
                             } else {
                                 // An empty page with no rows at all shows the server message as
