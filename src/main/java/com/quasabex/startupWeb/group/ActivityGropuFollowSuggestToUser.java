@@ -147,6 +147,7 @@ public class ActivityGropuFollowSuggestToUser extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<DataGropuSuggestFollowtoUser> call, Response<DataGropuSuggestFollowtoUser> response) {
                         done(asked);
+                        adapter.notifyDataSetChanged();
                         if (!response.isSuccessful() || response.body() == null) {
                             if (asked == 0) {
                                 showError(2, "");
