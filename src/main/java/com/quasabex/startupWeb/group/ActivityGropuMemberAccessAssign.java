@@ -417,6 +417,10 @@ public class ActivityGropuMemberAccessAssign extends AppCompatActivity implement
 
             if (Utils.isNetworkAvailable(ActivityGropuMemberAccessAssign.this))
                 sendAccessUpdate();
+            else {
+                Utils.HideProgressDialog();
+                Utils.showToastShortForNoInternet(ActivityGropuMemberAccessAssign.this);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             Utils.HideProgressDialog();
@@ -526,6 +530,7 @@ public class ActivityGropuMemberAccessAssign extends AppCompatActivity implement
                     if (pageIndex == 0) {
                         loaderView.setVisibility(View.GONE);
                         members.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (response.isSuccessful()) {
@@ -542,7 +547,7 @@ public class ActivityGropuMemberAccessAssign extends AppCompatActivity implement
                                     // to 29, so it must be removed before the range is notified.
                                     members.remove(insertPosition);
                                     adapter.notifyItemRemoved(insertPosition);
-                                    adapter.notifyItemRangeInserted(insertPosition, members.size() - 1);
+                                    adapter.notifyItemRangeInserted(insertPosition, members.size() - insertPosition);
                                 }
                                 hasMore = true;
                             } else {
