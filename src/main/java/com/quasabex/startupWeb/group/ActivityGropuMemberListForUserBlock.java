@@ -299,6 +299,7 @@ public class ActivityGropuMemberListForUserBlock extends AppCompatActivity imple
             hideError();
             loaderView.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
+            pageIndex = 0;
             requestMemberList();
         } else {
             showError(1);
@@ -388,7 +389,7 @@ public class ActivityGropuMemberListForUserBlock extends AppCompatActivity imple
                                     // one into its place.
                                     members.remove(loadMoreIndex);
                                     memberAdapter.notifyItemRemoved(loadMoreIndex);
-                                    memberAdapter.notifyItemRangeInserted(loadMoreIndex, members.size() - 1);
+                                    memberAdapter.notifyItemRangeInserted(loadMoreIndex, members.size() - loadMoreIndex);
                                 }
                                 // hasMore true re-arms scroll loading. An empty later page sets it
                                 // false, so further scrolling stops fetching.
