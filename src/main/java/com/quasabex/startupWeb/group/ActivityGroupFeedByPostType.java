@@ -231,7 +231,7 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
                                 okayAction, Appconstant.Gis_allow_follow_access, Appconstant.Gis_allow_priority_access, 1, 0);
 
                         // set the feed model here.
-                        selectedFeed = toFeedDetails(feedDetail);
+                        DataLocalForStoreModuleAndFeedDetails postFeed = toFeedDetails(feedDetail);
                         // A post with neither text nor a link opens only the image viewer. Any
                         // other post opens the full detail view, whose result is read under
                         // refreshRequestCode.
@@ -250,7 +250,7 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
                             intent.putExtra("group_id", groupId);
                             intent.putExtra("group_name", groupName);
                             intent.putExtra("group_role", groupRole);
-                            intent.putExtra("model", selectedFeed);
+                            intent.putExtra("model", postFeed);
                             intent.putExtra("model_three_dot", threeDotData);
                             // The position comes back in the result, so follow and disable changes
                             // can be written into the matching list item.
@@ -423,7 +423,7 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
                                 recyclerView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.notifyItemInserted(feedList.size());
+                                        adapter.notifyItemInserted(loadingPosition);
                                         recyclerView.scrollToPosition(loadingPosition);
                                     }
                                 });
@@ -578,7 +578,7 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
                                     // they sit at 10 to 29.
                                     feedList.remove(loadingPosition);
                                     adapter.notifyItemRemoved(loadingPosition);
-                                    adapter.notifyItemRangeInserted(loadingPosition, feedList.size()-1);
+                                    adapter.notifyItemRangeInserted(loadingPosition, feedList.size() - loadingPosition);
                                 }
                                 canLoadMore = true;
                             }else{
@@ -774,13 +774,13 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
                 // after done this, set the refresh flag ot true
                 // call the api for data here itself...
                 int position = event.getPosition();
-                selectedFeed = toFeedDetails(feedList.get(position));
+                final DataLocalForStoreModuleAndFeedDetails editFeed = toFeedDetails(feedList.get(position));
 
                 int posttypeid;
 
                 // The detail request uses post type 1 for a group post and 3 when a sub-group id
                 // is set. The same value is appended last in the header text.
-                if(selectedFeed.getSubgroup_id() == 0){
+                if(editFeed.getSubgroup_id() == 0){
                     posttypeid = 1;
                 }else{
                     posttypeid = 3;
@@ -788,11 +788,11 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
 
                 QuasabexAPI api = APIclient.getClient().create(QuasabexAPI.class);
                 String token = Utils.calculateHeader(userId + accessToken +
-                        selectedFeed.getFeed_id() + selectedFeed.getData_id() + posttypeid);
+                        editFeed.getFeed_id() + editFeed.getData_id() + posttypeid);
                 Call<DataGroupPostDetailModel> call = api.getPostDetailasy(token, userId,
-                        accessToken, languageCode, selectedFeed.getFeed_id(),
-                        selectedFeed.getData_id(), groupId, selectedFeed.getSubgroup_id(),
-                        selectedFeed.getModuleId(), selectedFeed.getDesignId(),
+                        accessToken, languageCode, editFeed.getFeed_id(),
+                        editFeed.getData_id(), groupId, editFeed.getSubgroup_id(),
+                        editFeed.getModuleId(), editFeed.getDesignId(),
                         posttypeid, 0, "");
 
                 call.enqueue(new Callback<DataGroupPostDetailModel>() {
@@ -810,11 +810,11 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
 
                                         Intent intent = new Intent(ActivityGroupFeedByPostType.this, EditGroupPostActivity.class);
                                         intent.putExtra("group_id", groupId);
-                                        intent.putExtra("sub_group_id", selectedFeed.getSubgroup_id());
+                                        intent.putExtra("sub_group_id", editFeed.getSubgroup_id());
                                         intent.putExtra("group_name", groupName);
                                         intent.putExtra("model_details", model);
-                                        intent.putExtra("feed_id", selectedFeed.getFeed_id());
-                                        intent.putExtra("data_id", selectedFeed.getData_id());
+                                        intent.putExtra("feed_id", editFeed.getFeed_id());
+                                        intent.putExtra("data_id", editFeed.getData_id());
                                         startActivityForResult(intent, 144);
                                         Bungee.slideUp(ActivityGroupFeedByPostType.this);
                                     }else{
