@@ -332,6 +332,7 @@ public class ActivityGroupModuleManageViewAddEditDelete extends AppCompatActivit
                         // placeholders as they are.
                         if (response.body().getMsgcode() == 1)
                         {
+                            hideError();
                             // Each count is followed by a space and string 153, e.g. 3 gives "3 "
                             // plus that label.
                             viewAccessMemberText.setText(response.body().getViewAccessCount()+" "+ Appconstant.localLanguageList.get(153,""));
