@@ -302,6 +302,7 @@ public class ActivityGroupRulesRegulationList extends AppCompatActivity implemen
             hideErrorView();
             loaderView.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setVisibility(View.GONE);
+            lastUpdatedCursor = 0;
             fetchRules();
         } else {
             showErrorState(1);
@@ -380,7 +381,7 @@ public class ActivityGroupRulesRegulationList extends AppCompatActivity implemen
                                     // announced.
                                     rulesList.remove(removePosition);
                                     adapter.notifyItemRemoved(removePosition);
-                                    adapter.notifyItemRangeInserted(removePosition, rulesList.size() - 1);
+                                    adapter.notifyItemRangeInserted(removePosition, response.body().getGroupRulesList().size());
                                 }
                                 // Only a non-empty page re-enables paging. An empty page or an
                                 // error leaves canLoadMore false, so scrolling to the bottom stops
@@ -553,8 +554,9 @@ public class ActivityGroupRulesRegulationList extends AppCompatActivity implemen
                                     try {
                                         if (response.isSuccessful()) {
                                             if (response.body().getMsgcode() == 1) {
-                                                // Success reloads using the current
-                                                // lastUpdatedCursor.
+                                                // Success reloads the whole list from a zero
+                                                // cursor.
+                                                lastUpdatedCursor = 0;
                                                 fetchRules();
                                             } else {
                                                 Utils.showToastShortForErrorOccured(ActivityGroupRulesRegulationList.this);
