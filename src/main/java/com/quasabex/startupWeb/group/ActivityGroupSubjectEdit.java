@@ -254,7 +254,7 @@ public class ActivityGroupSubjectEdit extends AppCompatActivity implements View.
 
             case R.id.txtSave:
                 // The button is disabled to block a second submit while one is pending. It is
-                // enabled again only on a build exception or on msgcode 0.
+                // enabled again whenever the save does not go through.
                 saveButton.setClickable(false);
                 saveButton.setEnabled(false);
                 saveSubjects();
@@ -289,6 +289,12 @@ public class ActivityGroupSubjectEdit extends AppCompatActivity implements View.
             if(Utils.isNetworkAvailable(this))
             {
                 submitSubjects();
+            }
+            else
+            {
+                Utils.showToastShortForNoInternet(this);
+                saveButton.setClickable(true);
+                saveButton.setEnabled(true);
             }
         }
         catch(Exception e)
@@ -382,10 +388,19 @@ public class ActivityGroupSubjectEdit extends AppCompatActivity implements View.
                             startActivity(intent);
                         }
                     }
+                    else
+                    {
+                        saveButton.setClickable(true);
+                        saveButton.setEnabled(true);
+                        Utils.showToastShortForErrorOccured(ActivityGroupSubjectEdit.this);
+                    }
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    saveButton.setClickable(true);
+                    saveButton.setEnabled(true);
+                    Utils.showToastShortForErrorOccured(ActivityGroupSubjectEdit.this);
                 }
             }
 
@@ -393,6 +408,8 @@ public class ActivityGroupSubjectEdit extends AppCompatActivity implements View.
             public void onFailure(Call<SimpleMsgModel> call, Throwable t)
             {
                 Utils.HideProgressDialog();
+                saveButton.setClickable(true);
+                saveButton.setEnabled(true);
                 // A cancelled call does not show the error toast.
                 if(!call.isCanceled())
                 {
