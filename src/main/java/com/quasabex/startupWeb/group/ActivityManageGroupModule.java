@@ -194,6 +194,7 @@ public class ActivityManageGroupModule extends AppCompatActivity implements View
             case R.id.imgGuideInfo:
                 Utils.DialogForGuide(ActivityManageGroupModule.this, R.drawable.img_modules, Appconstant.localLanguageList.get(143, ""), Appconstant.localLanguageList.get(144, ""), Appconstant.localLanguageList.get(145, ""));
                 break;
+            case R.id.txtTapToRetry:
             case R.id.relative_error:
                 loadModules();
                 break;
@@ -255,6 +256,7 @@ public class ActivityManageGroupModule extends AppCompatActivity implements View
                     // The list is cleared on every response, so a refresh never appends to stale
                     // entries.
                     moduleList.clear();
+                    adapter.notifyDataSetChanged();
                     if (response.isSuccessful()) {
                         // The server code decides the outcome. 1 shows the list, 0 shows the
                         // server message, 99 logs the user out, and 100 clears preferences and
@@ -264,6 +266,7 @@ public class ActivityManageGroupModule extends AppCompatActivity implements View
                             // menu passes it on as-is.
                             masterCatId = response.body().getMaster_cat_id();
                             if (response.body().getModuleListAccess().size() > 0) {
+                                hideError();
                                 moduleList.addAll(response.body().getModuleListAccess());
                                 adapter.notifyDataSetChanged();
                             } else {
