@@ -177,8 +177,9 @@ public class ActivityPendingJoiningRequest extends AppCompatActivity implements 
 
                                     // This runs before the response is checked, so an emptied list
                                     // triggers a refetch whatever msgcode comes back. The refetch
-                                    // uses the current lastRequestTime.
+                                    // starts again from the first page.
                                     if (requestList.size() == 0 && Utils.isNetworkAvailable(ActivityPendingJoiningRequest.this)) {
+                                        lastRequestTime = 0;
                                         fetchPendingRequests();
                                     }
 
@@ -238,6 +239,7 @@ public class ActivityPendingJoiningRequest extends AppCompatActivity implements 
                                 @Override
                                 public void onResponse(Call<SimpleMsgModel> call, Response<SimpleMsgModel> response) {
                                     if (requestList.size() == 0 && Utils.isNetworkAvailable(ActivityPendingJoiningRequest.this)) {
+                                        lastRequestTime = 0;
                                         fetchPendingRequests();
                                     }
 
@@ -297,7 +299,7 @@ public class ActivityPendingJoiningRequest extends AppCompatActivity implements 
                     if ((visibleItemCount + firstPastVisiblesItems) >= totalItemCount) {
 
                         // Generally checking that it scrolled to the bottom
-                        if (recyclerView.getChildAt(recyclerView.getChildCount() - 1).getBottom() <= recyclerView.getHeight()) {
+                        if (!requestList.contains(null) && recyclerView.getChildAt(recyclerView.getChildCount() - 1).getBottom() <= recyclerView.getHeight()) {
 
                             // Offline paging shows a snackbar and leaves the list and the cursor
                             // unchanged.
@@ -319,7 +321,7 @@ public class ActivityPendingJoiningRequest extends AppCompatActivity implements 
                                 recyclerView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.notifyItemInserted(requestList.size());
+                                        adapter.notifyItemInserted(loaderPosition);
                                         recyclerView.scrollToPosition(loaderPosition);
                                     }
                                 });
@@ -424,7 +426,7 @@ public class ActivityPendingJoiningRequest extends AppCompatActivity implements 
                                     // rows land at 10 to 14.
                                     requestList.remove(loaderPosition);
                                     adapter.notifyItemRemoved(loaderPosition);
-                                    adapter.notifyItemRangeInserted(loaderPosition, requestList.size() - 1);
+                                    adapter.notifyItemRangeInserted(loaderPosition, requestList.size() - loaderPosition);
                                 }
 
                             } else {
