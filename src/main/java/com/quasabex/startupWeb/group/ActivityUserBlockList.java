@@ -221,6 +221,7 @@ public class ActivityUserBlockList extends AppCompatActivity implements View.OnC
                         DataBlockGroupMembers body = response.body();
                         if (!response.isSuccessful() || body == null) {
                             failed(asked);
+                            adapter.notifyDataSetChanged();
                         } else {
                             received(asked, body.getMsgcode(), body.getMessage(), members, body.getBlockedMemberList());
                         }
