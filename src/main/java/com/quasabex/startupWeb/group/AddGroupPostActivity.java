@@ -1259,8 +1259,11 @@ public class AddGroupPostActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             final String text = s.toString();
-            // Empty text skips the scan and leaves previewUrl as it was. Only the cancel button on
-            // the preview resets it to "".
+            // While no preview is shown, previewUrl is cleared on every change and taken again from
+            // the text. Once a preview is shown, only the cancel button or a new link changes it.
+            if (urlPreviewView.getVisibility() != View.VISIBLE) {
+                previewUrl = "";
+            }
             if (text.length() > 0) {
                 // Every match overwrites the previous one, so previewUrl ends up holding the last
                 // URL in the text. It starts at group 1 of the pattern and runs to the end of the
@@ -1282,10 +1285,10 @@ public class AddGroupPostActivity extends AppCompatActivity implements View.OnCl
                                 // setText re-enters this watcher with the text minus the URL. The
                                 // cursor is then moved to the end, because setText would otherwise
                                 // put it back at the start.
-                                String newText = text.replace(previewUrl, "");
+                                urlPreviewView.setVisibility(View.VISIBLE);
+                                String newText = messageInput.getText().toString().replace(previewUrl, "");
                                 messageInput.setText(newText);
                                 messageInput.setSelection(messageInput.getText().length());
-                                urlPreviewView.setVisibility(View.VISIBLE);
                                 richLinkTitle.setText(linkSourceContent.getTitle());
                                 richLinkDesc.setText(linkSourceContent.getDesc());
                                 // Glide refuses to start a load for an activity that is being
