@@ -640,13 +640,13 @@ public class EditGroupPostActivity extends AppCompatActivity implements View.OnC
             // canDownloadFile is never set back to true, so each open of this screen starts at
             // most one download.
             case R.id.relativeFileView:
-                if (feedDetail != null) {
+                if (!selectedFilePath.equalsIgnoreCase("")) {
+                    Utils.OpenLocalFileIndeafutVieer(EditGroupPostActivity.this, selectedFilePath);
+                } else if (feedDetail != null) {
                     if (canDownloadFile) {
                         canDownloadFile = false;
-                        Utils.DownloadAndOpenFile(EditGroupPostActivity.this, feedDetail.getUrl());
+                        Utils.DownloadAndOpenFile(EditGroupPostActivity.this, feedDetail.getFile());
                     }
-                } else {
-                    Utils.OpenLocalFileIndeafutVieer(EditGroupPostActivity.this, selectedFilePath);
                 }
                 break;
 
