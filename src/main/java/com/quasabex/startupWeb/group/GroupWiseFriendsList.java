@@ -500,6 +500,7 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
                             if (friendList.get(i).getFriendIsFriend() == 1) {
                                 friends.add(friendList.get(i));
                                 friendList.remove(i);
+                                i--;
                             }
                         }
                         if (friends.size() > 0) {
@@ -540,6 +541,7 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
             if (friendList.get(i) != null && friendList.get(i).getFriendIsFriend() == 1) {
                 friends.add(friendList.get(i));
                 friendList.remove(i);
+                i--;
             }
         }
         if (friends.size() > 0) {
@@ -567,7 +569,7 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
                 String currentUserId = MainActivityGroupDetails.currentGroupMemberArray.get(i).getFriendFriendId();
                 for (int j = 1; j < nullIndex; j++) {
                     if (friendList.get(j) != null) {
-                        if (friendList.get(j).getIsGroupMember() != 1) {
+                        if (friendList.get(j).getIsGroupMember() != 1 && friendList.get(j).getIsGroupMember() != 5) {
                             friendList.get(j).setIsGroupMember(0);
                             // fullFriendList is read with the same index as friendList, so both
                             // lists must hold the same rows in the same order.
@@ -593,6 +595,7 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
                 // With groupId 0 or an empty list nothing is sent and the list is not rearranged.
                 if (groupId != 0 && friendList.size() != 0) {
                     syncJson = new JSONObject();
+                    memberList = new JSONArray();
                     // A first_time sync sends every contact's mobile so the server can match them
                     // to users. A normal sync sends the user ids of friends who have no pending
                     // invite (5).
@@ -752,10 +755,13 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
                         e.printStackTrace();
                         arrangeFriendList();
                     }
+                } else {
+                    loaderView.setVisibility(View.GONE);
                 }
 
             } else {
                 Utils.showToastShort("Check Internet Connection", GroupWiseFriendsList.this);
+                loaderView.setVisibility(View.GONE);
             }
         }
     }
@@ -829,11 +835,12 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
                             Phonenumber.PhoneNumber numberProto = phoneUtil.parse(customMobile.replaceAll(" ", "").replaceAll("-", ""), countryCode);
                             if (phoneUtil.isValidNumber(numberProto)) {
                                 // The national number has no trunk prefix, so "07700 900123"
-                                // parsed for GB gives 7700900123. That number is appended straight
-                                // after the selected calling code, in whatever format the picker
-                                // returned.
+                                // parsed for GB gives 7700900123. When the number belongs to the
+                                // selected country, it is appended straight after the selected
+                                // calling code, in whatever format the picker returned; a number
+                                // typed with another country's prefix is used in E.164.
                                 String nationalNumber = "" + numberProto.getNationalNumber();
-                                inviteNumber = callingCode+nationalNumber;
+                                inviteNumber = numberProto.getCountryCode() == phoneUtil.getCountryCodeForRegion(countryCode.toUpperCase()) ? callingCode+nationalNumber : phoneUtil.format(numberProto, PhoneNumberUtil.PhoneNumberFormat.E164);
                                 customMobileEdit.setText("");
                                 if(!inviteNumber.equalsIgnoreCase("")){
                                     Utils.showToastShort("Invitation Sent !",GroupWiseFriendsList.this);
