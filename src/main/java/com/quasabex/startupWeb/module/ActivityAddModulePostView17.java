@@ -721,21 +721,15 @@ public class ActivityAddModulePostView17 extends AppCompatActivity implements Vi
                 if (!compressimagePath.equalsIgnoreCase("")) {
                     File imageFile = new File(compressimagePath);
                     if (imageFile.exists()) {
-                        hasImage = true;
-                        imagePath = imageFile.getPath();
-
                         try {
                             // Integer division twice turns bytes into whole megabytes and
                             // truncates. Example: 5,767,168 bytes becomes 5632 KB, then 5 MB, so
                             // anything under the next whole MB counts as the lower value.
                             long length = imageFile.length() / 1024; // Size in KB
                             length = length / 1024;
-                            // An oversized image resets the selection and returns before the
-                            // preview is shown. The earlier image and the layout stay as they
-                            // were.
+                            // An oversized image is rejected and returns before the preview is
+                            // shown. The earlier image and the layout stay as they were.
                             if (length > Appconstant.MAX_IMAGE_SIZE) {
-                                hasImage = false;
-                                imagePath = "";
                                 Utils.showToastShort(Appconstant.localLanguageList.get(940, ""), this);
                                 return;
                             }
@@ -743,6 +737,10 @@ public class ActivityAddModulePostView17 extends AppCompatActivity implements Vi
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+
+                        hasImage = true;
+                        imagePath = imageFile.getPath();
+                        imageRemoved = 0;
 
                         String mPath = Utils.getUriFromFile(this, imageFile).toString();
                         imageLayout.setVisibility(View.VISIBLE);
