@@ -753,7 +753,7 @@ public class ActivityAddModulePostView2 extends AppCompatActivity implements Vie
                     // tap starts a download.
                     if (canDownload) {
                         canDownload = false;
-                        DownloadAndOpenFile(ActivityAddModulePostView2.this, feedDetail.getUrl());
+                        DownloadAndOpenFile(ActivityAddModulePostView2.this, feedDetail.getFile_url());
                     }
                 }
                 else{
