@@ -794,7 +794,7 @@ public class ActivityAddModulePostView20 extends AppCompatActivity implements Vi
                 if (feedDetail != null) {
                     if (canOpenFile) {
                         canOpenFile = false;
-                        Utils.DownloadAndOpenFile(ActivityAddModulePostView20.this, feedDetail.getUrl());
+                        Utils.DownloadAndOpenFile(ActivityAddModulePostView20.this, feedDetail.getFile_url());
                     }
 
                 }else{
