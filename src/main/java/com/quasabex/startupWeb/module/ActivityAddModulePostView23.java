@@ -697,9 +697,10 @@ public class ActivityAddModulePostView23 extends AppCompatActivity implements Vi
                 break;
 
             case R.id.relativeFileView:
-                // In edit mode this opens the stored file URL. canDownloadFile allows a single
-                // download for the life of this screen, because nothing here sets it back to true.
-                if(feedDetail != null){
+                // In edit mode, unless a new local file was picked, this opens the stored file URL.
+                // canDownloadFile allows a single download for the life of this screen, because
+                // nothing here sets it back to true.
+                if(selectedFilePath.equalsIgnoreCase("") && feedDetail != null){
                     if(canDownloadFile){
                         canDownloadFile = false;
                         Utils.DownloadAndOpenFile(this,feedDetail.getFile_url());
