@@ -546,7 +546,7 @@ public class ActivityAddModulePostView24 extends AppCompatActivity implements Vi
                     // most once per screen instance.
                     if (canDownloadFile) {
                         canDownloadFile = false;
-                        Utils.DownloadAndOpenFile(this, feedDetail.getUrl());
+                        Utils.DownloadAndOpenFile(this, feedDetail.getFile_url());
                     }
                 } else {
                     Utils.OpenLocalFileIndeafutVieer(this, filePath);
