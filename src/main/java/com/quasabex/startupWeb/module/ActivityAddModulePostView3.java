@@ -787,11 +787,11 @@ public class ActivityAddModulePostView3 extends AppCompatActivity implements Vie
                 TedPermission.with(ActivityAddModulePostView3.this).setPermissionListener(filePermissionListener).setRationaleTitle(Appconstant.localLanguageList.get(815, "")).setRationaleMessage(Appconstant.localLanguageList.get(816, "")).setDeniedTitle(Appconstant.localLanguageList.get(817, "")).setDeniedMessage(Appconstant.localLanguageList.get(818, "")).setGotoSettingButtonText(Appconstant.localLanguageList.get(775, "")).setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).check();
                 break;
             case R.id.relativeFileView:
-                if (feedDetail != null) {
+                if (feedDetail != null && filePath.equalsIgnoreCase("")) {
                     // Downloads at most once per screen instance; later taps do nothing.
                     if (downloadEnabled) {
                         downloadEnabled = false;
-                        Utils.DownloadAndOpenFile(this, feedDetail.getUrl());
+                        Utils.DownloadAndOpenFile(this, feedDetail.getFile_url());
                     }
                 } else {
                     Utils.OpenLocalFileIndeafutVieer(this, filePath);
