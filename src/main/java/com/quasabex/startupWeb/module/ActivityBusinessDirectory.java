@@ -518,7 +518,7 @@ public class ActivityBusinessDirectory extends AppCompatActivity implements  Vie
                                     // scroll listener.
                                     portfolioList.remove(loadingPosition);
                                     adapter.notifyItemRemoved(loadingPosition);
-                                    adapter.notifyItemRangeInserted(loadingPosition, portfolioList.size() - 1);
+                                    adapter.notifyItemRangeInserted(loadingPosition, response.body().getMixPortfolioSearchList().size());
                                 }
 
                                 hasMore = true;
