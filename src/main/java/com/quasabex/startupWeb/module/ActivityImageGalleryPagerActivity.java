@@ -158,16 +158,13 @@ public class ActivityImageGalleryPagerActivity extends AppCompatActivity impleme
 
                 DesignViewModel8CatDataList.ModulePostList selectedPost = postList.get(position);
 
-                // The request gets the liked flag as it was before this tap. The local copy is
-                // marked liked and its count raised only afterwards.
+                // The adapter shares postList and has already toggled this post's liked flag and
+                // count before calling back, so the request sends the new flag as it is.
                 if (actionType == 1) { // like
 
                     Utils.sendLikeDislikeModulePost(ActivityImageGalleryPagerActivity.this,
                             userId, accessToken, langCode, selectedPost.getUserId(), selectedPost.getDataId(),
                             groupId, moduleDetails.getModuleId(), moduleDetails.getDesignId(), selectedPost.getIsYouLiked(), isGroupPortfolio);
-
-                    postList.get(position).setIsYouLiked(1);
-                    postList.get(position).setLikeCount(postList.get(position).getLikeCount() + 1);
 
                 } else if (actionType == 2) { // view likes
 
