@@ -284,7 +284,7 @@ public class ActivityModuleFeedByKeyHash extends AppCompatActivity implements Vi
                         // the generic details screen.
                         Intent intent = new Intent(ActivityModuleFeedByKeyHash.this, ActivityModuleScreenDesignView8SubData.class);
                         intent.putExtra("group_id", groupId);
-                        intent.putExtra("is_group_portfolio", 0);
+                        intent.putExtra("is_group_portfolio", isGroupPortfolio);
                         intent.putExtra("group_name", groupName);
                         intent.putExtra("group_role", groupRole);
                         intent.putExtra("model", storeModel);
@@ -776,7 +776,7 @@ public class ActivityModuleFeedByKeyHash extends AppCompatActivity implements Vi
                                     // so the first new post then sits at loadMorePosition.
                                     feedList.remove(loadMorePosition);
                                     adapter.notifyItemRemoved(loadMorePosition);
-                                    adapter.notifyItemRangeInserted(loadMorePosition, feedList.size() - 1);
+                                    adapter.notifyItemRangeInserted(loadMorePosition, feedList.size() - loadMorePosition);
                                 }
                                 canLoadMore = true;
                             } else {
