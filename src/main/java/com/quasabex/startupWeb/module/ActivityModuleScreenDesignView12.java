@@ -303,7 +303,7 @@ public class ActivityModuleScreenDesignView12 extends AppCompatActivity implemen
                             postRecyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.notifyItemInserted(modulePosts.size());
+                                    adapter.notifyItemInserted(loadMorePosition);
                                     postRecyclerView.scrollToPosition(loadMorePosition);
                                 }
                             });
@@ -412,6 +412,7 @@ public class ActivityModuleScreenDesignView12 extends AppCompatActivity implemen
                         loaderView.setVisibility(View.GONE);
                         modulePosts.clear();
                         updatedDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (response.isSuccessful()) {
@@ -430,7 +431,7 @@ public class ActivityModuleScreenDesignView12 extends AppCompatActivity implemen
                                     // and leaves no gap.
                                     modulePosts.remove(loadMorePosition);
                                     adapter.notifyItemRemoved(loadMorePosition);
-                                    adapter.notifyItemRangeInserted(loadMorePosition, modulePosts.size() - 1);
+                                    adapter.notifyItemRangeInserted(loadMorePosition, response.body().getModulePostList().size());
                                 }
                                 canLoadMore = true;
 
