@@ -343,7 +343,7 @@ public class ActivityModuleScreenDesignView13 extends AppCompatActivity implemen
                                 recyclerView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.notifyItemInserted(postList.size());
+                                        adapter.notifyItemInserted(loadMorePosition);
                                         recyclerView.scrollToPosition(loadMorePosition);
                                     }
                                 });
@@ -495,7 +495,7 @@ public class ActivityModuleScreenDesignView13 extends AppCompatActivity implemen
                                     // entry.
                                     postList.remove(loadMorePosition);
                                     adapter.notifyItemRemoved(loadMorePosition);
-                                    adapter.notifyItemRangeInserted(loadMorePosition, postList.size() - 1);
+                                    adapter.notifyItemRangeInserted(loadMorePosition, postList.size() - loadMorePosition);
                                 }
                                 canLoadMore = true;
                             } else if (postList.size() == 0) {
