@@ -308,7 +308,7 @@ public class ActivityModuleScreenDesignView14 extends AppCompatActivity implemen
                                         recyclerView.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                adapter.notifyItemInserted(modulePosts.size());
+                                                adapter.notifyItemInserted(lastPosition);
                                                 recyclerView.scrollToPosition(lastPosition);
                                             }
                                         });
@@ -448,7 +448,7 @@ public class ActivityModuleScreenDesignView14 extends AppCompatActivity implemen
                                     // behind it, so lastPosition still points at the null entry.
                                     modulePosts.remove(lastPosition);
                                     adapter.notifyItemRemoved(lastPosition);
-                                    adapter.notifyItemRangeInserted(lastPosition, modulePosts.size() - 1);
+                                    adapter.notifyItemRangeInserted(lastPosition, modulePosts.size() - lastPosition);
                                 }
                                 canLoadMore = true;
                             } else {
@@ -490,6 +490,7 @@ public class ActivityModuleScreenDesignView14 extends AppCompatActivity implemen
                     } else {
                         //error occurred
                         if (pagingCursor > 0) {
+                            canLoadMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView14.this, 2);
                             modulePosts.remove(lastPosition);
                             adapter.notifyItemRemoved(lastPosition);
@@ -499,6 +500,7 @@ public class ActivityModuleScreenDesignView14 extends AppCompatActivity implemen
                     }
                 } catch (Exception exception) {
                     if (pagingCursor > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView14.this, 2);
                         modulePosts.remove(lastPosition);
                         adapter.notifyItemRemoved(lastPosition);
@@ -517,6 +519,7 @@ public class ActivityModuleScreenDesignView14 extends AppCompatActivity implemen
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (pagingCursor > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView14.this, 2);
                         modulePosts.remove(lastPosition);
                         adapter.notifyItemRemoved(lastPosition);
