@@ -304,7 +304,7 @@ public class ActivityModuleScreenDesignView16 extends AppCompatActivity implemen
                                     recyclerView.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            adapter.notifyItemInserted(postList.size());
+                                            adapter.notifyItemInserted(lastPosition);
                                             recyclerView.scrollToPosition(lastPosition);
                                         }
                                     });
@@ -434,7 +434,7 @@ public class ActivityModuleScreenDesignView16 extends AppCompatActivity implemen
                                     // lastPosition.
                                     postList.remove(lastPosition);
                                     adapter.notifyItemRemoved(lastPosition);
-                                    adapter.notifyItemRangeInserted(lastPosition, postList.size() - 1);
+                                    adapter.notifyItemRangeInserted(lastPosition, postList.size() - lastPosition);
                                 }
                                 // Paging is re-enabled only after a non-empty page. Empty pages
                                 // and errors leave it off until a refresh.
