@@ -469,7 +469,7 @@ public class ActivityModuleScreenDesignView17 extends AppCompatActivity implemen
                                     // pendingPosition.
                                     posts.remove(pendingPosition);
                                     adapter.notifyItemRemoved(pendingPosition);
-                                    adapter.notifyItemRangeInserted(pendingPosition, posts.size() - 1);
+                                    adapter.notifyItemRangeInserted(pendingPosition, response.body().getModulePostList().size());
                                 }
                                 // Paging is re-enabled only after a page actually returned items.
                                 // Empty pages, failures and msgcode 0 on a later page leave it off
