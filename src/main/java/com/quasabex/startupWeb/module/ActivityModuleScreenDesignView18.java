@@ -358,7 +358,7 @@ public class ActivityModuleScreenDesignView18 extends AppCompatActivity implemen
                                     ActivityModuleScreenDesignView18.this.recyclerView.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            adapter.notifyItemInserted(postList.size());
+                                            adapter.notifyItemInserted(postList.size() - 1);
                                             ActivityModuleScreenDesignView18.this.recyclerView.scrollToPosition(lastItemIndex);
                                         }
                                     });
@@ -478,6 +478,7 @@ public class ActivityModuleScreenDesignView18 extends AppCompatActivity implemen
                         loaderView.setVisibility(View.GONE);
                         postList.clear();
                         updatedUnixDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (response.isSuccessful()) {
@@ -495,7 +496,7 @@ public class ActivityModuleScreenDesignView18 extends AppCompatActivity implemen
                                     // after the old ones.
                                     postList.remove(lastItemIndex);
                                     adapter.notifyItemRemoved(lastItemIndex);
-                                    adapter.notifyItemRangeInserted(lastItemIndex, postList.size() - 1);
+                                    adapter.notifyItemRangeInserted(lastItemIndex, response.body().getModulePostList().size());
                                 }
                                 // More pages are requested only after a page that brought posts.
                                 canLoadMore = true;
