@@ -21,6 +21,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.content.ContextCompat;
@@ -320,6 +321,7 @@ public class ActivityModuleScreenDesignView19 extends AppCompatActivity implemen
         if (Utils.isNetworkAvailable(this)) {
             hideErrorView();
             loaderView.setVisibility(View.VISIBLE);
+            lastUpdatedUnix = 0;
             fetchModulePosts();
         } else {
             showErrorState(1);
@@ -516,7 +518,7 @@ public class ActivityModuleScreenDesignView19 extends AppCompatActivity implemen
                                 } else {
                                     modulePosts.remove(removeIndex);
                                     adapter.notifyItemRemoved(removeIndex);
-                                    adapter.notifyItemRangeInserted(removeIndex, modulePosts.size() - 1);
+                                    adapter.notifyItemRangeInserted(removeIndex, response.body().getModulePostList().size());
                                 }
                                 hasMore = true;
                             } else if (modulePosts.size() == 0) {
@@ -849,12 +851,12 @@ public class ActivityModuleScreenDesignView19 extends AppCompatActivity implemen
         public void updatePage(CurlPage page, int width, int height, int index) {
 
 
-            // Reaching page 1 hides the swipe hint after 500 ms. new Handler() throws on a thread
-            // without a Looper, so the catch hides the hint at once instead. runOnUiThread keeps
+            // Reaching page 1 hides the swipe hint after 500 ms. The handler is bound to the main
+            // Looper because this may run on a thread without one. runOnUiThread keeps
             // the view change on the UI thread.
             if(index==1){
                 try {
-                    Handler handler = new Handler();
+                    Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
