@@ -550,7 +550,7 @@ public class ActivityModuleScreenDesignView20 extends AppCompatActivity implemen
                                     // null is still at loadMorePosition when it is removed here.
                                     modulePosts.remove(loadMorePosition);
                                     adapter.notifyItemRemoved(loadMorePosition);
-                                    adapter.notifyItemRangeInserted(loadMorePosition, modulePosts.size() - 1);
+                                    adapter.notifyItemRangeInserted(loadMorePosition, response.body().getModulePostList().size());
                                 }
                                 canLoadMore = true; //Enable fetch from scroll if current execution complete successfully
                             } else {
