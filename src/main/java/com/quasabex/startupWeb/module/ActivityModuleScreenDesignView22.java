@@ -170,7 +170,6 @@ public class ActivityModuleScreenDesignView22 extends AppCompatActivity implemen
         assert actionBar != null;
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
-        actionBar.setTitle("" + moduleModel.getName());
 
         // Without the module model none of the listeners or the first load can be set up, so
         // onCreate stops here.
@@ -178,6 +177,7 @@ public class ActivityModuleScreenDesignView22 extends AppCompatActivity implemen
             finish();
             return;
         }
+        actionBar.setTitle("" + moduleModel.getName());
         if(moduleModel.getIsPostAddAccess()==0){
             fab.setVisibility(View.GONE);
         }
@@ -513,6 +513,7 @@ public class ActivityModuleScreenDesignView22 extends AppCompatActivity implemen
                         loaderView.setVisibility(View.GONE);
                         modulePosts.clear();
                         postDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
@@ -529,7 +530,7 @@ public class ActivityModuleScreenDesignView22 extends AppCompatActivity implemen
                                     // and is removed here.
                                     modulePosts.remove(loadMorePosition);
                                     adapter.notifyItemRemoved(loadMorePosition);
-                                    adapter.notifyItemRangeInserted(loadMorePosition, modulePosts.size() - 1);
+                                    adapter.notifyItemRangeInserted(loadMorePosition, response.body().getModulePostList().size());
                                 }
                                 // A non-empty page means more may follow, which re-arms the scroll
                                 // listener.
