@@ -436,7 +436,7 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
                             if (response.body().getCategoryList().size() > 0) {
                                 // With post-add access, a locally built placeholder row is added
                                 // before the server rows.
-                                if (moduleDetails.getIsPostAddAccess() == 1) {
+                                if (moduleDetails.getIsPostAddAccess() == 1 && pagingDate == 0) {
 
                                     ArrayList<DesignViewModel8Category.AlbumImg> list = new ArrayList<>();
                                     DesignViewModel8Category.CategoryList modelList = new DesignViewModel8Category.CategoryList(10,
@@ -446,8 +446,8 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
                                     categories.add(modelList);
                                 }
                                 categories.addAll(response.body().getCategoryList());
-                                for (int i = 0; i < categories.size(); i++) {
-                                    createdDates.add(categories.get(i).getCreatedUnixDate());
+                                for (int i = 0; i < response.body().getCategoryList().size(); i++) {
+                                    createdDates.add(response.body().getCategoryList().get(i).getCreatedUnixDate());
                                 }
 
                                 if (pagingDate == 0) {
@@ -457,7 +457,7 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
                                     // loadingPosition.
                                     categories.remove(loadingPosition);
                                     adapter.notifyItemRemoved(loadingPosition);
-                                    adapter.notifyItemRangeInserted(loadingPosition, categories.size() - 1);
+                                    adapter.notifyItemRangeInserted(loadingPosition, response.body().getCategoryList().size());
                                 }
 
                                 // Paging is re-enabled only after a page that contained rows.
