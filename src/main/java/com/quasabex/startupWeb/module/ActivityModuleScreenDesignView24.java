@@ -164,8 +164,8 @@ public class ActivityModuleScreenDesignView24 extends AppCompatActivity implemen
         assert actionBar != null;
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setHomeButtonEnabled(true);
-        actionBar.setTitle("" + moduleModel.getName());
         if(moduleModel!=null) {
+            actionBar.setTitle("" + moduleModel.getName());
             if (moduleModel.getIsPostAddAccess() == 0) {
                 addPostButton.setVisibility(View.GONE);
             }
@@ -569,6 +569,7 @@ public class ActivityModuleScreenDesignView24 extends AppCompatActivity implemen
                         /*for feed -1st param*/
                         loaderView.setVisibility(View.GONE);
                         modulePosts.clear();
+                        adapter.notifyDataSetChanged();
                         updatedDates.clear();
                     }
                     if(response.isSuccessful()){
@@ -594,7 +595,7 @@ public class ActivityModuleScreenDesignView24 extends AppCompatActivity implemen
                                         // appended posts are announced from its position.
                                         modulePosts.remove(loadMorePosition);
                                         adapter.notifyItemRemoved(loadMorePosition);
-                                        adapter.notifyItemRangeInserted(loadMorePosition, modulePosts.size() - 1);
+                                        adapter.notifyItemRangeInserted(loadMorePosition, response.body().getModulePostList().size());
                                     }
                                     hasMore = true;
                                 }else {
