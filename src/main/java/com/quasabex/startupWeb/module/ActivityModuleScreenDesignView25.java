@@ -424,7 +424,7 @@ public class ActivityModuleScreenDesignView25 extends AppCompatActivity implemen
                                     // in a scroll callback.
                                     postRecyclerView.post(new Runnable() {
                                         public void run() {
-                                            adapter.notifyItemInserted(modulePostList.size());
+                                            adapter.notifyItemInserted(selectedPosition);
                                             postRecyclerView.scrollToPosition(selectedPosition); // SCROLLS TO LAST
                                         }
                                     });
@@ -568,6 +568,7 @@ public class ActivityModuleScreenDesignView25 extends AppCompatActivity implemen
                         loaderView.setVisibility(View.GONE);
                         modulePostList.clear();
                         updatedDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
@@ -583,7 +584,7 @@ public class ActivityModuleScreenDesignView25 extends AppCompatActivity implemen
                                 } else {
                                     modulePostList.remove(selectedPosition);
                                     adapter.notifyItemRemoved(selectedPosition);
-                                    adapter.notifyItemRangeInserted(selectedPosition, modulePostList.size() - 1);
+                                    adapter.notifyItemRangeInserted(selectedPosition, modulePostList.size() - selectedPosition);
                                 }
                                 // Any page that contains posts allows the next scroll to request
                                 // another one.
