@@ -558,6 +558,7 @@ public class ActivityModuleScreenDesignView3 extends AppCompatActivity implement
                         loaderView.setVisibility(View.GONE);
                         modulePosts.clear();
                         postDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (response.isSuccessful()) {
@@ -577,7 +578,7 @@ public class ActivityModuleScreenDesignView3 extends AppCompatActivity implement
                                 } else {
                                     modulePosts.remove(loadingItemPosition);
                                     adapter.notifyItemRemoved(loadingItemPosition);
-                                    adapter.notifyItemRangeInserted(loadingItemPosition, (modulePosts.size() - 1));
+                                    adapter.notifyItemRangeInserted(loadingItemPosition, response.body().getModulePostList().size());
                                 }
                                 hasMorePages = true;
                             } else {
