@@ -415,7 +415,7 @@ public class ActivityModuleScreenDesignView4 extends AppCompatActivity implement
                                 recyclerView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.notifyItemInserted(postList.size());
+                                        adapter.notifyItemInserted(removePosition);
                                         recyclerView.scrollToPosition(removePosition);
                                     }
                                 });
@@ -530,6 +530,7 @@ public class ActivityModuleScreenDesignView4 extends AppCompatActivity implement
                         loaderView.setVisibility(View.GONE);
                         postList.clear();
                         updatedDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
@@ -545,7 +546,7 @@ public class ActivityModuleScreenDesignView4 extends AppCompatActivity implement
                                     // still at removePosition and has to be taken out here.
                                     postList.remove(removePosition);
                                     adapter.notifyItemRemoved(removePosition);
-                                    adapter.notifyItemRangeInserted(removePosition, (postList.size() - 1));
+                                    adapter.notifyItemRangeInserted(removePosition, (postList.size() - removePosition));
                                 }
                                 canLoadMore = true;
                             } else {
