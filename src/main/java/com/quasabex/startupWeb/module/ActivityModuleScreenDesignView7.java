@@ -379,6 +379,7 @@ public class ActivityModuleScreenDesignView7 extends AppCompatActivity implement
                         colorCycleCounter = 2;
                         isChangeColor = true;
                         loadCounter = 0;
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
 
@@ -434,7 +435,7 @@ public class ActivityModuleScreenDesignView7 extends AppCompatActivity implement
                                     // dropped before the new rows are announced.
                                     postList.remove(loadingPosition);
                                     adapter.notifyItemRemoved(loadingPosition);
-                                    adapter.notifyItemRangeInserted(loadingPosition, postList.size() - 1);
+                                    adapter.notifyItemRangeInserted(loadingPosition, postList.size() - loadingPosition);
                                 }
 
                                 hasMorePages = true;
