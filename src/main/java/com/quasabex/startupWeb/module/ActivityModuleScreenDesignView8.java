@@ -266,7 +266,13 @@ public class ActivityModuleScreenDesignView8 extends AppCompatActivity {
                 loaderView.setVisibility(View.GONE);
                 swipeRefresh.setRefreshing(false);
                 swipeRefresh.setVisibility(View.VISIBLE);
-                showError(2);
+                if (paginationTime > 0) {
+                    albums.remove(loadMorePosition);
+                    adapter.notifyItemRemoved(loadMorePosition);
+                    canLoadMore = true;
+                } else {
+                    showError(2);
+                }
             }
         });
     }
