@@ -259,7 +259,7 @@ public class ActivityModuleScreenDesignView8SubData extends AppCompatActivity im
                                 postRecyclerView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.notifyItemInserted(postList.size());
+                                        adapter.notifyItemInserted(itemPosition);
                                         postRecyclerView.scrollToPosition(itemPosition);
                                     }
                                 });
@@ -296,7 +296,7 @@ public class ActivityModuleScreenDesignView8SubData extends AppCompatActivity im
                                         postRecyclerView.post(new Runnable() {
                                             @Override
                                             public void run() {
-                                                adapter.notifyItemInserted(postList.size());
+                                                adapter.notifyItemInserted(itemPosition);
 
                                                 postRecyclerView.scrollToPosition(itemPosition);
                                             }
@@ -501,7 +501,7 @@ public class ActivityModuleScreenDesignView8SubData extends AppCompatActivity im
                                     // added.
                                     postList.remove(itemPosition);
                                     adapter.notifyItemRemoved(itemPosition);
-                                    adapter.notifyItemRangeInserted(itemPosition,postList.size()-1);
+                                    adapter.notifyItemRangeInserted(itemPosition,response.body().getModulePostList().size());
                                 }
                                 canLoadMore=true;
 
