@@ -209,6 +209,7 @@ public class ActivityModuleScreenDesignView9 extends AppCompatActivity implement
 
     private void refreshFeed() {
         if (Utils.isNetworkAvailable(this)) {
+            errorView.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(true);
             paginationTime = 0;
             canLoadMore = false;
