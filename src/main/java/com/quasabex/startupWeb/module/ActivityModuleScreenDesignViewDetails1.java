@@ -626,6 +626,10 @@ public class ActivityModuleScreenDesignViewDetails1 extends AppCompatActivity im
         if (feedDetail != null) {
             ref_code_type = groupName + "\n" + feedDetail.getTitle() + "\n\n" + getString(R.string.quasabex_app_share_msg_info) + "\n" + getString(R.string.quasabex_app_download_link);
         }
+        // Until the post has loaded, only the retry and link preview taps are handled.
+        if (feedDetail == null && view.getId() != R.id.relative_error && view.getId() != R.id.viewUrlPreview) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.imgFB:
 
