@@ -385,7 +385,7 @@ public class ActivityModuleScreenDesignViewDetails12 extends AppCompatActivity i
                 break;
             case R.id.imgMainImage:
                 // The viewer opens only when the post has an image URL.
-                if (!feedDetail.getImg_url().equalsIgnoreCase("")) {
+                if (feedDetail != null && !feedDetail.getImg_url().equalsIgnoreCase("")) {
 
                     DataLocalForImageShare ldImgDetailSet  = new DataLocalForImageShare(
                             feedDetail.getImg_url(),
@@ -401,19 +401,19 @@ public class ActivityModuleScreenDesignViewDetails12 extends AppCompatActivity i
 
             //share to outside and facebook all share
             case R.id.imgFB:
-                Utils.shareWithFacebook(ActivityModuleScreenDesignViewDetails12.this,shareableString,feedDetail.getImg_url());
+                if (feedDetail != null) Utils.shareWithFacebook(ActivityModuleScreenDesignViewDetails12.this,shareableString,feedDetail.getImg_url());
                 break;
             case R.id.imgWhatsApp:
-                Utils.shareWithWhatsApp(ActivityModuleScreenDesignViewDetails12.this,shareableString,feedDetail.getImg_url());
+                if (feedDetail != null) Utils.shareWithWhatsApp(ActivityModuleScreenDesignViewDetails12.this,shareableString,feedDetail.getImg_url());
                 break;
             case R.id.imgTwitter:
-                Utils.shareWithTwitter(ActivityModuleScreenDesignViewDetails12.this,shareableString,feedDetail.getImg_url());
+                if (feedDetail != null) Utils.shareWithTwitter(ActivityModuleScreenDesignViewDetails12.this,shareableString,feedDetail.getImg_url());
                 break;
             case R.id.imgInstagram:
-                Utils.shareWithInstagram(ActivityModuleScreenDesignViewDetails12.this,shareableString,feedDetail.getImg_url());
+                if (feedDetail != null) Utils.shareWithInstagram(ActivityModuleScreenDesignViewDetails12.this,shareableString,feedDetail.getImg_url());
                 break;
             case R.id.imgShareAllApps:
-                Utils.shareWithAllApps(ActivityModuleScreenDesignViewDetails12.this,shareableString,feedDetail.getImg_url());
+                if (feedDetail != null) Utils.shareWithAllApps(ActivityModuleScreenDesignViewDetails12.this,shareableString,feedDetail.getImg_url());
                 break;
 
             // Tapping the error view retries the whole load.
@@ -512,9 +512,9 @@ public class ActivityModuleScreenDesignViewDetails12 extends AppCompatActivity i
         if(type.equalsIgnoreCase("fcm")) {
             Intent i = new Intent(this, MainActivity.class);
             i.putExtra("_from",type);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(i);
+            finish();
         } else {
             // The caller receives the refresh flag, the current follow and disable states, and the
             // list position it passed in, so it can update that row.
