@@ -383,6 +383,10 @@ public class ActivityModuleScreenDesignViewDetails14 extends AppCompatActivity i
             shareMessage = groupName + "\n" + feedDetail.getTitle() + "\n\n" + getString(R.string.quasabex_app_share_msg_info) + "\n" + getString(R.string.quasabex_app_download_link);
         }
 
+        if (feedDetail == null && id != R.id.relative_error) {
+            return;
+        }
+
         switch (id) {
             case R.id.imgFB:
                 Utils.shareWithFacebook(this, shareMessage, feedDetail.getImg_url());
