@@ -349,6 +349,8 @@ public class ActivityModuleScreenDesignViewDetails16 extends AppCompatActivity i
                     getString(R.string.quasabex_app_share_msg_info) + "\n" + getString(R.string.quasabex_app_download_link);
         }
 
+        if (feedDetail == null && view.getId() != R.id.relative_error) return;
+
         switch (view.getId()) {
             // Tapping the error view retries the whole load, including the network check.
             case R.id.relative_error:
