@@ -350,6 +350,9 @@ public class ActivityModuleScreenDesignViewDetails17 extends AppCompatActivity i
                     getString(R.string.quasabex_app_download_link);
         }
 
+        if (feedDetail == null && v.getId() != R.id.relative_error) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.relativeUserProfile: {
                 if (Appconstant.Gis_member_dir_detail_access == 1 || userId.equalsIgnoreCase(feedDetail.getPostUserId())) {
