@@ -321,6 +321,7 @@ public class ActivityModuleScreenDesignViewDetails1786 extends AppCompatActivity
             intent.putExtra("_from", type);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            finish();
         } else {
             Intent intent = new Intent();
             intent.putExtra("is_refresh", refreshNeeded);
