@@ -465,6 +465,7 @@ public class ActivityModuleScreenDesignViewDetails18 extends AppCompatActivity i
         if(feedDetail != null){
             shareMessage = groupName + "\n" + feedDetail.getTitle() + "\n\n" + getString(R.string.quasabex_app_share_msg_info) + "\n" + getString(R.string.quasabex_app_download_link);
         }
+        if (feedDetail == null && v.getId() != R.id.relative_error) return;
         switch (v.getId()) {
 
             case R.id.imgFB:
