@@ -156,8 +156,6 @@ public class ActivityModuleScreenDesignViewDetails22 extends AppCompatActivity i
         ActivityModuleScreenDesignViewDetails22.strPollDesc  =  "";
         ActivityModuleScreenDesignViewDetails22.strPollType  =  "";
 
-        headerText.setText(feedDetails.getName());
-
         thanksTitle.setText(Appconstant.localLanguageList.get(1279, ""));
         viewResultsText.setText(Appconstant.localLanguageList.get(1283, ""));
         goMainAppText.setText(Appconstant.localLanguageList.get(1284, ""));
@@ -169,6 +167,7 @@ public class ActivityModuleScreenDesignViewDetails22 extends AppCompatActivity i
             finish();
             return;
         }
+        headerText.setText(feedDetails.getName());
         prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
         // "x" is the value used when no user id or token has been stored.
         userId = prefs.getString("extra_user_id", "x");
@@ -498,6 +497,7 @@ public class ActivityModuleScreenDesignViewDetails22 extends AppCompatActivity i
             case  R.id.txtViewResults:
                 // Re-fetches the poll so the pages are rebuilt with the latest totals after
                 // answering.
+                thankScreen.setVisibility(View.GONE);
                 fetchPollDetails();
                 break;
 
