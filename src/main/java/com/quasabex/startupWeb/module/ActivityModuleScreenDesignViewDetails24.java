@@ -687,23 +687,23 @@ public class ActivityModuleScreenDesignViewDetails24 extends AppCompatActivity i
                 break;
 
             case R.id.imgInstagram:
-                Utils.shareWithInstagram(this, textToShare, feedDetail.getImg_url());
+                if (feedDetail != null) Utils.shareWithInstagram(this, textToShare, feedDetail.getImg_url());
                 break;
 
             case R.id.imgShareAllApps:
-                Utils.shareWithAllApps(this, textToShare, feedDetail.getImg_url());
+                if (feedDetail != null) Utils.shareWithAllApps(this, textToShare, feedDetail.getImg_url());
                 break;
 
             case R.id.imgTwitter:
-                Utils.shareWithTwitter(this, textToShare, feedDetail.getImg_url());
+                if (feedDetail != null) Utils.shareWithTwitter(this, textToShare, feedDetail.getImg_url());
                 break;
 
             case R.id.imgWhatsApp:
-                Utils.shareWithWhatsApp(this, textToShare, feedDetail.getImg_url());
+                if (feedDetail != null) Utils.shareWithWhatsApp(this, textToShare, feedDetail.getImg_url());
                 break;
 
             case R.id.imgFB:
-                Utils.shareWithFacebook(this, textToShare, feedDetail.getImg_url());
+                if (feedDetail != null) Utils.shareWithFacebook(this, textToShare, feedDetail.getImg_url());
                 break;
 
             case R.id.relativeFileView:
