@@ -570,6 +570,9 @@ public class ActivityModuleScreenDesignViewDetails4 extends AppCompatActivity im
             msg = groupName + "\n" +
                     feedDetail.getTitle() + "\n\n" + getString(R.string.quasabex_app_share_msg_info) + "\n" + getString(R.string.quasabex_app_download_link);
         }
+        if (feedDetail == null && view.getId() != R.id.relative_error && view.getId() != R.id.viewUrlPreview) {
+            return;
+        }
 
         switch (view.getId()) {
             case R.id.imgFB:
@@ -726,8 +729,9 @@ public class ActivityModuleScreenDesignViewDetails4 extends AppCompatActivity im
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("_from", sourceType);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            finish();
         } else {
             // The result carries the refresh flag, the current follow and disable states and the
             // list position received on open, so the caller can update that single row.
