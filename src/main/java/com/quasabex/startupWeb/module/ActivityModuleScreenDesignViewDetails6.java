@@ -599,8 +599,9 @@ public class ActivityModuleScreenDesignViewDetails6 extends AppCompatActivity im
             Intent mainIntent = new Intent(ActivityModuleScreenDesignViewDetails6.this, MainActivity.class);
             mainIntent.putExtra("_from", type);
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(mainIntent);
+            finish();
 
         } else {
             // The caller receives the refresh flag, the current follow and disable states, and the
@@ -627,22 +628,28 @@ public class ActivityModuleScreenDesignViewDetails6 extends AppCompatActivity im
 
         switch (v.getId()) {
             case R.id.imgFB:
+                if (feedDetail == null) break;
                 Utils.shareWithFacebook(this, shareString, feedDetail.getImg_url());
                 break;
             case R.id.imgWhatsApp:
+                if (feedDetail == null) break;
                 Utils.shareWithWhatsApp(this, shareString, feedDetail.getImg_url());
                 break;
             case R.id.imgTwitter:
+                if (feedDetail == null) break;
                 Utils.shareWithTwitter(this, shareString, feedDetail.getImg_url());
                 break;
             case R.id.imgInstagram:
+                if (feedDetail == null) break;
                 Utils.shareWithInstagram(this, shareString, feedDetail.getImg_url());
                 break;
             case R.id.imgShareAllApps:
+                if (feedDetail == null) break;
                 Utils.shareWithAllApps(this, shareString, feedDetail.getImg_url());
                 break;
 
             case R.id.relativeUserProfile:
+                if (feedDetail == null) break;
 //            ============For access Check=============
                 if(Appconstant.Gis_member_dir_detail_access==1 || userId.equalsIgnoreCase(feedDetail.getPostUserId())) {
                     Intent intent=new Intent(this, ActivityUserFullProfileDetailView.class);
