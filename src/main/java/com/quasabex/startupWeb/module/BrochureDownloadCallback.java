@@ -41,7 +41,11 @@ final class BrochureDownloadCallback implements Callback<ResponseBody> {
                 @Override
                 protected final void onPostExecute(Boolean success) {
                     super.onPostExecute(success);
-                    if (success) {
+                    if (!success) {
+                        // A failed write leaves no usable file; the checks below treat the page as missing.
+                        brochureFile.delete();
+                    }
+                    if (success || !brochureFile.exists()) {
                         if (!brochureFile.exists()) {
                             Utils.showToastShort("Failed to download image", activity);
                         }
@@ -87,6 +91,11 @@ final class BrochureDownloadCallback implements Callback<ResponseBody> {
             brochureFile.delete();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        Utils.showToastShort("Failed to download image", activity);
+        activity.relativeLoader.setVisibility(View.GONE);
+        if (activity.modulePosts.size() > 1) {
+            activity.setupCurl();
         }
     }
 }
