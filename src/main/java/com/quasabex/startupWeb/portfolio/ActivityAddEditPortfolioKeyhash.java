@@ -200,7 +200,9 @@ public class ActivityAddEditPortfolioKeyhash extends AppCompatActivity implement
                         // ids and a 0 verify flag. It is not compared with existing entries, so
                         // the same text can be added more than once.
                         selectedList.add(new DataPortfolioKeyhash.AllPortfolioKeyhashList(zero, zero, customText.trim(), zero));
-                        selectedAdapter.notifyDataSetChanged();
+                        if (selectedAdapter != null) {
+                            selectedAdapter.notifyDataSetChanged();
+                        }
                         customDataInput.setText("");
                         customText = "";
                     }
