@@ -309,6 +309,10 @@ public class ActivityEditPortfolioAllDetails extends AppCompatActivity implement
     @Override
     public void onClick(View view)
     {
+        if(portfolioDetail==null && view.getId()!=R.id.imgBack && view.getId()!=R.id.relative_error && view.getId()!=R.id.imgChangePortfolioBack)
+        {
+            return;
+        }
         switch (view.getId())
         {
             case R.id.imgBack:
