@@ -188,7 +188,7 @@ public class ActivityManagePortfolioModules extends AppCompatActivity implements
                         if (Utils.isNetworkAvailable(ActivityManagePortfolioModules.this)) {
                             // Pull-to-refresh calls fetchModules directly, not loadModules. The
                             // loader is not shown, the list stays visible, and an error view
-                            // already on screen is not hidden.
+                            // already on screen stays until a non-empty result arrives.
                             fetchModules();
                         } else {
                             swipeRefresh.setRefreshing(false);
@@ -212,6 +212,7 @@ public class ActivityManagePortfolioModules extends AppCompatActivity implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.relative_error:
+            case R.id.txtTapToRetry:
                 loadModules();
                 break;
             case R.id.imgGuideInfo:
@@ -277,14 +278,16 @@ public class ActivityManagePortfolioModules extends AppCompatActivity implements
                     // The loader is hidden first, whatever the outcome.
                     loaderView.setVisibility(View.GONE);
                     // The list is emptied on every response outcome, including errors and codes 99
-                    // and 100. Only a non-empty result refills it and notifies the adapter.
+                    // and 100, and the adapter is notified. Only a non-empty result refills it.
                     moduleList.clear();
+                    adapter.notifyDataSetChanged();
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
                             masterCatId = response.body().getMasterCatId();
                             if (response.body().getAllPortfolioModuleList().size() > 0) {
                                 moduleList.addAll(response.body().getAllPortfolioModuleList());
                                 adapter.notifyDataSetChanged();
+                                hideError();
                             } else {
                                 showErrorState(3);
                             }
@@ -360,9 +363,8 @@ public class ActivityManagePortfolioModules extends AppCompatActivity implements
     }
 
     /**
-     * moduleList is cleared in onResponse, but the adapter is notified only when new items arrive.
-     * A layout pass in between can see a stale count. This class turns that
-     * IndexOutOfBoundsException into a logged, skipped layout.
+     * moduleList is cleared in onResponse and the adapter is notified at once. This class turns
+     * an IndexOutOfBoundsException during layout into a logged, skipped layout.
      */
     final class SafeLayoutManager extends LinearLayoutManager { // Swallows IndexOutOfBoundsException thrown during layout
 
