@@ -204,7 +204,13 @@ public class ActivityPortfolioAllReviews extends AppCompatActivity implements Vi
                 if (!call.isCanceled()) {
                     loader.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    showError(2, "");
+                    if (reviews.size() > 0 && reviews.get(reviews.size() - 1) == null) {
+                        reviews.remove(reviews.size() - 1);
+                        adapter.notifyDataSetChanged();
+                        hasMore = true;
+                    } else {
+                        showError(2, "");
+                    }
                 }
             }
         });
