@@ -225,7 +225,15 @@ public class ActivityPortfolioFollowerBlock extends AppCompatActivity implements
                 if (!call.isCanceled()) {
                     loader.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    showError(2);
+                    if (followers.size() > 0 && followers.get(followers.size() - 1) == null) {
+                        // A failed next page drops its loading row and lets scrolling ask again.
+                        followers.remove(followers.size() - 1);
+                        hasMore = true;
+                        adapter.notifyDataSetChanged();
+                        Utils.showToastShortForErrorOccured(ActivityPortfolioFollowerBlock.this);
+                    } else {
+                        showError(2);
+                    }
                 }
             }
         });
