@@ -291,7 +291,8 @@ public class ActivityPortfolioFollwerAccessAssign extends AppCompatActivity impl
                     int totalItemCount = layoutManager.getItemCount();
 
 
-                    if ((visibleItemCount + pastVisibleItem) >= totalItemCount
+                    if (hasMore && !members.contains(null)
+                            && (visibleItemCount + pastVisibleItem) >= totalItemCount
                             && recyclerView.getChildAt(recyclerView.getChildCount() - 1).getBottom() <= recyclerView.getHeight()) {
                         if (Utils.isNetworkAvailable(ActivityPortfolioFollwerAccessAssign.this)) {
                             // Collections.min needs createdDates to hold at least one entry. The
@@ -305,7 +306,7 @@ public class ActivityPortfolioFollwerAccessAssign extends AppCompatActivity impl
                             memberList.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.notifyItemInserted(members.size());
+                                    adapter.notifyItemInserted(loadingPosition);
                                     memberList.scrollToPosition(loadingPosition);
                                 }
                             });
@@ -397,8 +398,8 @@ public class ActivityPortfolioFollwerAccessAssign extends AppCompatActivity impl
                 break;
             case R.id.txtSave:
                 // The button stays disabled until the request finishes. It is re-enabled only when
-                // building the body fails or the server answers with msgcode 0, so repeated taps
-                // cannot send duplicate submissions.
+                // building the body fails, there is no connection or the server answers with
+                // msgcode 0, so repeated taps cannot send duplicate submissions.
                 saveButton.setClickable(false);
                 saveButton.setEnabled(false);
                 saveAccess();
@@ -427,9 +428,13 @@ public class ActivityPortfolioFollwerAccessAssign extends AppCompatActivity impl
             }
             requestBody.put("followers", followerArray);
 
-            // Without a connection nothing is sent, and the save button is not re-enabled here.
+            // Without a connection nothing is sent, and the save button is re-enabled here.
             if (Utils.isNetworkAvailable(ActivityPortfolioFollwerAccessAssign.this)) {
                 submitAccess();
+            } else {
+                Utils.HideProgressDialog();
+                saveButton.setClickable(true);
+                saveButton.setEnabled(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -544,7 +549,7 @@ public class ActivityPortfolioFollwerAccessAssign extends AppCompatActivity impl
                                 } else {
                                     members.remove(loadingPosition);
                                     adapter.notifyItemRemoved(loadingPosition);
-                                    adapter.notifyItemRangeInserted(loadingPosition, members.size() - 1);
+                                    adapter.notifyItemRangeInserted(loadingPosition, members.size() - loadingPosition);
                                 }
                                 hasMore = true;
 
