@@ -310,6 +310,9 @@ public class ActivityPortfolioForFollowDetailView extends AppCompatActivity impl
                 startActivity(logoImage);
                 break;
             case R.id.imgSocialEmail:
+                if (portfolioDetail == null) {
+                    break;
+                }
                 try {
                     // Only ActivityNotFoundException is caught here. It happens when no app can
                     // handle the mailto intent, and the user then gets the 1017 toast.
@@ -324,6 +327,9 @@ public class ActivityPortfolioForFollowDetailView extends AppCompatActivity impl
                 }
                 break;
             case R.id.imgSocialWebSite:
+                if (portfolioDetail == null) {
+                    break;
+                }
                 try {
                     String url = portfolioDetail.getWebsiteUrl();
                     Intent i = new Intent(Intent.ACTION_VIEW);
@@ -338,6 +344,9 @@ public class ActivityPortfolioForFollowDetailView extends AppCompatActivity impl
                 }
                 break;
             case R.id.imgSocialFacebook:
+                if (portfolioDetail == null) {
+                    break;
+                }
                 try {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(portfolioDetail.getFacebookLink()));
@@ -348,6 +357,9 @@ public class ActivityPortfolioForFollowDetailView extends AppCompatActivity impl
                 }
                 break;
             case R.id.imgSocialInstagram:
+                if (portfolioDetail == null) {
+                    break;
+                }
                 try {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(portfolioDetail.getInstagramLink()));
@@ -359,6 +371,9 @@ public class ActivityPortfolioForFollowDetailView extends AppCompatActivity impl
                 }
                 break;
             case R.id.imgSocialTwitter:
+                if (portfolioDetail == null) {
+                    break;
+                }
                 try {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(portfolioDetail.getTwitterLink()));
@@ -370,6 +385,9 @@ public class ActivityPortfolioForFollowDetailView extends AppCompatActivity impl
                 }
                 break;
             case R.id.imgSocialLinkedIn:
+                if (portfolioDetail == null) {
+                    break;
+                }
                 try {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(portfolioDetail.getLinkdinLink()));
@@ -449,6 +467,8 @@ public class ActivityPortfolioForFollowDetailView extends AppCompatActivity impl
                 }
                 break;
             case R.id.relative_error:
+                errorView.setVisibility(View.GONE);
+                loaderView.setVisibility(View.VISIBLE);
                 loadDetails();
                 break;
             case R.id.relativeInvitePeoples:
