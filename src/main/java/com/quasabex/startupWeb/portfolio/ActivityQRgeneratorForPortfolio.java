@@ -413,6 +413,10 @@ public class ActivityQRgeneratorForPortfolio extends  AppCompatActivity implemen
                                                     }
                                                 }
                                             });
+                                        } else {
+                                            generatingLayout.setVisibility(View.GONE);
+                                            timeLayout.setVisibility(View.VISIBLE);
+                                            Utils.showToastShortForErrorOccured(ActivityQRgeneratorForPortfolio.this);
                                         }
                                     }
                                 });
