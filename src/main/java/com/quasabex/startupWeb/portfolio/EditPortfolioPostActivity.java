@@ -521,15 +521,15 @@ public class EditPortfolioPostActivity extends AppCompatActivity implements View
 
                 break;
             case R.id.relativeFileView:
-                if (feedDetail != null) {
+                if (feedDetail != null && !hasFile) {
                     // Only the first tap starts a download while an existing post is shown. The
                     // flag is not set back in this class.
                     if (canDownload) {
                         canDownload = false;
-                        Utils.DownloadAndOpenFile(EditPortfolioPostActivity.this, feedDetail.getUrl());
+                        Utils.DownloadAndOpenFile(EditPortfolioPostActivity.this, feedDetail.getFile());
                     }
                 } else {
-                    // With no post model, the file picked in this screen is opened locally.
+                    // With no post model, or once a file is picked here, that file is opened locally.
                     Utils.OpenLocalFileIndeafutVieer(EditPortfolioPostActivity.this, filePath);
                 }
 
