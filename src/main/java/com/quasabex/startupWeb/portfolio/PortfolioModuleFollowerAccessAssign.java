@@ -262,7 +262,8 @@ public class PortfolioModuleFollowerAccessAssign extends AppCompatActivity imple
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     // True once the last item is on screen. For example, 8 visible children
                     // starting at position 12 with 20 items gives 8 + 12 >= 20.
-                    if (visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
+                    if (visibleItemCount + firstVisibleItemPosition >= totalItemCount
+                            && hasMore && !followerList.contains(null) && !swipeRefresh.isRefreshing()) {
 
                         /*
                          * here .getBottom() return the bottom of the recyclerView(0,0) that is adapter
@@ -287,7 +288,7 @@ public class PortfolioModuleFollowerAccessAssign extends AppCompatActivity imple
                                 recyclerView.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.notifyItemInserted(followerList.size());
+                                        adapter.notifyItemInserted(followerList.size() - 1);
                                         PortfolioModuleFollowerAccessAssign.this.recyclerView.scrollToPosition(appendPosition);
                                     }
                                 });
@@ -370,6 +371,7 @@ public class PortfolioModuleFollowerAccessAssign extends AppCompatActivity imple
             followerArray = new JSONArray();
 
             for (int i = 0; i < followerList.size(); i++) {
+                if (followerList.get(i) == null) continue;
                 JSONObject model = new JSONObject();
                 model.put("is_view_access", followerList.get(i).getIsViewAccess());
                 model.put("user_id", followerList.get(i).getUserId());
@@ -382,6 +384,7 @@ public class PortfolioModuleFollowerAccessAssign extends AppCompatActivity imple
             if (Utils.isNetworkAvailable(PortfolioModuleFollowerAccessAssign.this)) {
                 sendAccessUpdate();
             } else {
+                Utils.HideProgressDialog();
                 Utils.showToastShortForNoInternet(PortfolioModuleFollowerAccessAssign.this);
             }
         } catch (Exception e) {
@@ -498,6 +501,7 @@ public class PortfolioModuleFollowerAccessAssign extends AppCompatActivity imple
                     if (pageIndex == 0) {
                         loaderView.setVisibility(View.GONE);
                         followerList.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (response.isSuccessful()) {
@@ -514,7 +518,7 @@ public class PortfolioModuleFollowerAccessAssign extends AppCompatActivity imple
                                     // it shifts them up by one.
                                     followerList.remove(appendPosition);
                                     adapter.notifyItemRemoved(appendPosition);
-                                    adapter.notifyItemRangeInserted(appendPosition, followerList.size() - 1);
+                                    adapter.notifyItemRangeInserted(appendPosition, followerList.size() - appendPosition);
                                 }
                                 hasMore = true;
                             } else {
