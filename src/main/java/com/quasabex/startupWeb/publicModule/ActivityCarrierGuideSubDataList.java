@@ -210,7 +210,7 @@ public class ActivityCarrierGuideSubDataList extends AppCompatActivity implement
                                         // notifications made from inside a scroll callback.
                                         recyclerView.post(new Runnable() {
                                             public void run() {
-                                                adapter.notifyItemInserted(carrierDataList.size());
+                                                adapter.notifyItemInserted(loadMorePosition);
                                                 recyclerView.scrollToPosition(loadMorePosition);
                                             }
                                         });
@@ -336,6 +336,7 @@ public class ActivityCarrierGuideSubDataList extends AppCompatActivity implement
                     if (page == 0) {
                         loaderView.setVisibility(View.GONE);
                         carrierDataList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
@@ -352,7 +353,7 @@ public class ActivityCarrierGuideSubDataList extends AppCompatActivity implement
                                     //load more..
                                     carrierDataList.remove(loadMorePosition);
                                     adapter.notifyItemRemoved(loadMorePosition);
-                                    adapter.notifyItemRangeInserted(loadMorePosition, carrierDataList.size() - 1);
+                                    adapter.notifyItemRangeInserted(loadMorePosition, response.body().getCarrierDataList().size());
                                 }
                                 // Set only when rows came back, so the first empty page stops
                                 // further load-more.
