@@ -640,6 +640,7 @@ public class ActivityNearByPlaces extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.relative_error) {
+            errorView.setVisibility(View.GONE);
             loaderView.setVisibility(View.VISIBLE);
             loadNearPlaces("hospital");
         }
@@ -982,6 +983,8 @@ public class ActivityNearByPlaces extends AppCompatActivity implements View.OnCl
             @Override
             public void onFailure(Call<MainMAPData> call, Throwable t) {
                 call.isCanceled();
+                loaderView.setVisibility(View.GONE);
+                showNoInternet();
             }
         });
     }
