@@ -242,6 +242,8 @@ public class ActivityGroupFeedBackListForAdmin extends AppCompatActivity impleme
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.relative_error) {
+            feedbacks.clear();
+            adapter.notifyDataSetChanged();
             loadList();
         }
     }
