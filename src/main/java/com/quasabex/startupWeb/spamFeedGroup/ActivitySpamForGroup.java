@@ -254,9 +254,8 @@ public class ActivitySpamForGroup extends AppCompatActivity implements View.OnCl
             reasonSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    if (i != 0) {
-                        selectedReasonId = spamReasons.get(i).getSpamReasonId();
-                    }
+                    // Position 0 is the list's prompt, not a reason.
+                    selectedReasonId = i == 0 ? -1 : spamReasons.get(i).getSpamReasonId();
                 }
 
                 @Override
@@ -292,6 +291,7 @@ public class ActivitySpamForGroup extends AppCompatActivity implements View.OnCl
             };
 
         } else {
+            super.onCreate(savedInstanceState);
             finish();
         }
     }
