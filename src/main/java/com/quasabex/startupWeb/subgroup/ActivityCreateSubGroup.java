@@ -123,6 +123,7 @@ public class ActivityCreateSubGroup extends AppCompatActivity implements View.On
         if (extras != null) {
             groupId = extras.getInt("group_id");
             groupName = extras.getString("group_name");
+            guideText.setText(groupName);
             type = extras.getString("type");
 
             // Without extras or a "type" the screen closes. Any type other than "edit" is handled
