@@ -110,7 +110,7 @@ public class AddSubGroupPostActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onData(LinkModel link) {
                         previewUrl = url;
-                        textEdit.setText(text.replace(url, ""));
+                        textEdit.setText(textEdit.getText().toString().replace(url, ""));
                         textEdit.setSelection(textEdit.getText().length());
                         urlPreviewView.setVisibility(View.VISIBLE);
                         richLinkTitle.setText(link.getTitle());
