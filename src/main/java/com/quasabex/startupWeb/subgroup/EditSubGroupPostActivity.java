@@ -100,10 +100,9 @@ public class EditSubGroupPostActivity extends AppCompatActivity implements View.
                     UrlPreviewer parser = new UrlPreviewer(new ResponseListener() {
                         @Override
                         public void onData(LinkModel previewModel) {
-                            // This rebuilds the field from the text captured when this change
-                            // happened, minus the URL. Calling setText runs this watcher again on
-                            // the shortened text.
-                            String textWithoutUrl = text.replace(previewUrl, "");
+                            // This rebuilds the field from its current text, minus the URL.
+                            // Calling setText runs this watcher again on the shortened text.
+                            String textWithoutUrl = edtWriteSomething.getText().toString().replace(previewUrl, "");
                             edtWriteSomething.setText(textWithoutUrl);
                             // setText puts the cursor at the start, so it is moved back to the
                             // end.
@@ -511,13 +510,13 @@ public class EditSubGroupPostActivity extends AppCompatActivity implements View.
                 imgMainImage.setImageBitmap(null);
                 break;
             case R.id.relativeFileView:
-                if (feedDetail != null) {
+                if (!selectedFilePath.equalsIgnoreCase("")) {
+                    Utils.OpenLocalFileIndeafutVieer(this, selectedFilePath);
+                } else if (feedDetail != null) {
                     if (canOpenFile) {
                         canOpenFile = false;
-                        Utils.DownloadAndOpenFile(this, feedDetail.getUrl());
+                        Utils.DownloadAndOpenFile(this, feedDetail.getFile());
                     }
-                } else {
-                    Utils.OpenLocalFileIndeafutVieer(this, selectedFilePath);
                 }
                 break;
             case R.id.relativeImageView:
