@@ -343,7 +343,9 @@ public class ActivityAddEditUserHobbyInterestLngSkill extends AppCompatActivity 
                     } else {
                         //send to temp adapter
                         selectedList.add(new DataGetUserPrefForEdit.AllInfoList(0, 0, customText.trim(), 0));
-                        selectedAdapter.notifyDataSetChanged();
+                        if (selectedAdapter != null) {
+                            selectedAdapter.notifyDataSetChanged();
+                        }
                         customEdit.setText("");
                         customText = "";
                     }
