@@ -111,9 +111,9 @@ public class ActivityAddEditUserProfileEducation extends AppCompatActivity imple
         displayProfileText=(TextView)findViewById(R.id.txtDisplayProfileTxt);
         publicCheckBox=(CheckBox)findViewById(R.id.checkPublic);
         onlyMeCheckBox=(CheckBox)findViewById(R.id.checkOnlyMe);
-        // The starting visibility follows the contact-info flag of
+        // The starting visibility follows the education flag of
         // ActivityUserFullProfileDetailView.
-        if (ActivityUserFullProfileDetailView.is_display_contact_info==1)
+        if (ActivityUserFullProfileDetailView.is_display_education_info==1)
         {
             visibility=1;
             publicCheckBox.setChecked(true);
@@ -375,6 +375,7 @@ public class ActivityAddEditUserProfileEducation extends AppCompatActivity imple
                     sendProfile.enqueue(new Callback<SimpleMsgModel>() {
                         @Override
                         public void onResponse(Call<SimpleMsgModel> call, Response<SimpleMsgModel> response) {
+                            Utils.HideProgressDialog();
 
                             try{
                                 if(response.isSuccessful()){
