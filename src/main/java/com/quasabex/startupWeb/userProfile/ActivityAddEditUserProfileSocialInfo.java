@@ -444,6 +444,7 @@ public class ActivityAddEditUserProfileSocialInfo  extends AppCompatActivity imp
 		{
 			@Override
 			public void onResponse(Call<DataUserSocialPorfileAddEditResponse> call, Response<DataUserSocialPorfileAddEditResponse> response) {
+				Utils.HideProgressDialog();
 				try{
 					if(response.isSuccessful()){
 						// A msgcode of 1 means the save was accepted. Any other code shows the
