@@ -634,6 +634,15 @@ public class ActivityAddEditUserProfileWorkInfo extends AppCompatActivity implem
                         String selectedDate = sdf.format(newDate.getTime());
                         fromDateText.setText(selectedDate);
                         startDate = selectedDate;
+                        // An end date that now falls before the new start date is cleared.
+                        try {
+                            if (!endDate.isEmpty() && sdf.parse(endDate).before(sdf.parse(selectedDate))) {
+                                endDate = "";
+                                lastDateText.setText(Appconstant.localLanguageList.get(443, ""));
+                            }
+                        } catch (ParseException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
 
