@@ -434,8 +434,8 @@ public class ActivityComplusaryUpdateUserPrimaryProfile extends AppCompatActivit
             Utils.hideKeyboard(this);
             Utils.ShowProgressDialog(this, Appconstant.localLanguageList.get(950, ""));
         }
-        // The state request sends countryId, while the header input ends with savedCountryId.
-        String secretHey = Utils.calculateHeader(userId + accessToken + languageCode + savedCountryId);
+        // The header input and the request both use countryId.
+        String secretHey = Utils.calculateHeader(userId + accessToken + languageCode + countryId);
         Call<DataStateList> call = APIclient.getClient()
                 .create(QuasabexAPI.class)
                 .GetStateListbyCountry(secretHey, userId, accessToken, languageCode, countryId);
