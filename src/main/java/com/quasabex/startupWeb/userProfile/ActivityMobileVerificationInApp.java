@@ -690,15 +690,19 @@ public class ActivityMobileVerificationInApp extends AppCompatActivity implement
 
             }
         }
-        if (mySMSBroadcastReceiver != null)
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(mySMSBroadcastReceiver);
+        if (mySMSBroadcastReceiver != null) {
+            getApplicationContext().unregisterReceiver(mySMSBroadcastReceiver);
+            mySMSBroadcastReceiver = null;
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         otp_waited = false;
-        if (mySMSBroadcastReceiver != null)
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(mySMSBroadcastReceiver);
+        if (mySMSBroadcastReceiver != null) {
+            getApplicationContext().unregisterReceiver(mySMSBroadcastReceiver);
+            mySMSBroadcastReceiver = null;
+        }
     }
 }
