@@ -71,6 +71,7 @@ public class ActivityUserFullProfileDetailView extends AppCompatActivity impleme
     // String fields
     private String accessToken = "";
     private String languageCode = "";
+    private String viewedUserID = "";
 
     // List/Object fields
     private ArrayList<DataGroupUserGeneralProfile.PortfolioBanner> portfolioBanners = new ArrayList<>();
@@ -174,7 +175,7 @@ public class ActivityUserFullProfileDetailView extends AppCompatActivity impleme
         Bundle bundle = getIntent().getExtras();
         // The profile to show comes only from the "other_userID" extra. Without extras the
         // activity is finished.
-        if (bundle != null) { other_userID = bundle.getString("other_userID"); } else { finish(); }
+        if (bundle != null) { other_userID = bundle.getString("other_userID"); viewedUserID = other_userID; } else { finish(); }
 
         loaderView = findViewById(R.id.relative_loader);
         errorView = findViewById(R.id.relative_error);
@@ -246,6 +247,7 @@ public class ActivityUserFullProfileDetailView extends AppCompatActivity impleme
      * request.
      */
     private void fetchProfile() {
+        other_userID = viewedUserID;
         profileCall = APIclient.getClient().create(QuasabexAPI.class).GetUserGeneralInfo
                 (Utils.calculateHeader(StrUserID + accessToken + languageCode + other_userID), StrUserID, accessToken, languageCode,
                         other_userID);
