@@ -141,7 +141,7 @@ public class UrlPreviewer {
                 }
 
                 return true;
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
             return false;
