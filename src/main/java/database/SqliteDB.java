@@ -64,6 +64,7 @@ public class SqliteDB extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL("drop table if exists subgropu_post_count");
         sqLiteDatabase.execSQL("drop table if exists group_post_count");
         sqLiteDatabase.execSQL("drop table if exists module_post_count");
+        sqLiteDatabase.execSQL("drop table if exists friends_tb");
         onCreate(sqLiteDatabase);
     }
 
