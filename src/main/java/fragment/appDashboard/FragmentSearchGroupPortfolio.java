@@ -34,6 +34,7 @@ public class FragmentSearchGroupPortfolio extends Fragment implements View.OnCli
 
     private ViewPager viewPager;
     private boolean pagerReady = false;
+    private boolean userVisible = false;
 
 
     @Override
@@ -98,16 +99,20 @@ public class FragmentSearchGroupPortfolio extends Fragment implements View.OnCli
 
         communityTab.setOnClickListener(this);
         appSiteTab.setOnClickListener(this);
+
+        if (userVisible)
+            setUserVisibleHint(true);
     }
 
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(true);
+        userVisible = isVisibleToUser;
 
         // Build the pager lazily the first time the tab becomes visible
-        if (isVisible() && isVisibleToUser && !pagerReady) {
-            // Requires an attached, visible view; pagerReady makes the adapter and both child
-            // pages get built only once.
+        if (this.viewPager != null && isVisibleToUser && !pagerReady) {
+            // Requires the view; pagerReady makes the adapter and both child
+            // pages get built only once per view.
             ViewPager viewPager = this.viewPager;
             ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
             groupFragment = new FragmentSubTabSearchGroup();
@@ -140,6 +145,13 @@ public class FragmentSearchGroupPortfolio extends Fragment implements View.OnCli
         }
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewPager = null;
+        pagerReady = false;
+    }
 
     @Override
     public void onDestroy() {
