@@ -50,5 +50,6 @@ final class NearByGroupsCallback implements Callback<DataCommunityListNearBy> {
 
     @Override
     public final void onFailure(Call<DataCommunityListNearBy> call, Throwable t) {
+        this.dashboard.loaderView.setVisibility(View.GONE);
     }
 }
