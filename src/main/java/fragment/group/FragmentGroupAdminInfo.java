@@ -73,8 +73,8 @@ public class FragmentGroupAdminInfo extends Fragment {
         super.setUserVisibleHint(true);
         // Views are filled only once, and only when the fragment is added, shown and attached to a
         // view. This hint can arrive before onViewCreated, while the text views are still null. In
-        // that case isVisible() is false, so nothing is touched.
-        if (!(isVisible() && isVisibleToUser && !dataLoaded)) {
+        // that case getView() is null, so nothing is touched and onResume fills the views later.
+        if (!(getView() != null && isVisibleToUser && !dataLoaded)) {
             return;
         }
         nameText.setText(adminName);
@@ -103,6 +103,9 @@ public class FragmentGroupAdminInfo extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     /**
