@@ -1911,7 +1911,7 @@ public class FragmentGroupDashBoard extends Fragment
                                     // are announced.
                                     posts.remove(removedPosition);// null value of progress bar
                                     adapter.notifyItemRemoved(removedPosition);
-                                    adapter.notifyItemRangeInserted(removedPosition, posts.size() - 1);
+                                    adapter.notifyItemRangeInserted(removedPosition, response.body().getPostFeedArray().size());
                                 }
 
                                 canLoadMore = true;
