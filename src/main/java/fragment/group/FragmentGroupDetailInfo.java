@@ -164,6 +164,12 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
         // Views must be found before listeners are attached to them.
         initLayout(view);
         initListener();
+
+        // A visibility hint that arrived before the view existed could not load; load now instead.
+        if (getUserVisibleHint() && !dataLoaded) {
+            loadData();
+            dataLoaded = true;
+        }
     }
 
     private void initListener() {
@@ -294,7 +300,7 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
         // Data is requested only once per fragment instance, and only while its view is showing.
         // dataLoaded is set even when offline, so later visibility changes do not retry. The error
         // view tap, swipe refresh or a result on request code 632 reload instead.
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
 
         if (isVisible() && isVisibleToUser && !dataLoaded) {
             if (Utils.isNetworkAvailable(getActivity())) {
@@ -369,6 +375,9 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                 break;
 
             case R.id.imgGroupBack:
+                if (groupDetail == null) {
+                    break;
+                }
                 DataLocalForImageShare model = new DataLocalForImageShare(groupDetail.getGroupImage(),groupDetail.getGroupName(),groupDetail.getCityName());
                 Intent xintent = new Intent(getActivity(), ActivityImgViewer.class);
                 xintent.putExtra("model",model);
@@ -376,6 +385,9 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                 break;
 
             case R.id.imgGroupIcon:
+                if (groupDetail == null) {
+                    break;
+                }
                 DataLocalForImageShare model2 = new DataLocalForImageShare(groupDetail.getGroupLogo(),groupDetail.getGroupName(),groupDetail.getCityName());
                 Intent aintent = new Intent(getActivity(), ActivityImgViewer.class);
                 aintent.putExtra("model",model2);
