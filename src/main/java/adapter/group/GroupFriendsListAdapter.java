@@ -193,9 +193,9 @@ public class GroupFriendsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     grpMemberHolders.initialView.setVisibility(View.GONE);
                     grpMemberHolders.avatarView.setVisibility(View.VISIBLE);
                 }
-                // A non-blank image URL takes precedence: the avatar replaces the initials before
-                // the load starts.
-                if (!groupFriendModel.getFriendImage().trim().isEmpty()) {
+                // A non-null, non-blank image URL takes precedence: the avatar replaces the
+                // initials before the load starts.
+                if (groupFriendModel.getFriendImage() != null && !groupFriendModel.getFriendImage().trim().isEmpty()) {
                     grpMemberHolders.initialView.setVisibility(View.GONE);
                     grpMemberHolders.avatarView.setVisibility(View.VISIBLE);
 
