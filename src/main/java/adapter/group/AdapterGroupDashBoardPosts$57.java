@@ -16,12 +16,14 @@ final class DashBoardPreviewListenerHideProgress implements ResponseListener {
     final GroupFeedPostModel.PostFeedArray feed;
     final RecyclerView.ViewHolder holder;
     final AdapterGroupDashBoardPosts.ContentViewHolder contentHolder;
+    private final int boundPosition;
 
     DashBoardPreviewListenerHideProgress(AdapterGroupDashBoardPosts posts, GroupFeedPostModel.PostFeedArray feed, RecyclerView.ViewHolder holder, AdapterGroupDashBoardPosts.ContentViewHolder contentHolder) {
         this.posts = posts;
         this.feed = feed;
         this.holder = holder;
         this.contentHolder = contentHolder;
+        this.boundPosition = holder.getAdapterPosition();
     }
 
     @Override
@@ -35,6 +37,9 @@ final class DashBoardPreviewListenerHideProgress implements ResponseListener {
      */
     @Override
     public final void onError() {
+        if (holder.getAdapterPosition() != boundPosition) {
+            return;
+        }
         contentHolder.linkPreviewView.setVisibility(View.GONE);
     }
 }
