@@ -265,7 +265,11 @@ public class AdapterGroupFeedByPostType extends RecyclerView.Adapter<RecyclerVie
                                     public final void onError() {
                                         // On failure the preview is replaced by the plain URL
                                         // text, so the link stays visible. The miss branch below
-                                        // only hides the preview.
+                                        // only hides the preview. A holder rebound to another
+                                        // row meanwhile is left alone.
+                                        if (holder.getAdapterPosition() != position) {
+                                            return;
+                                        }
                                         feedHolder.urlPreviewView.setVisibility(View.GONE);
                                         feedHolder.url.setVisibility(View.VISIBLE);
                                         feedHolder.url.setText(feed.getUrl());
@@ -306,6 +310,9 @@ public class AdapterGroupFeedByPostType extends RecyclerView.Adapter<RecyclerVie
 
                                         @Override
                                         public final void onError() {
+                                            if (holder.getAdapterPosition() != position) {
+                                                return;
+                                            }
                                             feedHolder.urlPreviewView.setVisibility(View.GONE);
                                         }
                                     }).getPreview(feed.getUrl());
