@@ -337,6 +337,24 @@ public class HomeJobsTest extends ServerTestBase {
         System.clearProperty("contacts");
     }
 
+    /** Job 28: a contact who uses the app, named with two spaces between the words, shows both initials. */
+    @Test
+    public void job28_friendNamedWithTwoSpacesShowsInitials() {
+        // A first name typed with a trailing space, as a phone's keyboard leaves it: "Dev  Test".
+        user("Dev ").mobile = "+919825044444";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        System.setProperty("contacts", "Dev Test:+919825044444");
+        Robolectric.setupContentProvider(StartApp.PhoneBook.class, ContactsContract.AUTHORITY);
+        RuntimeEnvironment.getApplication().getContentResolver().delete(FriendsContract.FRIENDS.CONTENT_URI, null, null);
+        signIn(ravi);
+        Activity friends = start(FriendsListActivity.class, new Intent());
+        RecyclerView list = friends.findViewById(R.id.recycler_view);
+        // The contact is drawn as read, then again as a friend once the sync has matched it.
+        idleUntil(() -> position(laidOut(list), "Dev  Test") >= 0);
+        assertEquals("DT", text(row(list, "Dev  Test"), R.id.txtFirstLater));
+        System.clearProperty("contacts");
+    }
+
     /** Job 30: "my group" opens the group the user runs, and the creation request for one who runs none. */
     @Test
     public void job30_myGroupShortcut() {
