@@ -73,7 +73,7 @@ public class AdapterAllInvitationList extends RecyclerView.Adapter<AdapterAllInv
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // Group name, user name and profile image URL must be non-null, since trim() is called on
         // each.
-        final DataInvitationGroupList.MyPendingRequet pendingRequet = pendingRequests.get(holder.getAdapterPosition());
+        final DataInvitationGroupList.MyPendingRequet pendingRequet = pendingRequests.get(position);
 
         holder.groupNameText.setText(pendingRequet.getPendingGroupName().trim());
         holder.memberCountText.setText(pendingRequet.getGroup_members()+" Members");
