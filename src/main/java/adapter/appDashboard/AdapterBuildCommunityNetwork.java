@@ -59,7 +59,7 @@ public class AdapterBuildCommunityNetwork extends RecyclerView.Adapter<RecyclerV
         switch (holder.getItemViewType()) {
             case 0:
                 CommunityViewHolder viewHolder = (CommunityViewHolder) holder;
-                final DataSuggestionMasterCategory.SuggestedCat community = communities.get(holder.getAdapterPosition());
+                final DataSuggestionMasterCategory.SuggestedCat community = communities.get(position);
 
                 // The logo URL must be non-null, since trim() is called on it. The default
                 // portfolio image is shown while loading and on failure.
