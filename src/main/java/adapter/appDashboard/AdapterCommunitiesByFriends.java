@@ -67,9 +67,9 @@ public class AdapterCommunitiesByFriends extends RecyclerView.Adapter<RecyclerVi
         switch (holder.getItemViewType()) {
             case 0:
                 FriendGroupViewHolder viewHolder = (FriendGroupViewHolder) holder;
-                // Type 0 is only given to non-null entries, so the entry at the current adapter
-                // position is a community.
-                final DataCommunityByFriends.FriendJoinGroupForSearch friendGroup = friendGroups.get(holder.getAdapterPosition());
+                // Type 0 is only given to non-null entries, so the entry at the bound position is
+                // a community.
+                final DataCommunityByFriends.FriendJoinGroupForSearch friendGroup = friendGroups.get(position);
 
                 // The logo URL must be non-null, since trim() is called on it.
                 GlideApp.with(context).load_4(friendGroup.getLogoImage().trim())
