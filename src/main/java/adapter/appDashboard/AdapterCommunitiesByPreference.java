@@ -67,9 +67,9 @@ public class AdapterCommunitiesByPreference extends RecyclerView.Adapter<Recycle
         switch (holder.getItemViewType()) {
             case 0:
                 PreferenceGroupViewHolder viewHolder = (PreferenceGroupViewHolder) holder;
-                // Type 0 is only given to non-null entries, so the entry at the current adapter
-                // position is a community.
-                final DataCommunityListByPreference.GroupByKeyhash preferenceGroup = preferenceGroups.get(holder.getAdapterPosition());
+                // Type 0 is only given to non-null entries, so the entry at the bound position is
+                // a community.
+                final DataCommunityListByPreference.GroupByKeyhash preferenceGroup = preferenceGroups.get(position);
 
                 // The logo URL must be non-null, since trim() is called on it.
                 GlideApp.with(context).load_4(preferenceGroup.getLogoImage().trim())
