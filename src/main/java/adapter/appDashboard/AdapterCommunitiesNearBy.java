@@ -69,9 +69,8 @@ public class AdapterCommunitiesNearBy extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CommunityViewHolder) {
             CommunityViewHolder vh = (CommunityViewHolder) holder;
-            // The item is looked up by the holder's adapter position rather than the bind
-            // argument.
-            DataCommunityListNearBy.NearbyGroupByLocation currentItem = locations.get(holder.getAdapterPosition());
+            // The item is looked up by the bind argument.
+            DataCommunityListNearBy.NearbyGroupByLocation currentItem = locations.get(position);
             GlideApp.with(context)
                     .load(currentItem.getLogoImage().trim())
                     .placeholder(R.drawable.img_default_community)
