@@ -59,8 +59,8 @@ public class AdapterGroupListForUserProfile extends RecyclerView.Adapter<Adapter
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // The item is picked by the holder's adapter position, not the bind argument.
-        int pos = holder.getAdapterPosition();
+        // The bind argument picks the item.
+        int pos = position;
 
         DataGrouplistForUserProfile.MemberGroupsList currentGroupItem = locations.get(pos);
         GlideApp.with(context)
