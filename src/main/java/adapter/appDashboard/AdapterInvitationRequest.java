@@ -60,9 +60,8 @@ public class AdapterInvitationRequest extends RecyclerView.Adapter<AdapterInvita
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position1) {
-        // The row is filled from the holder's current adapter position, but the divider check
-        // below uses the bound position parameter.
-        final int position = holder.getAdapterPosition();
+        // The row and the divider check below both use the bound position parameter.
+        final int position = position1;
         DataInvitationGroupList.MyPendingRequet pendingRequet = requests.get(position);
         // trim() is called on the group name, user name and logo URL, so each must be non-null.
         holder.groupNameText.setText(pendingRequet.getPendingGroupName().trim());
