@@ -377,9 +377,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
 
-        // Uses the holder's current adapter position, not the pos argument. This relies on the
-        // holder being attached at a valid index, since feedList.get does not accept -1.
-        int position = holder.getAdapterPosition();
+        // Uses the pos argument: the holder's adapter position is -1 while adapter updates are
+        // pending, and feedList.get does not accept -1.
+        int position = pos;
 
         // Captured by every click listener and preview callback below. Taps act on the data bound
         // here, not on whatever is at that position later.
