@@ -85,9 +85,8 @@ public class AdapterNotificationSettings extends RecyclerView.Adapter<RecyclerVi
             else {
                 groupItemHolder.changeSettingsText.setVisibility(View.GONE);
             }
-            // The row is read by the holder's current adapter position, not by the position
-            // parameter.
-            final DataGroupPortfolioListForNoti.GroupPortfoliosList groupPortfoliosList = groups.get(holder.getAdapterPosition());
+            // The row is read by the position parameter.
+            final DataGroupPortfolioListForNoti.GroupPortfoliosList groupPortfoliosList = groups.get(position);
             groupItemHolder.groupName.setText(groupPortfoliosList.getGroupName().trim());
             GlideApp.with(context).load(groupPortfoliosList.getGroupImage().trim()).placeholder(R.drawable.img_default_community).error(R.drawable.img_default_community).
                     fallback(R.drawable.img_default_community).into(groupItemHolder.groupImage);
