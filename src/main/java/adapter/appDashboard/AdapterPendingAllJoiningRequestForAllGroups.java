@@ -86,7 +86,7 @@ public class AdapterPendingAllJoiningRequestForAllGroups extends RecyclerView.Ad
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         // The item's profile image URL, user name and group name must be non-null, because trim()
         // is called on each.
-        final DataGroupUserJoingRequest.GroupsPendingReqList item = items.get(holder.getAdapterPosition());
+        final DataGroupUserJoingRequest.GroupsPendingReqList item = items.get(position);
 
         //initialize user image
         GlideApp.with(context).load_4(item.getUserProfileImg().trim())
