@@ -87,7 +87,7 @@ public class AdapterPortfolioByFriends extends RecyclerView.Adapter<RecyclerView
             PortfolioHolder portfolioHolder = (PortfolioHolder) holder;
             // Only non-null entries get a PortfolioHolder, so item is never null here. Its user
             // name and profile image URL must still be non-null for trim().
-            final GroupFeedPostModel.PendingRequestArray item = items.get(holder.getAdapterPosition());
+            final GroupFeedPostModel.PendingRequestArray item = items.get(position);
 
             portfolioHolder.members.setText(item.getUserName().trim());
             // The portfolioName field holds "city ,state", and a null part prints as "null".
