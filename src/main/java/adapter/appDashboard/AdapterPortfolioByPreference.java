@@ -89,7 +89,7 @@ public class AdapterPortfolioByPreference extends RecyclerView.Adapter<RecyclerV
             PortfolioHolder portfolioHolder = (PortfolioHolder) holder;
             // Only non-null entries reach a PortfolioHolder, so item is never null here. The logo
             // URL must still be non-null, because trim() is called on it.
-            final DataPortfolioByPreference.PortfolioByKeyhash item = items.get(holder.getAdapterPosition());
+            final DataPortfolioByPreference.PortfolioByKeyhash item = items.get(position);
 
             GlideApp.with(context).load_4(item.getLogoImage().trim())
                     .placeholder(R.drawable.img_default_portfolio)
