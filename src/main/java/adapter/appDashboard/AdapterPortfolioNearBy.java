@@ -89,7 +89,7 @@ public class AdapterPortfolioNearBy extends RecyclerView.Adapter<RecyclerView.Vi
             PortfolioHolder portfolioHolder = (PortfolioHolder) holder;
             // Only non-null entries reach a PortfolioHolder, so item is never null here. The logo
             // URL must still be non-null, because trim() is called on it.
-            final DataPortfolioListNearBy.NearbyPortfolioByLocation item = items.get(holder.getAdapterPosition());
+            final DataPortfolioListNearBy.NearbyPortfolioByLocation item = items.get(position);
 
             GlideApp.with(context).load_4(item.getLogoImage().trim())
                     .placeholder(R.drawable.img_default_portfolio)
