@@ -98,7 +98,7 @@ public class AdapterSearchGroupAllList extends RecyclerView.Adapter<RecyclerView
             final GroupViewHolder mainHolder = (GroupViewHolder) holder;
 
             //get the current group object from array
-            final DataAllGroupForSearch.MixGroupSearchList group = groups.get(holder.getAdapterPosition());
+            final DataAllGroupForSearch.MixGroupSearchList group = groups.get(position);
 
 
             // The same default image covers loading, a failed load and a null model.
