@@ -106,7 +106,7 @@ public class AdapterSearchPortfolioAllList extends RecyclerView.Adapter<Recycler
             final PortfolioViewHolder mainHolder = (PortfolioViewHolder) holder;
 
             //get the current portfolio object from array
-            final DataAllPortfolioForSearch.MixPortfolioSearchList portfolio = portfolios.get(holder.getAdapterPosition());
+            final DataAllPortfolioForSearch.MixPortfolioSearchList portfolio = portfolios.get(position);
 
 
             // One default image covers loading, a failed load and a null model.
