@@ -64,7 +64,7 @@ public class AdapterSubGroupChiledListForSendPost extends RecyclerView.Adapter<A
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
         //get the current sub group object from array
-        final DataGetGrupListForSendPost.SubgroupForPostList subGroup = subGroups.get(holder.getAdapterPosition());
+        final DataGetGrupListForSendPost.SubgroupForPostList subGroup = subGroups.get(position);
 
 
         if (subGroups.size()>0){
