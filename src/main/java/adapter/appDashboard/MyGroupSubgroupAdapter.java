@@ -50,7 +50,7 @@ public class MyGroupSubgroupAdapter extends RecyclerView.Adapter<MyGroupSubgroup
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position1) {
-        final int position = holder.getAdapterPosition();
+        final int position = position1;
         final MyGroupSubgroupModel.GroupsSubgroupsList groupsSubgroupsList = groups.get(position);
 
         holder.nameView.setText(groupsSubgroupsList.getGroupName().trim());
