@@ -65,8 +65,8 @@ public class AdapterNewNotifyItemList extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The holder's current adapter position is used instead of the position parameter.
-        final int pos = holder.getAdapterPosition();
+        // The position parameter picks the item.
+        final int pos = position;
 
         // For the loading row this entry is null, but it is only read inside the notification
         // branch.
