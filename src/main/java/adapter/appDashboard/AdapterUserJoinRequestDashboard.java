@@ -108,7 +108,7 @@ final class AdapterUserJoinRequestDashboard extends RecyclerView.Adapter<Recycle
             final RequestViewHolder mainHolder = (RequestViewHolder) holder;
 
             //get the current request object from array
-            final DataGroupUserJoingRequest.GroupsPendingReqList request = requests.get(holder.getAdapterPosition());
+            final DataGroupUserJoingRequest.GroupsPendingReqList request = requests.get(position);
 
 
             // One default user icon covers loading, a failed load and a null model.
