@@ -85,10 +85,9 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Header holders set their fixed texts in their constructors, so they need nothing here.
         if (holder instanceof FriendRowViewHolder) {
             final FriendRowViewHolder row = (FriendRowViewHolder) holder;
-            // The position comes from the holder, not the parameter. Both click listeners below
-            // capture this bind-time value, so they report where the row was when it was last
-            // bound.
-            final int position = row.getAdapterPosition();
+            // The position comes from the parameter. Both click listeners below capture this
+            // bind-time value, so they report where the row was when it was last bound.
+            final int position = position1;
 
             final SimpleFriendModel friend = friends.get(position);
             row.userNameView.setText(String.valueOf(friend.getFriendName().trim()));
