@@ -133,10 +133,10 @@ public class AdapterAllGroupPortfolioFeedByKeyHash extends RecyclerView.Adapter<
 
         if (holder instanceof FeedViewHolder) {
             final FeedViewHolder viewHolder = (FeedViewHolder) holder;
-            // The item is read at the holder's current adapter position, and the click handlers
-            // below capture it. The title, description, file, image, URL, user and city getters
+            // The item is read at the bound position, and the click handlers below capture it.
+            // The title, description, file, image, URL, user and city getters
             // are dereferenced without checks, so they must not return null.
-            final DataGeopuAllFeedByKeyHash.KeyhashFeedList feed = feedList.get(viewHolder.getAdapterPosition());
+            final DataGeopuAllFeedByKeyHash.KeyhashFeedList feed = feedList.get(position);
 
             //region===========================title and description============================================================
             if (!feed.getTitle().trim().equalsIgnoreCase("")) {
