@@ -112,9 +112,10 @@ public class AdapterGroupFeedByPostType extends RecyclerView.Adapter<RecyclerVie
         if (holder instanceof FeedViewHolder) {
             final FeedViewHolder feedHolder = (FeedViewHolder) holder;
 
-            // The index comes from the holder's adapter position. The click handlers also read it
-            // at click time, so they report the row's current position after inserts or removals.
-            final DataGroupFeedByPostType.PostTypeFeedList feed = feedList.get(holder.getAdapterPosition());
+            // The index is the bound position. The click handlers read the holder's adapter
+            // position at click time, so they report the row's current position after inserts or
+            // removals.
+            final DataGroupFeedByPostType.PostTypeFeedList feed = feedList.get(position);
 
             // getFile, getImage, getUrl, getText, getUserName, getUserProfileImg and getUserCity
             // are dereferenced directly, so each must return a non-null string, even if empty.
