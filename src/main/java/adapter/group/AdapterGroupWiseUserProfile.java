@@ -53,7 +53,7 @@ public class AdapterGroupWiseUserProfile extends RecyclerView.Adapter<AdapterGro
 
     @Override
     public void onBindViewHolder(@NonNull AdapterGroupWiseUserProfile.ViewHolder holder, int position) {
-        int pos = holder.getAdapterPosition();
+        int pos = position;
         DataGroupWiseUserProfile.GroupWiseProfileList profile = profiles.get(pos);
 
         holder.inputLayout.setHint(profile.getProfileHintTitle().trim());
