@@ -82,8 +82,8 @@ public class AdapterManageModules extends RecyclerView.Adapter<RecyclerView.View
 
         if (holder instanceof ModuleHolder) {
             final ModuleHolder moduleHolder = (ModuleHolder) holder;
-            // The holder's current adapter position is used instead of the position argument.
-            int adapterPos = moduleHolder.getAdapterPosition();
+            // The position argument picks the module.
+            int adapterPos = position;
             DataGroupModule.AllGroupModuleList singleModule = modules.get(adapterPos);
 
             GlideApp.with(context).load(singleModule.getImage().trim())
