@@ -120,7 +120,7 @@ public class GroupFriendsListAdapter extends RecyclerView.Adapter<RecyclerView.V
             final GroupMemberViewHolder grpMemberHolders = (GroupMemberViewHolder) holder;
             // The position is read once here; both click listeners below report this value, not
             // the row's position at click time.
-            final int adapterPosition = grpMemberHolders.getAdapterPosition();
+            final int adapterPosition = position;
             GroupFriendModel groupFriendModel = friends.get(adapterPosition);
 
             grpMemberHolders.nameView.setText(String.valueOf(groupFriendModel.getFriendName().trim()));
