@@ -90,10 +90,10 @@ public class AdapterModuleDesignView1 extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // Progress rows need no binding; only post rows are filled.
         if (holder instanceof AdapterModuleDesignView1.ItemViewHolder) {
-            // The item is read by holder.getAdapterPosition() rather than the position argument.
-            // Every click handler below also reads it at click time, so a tap acts on the row's
+            // The item is read by the position argument. Every click handler below reads
+            // holder.getAdapterPosition() at click time, so a tap acts on the row's
             // current position after inserts or removals.
-            DesignViewModel3.ModulePostList post = postList.get(holder.getAdapterPosition());
+            DesignViewModel3.ModulePostList post = postList.get(position);
 
             final AdapterModuleDesignView1.ItemViewHolder itemHolder = (AdapterModuleDesignView1.ItemViewHolder) holder;
 
