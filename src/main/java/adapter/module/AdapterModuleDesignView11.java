@@ -109,10 +109,10 @@ public class AdapterModuleDesignView11 extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
         if (holder instanceof PostViewHolder) {
-            // The position is re-read from the holder rather than taken from pos. Every click
-            // handler below also reads getAdapterPosition() at tap time, so a tap follows the post
+            // The position is taken from pos. Every click handler below reads
+            // getAdapterPosition() at tap time, so a tap follows the post
             // if rows have shifted since binding.
-            final int position = holder.getAdapterPosition();
+            final int position = pos;
             final DesignViewModel3.ModulePostList item = posts.get(position);
             final PostViewHolder postHolder = (PostViewHolder) holder;
 
