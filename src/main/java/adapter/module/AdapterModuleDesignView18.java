@@ -83,9 +83,8 @@ public class AdapterModuleDesignView18 extends RecyclerView.Adapter<RecyclerView
     {
         if (holder instanceof ItemViewHolder)
         {
-            // The position is read from the holder, not the bind argument, so it matches the
-            // adapter's current view of the list.
-            final ModulePostList list = posts.get(holder.getAdapterPosition());
+            // The bind argument picks the item.
+            final ModulePostList list = posts.get(position);
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
             // An empty image URL loads a shared common image instead. The default post drawable
