@@ -101,7 +101,7 @@ public class AdapterModuleDesignView2 extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PostViewHolder) {
-            final DesignViewModel3.ModulePostList list = posts.get(holder.getAdapterPosition());
+            final DesignViewModel3.ModulePostList list = posts.get(position);
 
             final PostViewHolder postHolder = (PostViewHolder) holder;
 
