@@ -113,9 +113,8 @@ public class AdapterModuleDesignView20 extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof ModuleItemViewHolder) {
-            // Reads the entry at the holder's current adapter position, not at the position
-            // argument.
-            final DesignViewModel3.ModulePostList mainModule = postList.get(holder.getAdapterPosition());
+            // Reads the entry at the position argument.
+            final DesignViewModel3.ModulePostList mainModule = postList.get(position);
             final ModuleItemViewHolder moduleViewHolder = (ModuleItemViewHolder) holder;
             moduleViewHolder.titleText.setText(mainModule.getTitle().trim());
             // Text that looks like HTML is rendered as markup, and anything else is shown as plain
