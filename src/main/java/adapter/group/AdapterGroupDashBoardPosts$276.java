@@ -29,9 +29,9 @@ final class AdapterGroupDashBoardPosts$276 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Without a listener or a network connection the tap is ignored. Nothing changes locally
-        // in that case.
-        if (this.this$0.listener != null && Utils.isNetworkAvailable(this.this$0.context)) {
+        // Without a listener, a network connection or a valid adapter position the tap is ignored.
+        // Nothing changes locally in that case.
+        if (this.this$0.listener != null && Utils.isNetworkAvailable(this.this$0.context) && this.val$holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // The bounce animation starts before the state flips, so it plays on both like and
             // unlike.
             Animation loadAnimation = AnimationUtils.loadAnimation(this.this$0.context, R.anim.bounce);
