@@ -439,7 +439,7 @@ public class AdapterGroupFeedByPostType extends RecyclerView.Adapter<RecyclerVie
             feedHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onItemClickListener != null) {
+                    if (onItemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         if (Utils.isNetworkAvailable(context)) {
                             //Animate icon
                             final Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
