@@ -312,9 +312,10 @@ public class AdapterModuleDesignView11 extends RecyclerView.Adapter<RecyclerView
             postHolder.likeImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A like tap is acted on only when a listener is set and the network is
-                    // available; otherwise the tap changes nothing.
-                    if (itemClickListener != null && Utils.isNetworkAvailable(context)) {
+                    // A like tap is acted on only when a listener is set, the network is
+                    // available and the row has a position; otherwise the tap changes nothing.
+                    if (itemClickListener != null && Utils.isNetworkAvailable(context)
+                            && postHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         final Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
                         MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20);
                         myAnim.setInterpolator(interpolator);
