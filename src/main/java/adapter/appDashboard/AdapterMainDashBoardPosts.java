@@ -1872,6 +1872,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
 
         viewHolder.imgLike.setOnClickListener(v -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (itemClickListener != null) {
                 // Without a network connection, a tap on like does nothing at all: no animation,
                 // no state change and no callback.
@@ -2404,6 +2405,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                 // A like toggles only when a listener is set and the network is up. The model and
                 // icon change before the listener is told, so the listener sees the new state. For
@@ -2840,6 +2842,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         feedScreenView4Holder.likeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (itemClickListener != null && Utils.isNetworkAvailable(context)) {
                     Animation bounceAnimation = AnimationUtils.loadAnimation(context, R.anim.bounce);
                     bounceAnimation.setInterpolator(new MyBounceInterpolator(0.2, 20));
@@ -3316,6 +3319,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         feedScreenHolder.likeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (itemClickListener != null) {
                     if (Utils.isNetworkAvailable(context)) {
                         Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
@@ -3810,6 +3814,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         feedHolder.imgLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // With no listener or no network the tap is ignored, with no animation and no
                 // change to the count.
                 if (itemClickListener != null && Utils.isNetworkAvailable(context)) {
@@ -4495,6 +4500,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         holder.imgLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (rawHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The like toggle only happens when a listener is set and the network is
                 // available. Otherwise the tap has no effect at all, with no animation and no
                 // state change.
@@ -6406,6 +6412,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         descPostViewHolder.likeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (descPostViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Without a network connection the click does nothing at all: no animation, no
                 // local toggle and no callback.
                 if (itemClickListener != null && Utils.isNetworkAvailable(context)) {
@@ -8008,6 +8015,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         feedHolder.imgLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (itemClickListener != null) {
                     if (Utils.isNetworkAvailable(context)) {
 
@@ -8675,6 +8683,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         feedViewHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                 if (itemClickListener != null) {
 
@@ -9157,6 +9166,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         viewHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Nothing happens, not even the bounce animation, unless a listener is set and the
                 // network is up.
                 if (itemClickListener != null && Utils.isNetworkAvailable(context)) {
@@ -9796,6 +9806,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         viewHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (itemClickListener != null) {
                     // Taps while offline do nothing: no animation, no toggle and no callback.
                     if (Utils.isNetworkAvailable(context)) {
@@ -10394,6 +10405,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         postHolder.imgLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (itemClickListener != null) {
                     // With no network the tap does nothing, with no animation, no model change and
                     // no callback.
@@ -10998,6 +11010,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         h.imgLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
+                if (h.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                 if (itemClickListener != null) {
 
