@@ -32,7 +32,7 @@ final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.itemClickListener != null) {
+        if (adapter.itemClickListener != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // Taps made while offline do nothing: there is no animation, no local toggle and no
             // callback.
             if (Utils.isNetworkAvailable(adapter.context)) {
