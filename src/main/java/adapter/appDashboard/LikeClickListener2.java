@@ -32,7 +32,7 @@ final class LikeClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.itemClickListener != null) {
+        if (adapter.itemClickListener != null && viewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Taps made while offline do nothing: there is no bounce, no local toggle and no
                 // callback to the listener.
                 if (Utils.isNetworkAvailable(adapter.context)) {
