@@ -172,10 +172,10 @@ public class FriendsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Any exception while building a non-friend row is only printed, and the row keeps
                 // whatever was set before it was thrown.
                 try {
-                    if (friend.getFriendName().length() > 0) {
+                    if (friend.getFriendName().trim().length() > 0) {
 
                         if (Character.isLetter(friend.getFriendName().trim().charAt(0))) {
-                            String[] spilNames = friend.getFriendName().split(" ");
+                            String[] spilNames = friend.getFriendName().trim().split(" +");
                             if (spilNames.length > 1) {
                                 String first = String.valueOf(spilNames[0].toUpperCase().charAt(0));
                                 String second = String.valueOf(spilNames[1].toUpperCase().charAt(0));
