@@ -232,9 +232,9 @@ public class GroupFriendsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // Any exception while building initials or starting the load is only printed, and
                 // the row stays partly bound.
                 try {
-                    if (groupFriendModel.getFriendName().length() > 0) {
+                    if (groupFriendModel.getFriendName().trim().length() > 0) {
                         if (Character.isLetter(groupFriendModel.getFriendName().trim().charAt(0))) {
-                            String[] split = groupFriendModel.getFriendName().split(" ");
+                            String[] split = groupFriendModel.getFriendName().trim().split(" +");
                             if (split.length > 1) {
                                 grpMemberHolders.initialView.setText(context.getString(R.string.friend_name_placeholder, split[0].toUpperCase().charAt(0), split[1].toUpperCase().charAt(0)));
                             } else {
