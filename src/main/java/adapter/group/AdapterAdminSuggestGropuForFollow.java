@@ -61,7 +61,7 @@ final class AdapterAdminSuggestGropuForFollow extends RecyclerView.Adapter<Recyc
 
             // Group name, short description and image must be non-null, because trim() on null
             // throws.
-            GroupFeedPostModel.SuggestedGroupList list = items.get(viewHolder.getAdapterPosition());
+            GroupFeedPostModel.SuggestedGroupList list = items.get(i);
             ((SuggestGroupViewHolder) viewHolder).groupNameView.setText(list.getGroupName().trim());
             ((SuggestGroupViewHolder) viewHolder).shortDescView.setText(list.getShortDesc().trim());
             GlideApp.with(context).load(list.getImage().trim())
