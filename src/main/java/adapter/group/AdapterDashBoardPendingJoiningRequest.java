@@ -59,7 +59,7 @@ final class AdapterDashBoardPendingJoiningRequest extends RecyclerView.Adapter<R
         if (viewHolder instanceof JoiningRequestViewHolder) {
 
             // User name and profile image must be non-null, because both are trimmed.
-            DataGroupJoiningRequest.AllJoinRequestList list = items.get(viewHolder.getAdapterPosition());
+            DataGroupJoiningRequest.AllJoinRequestList list = items.get(i);
             ((JoiningRequestViewHolder) viewHolder).userNameView.setText(list.getUserName().trim());
             // City and state are joined as given, so "Austin" and "TX" give "Austin ,TX". A null
             // part shows as "null".
