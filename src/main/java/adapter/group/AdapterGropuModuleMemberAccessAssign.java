@@ -61,7 +61,7 @@ public class AdapterGropuModuleMemberAccessAssign extends RecyclerView.Adapter<R
         if (viewHolder instanceof MemberAccessViewHolder) {
             // Name and profile image must be non-null, and the city must be non-null for the
             // equalsIgnoreCase check below.
-            GroupModuleMembersWithAccessModel.MemberListWithModuleAccess data = members.get(viewHolder.getAdapterPosition());
+            GroupModuleMembersWithAccessModel.MemberListWithModuleAccess data = members.get(i);
             ((MemberAccessViewHolder) viewHolder).userNameView.setText(data.getUserName().trim());
             // An empty city hides the line. A city of only spaces is not empty, so it shows as
             // blank after trim.
