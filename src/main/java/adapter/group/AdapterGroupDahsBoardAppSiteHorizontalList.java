@@ -71,7 +71,7 @@ public class AdapterGroupDahsBoardAppSiteHorizontalList extends RecyclerView.Ada
         if (holder instanceof GroupViewHolder) {
             GroupViewHolder groupHolder = (GroupViewHolder) holder;
 
-            DataAllPortfolioForBusinessDir.MixPortfolioSearchList item = items.get(holder.getAdapterPosition());
+            DataAllPortfolioForBusinessDir.MixPortfolioSearchList item = items.get(position);
             // Company name and logo are trimmed directly, so both getters must not return null.
             groupHolder.groupName.setText(item.getCompanyName().trim());
             groupHolder.memberCount.setText(item.getCityName());
