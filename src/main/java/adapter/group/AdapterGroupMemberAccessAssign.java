@@ -79,8 +79,8 @@ public class AdapterGroupMemberAccessAssign extends RecyclerView.Adapter<Recycle
         if (holder instanceof MemberAccessHolder) {
 
             final MemberAccessHolder memberAccessHolder = (MemberAccessHolder) holder;
-            // The item is looked up through getAdapterPosition rather than the len argument.
-            final GroupMembersWithAccessModel.MemberListWithAccess member = members.get(holder.getAdapterPosition());
+            // The item is looked up through the len argument.
+            final GroupMembersWithAccessModel.MemberListWithAccess member = members.get(len);
 
 
             memberAccessHolder.nameText.setText(member.getUserName().trim());
