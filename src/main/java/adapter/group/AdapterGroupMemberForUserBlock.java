@@ -75,7 +75,7 @@ public class AdapterGroupMemberForUserBlock extends RecyclerView.Adapter<Recycle
         if (holder instanceof MemberBlockHolder) {
 
             final MemberBlockHolder memberAccessHolder = (MemberBlockHolder) holder;
-            final DataGroupaAllUsers.AllMemberList member = members.get(holder.getAdapterPosition());
+            final DataGroupaAllUsers.AllMemberList member = members.get(len);
 
 
             memberAccessHolder.nameText.setText(member.getUserName().trim());
