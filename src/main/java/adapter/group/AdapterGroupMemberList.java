@@ -88,7 +88,7 @@ public class AdapterGroupMemberList extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof MemberHolder) {
 
             final MemberHolder memberHolder = (MemberHolder) holder;
-            final GroupMembersModel.MemberList member = members.get(memberHolder.getAdapterPosition());
+            final GroupMembersModel.MemberList member = members.get(len);
 
 
             memberHolder.nameText.setText(member.getUserName().trim());
