@@ -59,7 +59,7 @@ public class AdapterGroupModuleAdd extends RecyclerView.Adapter<AdapterGroupModu
 
     @Override
     public void onBindViewHolder(@NonNull AdapterGroupModuleAdd.ViewHolder holder, int position) {
-        int pos = holder.getAdapterPosition();
+        int pos = position;
         DataGroupRemaiingModuleList.UnlistModule model = modules.get(pos);
 
         // The default module image shows while loading and again if the load fails.
