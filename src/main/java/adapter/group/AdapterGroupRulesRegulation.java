@@ -95,7 +95,7 @@ public class AdapterGroupRulesRegulation extends RecyclerView.Adapter<RecyclerVi
                 break;
             case 1:
                 final RulesViewHolder rulesHolder = (RulesViewHolder) holder;
-                DataGroupRulesRegulation.GroupRulesList list = rules.get(rulesHolder.getAdapterPosition());
+                DataGroupRulesRegulation.GroupRulesList list = rules.get(position);
                 // Rules are numbered from 1. For example, the rule at adapter position 2 is shown
                 // as "3. " followed by its trimmed title.
                 rulesHolder.title.setText((rulesHolder.getAdapterPosition()+1)+". "+list.getTitle().trim());
