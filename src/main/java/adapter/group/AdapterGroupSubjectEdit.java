@@ -57,7 +57,7 @@ public class AdapterGroupSubjectEdit extends RecyclerView.Adapter<AdapterGroupSu
 
     @Override
     public void onBindViewHolder(@NonNull AdapterGroupSubjectEdit.ViewHolder holder, int position) {
-        int pos = holder.getAdapterPosition();
+        int pos = position;
         DataGroupPostTypeEdit.AllPostType model = postTypes.get(pos);
         holder.name.setText(model.getPostTypeName().trim());
         holder.title.setText(model.getPostTypeTitle().trim());
