@@ -45,7 +45,7 @@ public class AdapterIdentityGroupWiseUserProfile extends RecyclerView.Adapter<Ad
 
     @Override
     public void onBindViewHolder(@NonNull AdapterIdentityGroupWiseUserProfile.ViewHolder holder, int position) {
-        int pos = holder.getAdapterPosition();
+        int pos = position;
         DataUserIdentityGroupWiseProfile.GroupWiseProfileList model = profiles.get(pos);
 
         // A null entry is skipped, so nothing on the holder is set for it.
