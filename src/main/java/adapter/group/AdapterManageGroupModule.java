@@ -56,7 +56,7 @@ public class AdapterManageGroupModule extends RecyclerView.Adapter<AdapterManage
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        int pos = holder.getAdapterPosition();
+        int pos = position;
         GroupModuleForAcessModel.ModuleListAccess list = modules.get(pos);
 
         holder.name.setText(list.getName().trim());
