@@ -60,7 +60,7 @@ public class AdapterPendingAllJoiningRequest extends RecyclerView.Adapter<Adapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        int adapterPos = holder.getAdapterPosition();
+        int adapterPos = position;
         DataGroupJoiningRequest.AllJoinRequestList item = requests.get(adapterPos);
 
         //user name set
