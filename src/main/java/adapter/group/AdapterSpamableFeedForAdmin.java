@@ -83,7 +83,7 @@ public class AdapterSpamableFeedForAdmin extends RecyclerView.Adapter<RecyclerVi
         if (holder instanceof SpamFeedHolder) {
 
             final SpamFeedHolder spamHolder = (SpamFeedHolder) holder;
-            int adapterPos = spamHolder.getAdapterPosition();
+            int adapterPos = i;
             DataSpamFeedList.SpamFeedList singleFeed = spamFeeds.get(adapterPos);
 
             // equalsIgnoreCase("") matches only the empty string. A whitespace-only title is still
