@@ -73,8 +73,8 @@ public class AdapterUserBlockList extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof BlockedMemberHolder) {
             final BlockedMemberHolder blockedMemberHolder = (BlockedMemberHolder) holder;
-            // The holder's current adapter position is used instead of the position argument.
-            int adapterPos = holder.getAdapterPosition();
+            // The position argument picks the item.
+            int adapterPos = i;
             DataBlockGroupMembers.BlockedMemberList item = blockedMembers.get(adapterPos);
 
             //userName
