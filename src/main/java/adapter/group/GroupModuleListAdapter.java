@@ -76,8 +76,8 @@ public class GroupModuleListAdapter extends RecyclerView.Adapter<GroupModuleList
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        // Uses the holder's current adapter position rather than the position argument.
-        final GroupModuleModel.ModuleList moduleList = modules.get(holder.getAdapterPosition());
+        // Uses the position argument.
+        final GroupModuleModel.ModuleList moduleList = modules.get(position);
         holder.nameView.setText(moduleList.getName().trim());
 
         // The badge shows only for a positive count. Its text is refreshed even when hidden, so
