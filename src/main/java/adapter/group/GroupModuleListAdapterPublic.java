@@ -75,8 +75,8 @@ public class GroupModuleListAdapterPublic extends RecyclerView.Adapter<GroupModu
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        // Uses the holder's current adapter position rather than the position argument.
-        final GroupModuleModel.ModuleList moduleList = modules.get(holder.getAdapterPosition());
+        // Uses the position argument.
+        final GroupModuleModel.ModuleList moduleList = modules.get(position);
         holder.nameView.setText(moduleList.getName().trim());
 
         // Glide shows the default module image while loading, on error, and when the model is
