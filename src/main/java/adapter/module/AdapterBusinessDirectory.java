@@ -77,8 +77,8 @@ public class AdapterBusinessDirectory extends RecyclerView.Adapter<RecyclerView.
 
             final PortfolioViewHolder portfolioHolder = (PortfolioViewHolder) holder;
 
-            // Uses the holder's current adapter position, not the position argument.
-            DataAllPortfolioForBusinessDir.MixPortfolioSearchList currentObj = portfolioList.get(holder.getAdapterPosition());
+            // Uses the position argument.
+            DataAllPortfolioForBusinessDir.MixPortfolioSearchList currentObj = portfolioList.get(position);
 
 
             GlideApp.with(context).load_4(currentObj.getLogoImage().trim())
