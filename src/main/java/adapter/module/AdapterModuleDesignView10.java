@@ -71,7 +71,7 @@ public class AdapterModuleDesignView10 extends RecyclerView.Adapter<RecyclerView
 
 
         if (holder instanceof AdapterModuleDesignView10.ItemViewHolder) {
-            DesignViewModel2.ModulePostList post = posts.get(holder.getAdapterPosition());
+            DesignViewModel2.ModulePostList post = posts.get(position);
             AdapterModuleDesignView10.ItemViewHolder itemHolder = (AdapterModuleDesignView10.ItemViewHolder) holder;
 
             /* Update text */
