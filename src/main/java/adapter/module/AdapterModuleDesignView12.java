@@ -58,7 +58,7 @@ public class AdapterModuleDesignView12 extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
-            DesignViewModel3.ModulePostList post = items.get(holder.getAdapterPosition());
+            DesignViewModel3.ModulePostList post = items.get(position);
             itemHolder.title.setText(post.getTitle().trim());
             itemHolder.description.setText(post.getText_one().trim());
             // A post without an image keeps the default picture instead of a failed load.
