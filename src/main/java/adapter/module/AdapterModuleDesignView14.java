@@ -64,7 +64,7 @@ public class AdapterModuleDesignView14 extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
-            DesignViewModel3.ModulePostList post = items.get(holder.getAdapterPosition());
+            DesignViewModel3.ModulePostList post = items.get(position);
             itemHolder.title.setText(post.getTitle().trim());
             itemHolder.description.setText(post.getText_one().trim());
             // Your own single comment shows the localized "you" text instead of the number 1.
