@@ -83,7 +83,7 @@ public class AdapterModuleDesignView15 extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof ItemViewHolder) {
             // Every non-null item must have a title, an image URL and text_one, because all three
             // are dereferenced without a null check.
-            final DesignViewModel3.ModulePostList list = items.get(holder.getAdapterPosition());
+            final DesignViewModel3.ModulePostList list = items.get(position);
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             itemHolder.productName.setText(list.getTitle().trim());
             // The empty check runs before trim, so a URL made only of spaces takes the second
