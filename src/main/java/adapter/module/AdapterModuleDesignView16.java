@@ -81,7 +81,7 @@ public class AdapterModuleDesignView16 extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof ItemViewHolder) {
             // Each non-null item needs a title and an image URL, since both are dereferenced
             // without a null check.
-            final DesignViewModel3.ModulePostList list = items.get(holder.getAdapterPosition());
+            final DesignViewModel3.ModulePostList list = items.get(position);
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             itemHolder.clientName.setText(list.getTitle().trim());
             // An empty URL loads a fixed common clients image. A non-empty URL is passed as is,
