@@ -84,7 +84,7 @@ public class AdapterModuleDesignView17 extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof ItemViewHolder) {
             // Each non-null item needs an image URL, since it is checked without a null test.
             // Title and text_one are set untrimmed and never parsed as HTML.
-            final DesignViewModel3.ModulePostList list = items.get(holder.getAdapterPosition());
+            final DesignViewModel3.ModulePostList list = items.get(position);
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             if (list.getImg_url().isEmpty()) {
                 // An empty URL loads a fixed common project image. A URL of only spaces is not
