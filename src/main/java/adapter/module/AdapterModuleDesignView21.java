@@ -86,9 +86,9 @@ public class AdapterModuleDesignView21 extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         if (holder instanceof PostViewHolder) {
-            // The holder's current adapter position is read here, not the position argument, and
-            // all click handlers below read it again at click time.
-            final DesignViewModel3.ModulePostList list = postList.get(holder.getAdapterPosition());
+            // The position argument is read here, and all click handlers below read the holder's
+            // adapter position at click time.
+            final DesignViewModel3.ModulePostList list = postList.get(position);
             final PostViewHolder postHolder = (PostViewHolder) holder;
 
             /*
