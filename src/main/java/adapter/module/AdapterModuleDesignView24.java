@@ -124,10 +124,10 @@ public class AdapterModuleDesignView24 extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PostViewHolder) {
-            // The position is read from the holder, not the bind argument. Every text field is
+            // The position is the bind argument. Every text field is
             // called without a null check, so the model must give empty strings, not null, for
             // absent values.
-            final DesignViewModel3.ModulePostList post = posts.get(holder.getAdapterPosition());
+            final DesignViewModel3.ModulePostList post = posts.get(position);
             //Setting data
             final PostViewHolder postHolder = (PostViewHolder) holder;
             postHolder.title.setText(post.getTitle().trim());
