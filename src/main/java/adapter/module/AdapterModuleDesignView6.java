@@ -91,10 +91,9 @@ public class AdapterModuleDesignView6 extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NonNull
                                  final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PostViewHolder) {
-            // The item is looked up by the holder's current adapter position rather than the
-            // position argument. The click handlers below do the same, so they act on whatever row
-            // the holder shows when tapped.
-            final DesignViewModel3.ModulePostList list = items.get(holder.getAdapterPosition());
+            // The item is looked up by the position argument. The click handlers below read the
+            // holder's adapter position, so they act on whatever row the holder shows when tapped.
+            final DesignViewModel3.ModulePostList list = items.get(position);
             final PostViewHolder postHolder = (PostViewHolder) holder;
             postHolder.titleText.setText(list.getTitle().trim());
             // An empty or whitespace-only description hides the field instead of leaving a blank
