@@ -58,7 +58,7 @@ public class AdapterModuleDesignView22OptionsList extends RecyclerView.Adapter<A
 
         // The answer is captured for the click listener, so each bound row reports its own option
         // id.
-        final DataLocalOpinionQuestionsList.QuestionsList.AnswerList answer = answers.get(holder.getAdapterPosition());
+        final DataLocalOpinionQuestionsList.QuestionsList.AnswerList answer = answers.get(position);
 
         holder.nameText.setText(answer.getOption_text().trim());
 
