@@ -84,7 +84,7 @@ public class AdapterForPortfolioVideos extends RecyclerView.Adapter<RecyclerView
 
         if (viewHolder instanceof VideoHolder) {
             VideoHolder holder = (VideoHolder) viewHolder;
-            int pos = holder.getAdapterPosition();
+            int pos = position;
             final DesignViewModel3.ModulePostList item = items.get(pos);
             // The title must be non-null, because trim is called on it directly.
             holder.title.setText(item.getTitle().trim());
