@@ -59,7 +59,7 @@ public class AdapterManagePortfolioModule extends RecyclerView.Adapter<AdapterMa
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int pos) {
-        int position = holder.getAdapterPosition();
+        int position = pos;
         DataPortfolioModuleList.AllPortfolioModuleList item = items.get(position);
         // Name, short description and image must all be non-null, since each is trimmed before
         // use.
