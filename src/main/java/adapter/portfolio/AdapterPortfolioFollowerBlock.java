@@ -61,9 +61,9 @@ public class AdapterPortfolioFollowerBlock extends RecyclerView.Adapter<Recycler
 
         if (holder instanceof FollowerHolder) {
             final FollowerHolder followerHolder = (FollowerHolder) holder;
-            // Only follower rows reach this branch, so the item at the holder's current position
+            // Only follower rows reach this branch, so the item at the bound position
             // is non-null.
-            final DataFollowerAccessList.PortfolioMemberWithAccess followerItem = items.get(holder.getAdapterPosition());
+            final DataFollowerAccessList.PortfolioMemberWithAccess followerItem = items.get(i);
             followerHolder.userName.setText(followerItem.getUserName().trim());
             followerHolder.cityState.setText(followerItem.getUserCity().trim());
             // The same default icon shows while loading, when the load fails and when the model is
