@@ -53,9 +53,9 @@ public class AdapterPortfolioModuleAdd extends RecyclerView.Adapter<AdapterPortf
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
 
-        // The position for the data is read from the holder during bind. The click handlers read
-        // it again at tap time, so they stay correct after rows move.
-        final int adapterPosition = holder.getAdapterPosition();
+        // The position for the data is the bind argument. The click handlers read the holder's
+        // adapter position at tap time, so they stay correct after rows move.
+        final int adapterPosition = position;
         DataPortfolioUnListModule.UnlistPortfolioModule data = this.modules.get(adapterPosition);
 
         GlideApp.with(this.context)
