@@ -62,7 +62,7 @@ public class AdapterPortfolioModuleFollowerAccessAssign extends RecyclerView.Ada
         if (holder instanceof FollowerHolder) {
 
             final FollowerHolder followerHolder = (FollowerHolder) holder;
-            DataPortfolioModuleUserAceess.FollowerListWithModuleAccess followerData = followers.get(holder.getAdapterPosition());
+            DataPortfolioModuleUserAceess.FollowerListWithModuleAccess followerData = followers.get(i);
             followerHolder.userName.setText(followerData.getUserName().trim());
             followerHolder.cityState.setText(followerData.getUserCity());
             GlideApp.with(this.context)
