@@ -68,7 +68,7 @@ public class AdapterPortfolioReviews extends RecyclerView.Adapter<RecyclerView.V
 
             final ReviewViewHolder reviewHolder = (ReviewViewHolder) holder;
             DataPortfolioAllReviews.PortfolioReview item;
-            int reviewPosition = reviewHolder.getAdapterPosition();
+            int reviewPosition = position;
             // Every string field of a non-null review must be non-null, because each one is
             // trimmed without a check.
             item = reviews.get(reviewPosition);
