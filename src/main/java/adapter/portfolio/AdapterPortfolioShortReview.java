@@ -68,7 +68,7 @@ public class AdapterPortfolioShortReview extends RecyclerView.Adapter<RecyclerVi
 
             final ShortReviewViewHolder reviewHolder = (ShortReviewViewHolder) holder;
             DataPortfolioContactInfo.RecentRatingReview item;
-            int reviewPosition = reviewHolder.getAdapterPosition();
+            int reviewPosition = position;
             // The strings of a non-null review must all be non-null, since each one is trimmed
             // unchecked.
             item = reviews.get(reviewPosition);
