@@ -76,8 +76,8 @@ public class SubGroupDashboardAdapter extends RecyclerView.Adapter<RecyclerView.
         if (holder instanceof SubGroupDashboardAdapter.GroupHolder) {
 
             SubGroupDashboardAdapter.GroupHolder _holder = (SubGroupDashboardAdapter.GroupHolder) holder;
-            // The entry is read at the holder's current adapter position, not the bind argument.
-            GroupFeedPostModel.SubGroupList bean = subGroups.get(holder.getAdapterPosition());
+            // The entry is read at the bind argument.
+            GroupFeedPostModel.SubGroupList bean = subGroups.get(position);
             _holder.nameView.setText(bean.getName().trim());
             // The member count label comes from the local language list and falls back to an empty
             // string when it is missing.
