@@ -59,8 +59,8 @@ public class SubGroupListAdapter extends RecyclerView.Adapter<SubGroupListAdapte
     @Override
     public void onBindViewHolder(@NonNull SubGroupListAdapter.ViewHolder holder, int position) {
 
-        // Reads the entry at the holder's current adapter position.
-        SubGroupListModel.SubgroupList bean = subGroups.get(holder.getAdapterPosition());
+        // Reads the entry at the position argument.
+        SubGroupListModel.SubgroupList bean = subGroups.get(position);
         holder.nameView.setText(bean.getName().trim());
 
         // The badge is only shown for a post count above zero. Otherwise it is hidden.
