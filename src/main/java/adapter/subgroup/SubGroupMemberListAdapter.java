@@ -64,7 +64,7 @@ public class SubGroupMemberListAdapter extends RecyclerView.Adapter<SubGroupMemb
     public void onBindViewHolder(@NonNull SubGroupMemberListAdapter.ViewHolder holder, int position) {
 
 
-        SubGroupMembersModel.SubMemberList bean = members.get(holder.getAdapterPosition());
+        SubGroupMembersModel.SubMemberList bean = members.get(position);
         holder.userNameView.setText(bean.getUserName().trim());
 
 
