@@ -60,9 +60,9 @@ public class AdapterCityList extends RecyclerView.Adapter<AdapterCityList.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // The row is read by its adapter position. The city name must be non-null because it is
+        // The row is read by its bound position. The city name must be non-null because it is
         // trimmed before display.
-        final DataCityList.CityList cityList = cities.get(holder.getAdapterPosition());
+        final DataCityList.CityList cityList = cities.get(position);
         holder.nameText.setText(cityList.getCityName().trim());
 
         // The position is read again when the tap happens, so it reflects later inserts and
