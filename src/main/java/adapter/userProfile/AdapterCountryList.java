@@ -59,9 +59,9 @@ public class AdapterCountryList extends RecyclerView.Adapter<AdapterCountryList.
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // The row is read by its adapter position. The country name must be non-null because it is
+        // The row is read by its bound position. The country name must be non-null because it is
         // trimmed before display.
-        final DataCountryList.CountryList countryList = countries.get(holder.getAdapterPosition());
+        final DataCountryList.CountryList countryList = countries.get(position);
         holder.nameText.setText(countryList.getCountryName().trim());
 
         // The position is read again when the tap happens, so it reflects later inserts and
