@@ -60,9 +60,9 @@ public class AdapterStateList extends RecyclerView.Adapter<AdapterStateList.View
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        // The row is read by its adapter position. The state name must be non-null because it is
+        // The row is read by its bound position. The state name must be non-null because it is
         // trimmed before display.
-        final DataStateList.StateList stateList = states.get(holder.getAdapterPosition());
+        final DataStateList.StateList stateList = states.get(position);
         holder.nameText.setText(stateList.getStateName().trim());
 
         // The position is read again when the tap happens, so it reflects later inserts and
