@@ -84,7 +84,7 @@ public class AdapterUserProfileEducationList extends RecyclerView.Adapter<Adapte
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
-        final DataUserProfileEducationList.UserEducationInfo education = educationList.get(holder.getAdapterPosition());
+        final DataUserProfileEducationList.UserEducationInfo education = educationList.get(position);
         // This joins the from date, the last date and the category. For example, "2015", "2019"
         // and "B.Sc" give "2015 2019 - B.Sc". A null here prints as "null" instead of throwing.
         holder.yearText.setText(education.getFromDate() + " " + education.getLastDate() + " - " + education.getEducationCategory());
