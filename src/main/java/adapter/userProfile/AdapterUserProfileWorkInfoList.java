@@ -77,7 +77,7 @@ public class AdapterUserProfileWorkInfoList extends RecyclerView.Adapter<Adapter
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        final DataUserProfileWorkList.UserWorkInfo work = workInfoList.get(holder.getAdapterPosition());
+        final DataUserProfileWorkList.UserWorkInfo work = workInfoList.get(position);
         // A current job has no end date yet.
         String end = work.getIsCurrentlyWorking() != null && work.getIsCurrentlyWorking() == 1 ? "" : work.getEndDate();
         holder.periodText.setText(work.getStartDate() + " - " + end);
