@@ -477,7 +477,8 @@ public class AdapterModuleDesignView21 extends RecyclerView.Adapter<RecyclerView
             postHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null && Utils.isNetworkAvailable(context)) {
+                    if (listener != null && Utils.isNetworkAvailable(context)
+                            && postHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
 
                         MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20);
