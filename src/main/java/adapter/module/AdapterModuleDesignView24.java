@@ -452,7 +452,8 @@ public class AdapterModuleDesignView24 extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View v) {
                     // Nothing happens when there is no network or no listener: no animation, no
                     // state change and no callback.
-                    if (itemClickListener != null && Utils.isNetworkAvailable(context)) {
+                    if (itemClickListener != null && Utils.isNetworkAvailable(context)
+                            && postHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         //Set Animation
                         Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
                         MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20);
