@@ -266,7 +266,8 @@ public class AdapterModuleDesignView6 extends RecyclerView.Adapter<RecyclerView.
             postHolder.likeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (listener != null && Utils.isNetworkAvailable(context)) {
+                    if (listener != null && Utils.isNetworkAvailable(context)
+                            && postHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         final Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
                         MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20);
                         myAnim.setInterpolator(interpolator);
