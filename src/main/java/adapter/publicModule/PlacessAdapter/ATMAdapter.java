@@ -58,10 +58,12 @@ public class ATMAdapter extends RecyclerView.Adapter<ATMAdapter.ViewHolder> {
         holder.nameView.setText(result.getName());
         holder.addressView.setText(result.getVicinity());
         holder.googleView.setText(result.getScope());
-        // When rating is null the bar is left untouched, so a recycled holder keeps the rating it
-        // last showed.
+        // When rating is null the bar is cleared, so a recycled holder does not keep the rating
+        // it last showed.
         if (result.getRating() != null)
             holder.ratingBar.setRating(Float.parseFloat(result.getRating() + ""));
+        else
+            holder.ratingBar.setRating(0f);
         // Increment comes before the URL is built: first bind loads atm-1, fifth atm-5, sixth
         // atm-1 again.
         imageIndex++;
