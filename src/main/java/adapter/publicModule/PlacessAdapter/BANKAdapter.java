@@ -58,10 +58,12 @@ public class BANKAdapter extends RecyclerView.Adapter<BANKAdapter.ViewHolder> {
         holder.nameView.setText(result.getName());
         holder.addressView.setText(result.getVicinity());
         holder.googleView.setText(result.getScope());
-        // With a null rating the bar is not reset, so a recycled holder keeps the rating of the
-        // row it last showed.
+        // With a null rating the bar is cleared, so a recycled holder does not keep the rating
+        // of the row it last showed.
         if (result.getRating() != null)
             holder.ratingBar.setRating(Float.parseFloat(result.getRating() + ""));
+        else
+            holder.ratingBar.setRating(0f);
         // Increment precedes the URL: first bind loads bank-1, fifth bank-5, sixth bank-1 again.
         imageIndex++;
         String imageUrl = "https://media.example/uploads/near_by/bank-" + imageIndex + ".png";
