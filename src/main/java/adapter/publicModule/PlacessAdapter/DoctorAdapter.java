@@ -56,10 +56,12 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.ViewHolder
         holder.nameView.setText(result.getName());
         holder.addressView.setText(result.getVicinity());
         holder.googleView.setText(result.getScope());
-        // A null rating leaves the bar as it was, so a recycled holder keeps the previous row's
+        // A null rating clears the bar, so a recycled holder does not keep the previous row's
         // rating.
         if (result.getRating() != null)
             holder.ratingBar.setRating(Float.parseFloat(result.getRating() + ""));
+        else
+            holder.ratingBar.setRating(0f);
         // Increment precedes the URL: first bind loads doctor-1, fifth doctor-5, sixth doctor-1
         // again.
         imageIndex++;
