@@ -56,10 +56,12 @@ public class GastStationAdapter extends RecyclerView.Adapter<GastStationAdapter.
         holder.nameView.setText(result.getName());
         holder.addressView.setText(result.getVicinity());
         holder.googleView.setText(result.getScope());
-        // A null rating leaves the bar as it was, so a recycled holder keeps the previous row's
+        // A null rating clears the bar, so a recycled holder does not keep the previous row's
         // rating.
         if (result.getRating() != null)
             holder.ratingBar.setRating(Float.parseFloat(result.getRating() + ""));
+        else
+            holder.ratingBar.setRating(0f);
         // Increment precedes the URL: first bind loads gas_station-1, fifth gas_station-5, sixth
         // gas_station-1 again.
         imageIndex++;
