@@ -57,10 +57,12 @@ public class PharmacyAdapter extends RecyclerView.Adapter<PharmacyAdapter.ViewHo
         holder.nameView.setText(result.getName());
         holder.addressView.setText(result.getVicinity());
         holder.googleView.setText(result.getScope());
-        // A null rating leaves the bar as it was, so a recycled holder keeps the previous row's
+        // A null rating clears the bar, so a recycled holder does not keep the previous row's
         // rating.
         if (result.getRating() != null)
             holder.ratingBar.setRating(Float.parseFloat(result.getRating() + ""));
+        else
+            holder.ratingBar.setRating(0f);
         // Increment precedes the URL: first bind loads pharmacy-1, fifth pharmacy-5, sixth
         // pharmacy-1 again.
         imageIndex++;
