@@ -66,9 +66,11 @@ public class ResturentAdapter  extends RecyclerView.Adapter<ResturentAdapter.Vie
         holder.addressView.setText(result.getVicinity());
         holder.scopeView.setText(result.getScope());
 
-        // Without a rating the bar is left as it is.
+        // Without a rating the bar is cleared.
         if (result.getRating() != null) {
             holder.ratingBar.setRating(Float.parseFloat("" + result.getRating()));
+        } else {
+            holder.ratingBar.setRating(0f);
         }
 
         // The suffix cycles 1 to 5: binds one to five load -1 to -5, then the counter resets and
