@@ -63,9 +63,11 @@ public class SchoolAdapter  extends RecyclerView.Adapter<SchoolAdapter.ViewHolde
         holder.addressView.setText(result.getVicinity());
         holder.scopeView.setText(result.getScope());
 
-        // A null rating leaves the bar unchanged.
+        // A null rating clears the bar.
         if (result.getRating() != null) {
             holder.ratingBar.setRating(Float.parseFloat("" + result.getRating()));
+        } else {
+            holder.ratingBar.setRating(0f);
         }
 
         // The suffix cycles 1 to 5: binds one to five load -1 to -5, the counter drops to 0, and
