@@ -160,6 +160,7 @@ public class AdapterModuleDesignView21 extends RecyclerView.Adapter<RecyclerView
                         postHolder.mainImage.setVisibility(View.GONE);
                         postHolder.youtubeIcon.setVisibility(View.GONE);
                         postHolder.videoView.setVisibility(View.GONE);
+                        postHolder.urlPreviewView.setVisibility(View.GONE);
                         if (URLUtil.isValidUrl(list.getUrl())) {
                             postHolder.urlPreviewView.setVisibility(View.VISIBLE);
                             // While the cache holds no entries, every bind of a link post starts a
@@ -305,7 +306,7 @@ public class AdapterModuleDesignView21 extends RecyclerView.Adapter<RecyclerView
              * Display City or state if available
              * */
 
-            if (!list.getUserCity().equalsIgnoreCase("")) {
+            if (displayMode != 1 && !list.getUserCity().equalsIgnoreCase("")) {
                 postHolder.cityState.setVisibility(View.VISIBLE);
 
                 postHolder.cityState.setText(list.getUserCity().trim());
@@ -728,8 +729,7 @@ public class AdapterModuleDesignView21 extends RecyclerView.Adapter<RecyclerView
                 shareLayout.setVisibility(View.GONE);
             }
 
-            // Display mode 1 hides the author block. Binding a post with a city still makes
-            // cityState visible again.
+            // Display mode 1 hides the author block; binding keeps cityState hidden in that mode.
             if (displayMode == 1) {
                 userImage.setVisibility(View.GONE);
                 groupRelationIcon.setVisibility(View.GONE);
