@@ -177,6 +177,8 @@ public class AdapterModuleDesignView24 extends RecyclerView.Adapter<RecyclerView
                                 .into(postHolder.mainImage);
                     } else {
                         postHolder.youtubeIcon.setVisibility(View.GONE);
+                        GlideApp.with(context).clear(postHolder.mainImage);
+                        postHolder.mainImage.setImageResource(R.drawable.img_default_post);
                         if (URLUtil.isValidUrl(post.getUrl()))
                             if (linkPreviewCache.size() == 0) {
                                 postHolder.mainImage.setImageResource(R.drawable.img_default_post_news);
@@ -290,7 +292,7 @@ public class AdapterModuleDesignView24 extends RecyclerView.Adapter<RecyclerView
                     .fallback(R.drawable.img_default_user_icon)
                     .into(postHolder.userImage);
 
-            if (!post.getUserCity().equalsIgnoreCase("")) {
+            if (viewMode != 1 && !post.getUserCity().equalsIgnoreCase("")) {
                 postHolder.cityState.setVisibility(View.VISIBLE);
                 postHolder.cityState.setText(post.getUserCity().trim());
             } else {
@@ -450,6 +452,7 @@ public class AdapterModuleDesignView24 extends RecyclerView.Adapter<RecyclerView
             postHolder.likeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (postHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Nothing happens when there is no network or no listener: no animation, no
                     // state change and no callback.
                     if (itemClickListener != null && Utils.isNetworkAvailable(context)
