@@ -333,6 +333,7 @@ public class AdapterModuleDesignView3 extends RecyclerView.Adapter<RecyclerView.
                 // listener or network, nothing happens, not even the animation.
                 @Override
                 public void onClick(View v) {
+                    if (postHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (itemClickListener != null && Utils.isNetworkAvailable(context)) {
                         final Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
                         MyBounceInterpolator interpolator = new MyBounceInterpolator(0.2, 20);
