@@ -281,6 +281,7 @@ public class AdapterModuleDesignView5 extends RecyclerView.Adapter<RecyclerView.
             postHolder.likeImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (postHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     // A tap here only works when a listener is set and the network is available.
                     // Otherwise nothing happens: no animation, no local change and no callback.
