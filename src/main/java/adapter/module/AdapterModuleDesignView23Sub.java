@@ -394,6 +394,7 @@ public class AdapterModuleDesignView23Sub extends RecyclerView.Adapter<RecyclerV
             item.likeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (item.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Likes only toggle while a listener is set and the network is available;
                     // otherwise the tap does nothing.
                     if (itemClickListener != null && Utils.isNetworkAvailable(context)) {
