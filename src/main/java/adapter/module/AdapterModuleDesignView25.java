@@ -424,6 +424,7 @@ public class AdapterModuleDesignView25 extends RecyclerView.Adapter<RecyclerView
             itemHolder.likeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (itemHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                     // With no listener or no network the tap does nothing: no animation, no state
                     // change.
