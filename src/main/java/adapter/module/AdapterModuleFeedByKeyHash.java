@@ -460,6 +460,7 @@ public class AdapterModuleFeedByKeyHash extends RecyclerView.Adapter<RecyclerVie
             feedViewHolder.likeImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (feedHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (onItemClickListener != null) {
                         //only when network is available
                         if (Utils.isNetworkAvailable(context)) {
