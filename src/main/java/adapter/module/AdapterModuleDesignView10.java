@@ -94,9 +94,9 @@ public class AdapterModuleDesignView10 extends RecyclerView.Adapter<RecyclerView
                 itemHolder.otherData.setText(post.getSelectedUserOtherData());
             }
 
-            // Load profile picture
+            // Load profile picture; a null URL is passed on so the fallback shows.
             GlideApp.with(context)
-                    .load_4(post.getSelectedUserProfileImg().trim())
+                    .load_4(post.getSelectedUserProfileImg() == null ? null : post.getSelectedUserProfileImg().trim())
                     .placeholder(R.drawable.img_default_user_icon)
                     .error(R.drawable.img_default_user_icon)
                     .fallback(R.drawable.img_default_user_icon)
