@@ -546,6 +546,23 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
+    /** A like tapped on a deleted post's row while the row is still leaving the list is lost. */
+    @Test
+    public void aLikeOnARowThatIsLeavingTheListIsLost() {
+        DataLocalForStoreModuleAndFeedDetails notices = module(11);
+        post(notices, "Old notice");
+        ActivityModuleScreenDesignView4 list = start(ActivityModuleScreenDesignView4.class, listIntent(notices));
+        RecyclerView rows = list.findViewById(R.id.modulePostRecyclerView);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        row.findViewById(R.id.imgMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(0, rows.getAdapter().getItemCount());
+        row.findViewById(R.id.imgLike).performClick();
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     private Store.User user(String name) {
