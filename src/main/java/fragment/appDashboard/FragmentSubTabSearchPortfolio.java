@@ -220,13 +220,13 @@ public class FragmentSubTabSearchPortfolio extends Fragment  implements View.OnC
                             boolean isInternetPresent = Utils.isNetworkAvailable(getActivity());
                             if (isInternetPresent) {
                                 Utils.FollowPortfolio(userId,accessToken,langCode,curItem.getPortfolioId());
+                                // The row is marked followed locally at once. The result of
+                                // FollowPortfolio is not read here.
+                                nearByList.get(position).setIs_following(1);
+                                nearByAdapter.notifyDataSetChanged();
                             } else {
                                 Utils.showToastShortForNoInternet(getActivity());
                             }
-                            // The row is marked followed locally at once. The result of
-                            // FollowPortfolio is not read here.
-                            nearByList.get(position).setIs_following(1);
-                            nearByAdapter.notifyDataSetChanged();
                         }else{
                             Intent intent = new Intent(getActivity(), MainActivityPortFolioDetails.class);
                             intent.putExtra("portfolio_id", curItem.getPortfolioId());
@@ -267,11 +267,11 @@ public class FragmentSubTabSearchPortfolio extends Fragment  implements View.OnC
                             boolean isInternetPresent = Utils.isNetworkAvailable(getActivity());
                             if (isInternetPresent) {
                                 Utils.FollowPortfolio(userId,accessToken,langCode,curItem.getPortfolioId());
+                                prefList.get(position).setIsFollowing(1);
+                                prefAdapter.notifyDataSetChanged();
                             } else {
                                 Utils.showToastShortForNoInternet(getActivity());
                             }
-                            prefList.get(position).setIsFollowing(1);
-                            prefAdapter.notifyDataSetChanged();
                         }else{
                             Intent intent = new Intent(getActivity(), MainActivityPortFolioDetails.class);
                             intent.putExtra("portfolio_id", curItem.getPortfolioId());
