@@ -276,6 +276,7 @@ public class ActivityGroupInquiryVerifiedList extends AppCompatActivity implemen
                             // An empty enquiry list is shown as a server message. Rows from an
                             // earlier fetch stay in the list behind it.
                             if (response.body().getGroupEnquiryList().size() > 0) {
+                                hideError();
 
                                 // Both lists are cleared and refilled from one response. This
                                 // keeps each enquiry paired with group types from the same fetch.
