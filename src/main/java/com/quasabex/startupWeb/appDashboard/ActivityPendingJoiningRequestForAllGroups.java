@@ -435,7 +435,7 @@ public class ActivityPendingJoiningRequestForAllGroups extends AppCompatActivity
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.notifyItemInserted(requests.size());
+                    adapter.notifyItemInserted(requestIndex);
                     recyclerView.scrollToPosition(requestIndex);
                 }
             });
