@@ -189,7 +189,7 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
                             recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    FragmentViewedList.this.viewAdapter.notifyItemInserted(FragmentViewedList.this.viewedUsers.size());
+                                    FragmentViewedList.this.viewAdapter.notifyItemInserted(FragmentViewedList.this.listPosition);
                                     recyclerView.scrollToPosition(FragmentViewedList.this.listPosition);
                                 }
                             });
@@ -328,7 +328,7 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
                                     // footer shifts them down into its slot.
                                     FragmentViewedList.this.viewedUsers.remove(FragmentViewedList.this.listPosition);
                                     FragmentViewedList.this.viewAdapter.notifyItemRemoved(FragmentViewedList.this.listPosition);
-                                    FragmentViewedList.this.viewAdapter.notifyItemRangeInserted(FragmentViewedList.this.listPosition, FragmentViewedList.this.viewedUsers.size() - 1);
+                                    FragmentViewedList.this.viewAdapter.notifyItemRangeInserted(FragmentViewedList.this.listPosition, FragmentViewedList.this.viewedUsers.size() - FragmentViewedList.this.listPosition);
                                 }
                                 FragmentViewedList.this.hasMore = true;
                             }
