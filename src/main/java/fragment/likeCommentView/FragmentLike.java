@@ -182,7 +182,7 @@ public class FragmentLike extends Fragment implements View.OnClickListener {
                                     mrecyclerView.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            likedAdapter.notifyItemInserted(likedList.size());
+                                            likedAdapter.notifyItemInserted(loadingPosition);
                                             mrecyclerView.scrollToPosition(loadingPosition);
                                         }
                                     });
@@ -325,7 +325,7 @@ public class FragmentLike extends Fragment implements View.OnClickListener {
                                     // occupy 20–29.
                                     likedList.remove(loadingPosition);
                                     likedAdapter.notifyItemRemoved(loadingPosition);
-                                    likedAdapter.notifyItemRangeInserted(loadingPosition, likedList.size() - 1);
+                                    likedAdapter.notifyItemRangeInserted(loadingPosition, likedList.size() - loadingPosition);
                                 }
                                 hasMore = true;
                             } else {
