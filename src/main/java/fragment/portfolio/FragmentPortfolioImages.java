@@ -224,7 +224,7 @@ public class FragmentPortfolioImages extends Fragment implements View.OnClickLis
                                     // scroll callback, which RecyclerView flags.
                                     recyclerView.post(new Runnable() {
                                         public void run() {
-                                            adapter.notifyItemInserted(posts.size());
+                                            adapter.notifyItemInserted(pendingPosition);
                                             recyclerView.scrollToPosition(pendingPosition);
                                         }
                                     });
@@ -381,7 +381,7 @@ public class FragmentPortfolioImages extends Fragment implements View.OnClickLis
                                     // 31–42 leaves the new posts at 30–41.
                                     posts.remove(pendingPosition);
                                     adapter.notifyItemRemoved(pendingPosition);
-                                    adapter.notifyItemRangeInserted(pendingPosition, posts.size() - 1);
+                                    adapter.notifyItemRangeInserted(pendingPosition, posts.size() - pendingPosition);
                                 }
                                 canLoadMore = true;
                             } else {
