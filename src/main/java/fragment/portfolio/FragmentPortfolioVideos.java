@@ -196,7 +196,7 @@ public class FragmentPortfolioVideos extends Fragment implements View.OnClickLis
                             FragmentPortfolioVideos.this.recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.notifyItemInserted(modulePosts.size());
+                                    adapter.notifyItemInserted(removePosition);
                                     FragmentPortfolioVideos.this.recyclerView.scrollToPosition(removePosition);
                                 }
                             });
@@ -350,7 +350,7 @@ public class FragmentPortfolioVideos extends Fragment implements View.OnClickLis
                                 } else { // load more: drop the loader row
                                     modulePosts.remove(removePosition);
                                     adapter.notifyItemRemoved(removePosition);
-                                    adapter.notifyItemRangeInserted(removePosition, modulePosts.size() - 1);
+                                    adapter.notifyItemRangeInserted(removePosition, modulePosts.size() - removePosition);
                                 }
 
                                 hasMore = true;
