@@ -7,10 +7,10 @@ final class ScrollToNewFeedRunnable implements Runnable {
         this.dashboard = dashboard;
     }
     /**
-     * Notifies an insert at position feedList.size(), then jumps to the saved feedPosition.
+     * Notifies the insert of the loading row at feedPosition, where it sits, then jumps there.
      */
     public final void run() {
-        this.dashboard.postsAdapter.notifyItemInserted(this.dashboard.feedList.size());
+        this.dashboard.postsAdapter.notifyItemInserted(this.dashboard.feedPosition);
         this.dashboard.postsRecyclerView.scrollToPosition(this.dashboard.feedPosition);
     }
 }
