@@ -13,7 +13,7 @@ final class NewItemScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.adapter.notifyItemInserted(activity.modulePosts.size());
+        activity.adapter.notifyItemInserted(activity.removeIndex);
         activity.recyclerView.scrollToPosition(activity.removeIndex);
     }
 }
