@@ -435,9 +435,8 @@ public class ActivityAddEditPortfolioBasicInfo extends AppCompatActivity impleme
     }
 
     /**
-     * The company name sent is portfolioDetail's when there is one, otherwise the typed name.
-     * In edit mode, edits in portfolioNameInput are not sent. Relies on shortInfo, fullInfo and the
-     * three ids set in onClick.
+     * The company name sent is the one typed in portfolioNameInput. Relies on shortInfo, fullInfo
+     * and the three ids set in onClick.
      */
     private void submitPortfolio() {
         Utils.hideKeyboard(ActivityAddEditPortfolioBasicInfo.this);
@@ -450,7 +449,7 @@ public class ActivityAddEditPortfolioBasicInfo extends AppCompatActivity impleme
         builder.addFormDataPart("accessToken", accessToken);
         builder.addFormDataPart("lngcode", languageCode);
         builder.addFormDataPart("portfolio_id", "" + portfolioId);
-        String companyName = portfolioDetail != null ? portfolioDetail.getCompanyName() : portfolioNameInput.getText().toString().trim();
+        String companyName = portfolioNameInput.getText().toString().trim();
         builder.addFormDataPart("company_name", companyName);
         builder.addFormDataPart("short_info", shortInfo);
         builder.addFormDataPart("detailed_info", fullInfo);
