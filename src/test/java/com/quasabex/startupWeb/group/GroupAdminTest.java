@@ -121,6 +121,27 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
+    public void job51_adminRenamesTheGroupInItsBasicInfo() {
+        Store.User admin = user("Asha");
+        Store.Group g = group(admin);
+        completeInfo(g);
+        signIn(admin);
+
+        Activity settings = start(ActivityGroupAdminSettings.class, adminSettingsExtras(g));
+        settings.findViewById(R.id.relativeEditGroupInfo).performClick();
+        Activity details = next(settings, ActivityEditGroupAllDetails.class);
+        idleUntil(() -> shows(details.getWindow().getDecorView(), g.name));
+        details.findViewById(R.id.imgChangeGroupBasicInfo).performClick();
+        Activity basic = next(details, com.quasabex.startupWeb.createGroup.ActivityAddEditGroupBasicInfo.class);
+        idleUntilQuiet();
+        ((EditText) basic.findViewById(R.id.edtGroupName)).setText("Green Park Society");
+        basic.findViewById(R.id.imgSend).performClick();
+        idleUntil(basic::isFinishing);
+
+        assertEquals("Green Park Society", g.name);
+    }
+
+    @Test
     public void job51_adminPicksTheGroupsPlaceForItsContactInfo() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
