@@ -101,6 +101,17 @@ public class BackgroundJobsTest extends ServerTestBase {
         assertEquals("nearby", list.getStringExtra("type"));
     }
 
+    /** Job 115: a push whose picture can't be loaded still posts its notification, as text. */
+    @Test
+    public void job115_aPushWhosePictureIsMissingStillShows() {
+        signIn(ravi);
+        deliver("type", "community_list", "community_type", "nearby", "image", server.baseUrl() + "uploads/none.jpg",
+                "title", "Near you", "desc", "New communities");
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(ActivitySearchGroupAllList.class.getName(), opens(manager, "Near you").getComponent().getClassName());
+    }
+
     /** Job 116: a text shared from another app becomes a post of the group picked for it. */
     @Test
     public void job116_sharedTextBecomesAGroupPost() {
