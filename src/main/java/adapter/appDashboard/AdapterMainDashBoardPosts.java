@@ -774,6 +774,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                             .error(R.drawable.img_default_user_icon)
                             .fallback(R.drawable.img_default_user_icon)
                             .into(mHolder.userImage);
+                } else {
+                    GlideApp.with(context).clear(mHolder.userImage);
+                    mHolder.userImage.setImageResource(R.drawable.img_default_user_icon);
                 }
 
                 if (!feedData.getUserCity().equalsIgnoreCase("")) {
@@ -1099,6 +1102,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                             .error(R.drawable.img_default_user_icon)
                             .fallback(R.drawable.img_default_user_icon)
                             .into(mHolder.userImage);
+                } else {
+                    GlideApp.with(context).clear(mHolder.userImage);
+                    mHolder.userImage.setImageResource(R.drawable.img_default_user_icon);
                 }
 
                 if (!feedData.getUserCity().equalsIgnoreCase("")) {
@@ -1697,6 +1703,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(viewHolder.userImage);
+            } else {
+                GlideApp.with(context).clear(viewHolder.userImage);
+                viewHolder.userImage.setImageResource(R.drawable.img_default_user_icon);
             }
 
             if (!dataCommunity.getUserCity().equalsIgnoreCase("")) {
@@ -2259,6 +2268,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(itemViewHolder.userImage);
+            } else {
+                GlideApp.with(context).clear(itemViewHolder.userImage);
+                itemViewHolder.userImage.setImageResource(R.drawable.img_default_user_icon);
             }
 
             if (!mainFeedList.getUserCity().equalsIgnoreCase("")) {
@@ -2694,6 +2706,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(feedScreenView4Holder.userImage);
+            } else {
+                GlideApp.with(context).clear(feedScreenView4Holder.userImage);
+                feedScreenView4Holder.userImage.setImageResource(R.drawable.img_default_user_icon);
             }
             if (!ml.getUserCity().equalsIgnoreCase("")) {
                 feedScreenView4Holder.cityStateText.setVisibility(View.VISIBLE);
@@ -3154,6 +3169,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(feedScreenHolder.userImage);
+            } else {
+                GlideApp.with(context).clear(feedScreenHolder.userImage);
+                feedScreenHolder.userImage.setImageResource(R.drawable.img_default_user_icon);
             }
             if (!binderModel.getUserCity().equalsIgnoreCase("")) {
                 feedScreenHolder.cityStateText.setVisibility(View.VISIBLE);
@@ -3626,6 +3644,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(feedHolder.imgUser);
+            } else {
+                GlideApp.with(context).clear(feedHolder.imgUser);
+                feedHolder.imgUser.setImageResource(R.drawable.img_default_user_icon);
             }
 
             // An empty city hides the info line instead of leaving a blank row.
@@ -4096,7 +4117,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
         groupPost.txtUserName.setText(model.getUserName().trim());
 
-        // No image request is made for a blank profile image.
+        // A blank profile image makes no image request and shows the default icon.
         if (!model.getUserProfileImg().trim().isEmpty()) {
             GlideApp
                     .with(context)
@@ -4106,6 +4127,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                     .fallback(R.drawable.img_default_user_icon)
                     .into(groupPost.imgUser);
 
+        } else {
+            GlideApp.with(context).clear(groupPost.imgUser);
+            groupPost.imgUser.setImageResource(R.drawable.img_default_user_icon);
         }
 
 
@@ -4343,6 +4367,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             if (!list.getUserProfileImg().trim().isEmpty()) {
                 GlideApp.with(context).load(list.getUserProfileImg().trim()).placeholder(R.drawable.img_default_user_icon)
                         .error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(holder.imgUser);
+            } else {
+                GlideApp.with(context).clear(holder.imgUser);
+                holder.imgUser.setImageResource(R.drawable.img_default_user_icon);
             }
 
             if (!list.getUserCity().equalsIgnoreCase("")) {
@@ -5174,6 +5201,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(holder.imgUser);
+            } else {
+                GlideApp.with(context).clear(holder.imgUser);
+                holder.imgUser.setImageResource(R.drawable.img_default_user_icon);
             }
 
             if (!datum.getUserCity().equalsIgnoreCase("")) {
@@ -5519,6 +5549,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             communitysHolder.userNameText.setText(commentList.getUserName().trim());
             if (!commentList.getUserProfileImg().trim().isEmpty()) {
                 GlideApp.with(context).load(commentList.getUserProfileImg().trim()).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(communitysHolder.userImage);
+            } else {
+                GlideApp.with(context).clear(communitysHolder.userImage);
+                communitysHolder.userImage.setImageResource(R.drawable.img_default_user_icon);
             }
 
             if (!commentList.getUserCity().equalsIgnoreCase("")) {
@@ -5843,6 +5876,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             holder.userNameText.setText(model.getUserName().trim());
             if (!model.getUserProfileImg().trim().isEmpty()) {
                 GlideApp.with(context).load(model.getUserProfileImg().trim()).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(holder.userImage);
+            } else {
+                GlideApp.with(context).clear(holder.userImage);
+                holder.userImage.setImageResource(R.drawable.img_default_user_icon);
             }
 
             if (!model.getUserCity().equalsIgnoreCase("")) {
@@ -6183,6 +6219,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(articlePostViewHolder.userImage);
+            } else {
+                GlideApp.with(context).clear(articlePostViewHolder.userImage);
+                articlePostViewHolder.userImage.setImageResource(R.drawable.img_default_user_icon);
             }
             if (!(data.getUserCity().equalsIgnoreCase(""))) {
                 articlePostViewHolder.cityStateText.setVisibility(View.VISIBLE);
@@ -6608,6 +6647,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(((DescPostHolder) holder).userImage);
+            } else {
+                GlideApp.with(context).clear(((DescPostHolder) holder).userImage);
+                ((DescPostHolder) holder).userImage.setImageResource(R.drawable.img_default_user_icon);
             }
 
             if(!data.getUserCity().equalsIgnoreCase("")){
@@ -7004,6 +7046,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(eventHolder.userImage);
+            } else {
+                GlideApp.with(context).clear(eventHolder.userImage);
+                eventHolder.userImage.setImageResource(R.drawable.img_default_user_icon);
             }
 
             if (!feedModel.getUserCity().equalsIgnoreCase("")) {
@@ -7353,6 +7398,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(holder.imgUser);
+            } else {
+                GlideApp.with(context).clear(holder.imgUser);
+                holder.imgUser.setImageResource(R.drawable.img_default_user_icon);
             }
 
             //set user city in view
@@ -7843,6 +7891,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(feedHolder.imgUser);
+            } else {
+                GlideApp.with(context).clear(feedHolder.imgUser);
+                feedHolder.imgUser.setImageResource(R.drawable.img_default_user_icon);
             }
 
             if (!feedItem.getUserCity().equalsIgnoreCase("")) {
@@ -8495,6 +8546,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
             if (!feedDetail.getUserProfileImg().trim().isEmpty()) {
                 GlideApp.with(context).load(feedDetail.getUserProfileImg().trim()).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(feedViewHolder.userImage);
+            } else {
+                GlideApp.with(context).clear(feedViewHolder.userImage);
+                feedViewHolder.userImage.setImageResource(R.drawable.img_default_user_icon);
             }
 
             // An empty city hides the info line instead of leaving a blank row.
@@ -9007,6 +9061,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(viewHolder.userImage);
+            } else {
+                GlideApp.with(context).clear(viewHolder.userImage);
+                viewHolder.userImage.setImageResource(R.drawable.img_default_user_icon);
             }
 
 
@@ -9637,6 +9694,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(viewHolder.userImage);
+            } else {
+                GlideApp.with(context).clear(viewHolder.userImage);
+                viewHolder.userImage.setImageResource(R.drawable.img_default_user_icon);
             }
             if (!feed.getUserCity().equalsIgnoreCase("")) {
                 viewHolder.cityState.setVisibility(View.VISIBLE);
@@ -10230,6 +10290,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)
                         .into(postHolder.imgUser);
+            } else {
+                GlideApp.with(context).clear(postHolder.imgUser);
+                postHolder.imgUser.setImageResource(R.drawable.img_default_user_icon);
             }
             if (!feed.getUserCity().equalsIgnoreCase("")) {
                 postHolder.txtCityState.setVisibility(View.VISIBLE);
@@ -10817,6 +10880,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
             if (!item.getUserProfileImg().trim().isEmpty()) {
                 GlideApp.with(context).load(item.getUserProfileImg().trim()).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(h.imgUser);
+            } else {
+                GlideApp.with(context).clear(h.imgUser);
+                h.imgUser.setImageResource(R.drawable.img_default_user_icon);
             }
 
             if (!item.getUserCity().equalsIgnoreCase("")) {
