@@ -294,7 +294,7 @@ public class ActivityGropuMemberAccessAssign extends AppCompatActivity implement
                                 // after onScrolled returns.
                                 memberRecycler.post(new Runnable() {
                                     public void run() {
-                                        adapter.notifyItemInserted(members.size());
+                                        adapter.notifyItemInserted(insertPosition);
                                         memberRecycler.scrollToPosition(insertPosition);
                                     }
                                 });
