@@ -271,7 +271,7 @@ public class ActivityGropuMemberListForUserBlock extends AppCompatActivity imple
                                 // updates during a scroll or layout pass.
                                 memberRecyclerView.post(new Runnable() {
                                     public void run() {
-                                        memberAdapter.notifyItemInserted(members.size());
+                                        memberAdapter.notifyItemInserted(loadMoreIndex);
                                         memberRecyclerView.scrollToPosition(loadMoreIndex);
                                     }
                                 });
