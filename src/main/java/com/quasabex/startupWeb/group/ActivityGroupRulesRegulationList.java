@@ -245,7 +245,7 @@ public class ActivityGroupRulesRegulationList extends AppCompatActivity implemen
                                     // notifications from inside a scroll callback.
                                     ActivityGroupRulesRegulationList.this.recyclerView.post(new Runnable() {
                                         public void run() {
-                                            adapter.notifyItemInserted(rulesList.size());
+                                            adapter.notifyItemInserted(removePosition);
                                             ActivityGroupRulesRegulationList.this.recyclerView.scrollToPosition(removePosition);
                                         }
                                     });
