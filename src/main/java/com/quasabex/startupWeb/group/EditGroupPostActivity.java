@@ -908,9 +908,10 @@ public class EditGroupPostActivity extends AppCompatActivity implements View.OnC
                         @Override
                         public void onData(LinkModel linkModel) {
 
-                            // replace removes every occurrence of the URL, not just the last one.
-                            // The setText call fires this watcher again with the shortened text.
-                            String editedHtml = text.replace(detectedUrl, "");
+                            // replace removes every occurrence of the URL, not just the last one,
+                            // from the text as it is now. The setText call fires this watcher
+                            // again with the shortened text.
+                            String editedHtml = postEditText.getText().toString().replace(detectedUrl, "");
                             postEditText.setText(editedHtml);
                             postEditText.setSelection(postEditText.getText().length());
                             urlPreviewView.setVisibility(View.VISIBLE);
