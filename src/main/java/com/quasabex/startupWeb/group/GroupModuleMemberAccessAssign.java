@@ -100,6 +100,7 @@ public class GroupModuleMemberAccessAssign extends ActivityUserBlockList {
                         GroupModuleMembersWithAccessModel body = response.body();
                         if (!response.isSuccessful() || body == null) {
                             failed(asked);
+                            adapter.notifyDataSetChanged();
                         } else {
                             received(asked, body.getMsgcode(), body.getMessage(), members, body.getMemberListWithModuleAccess());
                         }
