@@ -746,9 +746,9 @@ public class ActivityAddModulePostView2 extends AppCompatActivity implements Vie
             }
             case R.id.relativeFileView:
             {
-                // In edit mode the tap downloads through the saved post. Otherwise it opens the
-                // locally picked file.
-                if (feedDetail!=null) {
+                // In edit mode with no newly picked file the tap downloads through the saved
+                // post. Otherwise it opens the locally picked file.
+                if (feedDetail!=null && selectedFilePath.equalsIgnoreCase("")) {
                     // canDownload is set false and never set back in this class, so only the first
                     // tap starts a download.
                     if (canDownload) {
