@@ -142,6 +142,26 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
+    public void job51_aSocialIconTappedWhileTheDetailsLoadDoesNothing() {
+        Store.User admin = user("Asha");
+        Store.Group g = group(admin);
+        signIn(admin);
+
+        Activity settings = start(ActivityGroupAdminSettings.class, adminSettingsExtras(g));
+        settings.findViewById(R.id.relativeEditGroupInfo).performClick();
+        server.holdReplies(true);
+        try {
+            Activity details = next(settings, ActivityEditGroupAllDetails.class);
+            details.findViewById(R.id.imgSocialFacebook).performClick();
+            server.holdReplies(false);
+            idleUntil(() -> shows(details.getWindow().getDecorView(), g.name));
+            assertNull(shadowOf(details).getNextStartedActivity());
+        } finally {
+            server.holdReplies(false);
+        }
+    }
+
+    @Test
     public void job51_adminPicksTheGroupsPlaceForItsContactInfo() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
