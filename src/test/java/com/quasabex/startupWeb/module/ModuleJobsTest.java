@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import model.localModelData.DataLocalForLikeCommentView;
 import model.localModelData.DataLocalForStoreModuleAndFeedDetails;
 import model.module.DataGroupModuleDesignFourPollDetails;
 
@@ -337,6 +338,36 @@ public class ModuleJobsTest extends ServerTestBase {
         Activity inAlbum = start(ActivityModuleScreenDesignView8SubData.class, shadowOf(albums).getNextStartedActivity());
         RecyclerView images = inAlbum.findViewById(R.id.modulePostRecyclerView);
         assertEquals(2, images.getAdapter().getItemCount());
+    }
+
+    /** Job 90: liking a photo in the album's pager counts one like, as the server stores it. */
+    @Test
+    public void likingAPhotoInTheAlbumPagerCountsOneLike() throws Exception {
+        DataLocalForStoreModuleAndFeedDetails gallery = module(13);
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo("first.png").getPath());
+        Intent upload = new Intent().putExtra("module_name", gallery.getName()).putExtra("img_list", picked)
+                .putExtra("album_id", 0).putExtra("album_name", "Annual day").putExtra("group_id", club.id)
+                .putExtra("module_id", gallery.getModuleId()).putExtra("portfolio_id", 0).putExtra("is_group_portfolio", 0);
+        start(ImageGalleryPagerLocalImgActivity.class, upload).findViewById(R.id.txtSave).performClick();
+        settle();
+        ActivityModuleScreenDesignView8 albums = start(ActivityModuleScreenDesignView8.class, listIntent(gallery));
+        ((RecyclerView) albums.findViewById(R.id.modulePostRecyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity inAlbum = start(ActivityModuleScreenDesignView8SubData.class, shadowOf(albums).getNextStartedActivity());
+        ((RecyclerView) inAlbum.findViewById(R.id.modulePostRecyclerView)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.itemImage).performClick();
+        Activity pager = start(ActivityImageGalleryPagerActivity.class, shadowOf(inAlbum).getNextStartedActivity());
+
+        View page = ((ViewPager) pager.findViewById(R.id.pager)).getChildAt(0);
+        page.findViewById(R.id.imgLike).performClick();
+        settle();
+        ModuleData.Post photo = onlyPost(gallery);
+        assertTrue(photo.likes.containsKey(admin.id));
+        page.findViewById(R.id.txtLike).performClick();
+        DataLocalForLikeCommentView likes = (DataLocalForLikeCommentView) shadowOf(pager).getNextStartedActivity()
+                .getSerializableExtra("feed_model");
+        assertEquals(Integer.valueOf(1), likes.getIsYouLiked());
+        assertEquals(Integer.valueOf(1), likes.getLikeCount());
     }
 
     /** Job 91: a category is made, and a post written in it is listed in the category. */
