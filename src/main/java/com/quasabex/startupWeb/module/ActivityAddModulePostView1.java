@@ -730,14 +730,14 @@ public class ActivityAddModulePostView1 extends AppCompatActivity implements Vie
                 break;
 
             case R.id.relativeFileView:
-                // In edit mode the saved file of the post is opened, even if a new local file was
-                // picked. Otherwise the local file opens.
-                if (feedDetail != null) {
+                // In edit mode, unless a new local file was picked, the saved file of the post is
+                // opened. Otherwise the local file opens.
+                if (feedDetail != null && filePath.equalsIgnoreCase("")) {
                     if (canDownloadFile) {
                         // canDownloadFile is never set back to true in this class, so the saved
                         // file is downloaded at most once per screen instance.
                         canDownloadFile = false;
-                        Utils.DownloadAndOpenFile(this, feedDetail.getUrl());
+                        Utils.DownloadAndOpenFile(this, feedDetail.getFile_url());
                     }
                 } else {
                     Utils.OpenLocalFileIndeafutVieer(this, filePath);
