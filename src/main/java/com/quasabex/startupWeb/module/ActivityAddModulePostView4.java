@@ -614,15 +614,15 @@ public class ActivityAddModulePostView4 extends AppCompatActivity implements Vie
                 break;
             }
             case R.id.relativeFileView: {
-                // An edited post opens its server file: this remote open happens once per screen,
-                // because fileOpenEnabled is never set back to true here. A new post opens the
-                // locally picked path.
-                if (feedDetail != null) {
+                // An edited post opens its server file unless a new local file was picked: this
+                // remote open happens once per screen, because fileOpenEnabled is never set back
+                // to true here. A new post, or a newly picked file, opens the locally picked path.
+                if (feedDetail != null && filePath.equalsIgnoreCase("")) {
 
 
                     if (fileOpenEnabled) {
                         fileOpenEnabled = false;
-                        Utils.DownloadAndOpenFile(this, feedDetail.getUrl());
+                        Utils.DownloadAndOpenFile(this, feedDetail.getFile_url());
 
                     }
 
