@@ -789,9 +789,9 @@ public class ActivityAddModulePostView20 extends AppCompatActivity implements Vi
 
             case R.id.relativeFileView:
 
-                // Any edited post opens the stored file from the server; a new post opens the
-                // locally picked path.
-                if (feedDetail != null) {
+                // An edited post opens the stored file from the server unless a new local file was
+                // picked; otherwise the locally picked path opens.
+                if (feedDetail != null && filePath.equalsIgnoreCase("")) {
                     if (canOpenFile) {
                         canOpenFile = false;
                         Utils.DownloadAndOpenFile(ActivityAddModulePostView20.this, feedDetail.getFile_url());
