@@ -539,9 +539,9 @@ public class ActivityAddModulePostView24 extends AppCompatActivity implements Vi
                 filePath = "";
                 break;
             case R.id.relativeFileView:
-                // In edit mode, taps download the remote file. Otherwise they open the locally
-                // picked path.
-                if (feedDetail != null) {
+                // In edit mode, unless a new local file was picked, taps download the remote file.
+                // Otherwise they open the locally picked path.
+                if (feedDetail != null && filePath.equalsIgnoreCase("")) {
                     // The flag is never set back to true in this class, so the download opens at
                     // most once per screen instance.
                     if (canDownloadFile) {
