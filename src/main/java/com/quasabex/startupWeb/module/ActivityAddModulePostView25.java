@@ -799,9 +799,9 @@ public class ActivityAddModulePostView25 extends AppCompatActivity implements Vi
                 }
                 break;
             case R.id.relativeFileView:
-                if (feedDetail != null) {
-                    // In edit mode a tap downloads and opens the post's remote file once. For new
-                    // posts the locally picked file is opened.
+                if (feedDetail != null && filePath.equalsIgnoreCase("")) {
+                    // In edit mode a tap downloads and opens the post's remote file once, unless a
+                    // new local file was picked. For new posts the locally picked file is opened.
                     if (canDownload) {
                         canDownload = false;
                         Utils.DownloadAndOpenFile(ActivityAddModulePostView25.this, feedDetail.getFile_url());
