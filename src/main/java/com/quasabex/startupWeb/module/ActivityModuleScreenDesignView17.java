@@ -329,7 +329,7 @@ public class ActivityModuleScreenDesignView17 extends AppCompatActivity implemen
                                         // callback.
                                         ActivityModuleScreenDesignView17.this.recyclerView.post(new Runnable() {
                                             @Override public void run() {
-                                                adapter.notifyItemInserted(posts.size());
+                                                adapter.notifyItemInserted(pendingPosition);
                                                 ActivityModuleScreenDesignView17.this.recyclerView.scrollToPosition(pendingPosition);
                                             }
                                         });
