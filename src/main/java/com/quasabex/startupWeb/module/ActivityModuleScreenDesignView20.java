@@ -417,7 +417,7 @@ public class ActivityModuleScreenDesignView20 extends AppCompatActivity implemen
                                 (postRecyclerView).post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.notifyItemInserted(modulePosts.size());
+                                        adapter.notifyItemInserted(loadMorePosition);
                                         postRecyclerView.scrollToPosition(loadMorePosition);
                                     }
                                 });
