@@ -395,7 +395,7 @@ public class ActivityModuleScreenDesignView22 extends AppCompatActivity implemen
                                 // scroll callback.
                                 recyclerView.post(new Runnable() {
                                     public void run() {
-                                        adapter.notifyItemInserted(modulePosts.size());
+                                        adapter.notifyItemInserted(loadMorePosition);
                                         recyclerView.scrollToPosition(loadMorePosition);
                                     }
                                 });
