@@ -300,7 +300,7 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
                                 postRecycler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        adapter.notifyItemInserted(categories.size());
+                                        adapter.notifyItemInserted(loadingPosition);
                                         postRecycler.scrollToPosition(loadingPosition);
                                     }
                                 });
