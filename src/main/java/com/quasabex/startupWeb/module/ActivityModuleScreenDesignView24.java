@@ -438,7 +438,7 @@ public class ActivityModuleScreenDesignView24 extends AppCompatActivity implemen
                                     ActivityModuleScreenDesignView24.this.recyclerView.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            adapter.notifyItemInserted(modulePosts.size());
+                                            adapter.notifyItemInserted(loadMorePosition);
                                             ActivityModuleScreenDesignView24.this.recyclerView.scrollToPosition(loadMorePosition);
                                         }
                                     });
