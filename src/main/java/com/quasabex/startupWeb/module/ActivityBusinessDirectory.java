@@ -323,7 +323,7 @@ public class ActivityBusinessDirectory extends AppCompatActivity implements  Vie
                                         portfolioList.add(null);
                                         recyclerView.post(new Runnable() {
                                             public void run() {
-                                                adapter.notifyItemInserted(portfolioList.size());
+                                                adapter.notifyItemInserted(loadingPosition);
                                                 recyclerView.scrollToPosition(loadingPosition);
                                             }
                                         });
