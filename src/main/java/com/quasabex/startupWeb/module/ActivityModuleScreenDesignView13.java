@@ -480,6 +480,7 @@ public class ActivityModuleScreenDesignView13 extends AppCompatActivity implemen
                         loaderView.setVisibility(View.GONE);
                         postList.clear();
                         updatedDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
