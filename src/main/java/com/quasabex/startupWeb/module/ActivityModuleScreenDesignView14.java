@@ -431,6 +431,7 @@ public class ActivityModuleScreenDesignView14 extends AppCompatActivity implemen
                         loaderView.setVisibility(View.GONE);
                         modulePosts.clear();
                         updatedDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         // Message codes: 1 means data, 0 means nothing more, 99 logs the user out,
