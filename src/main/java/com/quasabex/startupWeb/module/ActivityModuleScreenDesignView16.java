@@ -418,6 +418,7 @@ public class ActivityModuleScreenDesignView16 extends AppCompatActivity implemen
                         loaderView.setVisibility(View.GONE);
                         postList.clear();
                         postIds.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
