@@ -453,6 +453,7 @@ public class ActivityModuleScreenDesignView17 extends AppCompatActivity implemen
                         loaderView.setVisibility(View.GONE);
                         posts.clear();
                         updatedDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
