@@ -460,6 +460,7 @@ public class ActivityModuleScreenDesignView19 extends AppCompatActivity implemen
                         loaderView.setVisibility(View.GONE);
                         modulePosts.clear();
                         updatedDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
