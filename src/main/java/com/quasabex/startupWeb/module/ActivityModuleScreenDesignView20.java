@@ -534,6 +534,7 @@ public class ActivityModuleScreenDesignView20 extends AppCompatActivity implemen
                         loaderView.setVisibility(View.GONE);
                         modulePosts.clear();
                         updatedDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (response.isSuccessful()) {
