@@ -429,6 +429,7 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
                         loaderView.setVisibility(View.GONE);
                         categories.clear();
                         createdDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (response.isSuccessful()) {
