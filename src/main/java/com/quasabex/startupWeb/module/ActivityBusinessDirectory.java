@@ -494,6 +494,7 @@ public class ActivityBusinessDirectory extends AppCompatActivity implements  Vie
                     if (pageNo == 0) {
                         loaderView.setVisibility(View.GONE);
                         portfolioList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
