@@ -750,6 +750,7 @@ public class ActivityModuleFeedByKeyHash extends AppCompatActivity implements Vi
                         loaderView.setVisibility(View.GONE);
                         feedList.clear();
                         timestamps.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (response.isSuccessful()) {
