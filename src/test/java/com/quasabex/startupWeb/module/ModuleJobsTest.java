@@ -405,6 +405,30 @@ public class ModuleJobsTest extends ServerTestBase {
         assertTrue(shows(inCategory.findViewById(R.id.modulePostRecyclerView), "Italian game"));
     }
 
+    /** Job 91: a library with more categories than a page shows the older ones when scrolled to its end. */
+    @Test
+    public void aLibraryPagesItsOlderCategoriesIn() {
+        DataLocalForStoreModuleAndFeedDetails library = module(23);
+        for (int i = 1; i <= 12; i++) {
+            ModuleData.Category c = new ModuleData.Category();
+            c.id = Store.nextId(server.store.moduleData.categories);
+            c.groupId = club.id;
+            c.moduleId = library.getModuleId();
+            c.userId = admin.id;
+            c.name = "Shelf " + i;
+            c.createdAt = c.updatedAt = server.store.moduleData.stamp();
+            server.store.moduleData.categories.put(c.id, c);
+        }
+        ActivityModuleScreenDesignView23 categories = start(ActivityModuleScreenDesignView23.class, listIntent(library));
+        RecyclerView rows = categories.findViewById(R.id.modulePostRecyclerView);
+        // The first row is the admin's "create a category" row.
+        assertEquals(11, rows.getAdapter().getItemCount());
+
+        rows.scrollBy(0, 100_000);
+        settle();
+        assertEquals(13, rows.getAdapter().getItemCount());
+    }
+
     /** Job 92: a brochure page is added with a picked image, and the brochure downloads its pages. */
     @Test
     public void aBrochurePageIsAddedAndDownloaded() throws Exception {
