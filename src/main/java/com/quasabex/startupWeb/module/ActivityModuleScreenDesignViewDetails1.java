@@ -794,15 +794,15 @@ public class ActivityModuleScreenDesignViewDetails1 extends AppCompatActivity im
     public void onBackPressed() {
 
         // When opened from a push there is no caller waiting for a result, so the dashboard is
-        // started instead and this screen is not finished here.
+        // started instead and this screen is finished, so that back does not bring it again.
         if (openType.equalsIgnoreCase("fcm")) {
 
             Intent intent = new Intent(ActivityModuleScreenDesignViewDetails1.this, MainActivity.class);
             intent.putExtra("_from", openType);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             startActivity(intent);
+            finish();
 
 
         } else {
