@@ -399,9 +399,9 @@ public class ActivityModuleScreenDesignViewDetails13 extends AppCompatActivity i
         if (type.equalsIgnoreCase("fcm")) {
             Intent intent = new Intent(ActivityModuleScreenDesignViewDetails13.this, MainActivity.class);
             intent.putExtra("_from",type);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            finish();
         } else {
             Intent intent = new Intent();
             intent.putExtra("is_refresh",refreshNeeded);
