@@ -544,9 +544,9 @@ public class ActivityModuleScreenDesignViewDetails14 extends AppCompatActivity i
         if (type.equalsIgnoreCase("fcm")) {
             Intent int1 = new Intent(ActivityModuleScreenDesignViewDetails14.this, MainActivity.class);
             int1.putExtra("_from", type);
-            int1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            int1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            int1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(int1);
+            finish();
         } else {
             // Returns refresh, follow and disable state with the row position, so the caller can
             // update that one row.
