@@ -480,9 +480,9 @@ public class ActivityModuleScreenDesignViewDetails16 extends AppCompatActivity i
         if (openType.equalsIgnoreCase("fcm")) {
             Intent i = new Intent(this, MainActivity.class);
             i.putExtra("_from", openType);
-            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(i);
+            finish();
         } else {
             // The caller receives the refresh flag, the current follow and disable states, and the
             // list position it passed in, so it can update that row.
