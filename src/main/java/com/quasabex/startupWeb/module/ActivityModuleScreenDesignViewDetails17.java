@@ -486,9 +486,9 @@ public class ActivityModuleScreenDesignViewDetails17 extends AppCompatActivity i
         if (type.equalsIgnoreCase("fcm")) {
             Intent intent = new Intent(ActivityModuleScreenDesignViewDetails17.this, MainActivity.class);
             intent.putExtra("_from", type);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            finish();
         } else {
             // The caller gets the refresh flag, the current follow and disable states and the list
             // position, so it can update its row without reloading.
