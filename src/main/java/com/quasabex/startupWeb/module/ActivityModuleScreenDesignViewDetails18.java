@@ -406,9 +406,9 @@ public class ActivityModuleScreenDesignViewDetails18 extends AppCompatActivity i
         if (type.equalsIgnoreCase("fcm")) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("_from", type);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            finish();
         } else {
             // The caller gets refresh, follow and disable state plus the list position so it can
             // update that one item.
