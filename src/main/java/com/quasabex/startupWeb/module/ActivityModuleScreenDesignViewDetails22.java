@@ -527,9 +527,9 @@ public class ActivityModuleScreenDesignViewDetails22 extends AppCompatActivity i
         if (type.equalsIgnoreCase("fcm")){
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("_from", type);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            finish();
         }else {
             // The caller receives the refresh flag, the three-dot follow and disable values, and
             // the list position passed in.
