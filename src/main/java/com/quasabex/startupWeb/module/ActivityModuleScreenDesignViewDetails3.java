@@ -382,9 +382,9 @@ public class ActivityModuleScreenDesignViewDetails3 extends AppCompatActivity im
         if (type.equalsIgnoreCase("fcm")) {
             Intent intent = new Intent(ActivityModuleScreenDesignViewDetails3.this, MainActivity.class);
             intent.putExtra("_from", type);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            finish();
         } else {
             finish();
         }
