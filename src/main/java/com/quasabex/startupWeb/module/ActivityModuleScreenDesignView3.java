@@ -438,7 +438,7 @@ public class ActivityModuleScreenDesignView3 extends AppCompatActivity implement
                                     @Override
                                     public void run() {
 
-                                        adapter.notifyItemInserted(modulePosts.size());
+                                        adapter.notifyItemInserted(loadingItemPosition);
                                         ActivityModuleScreenDesignView3.this.recyclerView.scrollToPosition(loadingItemPosition);
                                     }
                                 });
