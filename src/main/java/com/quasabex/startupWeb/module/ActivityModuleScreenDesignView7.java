@@ -252,7 +252,7 @@ public class ActivityModuleScreenDesignView7 extends AppCompatActivity implement
                             postRecyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.notifyItemInserted(postList.size());
+                                    adapter.notifyItemInserted(loadingPosition);
                                     postRecyclerView.scrollToPosition(loadingPosition);
                                 }
                             });
