@@ -479,6 +479,7 @@ public class ActivityModuleScreenDesignView8SubData extends AppCompatActivity im
                         loaderView.setVisibility(View.GONE);
                         postList.clear();
                         updatedDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (response.isSuccessful()) {
