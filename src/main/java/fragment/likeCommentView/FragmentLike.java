@@ -305,6 +305,7 @@ public class FragmentLike extends Fragment implements View.OnClickListener {
                         loaderLayout.setVisibility(View.GONE);
                         likedList.clear();
                         createdDates.clear();
+                        likedAdapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
