@@ -312,6 +312,7 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
                         FragmentViewedList.this.loaderLayout.setVisibility(View.GONE);
                         FragmentViewedList.this.viewedUsers.clear();
                         FragmentViewedList.this.createdDates.clear();
+                        FragmentViewedList.this.viewAdapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
