@@ -362,6 +362,7 @@ public class FragmentPortfolioImages extends Fragment implements View.OnClickLis
                         loaderView.setVisibility(View.GONE);
                         posts.clear();
                         postDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
