@@ -332,6 +332,7 @@ public class FragmentPortfolioVideos extends Fragment implements View.OnClickLis
                         loaderView.setVisibility(View.GONE);
                         modulePosts.clear();
                         unixDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         // Message codes: 1 carries posts, 0 means none, 99 logs the user out, 100
