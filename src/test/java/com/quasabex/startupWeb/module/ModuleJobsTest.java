@@ -315,6 +315,31 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals(Integer.valueOf(lake), poll.answers.get(member.id).get(poll.questions.get(0).id));
     }
 
+    /** Job 89: after answering, "view results" takes the thank-you panel away from the results. */
+    @Test
+    public void viewResultsUncoversThePollsResults() {
+        DataLocalForStoreModuleAndFeedDetails polls = module(22);
+        ModuleData.Post poll = post(polls, "Club colour");
+        poll.resultType = "after_sended_my_poll";
+        poll.endDate = System.currentTimeMillis() / 1000 + 86400;
+        ModuleData.Question colour = new ModuleData.Question();
+        colour.id = 900;
+        colour.options.put(901, "Blue");
+        colour.options.put(902, "Green");
+        poll.questions.add(colour);
+        signIn(member);
+        polls.setData_id(poll.id);
+        Activity details = start(ActivityModuleScreenDesignViewDetails22.class, listIntent(polls).putExtra("_type", "normal"));
+        View question = ((ViewPager) details.findViewById(R.id.pager)).getChildAt(0);
+        ((RecyclerView) question.findViewById(R.id.recycleview)).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.relativeLine).performClick();
+        question.findViewById(R.id.txtSave).performClick();
+        settle();
+        details.findViewById(R.id.txtViewResults).performClick();
+        settle();
+        assertFalse(details.findViewById(R.id.relativeThankScreen).isShown());
+    }
+
     /** Job 90: photos uploaded into an album are stored in it and shown in the album. */
     @Test
     public void photosUploadedIntoAnAlbumAreShownInIt() throws Exception {
