@@ -896,8 +896,9 @@ public class ActivityModuleScreenDesignViewDetails24 extends AppCompatActivity i
             Intent back = new Intent(ActivityModuleScreenDesignViewDetails24.this, MainActivity.class);
             back.putExtra("_from", type);
             back.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            back.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            back.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(back);
+            finish();
 
         } else {
 
