@@ -499,6 +499,10 @@ public class ActivityQRgeneratorForGroup extends AppCompatActivity implements Vi
                                                     }
                                                 }
                                             });
+                                        } else {
+                                            generatingQrLayout.setVisibility(View.GONE);
+                                            timeViewLayout.setVisibility(View.VISIBLE);
+                                            Utils.showToastShortForErrorOccured(ActivityQRgeneratorForGroup.this);
                                         }
                                     }
                                 });
