@@ -227,7 +227,15 @@ public class FragmentPortfolioDashboard extends Fragment {
                 if (!call.isCanceled() && getActivity() != null) {
                     loader.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
-                    showError(2, "");
+                    if (posts.size() > 0 && posts.get(posts.size() - 1) == null) {
+                        // A failed next page drops its loading row and lets scrolling ask again.
+                        posts.remove(posts.size() - 1);
+                        hasMore = true;
+                        adapter.notifyDataSetChanged();
+                        Utils.showToastShortForErrorOccured(getActivity());
+                    } else {
+                        showError(2, "");
+                    }
                 }
             }
         });
