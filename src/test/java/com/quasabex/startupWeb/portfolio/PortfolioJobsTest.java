@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -66,6 +69,7 @@ import fragment.portfolio.fragmentPortfolioFirstTab;
 import server.ModuleData;
 import server.Store;
 import support.ServerTestBase;
+import util.APIclient;
 import util.Appconstant;
 
 /**
@@ -163,6 +167,24 @@ public class PortfolioJobsTest extends ServerTestBase {
         click(edit, R.id.btnPost);
         quiet();
         assertEquals("Fresh mangoes, 10% off", stored.text);
+    }
+
+    /** Job 67: in the editor, a tap on the post's attached file downloads that file. */
+    @Test
+    public void adminOpensTheFileOfAPostBeingEdited() {
+        loggedIn(owner);
+        Store.Post stored = post(shop, "Price list", now());
+        String file = APIclient.getClient().baseUrl() + "uploads/portfolio/price-list.pdf";
+        DataGroupPostDetailModel.FeedDetail detail = new Gson().fromJson("{\"post_user_id\":\"" + owner.id
+                + "\",\"text\":\"Price list\",\"font_size\":\"16\",\"image\":\"\",\"url\":\"\",\"file\":\"" + file + "\"}",
+                DataGroupPostDetailModel.FeedDetail.class);
+        Activity edit = launch(new Intent(app, EditPortfolioPostActivity.class).putExtra("group_id", shop.id)
+                .putExtra("group_name", shop.name).putExtra("model_details", detail)
+                .putExtra("feed_id", stored.id).putExtra("data_id", stored.id));
+        click(edit, R.id.relativeFileView);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification download = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("price-list.pdf", download.extras.getString(Notification.EXTRA_TITLE));
     }
 
     /** Jobs 66 and 37: a follower's like in the feed is kept, and the post's likers list shows it. */
