@@ -440,6 +440,15 @@ public class ActivityAddEditUserProfileEducation extends AppCompatActivity imple
                                 String date = formatDisplay.format(newDate.getTime());
                                 fromDateText.setText(date);
                                 fromDate=date;
+                                // A last date that now falls before the new from date is cleared.
+                                try {
+                                    if (!lastDate.isEmpty() && formatDisplay.parse(lastDate).before(formatDisplay.parse(date))) {
+                                        lastDate="";
+                                        lastDateText.setText(Appconstant.localLanguageList.get(434,""));
+                                    }
+                                } catch (ParseException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         },
                         calendar.get(Calendar.YEAR),
