@@ -239,6 +239,22 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals("Java", only(server.store.profile(asha).talents.get("skill")).name);
     }
 
+    /** Job 112: a skill of the user's own, added before the editor's list has come, is saved. */
+    @Test
+    public void job112_userAddsTheirOwnSkillBeforeTheListComes() {
+        signIn(asha);
+        Activity a = profileOf(asha);
+        tab(a, R.id.linearTalent);
+        page(a, 5).findViewById(R.id.imgEditSkill).performClick();
+        Activity edit = next(a, ActivityAddEditUserHobbyInterestLngSkill.class);
+        type(edit, R.id.edtCustom, "Kotlin");
+        edit.findViewById(R.id.imgAddCustomData).performClick();
+        quiet();
+        edit.findViewById(R.id.imgSend).performClick();
+        quiet();
+        assertEquals("Kotlin", only(server.store.profile(asha).talents.get("skill")).name);
+    }
+
     /** Job 113: a banner removed in the banner editor is gone from the server's profile. */
     @Test
     public void job113_userRemovesABanner() {
