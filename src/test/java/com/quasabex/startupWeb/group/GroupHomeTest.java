@@ -32,6 +32,7 @@ import android.widget.TextView;
 import com.sun.net.httpserver.HttpServer;
 
 import com.quasabex.startupWeb.R;
+import com.quasabex.startupWeb.allother.ActivityImgViewer;
 import com.quasabex.startupWeb.appDashboard.MainActivity;
 import com.quasabex.startupWeb.appFunction.ActivityAppUpdate;
 import com.quasabex.startupWeb.createPortfolio.ActivityPortfolioCreattionRequestScreenFirst;
@@ -482,6 +483,19 @@ public class GroupHomeTest extends ServerTestBase {
         ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(3);
         idleUntil(() -> text(home, R.id.txtGroupShortDesc).equals("Residents of Green Park"));
         assertEquals("2", text(home, R.id.txtMemberCount));
+    }
+
+    /** Job 45: a tap on the INFO tab's banner while its details still load is let go; once loaded it opens. */
+    @Test
+    public void job45_memberTapsTheBannerWhileTheInfoLoads() {
+        g.shortDesc = "Residents of Green Park";
+        signIn(member);
+        Activity home = home();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(3);
+        home.findViewById(R.id.imgGroupBack).performClick();
+        idleUntil(() -> text(home, R.id.txtGroupShortDesc).equals("Residents of Green Park"));
+        home.findViewById(R.id.imgGroupBack).performClick();
+        assertEquals(ActivityImgViewer.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Job 46: the MEMBERS tab lists the members; a member's group identity opens on tap. */
