@@ -888,8 +888,9 @@ public class EditPortfolioPostActivity extends AppCompatActivity implements View
                             @Override
                             public void onData(final LinkModel linkSourceContent) {
                                 // This removes the link text from the message, because the link is
-                                // shown as the preview card and sent separately as linkUrl.
-                                String tempText = textData.replace(linkUrl, "");
+                                // shown as the preview card and sent separately as linkUrl. The
+                                // text as it is now is used, so what was typed meanwhile stays.
+                                String tempText = messageEdit.getText().toString().replace(linkUrl, "");
                                 messageEdit.setText(tempText);
                                 messageEdit.setSelection(messageEdit.getText().length());
                                 viewUrlPreview.setVisibility(View.VISIBLE);
