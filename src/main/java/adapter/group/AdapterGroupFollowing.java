@@ -89,9 +89,6 @@ public class AdapterGroupFollowing extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof FollowingViewHolder) {
             FollowingViewHolder holder2 = (FollowingViewHolder) holder;
 
-            // Uses the holder's current adapter position instead of the position passed in.
-            position = holder.getAdapterPosition();
-
             final DataGroupUserFollowing.FollowingGroupList groupList = followings.get(position);
 
 
