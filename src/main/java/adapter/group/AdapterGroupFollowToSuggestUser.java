@@ -89,9 +89,6 @@ public class AdapterGroupFollowToSuggestUser extends RecyclerView.Adapter<Recycl
         if (holder instanceof SuggestViewHolder) {
             SuggestViewHolder holder2 = (SuggestViewHolder) holder;
 
-            // Uses the holder's current adapter position instead of the position passed in.
-            position = holder.getAdapterPosition();
-
             final DataGropuSuggestFollowtoUser.AllGroupListSuggest groupList = suggestions.get(position);
 
 
