@@ -89,9 +89,6 @@ public class AdapterGroupFollowUsers extends RecyclerView.Adapter<RecyclerView.V
         if (holder instanceof FollowerViewHolder) {
             FollowerViewHolder holder2 = (FollowerViewHolder) holder;
 
-            // Uses the holder's current adapter position instead of the position passed in.
-            position = holder.getAdapterPosition();
-
             final DataGropuUserFollowerList.FollowerList groupUserList = followers.get(position);
 
 
