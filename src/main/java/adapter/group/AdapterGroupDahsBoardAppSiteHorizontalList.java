@@ -94,7 +94,7 @@ public class AdapterGroupDahsBoardAppSiteHorizontalList extends RecyclerView.Ada
         }else if (holder instanceof PlaceholderViewHolder) {
             PlaceholderViewHolder placeholderHolder = (PlaceholderViewHolder) holder;
 
-            items.get(holder.getAdapterPosition());
+            items.get(position);
 
             placeholderHolder.itemView.setOnClickListener(v -> {
                 if (itemClickListener != null) {
