@@ -108,7 +108,7 @@ public class AdapterModuleDesignView25 extends RecyclerView.Adapter<RecyclerView
 
         if (holder instanceof ItemViewHolder) {
 
-            final DesignViewModel3.ModulePostList list = items.get(holder.getAdapterPosition());
+            final DesignViewModel3.ModulePostList list = items.get(position);
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
             // All string getters used in this method must return non-null values. A null would
