@@ -132,7 +132,7 @@ public class AdapterModuleDesignView4 extends RecyclerView.Adapter<RecyclerView.
 
             case 1:
                 // Get post data model
-                final DesignViewModel3.ModulePostList list = items.get(holder.getAdapterPosition());
+                final DesignViewModel3.ModulePostList list = items.get(position);
                 final ModuleViewHolder moduleHolder = (ModuleViewHolder) holder;
 
                         /********************* Title Text & Description ********************/
