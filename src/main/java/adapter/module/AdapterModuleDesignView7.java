@@ -83,7 +83,7 @@ public class AdapterModuleDesignView7 extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // Loading rows have nothing to bind, so only user rows get past this check.
         if (holder instanceof ModuleUserViewHolder) {
-            final DesignViewModel2.ModulePostList model = this.items.get(holder.getAdapterPosition());
+            final DesignViewModel2.ModulePostList model = this.items.get(position);
             final ModuleUserViewHolder designHolder = (ModuleUserViewHolder) holder;
 
             designHolder.userNameText.setText(model.getSelectedUserName());
