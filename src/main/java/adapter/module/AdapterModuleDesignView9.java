@@ -85,7 +85,7 @@ public class AdapterModuleDesignView9 extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         // Loading rows carry no data, so binding is skipped for them.
         if (holder instanceof ModuleUserCardViewHolder) {
-            final DesignViewModel2.ModulePostList model = this.items.get(holder.getAdapterPosition());
+            final DesignViewModel2.ModulePostList model = this.items.get(position);
             final ModuleUserCardViewHolder designHolder = (ModuleUserCardViewHolder) holder;
 
             designHolder.userNameText.setText(model.getSelectedUserName());
