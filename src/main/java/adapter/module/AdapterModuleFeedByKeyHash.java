@@ -128,7 +128,7 @@ public class AdapterModuleFeedByKeyHash extends RecyclerView.Adapter<RecyclerVie
             final FeedViewHolder feedHolder = (FeedViewHolder) viewHolder;
 
             //get the data according position
-            final DataModuleFeedByKeyHash.KeyhashFeedList keyhashFeed = feedList.get(feedHolder.getAdapterPosition());
+            final DataModuleFeedByKeyHash.KeyhashFeedList keyhashFeed = feedList.get(position);
 
             final FeedViewHolder feedViewHolder = feedHolder;
 
