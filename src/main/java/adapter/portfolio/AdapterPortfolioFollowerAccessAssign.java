@@ -100,7 +100,7 @@ public class AdapterPortfolioFollowerAccessAssign extends RecyclerView.Adapter<R
         if (holder instanceof MemberHolder) {
             MemberHolder memberHolder = (MemberHolder) holder;
             // Name, city and image URL must be non-null, since each is trimmed before use.
-            DataFollowerAccessList.PortfolioMemberWithAccess member = this.members.get(holder.getAdapterPosition());
+            DataFollowerAccessList.PortfolioMemberWithAccess member = this.members.get(position);
             memberHolder.nameText.setText(member.getUserName().trim());
             memberHolder.cityText.setText(member.getUserCity().trim());
             GlideApp.with(this.context).load_4(member.getUserProfileImg().trim()).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(memberHolder.profileImage);
