@@ -80,7 +80,7 @@ public class AdapterPortfolioModuleActiveInActive extends RecyclerView.Adapter<R
         if (holder instanceof ModuleHolder) {
             final ModuleHolder moduleHolder = (ModuleHolder) holder;
             // Header entries never get a ModuleHolder, so the item at this position is a module.
-            final int adapterPosition = moduleHolder.getAdapterPosition();
+            final int adapterPosition = position;
             DataPortfolioActiviteInActiveModule.AllPortfolioModuleList moduleItem = this.modules.get(adapterPosition);
             GlideApp.with(this.context)
                     .load(moduleItem.getImage().trim())
