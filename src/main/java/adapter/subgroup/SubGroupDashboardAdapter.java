@@ -115,7 +115,7 @@ public class SubGroupDashboardAdapter extends RecyclerView.Adapter<RecyclerView.
             });
         } else if (holder instanceof SubGroupDashboardAdapter.ViewMoreHolder) {
             SubGroupDashboardAdapter.ViewMoreHolder _holder = (SubGroupDashboardAdapter.ViewMoreHolder) holder;
-            GroupFeedPostModel.SubGroupList bean = subGroups.get(holder.getAdapterPosition());
+            GroupFeedPostModel.SubGroupList bean = subGroups.get(position);
 
 
             _holder.itemView.setOnClickListener(view -> {
