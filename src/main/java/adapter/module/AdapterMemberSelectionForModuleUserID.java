@@ -64,8 +64,8 @@ public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder,final
         if(holder instanceof MemberViewHolder){
         final MemberViewHolder memberHolder=(MemberViewHolder)holder;
 
-        // Uses the holder's current adapter position, not the position argument.
-        DataMemberForPostSelection.AllMembersList currentObj=memberList.get(holder.getAdapterPosition());
+        // Uses the position argument.
+        DataMemberForPostSelection.AllMembersList currentObj=memberList.get(position);
 
         memberHolder.userNameText.setText(currentObj.getUserName().trim());
 
