@@ -95,9 +95,8 @@ public class AdapterModuleDesignView23Sub extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
-            // The item is looked up by the holder's adapter position rather than by the position
-            // argument.
-            final DesignViewModel8CatDataList.ModulePostList list = postList.get(holder.getAdapterPosition());
+            // The item is looked up by the position argument.
+            final DesignViewModel8CatDataList.ModulePostList list = postList.get(position);
             final ItemViewHolder item = (ItemViewHolder) holder;
 
             item.titleText.setText(list.getTitle().trim());
