@@ -96,10 +96,10 @@ public class AdapterModuleDesignView3 extends RecyclerView.Adapter<RecyclerView.
         // Progress rows carry nothing to bind, so only post rows are filled in.
         if (holder instanceof PostViewHolder) {
 
-            // The post is read at the holder's current adapter position, and the click handlers
-            // below do the same at click time. Each callback therefore reports the row's present
-            // index even after inserts or removals.
-            final DesignViewModel3.ModulePostList post = postList.get(holder.getAdapterPosition());
+            // The post is read at the bind argument, and the click handlers below read the
+            // holder's adapter position at click time. Each callback therefore reports the row's
+            // present index even after inserts or removals.
+            final DesignViewModel3.ModulePostList post = postList.get(position);
             final PostViewHolder postHolder = ((PostViewHolder) holder);
 
             // Title, text_two, img_url, file_url, url, userName, userProfileImg, userCity and
