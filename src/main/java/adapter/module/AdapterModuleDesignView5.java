@@ -81,9 +81,9 @@ public class AdapterModuleDesignView5 extends RecyclerView.Adapter<RecyclerView.
         // branches, because a recycled holder still shows whatever its previous post left.
         if (holder instanceof PostViewHolder) {
             final ModulePostList list;
-            // The post is read at the holder's current adapter position. Click handlers look it up
+            // The post is read at the bind argument. Click handlers look it up
             // again when tapped, so they see the post in that slot at tap time.
-            list = posts.get(holder.getAdapterPosition());
+            list = posts.get(position);
             final PostViewHolder postHolder = (PostViewHolder) holder;
 
             postHolder.titleText.setText(list.getTitle().trim());
