@@ -96,9 +96,8 @@ public class AdapterModuleDesignView22 extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ItemViewHolder) {
-            // The item is read by the holder's adapter position, not by the bound position
-            // argument.
-            final DesignViewModel4.ModulePostList item = postList.get(holder.getAdapterPosition());
+            // The item is read by the bound position argument.
+            final DesignViewModel4.ModulePostList item = postList.get(position);
 
             ItemViewHolder view = (ItemViewHolder) holder;
 
