@@ -328,6 +328,7 @@ public class AdapterModuleDesignView2 extends RecyclerView.Adapter<RecyclerView.
             postHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (postHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (listener != null) {
                         // Liking only works with a listener set and the network available;
                         // otherwise the tap does nothing. The local flag and count change first,
