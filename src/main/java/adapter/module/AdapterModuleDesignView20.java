@@ -419,6 +419,7 @@ public class AdapterModuleDesignView20 extends RecyclerView.Adapter<RecyclerView
             moduleViewHolder.likeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
+                    if (moduleViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (itemClickListener != null) {
                         // Without a listener or a network connection, a tap changes nothing, not
                         // even the local state.
