@@ -440,6 +440,7 @@ public class SubGroupPostsListAdapter extends RecyclerView.Adapter<RecyclerView.
             postHolder.likeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     if (listener != null) {
 
                         // Without a network connection a tap does nothing: no animation, no model
