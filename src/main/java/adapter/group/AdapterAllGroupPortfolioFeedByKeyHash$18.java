@@ -33,6 +33,7 @@ final class AdapterAllGroupPortfolioFeedByKeyHash$18 implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
+        if (this.holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
         if (this.adapter.onItemClickListener != null && Utils.isNetworkAvailable(this.adapter.context)) {
             Animation loadAnimation = AnimationUtils.loadAnimation(this.adapter.context, R.anim.bounce);
