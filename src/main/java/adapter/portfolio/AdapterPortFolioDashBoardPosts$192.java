@@ -37,6 +37,7 @@ final class AdapterPortFolioDashBoardPosts$192 implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
+        if (val$holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         // Toggle the like state locally, then report the click to the listener
         if (this$0.itemClickListener != null && Utils.isNetworkAvailable(this$0.context))
         {
