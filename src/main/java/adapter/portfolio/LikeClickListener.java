@@ -48,7 +48,7 @@ import util.Utils;
         public final void onClick(View v) {
             // With no listener set or no network, the click changes nothing: no animation, toggle
             // or callback, so the local state never flips while offline.
-            if (adapter.itemClickListener != null) {
+            if (adapter.itemClickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 if (Utils.isNetworkAvailable(adapter.context)) {
                     final Animation animation = AnimationUtils.loadAnimation(adapter.context, R.anim.bounce);
                     // The bounce interpolator is built from amplitude 0.2 and frequency 20.
