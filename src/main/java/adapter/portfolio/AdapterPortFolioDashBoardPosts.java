@@ -305,9 +305,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Row data is looked up by the holder's adapter position, the same position the click
-        // handlers read when they fire.
-        final DataPortfolioDashBoardFeed.PortfolioPostList data = posts.get(holder.getAdapterPosition());
+        // Row data is looked up by the bind argument; the click handlers read the holder's adapter
+        // position when they fire.
+        final DataPortfolioDashBoardFeed.PortfolioPostList data = posts.get(position);
         // The first matching instanceof branch binds the row. A holder that is an instance of
         // several listed types is bound by the earliest branch only.
         if (holder instanceof ActionViewHolder) {
@@ -1248,6 +1248,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         myHolder.likeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (itemClickListener != null) {
                     // Nothing happens without a listener or a network connection. The like state
                     // is never toggled offline.
@@ -1542,6 +1543,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         portfolioHolder.likeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (itemClickListener != null) {
                     // Without a connection the like is not toggled, so the shown state never
                     // drifts from the server's.
@@ -1861,6 +1863,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         audioHolder.likeImage.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // A tap does nothing unless a listener is set and the network is available. When
                 // it does act, the local model and views are toggled first and code 1 is sent
                 // last, so the listener sees the new state. For example, liked with 5 likes
@@ -2264,6 +2267,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         articleHolder.likeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Without a listener or a network connection, a tap on the like image changes
                 // nothing: no animation, no toggle and no callback. The bounce uses amplitude 0.2
                 // and frequency 20.
@@ -3241,6 +3245,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         feedPostViewHolder.imgLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Without a network connection the tap does nothing: no animation, no local change
                 // and no callback.
                 if (itemClickListener != null && Utils.isNetworkAvailable(context)) {
@@ -4211,6 +4216,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 		linkPostHolder.likeImage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View v) {
+				if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 				if (itemClickListener != null && Utils.isNetworkAvailable(context)) {
 
 					Animation myAnim = AnimationUtils.loadAnimation(context, R.anim.bounce);
@@ -4705,6 +4711,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         postHolder.likeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Nothing happens without a listener or a network. The model and icon update
                 // before the listener is told with code 1. For example, unliking at count 4 leaves
                 // 3 and the normal icon.
