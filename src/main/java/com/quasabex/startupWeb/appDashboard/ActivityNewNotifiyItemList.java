@@ -174,8 +174,8 @@ public class ActivityNewNotifiyItemList extends AppCompatActivity implements Vie
                             if (Utils.isNetworkAvailable(ActivityNewNotifiyItemList.this)) {
 
                                 // Cleared before the request so that further onScrolled events
-                                // cannot enqueue a second page. It is set true again only when a
-                                // page with items arrives.
+                                // cannot enqueue a second page. It is set true again when a page
+                                // with items arrives or a later page fails.
                                 hasMore = false;
 
                                 // The oldest loaded date becomes the cursor for the next page.
@@ -381,6 +381,7 @@ public class ActivityNewNotifiyItemList extends AppCompatActivity implements Vie
                         }
                     }else{
                         if(cursorDate > 0) {
+                            hasMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityNewNotifiyItemList.this,2);
                             notificationList.remove(removeIndex);
                             adapter.notifyItemRemoved(removeIndex);
@@ -393,6 +394,7 @@ public class ActivityNewNotifiyItemList extends AppCompatActivity implements Vie
                     // treated like a failed request: a snackbar for a page, or the error screen
                     // for a first load.
                     if(cursorDate > 0) {
+                        hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityNewNotifiyItemList.this,2);
                         notificationList.remove(removeIndex);
                         adapter.notifyItemRemoved(removeIndex);
@@ -414,6 +416,7 @@ public class ActivityNewNotifiyItemList extends AppCompatActivity implements Vie
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if(cursorDate > 0) {
+                        hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityNewNotifiyItemList.this,2);
                         notificationList.remove(removeIndex);
                         adapter.notifyItemRemoved(removeIndex);
