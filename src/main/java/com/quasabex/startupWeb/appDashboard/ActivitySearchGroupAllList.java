@@ -205,7 +205,7 @@ public class ActivitySearchGroupAllList extends AppCompatActivity implements Vie
                             if (Utils.isNetworkAvailable(ActivitySearchGroupAllList.this)) {
                                 // Cleared before the request so that further scroll events cannot
                                 // start a second page load while this one is in flight. It is set
-                                // back to true only when a page comes back with rows.
+                                // back to true when a page comes back with rows or fails.
                                 hasMoreItems = false;
                                 pageIndex++;
                                 // Records the row count before the placeholder is added. With 20
@@ -509,6 +509,8 @@ public class ActivitySearchGroupAllList extends AppCompatActivity implements Vie
                         }
                     } else {
                         if (pageIndex > 0) {
+                            hasMoreItems = true;
+                            pageIndex--;
                             Utils.ShowLongSnakeBarForFeedList(ActivitySearchGroupAllList.this, 2);
                             // remove loading view
                             groupList.remove(previousItemCount);
@@ -519,6 +521,8 @@ public class ActivitySearchGroupAllList extends AppCompatActivity implements Vie
                     }
                 } catch (Exception e) {
                     if (pageIndex > 0) {
+                        hasMoreItems = true;
+                        pageIndex--;
                         Utils.ShowLongSnakeBarForFeedList(ActivitySearchGroupAllList.this, 2);
                         // remove loading view
                         groupList.remove(previousItemCount);
@@ -541,6 +545,8 @@ public class ActivitySearchGroupAllList extends AppCompatActivity implements Vie
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (pageIndex > 0) {
+                        hasMoreItems = true;
+                        pageIndex--;
                         Utils.ShowLongSnakeBarForFeedList(ActivitySearchGroupAllList.this, 2);
                         // remove loading view
                         groupList.remove(previousItemCount);
