@@ -238,8 +238,8 @@ public class ActivitySearchPortfolioAllList extends AppCompatActivity
                                 // until the response removes it.
                                 int pos = portfolioAdapter.getItemCount();
                                 // Cleared before the request so further scroll events cannot queue
-                                // a second page. Only a page that returns rows sets it back to
-                                // true, which re-enables paging.
+                                // a second page. A page that returns rows or fails sets it back
+                                // to true, which re-enables paging.
                                 canLoadMore = false;
                                 currentPage++;
                                 loadMorePosition = pos;
@@ -496,6 +496,8 @@ public class ActivitySearchPortfolioAllList extends AppCompatActivity
                         // are kept. Only a failure on page 0 swaps the list for the full error
                         // view.
                         if (currentPage > 0) {
+                            canLoadMore = true;
+                            currentPage--;
                             Utils.ShowLongSnakeBarForFeedList(ActivitySearchPortfolioAllList.this, 2);
                             searchResults.remove(loadMorePosition);
                             portfolioAdapter.notifyItemRemoved(loadMorePosition);
@@ -506,6 +508,8 @@ public class ActivitySearchPortfolioAllList extends AppCompatActivity
                     }
                 } catch (Exception e) {
                     if (currentPage > 0) {
+                        canLoadMore = true;
+                        currentPage--;
                         Utils.ShowLongSnakeBarForFeedList(ActivitySearchPortfolioAllList.this, 2);
                         searchResults.remove(loadMorePosition);
                         portfolioAdapter.notifyItemRemoved(loadMorePosition);
@@ -524,6 +528,8 @@ public class ActivitySearchPortfolioAllList extends AppCompatActivity
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (currentPage > 0) {
+                        canLoadMore = true;
+                        currentPage--;
                         Utils.ShowLongSnakeBarForFeedList(ActivitySearchPortfolioAllList.this, 2);
                         searchResults.remove(loadMorePosition);
                         portfolioAdapter.notifyItemRemoved(loadMorePosition);
