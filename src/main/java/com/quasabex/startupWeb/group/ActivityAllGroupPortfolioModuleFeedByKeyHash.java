@@ -323,7 +323,12 @@ public class ActivityAllGroupPortfolioModuleFeedByKeyHash extends AppCompatActiv
                         }
                         DataGeopuAllFeedByKeyHash body = response.body();
                         if (!response.isSuccessful() || body == null) {
-                            showError(2, "");
+                            if (since == 0) {
+                                showError(2, "");
+                            } else {
+                                canLoadMore = true;
+                                Utils.ShowLongSnakeBarForFeedList(ActivityAllGroupPortfolioModuleFeedByKeyHash.this, 2);
+                            }
                         } else if (body.getMsgcode() == 1) {
                             feedList.addAll(body.getKeyhashFeedList());
                             for (DataGeopuAllFeedByKeyHash.KeyhashFeedList post : body.getKeyhashFeedList()) {
@@ -363,6 +368,7 @@ public class ActivityAllGroupPortfolioModuleFeedByKeyHash extends AppCompatActiv
                         } else {
                             feedList.remove(feedList.size() - 1);
                             adapter.notifyDataSetChanged();
+                            canLoadMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityAllGroupPortfolioModuleFeedByKeyHash.this, 2);
                         }
                     }
