@@ -177,7 +177,12 @@ public class ActivityFollowerUserList extends AppCompatActivity implements View.
                         }
                         DataGropuUserFollowerList body = response.body();
                         if (!response.isSuccessful() || body == null) {
-                            showError(2, "");
+                            if (lastUnixTime == 0) {
+                                showError(2, "");
+                            } else {
+                                canLoadMore = true;
+                                Utils.ShowLongSnakeBarForFeedList(ActivityFollowerUserList.this, 2);
+                            }
                         } else if (body.getMsgcode() == 1) {
                             followers.addAll(body.getFollowerList());
                             for (DataGropuUserFollowerList.FollowerList follower : body.getFollowerList()) {
@@ -214,6 +219,7 @@ public class ActivityFollowerUserList extends AppCompatActivity implements View.
                         } else {
                             followers.remove(followers.size() - 1);
                             adapter.notifyDataSetChanged();
+                            canLoadMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityFollowerUserList.this, 2);
                         }
                     }
