@@ -151,6 +151,9 @@ public class ActivityGropuFollowSuggestToUser extends AppCompatActivity {
                         if (!response.isSuccessful() || response.body() == null) {
                             if (asked == 0) {
                                 showError(2, "");
+                            } else {
+                                page--;
+                                hasMore = true;
                             }
                             return;
                         }
@@ -170,6 +173,9 @@ public class ActivityGropuFollowSuggestToUser extends AppCompatActivity {
                         adapter.notifyDataSetChanged();
                         if (asked == 0) {
                             showError(2, "");
+                        } else {
+                            page--;
+                            hasMore = true;
                         }
                     }
                 });
