@@ -279,8 +279,8 @@ public class ActivityGropuMemberAccessAssign extends AppCompatActivity implement
                         if (lastChildBottom <= recyclerBottom) {
                             if (Utils.isNetworkAvailable(ActivityGropuMemberAccessAssign.this)) {
                                 // Cleared before the request so further scroll events cannot start
-                                // a second page load. fetchMembers sets it back to true only when
-                                // a non-empty page arrives.
+                                // a second page load. fetchMembers sets it back to true when a
+                                // non-empty page arrives or a later page fails.
                                 hasMore = false;
 
                                 pageIndex++;
@@ -587,6 +587,8 @@ public class ActivityGropuMemberAccessAssign extends AppCompatActivity implement
                         }
                     } else {
                         if (pageIndex > 0) {
+                            hasMore = true;
+                            pageIndex--;
                             Utils.ShowLongSnakeBarForFeedList(ActivityGropuMemberAccessAssign.this, 2);
                             members.remove(insertPosition);
                             adapter.notifyItemRemoved(insertPosition);
@@ -598,6 +600,8 @@ public class ActivityGropuMemberAccessAssign extends AppCompatActivity implement
                     // A body that is null or malformed raises an exception here, and it is handled
                     // the same way as an unsuccessful HTTP response.
                     if (pageIndex > 0) {
+                        hasMore = true;
+                        pageIndex--;
                         Utils.ShowLongSnakeBarForFeedList(ActivityGropuMemberAccessAssign.this, 2);
                         members.remove(insertPosition);
                         adapter.notifyItemRemoved(insertPosition);
@@ -620,6 +624,8 @@ public class ActivityGropuMemberAccessAssign extends AppCompatActivity implement
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (pageIndex > 0) {
+                        hasMore = true;
+                        pageIndex--;
                         Utils.ShowLongSnakeBarForFeedList(ActivityGropuMemberAccessAssign.this, 2);
                         members.remove(insertPosition);
                         adapter.notifyItemRemoved(insertPosition);
