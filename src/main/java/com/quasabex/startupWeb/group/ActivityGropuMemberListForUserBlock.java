@@ -430,6 +430,8 @@ public class ActivityGropuMemberListForUserBlock extends AppCompatActivity imple
                         }
                     } else {
                         if (pageIndex > 0) {
+                            hasMore = true;
+                            pageIndex--;
                             Utils.ShowLongSnakeBarForFeedList(ActivityGropuMemberListForUserBlock.this, 2);
                             members.remove(loadMoreIndex);
                             memberAdapter.notifyItemRemoved(loadMoreIndex);
@@ -439,6 +441,8 @@ public class ActivityGropuMemberListForUserBlock extends AppCompatActivity imple
                     }
                 } catch (Exception e) {
                     if (pageIndex > 0) {
+                        hasMore = true;
+                        pageIndex--;
                         Utils.ShowLongSnakeBarForFeedList(ActivityGropuMemberListForUserBlock.this, 2);
                         // The loading row is removed only if the list still reaches that index,
                         // since the exception may have been thrown after the row was already
@@ -462,6 +466,8 @@ public class ActivityGropuMemberListForUserBlock extends AppCompatActivity imple
                 if (!call.isCanceled()) {
                     throwable.printStackTrace();
                     if (pageIndex > 0) {
+                        hasMore = true;
+                        pageIndex--;
                         Utils.ShowLongSnakeBarForFeedList(ActivityGropuMemberListForUserBlock.this, 2);
                         members.remove(loadMoreIndex);
                         memberAdapter.notifyItemRemoved(loadMoreIndex);
