@@ -622,6 +622,7 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
 
                     }else{
                         if(pagingCursor > 0){
+                            canLoadMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityGroupFeedByPostType.this, 2);
                             feedList.remove(loadingPosition);
                             adapter.notifyItemRemoved(loadingPosition);
@@ -632,6 +633,7 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
                 }catch (Exception e){
                     // send error state display message..
                     if(pagingCursor > 0){
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityGroupFeedByPostType.this, 2);
                         feedList.remove(loadingPosition);
                         adapter.notifyItemRemoved(loadingPosition);
@@ -652,6 +654,7 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
                 if(!call.isCanceled()){
                     t.printStackTrace();
                     if(pagingCursor > 0){
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityGroupFeedByPostType.this, 2);
                         feedList.remove(loadingPosition);
                         adapter.notifyItemRemoved(loadingPosition);
