@@ -383,9 +383,9 @@ public class ActivityGroupRulesRegulationList extends AppCompatActivity implemen
                                     adapter.notifyItemRemoved(removePosition);
                                     adapter.notifyItemRangeInserted(removePosition, response.body().getGroupRulesList().size());
                                 }
-                                // Only a non-empty page re-enables paging. An empty page or an
-                                // error leaves canLoadMore false, so scrolling to the bottom stops
-                                // requesting.
+                                // A non-empty page re-enables paging, and so does a failed later
+                                // page. An empty page leaves canLoadMore false, so scrolling to the
+                                // bottom stops requesting.
                                 canLoadMore = true;
                             } else if (rulesList.size() == 0) {
                                 showErrorState(3);
@@ -428,6 +428,7 @@ public class ActivityGroupRulesRegulationList extends AppCompatActivity implemen
                         // On a later page only the footer is rolled back and the rows already
                         // shown stay. A first load falls back to the full error view.
                         if (lastUpdatedCursor > 0) {
+                            canLoadMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityGroupRulesRegulationList.this, 2);
                             rulesList.remove(removePosition);
                             adapter.notifyItemRemoved(removePosition);
@@ -438,6 +439,7 @@ public class ActivityGroupRulesRegulationList extends AppCompatActivity implemen
                     }
                 } catch (Exception e) {
                     if (lastUpdatedCursor > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityGroupRulesRegulationList.this, 2);
                         rulesList.remove(removePosition);
                         adapter.notifyItemRemoved(removePosition);
@@ -459,6 +461,7 @@ public class ActivityGroupRulesRegulationList extends AppCompatActivity implemen
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (lastUpdatedCursor > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityGroupRulesRegulationList.this, 2);
                         rulesList.remove(removePosition);
                         adapter.notifyItemRemoved(removePosition);
