@@ -247,11 +247,14 @@ public class ActivityUserBlockList extends AppCompatActivity implements View.OnC
         adapter.notifyDataSetChanged();
     }
 
-    /** A page failed; only the first page says so. */
+    /** A page failed; only the first page says so, and a later one can be asked for again. */
     void failed(int asked) {
         done(asked);
         if (asked == 0) {
             showError(2, "");
+        } else {
+            page--;
+            hasMore = true;
         }
     }
 
