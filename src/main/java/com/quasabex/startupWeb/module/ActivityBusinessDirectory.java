@@ -565,6 +565,8 @@ public class ActivityBusinessDirectory extends AppCompatActivity implements  Vie
                         }
                     } else {
                         if (pageNo > 0) {
+                            hasMore = true;
+                            pageNo--;
                             Utils.ShowLongSnakeBarForFeedList(ActivityBusinessDirectory.this, 2);
                             portfolioList.remove(loadingPosition);
                             adapter.notifyItemRemoved(loadingPosition);
@@ -572,6 +574,8 @@ public class ActivityBusinessDirectory extends AppCompatActivity implements  Vie
                     }
                 } catch (Exception e) {
                     if (pageNo > 0) {
+                        hasMore = true;
+                        pageNo--;
                         Utils.ShowLongSnakeBarForFeedList(ActivityBusinessDirectory.this, 2);
                         portfolioList.remove(loadingPosition);
                         adapter.notifyItemRemoved(loadingPosition);
@@ -591,6 +595,8 @@ public class ActivityBusinessDirectory extends AppCompatActivity implements  Vie
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (pageNo > 0) {
+                        hasMore = true;
+                        pageNo--;
                         Utils.ShowLongSnakeBarForFeedList(ActivityBusinessDirectory.this, 2);
                         portfolioList.remove(loadingPosition);
                         adapter.notifyItemRemoved(loadingPosition);
