@@ -838,6 +838,7 @@ public class ActivityModuleFeedByKeyHash extends AppCompatActivity implements Vi
                     } else { // SERVER RESPONSE FAILED: RESPONSE ERROR OCCURED
 
                         if (pagingCursor > 0) {
+                            canLoadMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleFeedByKeyHash.this, 2);
                             feedList.remove(loadMorePosition);
                             adapter.notifyItemRemoved(loadMorePosition);
@@ -853,6 +854,7 @@ public class ActivityModuleFeedByKeyHash extends AppCompatActivity implements Vi
                     // treated like a failed response. A later page shows a snackbar and drops the
                     // placeholder; the first page shows the general error view.
                     if (pagingCursor > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleFeedByKeyHash.this, 2);
                         feedList.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
@@ -875,6 +877,7 @@ public class ActivityModuleFeedByKeyHash extends AppCompatActivity implements Vi
                     t.printStackTrace();
 
                     if (pagingCursor > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleFeedByKeyHash.this, 2);
                         feedList.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
