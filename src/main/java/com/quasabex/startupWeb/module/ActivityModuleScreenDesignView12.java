@@ -477,6 +477,7 @@ public class ActivityModuleScreenDesignView12 extends AppCompatActivity implemen
                         // On a non-2xx reply a later page only drops its loading row and shows a
                         // snackbar, while a first load switches to the full error view.
                         if (paginationTime > 0) {
+                            canLoadMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView12.this, 2);
                             modulePosts.remove(loadMorePosition);
                             adapter.notifyItemRemoved(loadMorePosition);
@@ -487,6 +488,7 @@ public class ActivityModuleScreenDesignView12 extends AppCompatActivity implemen
 
                 } catch (Exception e) {
                     if (paginationTime > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView12.this, 2);
                         modulePosts.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
@@ -509,6 +511,7 @@ public class ActivityModuleScreenDesignView12 extends AppCompatActivity implemen
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (paginationTime > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView12.this, 2);
                         modulePosts.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
