@@ -531,6 +531,7 @@ public class ActivityModuleScreenDesignView13 extends AppCompatActivity implemen
                         // An HTTP error while paging shows a snackbar and drops the footer. On the
                         // first page it shows the full-screen error instead.
                         if (pageOffset > 0) {
+                            canLoadMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView13.this, 2);
                             postList.remove(loadMorePosition);
                             adapter.notifyItemRemoved(loadMorePosition);
@@ -538,6 +539,7 @@ public class ActivityModuleScreenDesignView13 extends AppCompatActivity implemen
                     }
                 } catch (Exception e) {
                     if (pageOffset > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView13.this, 2);
                         postList.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
@@ -557,6 +559,7 @@ public class ActivityModuleScreenDesignView13 extends AppCompatActivity implemen
                 } else {
                     t.printStackTrace();
                     if (pageOffset > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView13.this, 2);
                         postList.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
