@@ -437,8 +437,8 @@ public class ActivityModuleScreenDesignView16 extends AppCompatActivity implemen
                                     adapter.notifyItemRemoved(lastPosition);
                                     adapter.notifyItemRangeInserted(lastPosition, postList.size() - lastPosition);
                                 }
-                                // Paging is re-enabled only after a non-empty page. Empty pages
-                                // and errors leave it off until a refresh.
+                                // Paging is re-enabled after a non-empty page or a failed later
+                                // page. Empty pages leave it off until a refresh.
                                 canLoadMore = true;
                             } else {
                                 // An empty page on an empty list shows the no-data state. On a
@@ -475,6 +475,7 @@ public class ActivityModuleScreenDesignView16 extends AppCompatActivity implemen
                             startActivity(intent);
                         }
                     } else if (pageOffset > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView16.this, 2);
                         postList.remove(lastPosition);
                         adapter.notifyItemRemoved(lastPosition);
@@ -485,6 +486,7 @@ public class ActivityModuleScreenDesignView16 extends AppCompatActivity implemen
                     // Any exception while reading the body, such as a null body, is handled like
                     // an unsuccessful response.
                     if (pageOffset > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView16.this, 2);
                         postList.remove(lastPosition);
                         adapter.notifyItemRemoved(lastPosition);
@@ -501,6 +503,7 @@ public class ActivityModuleScreenDesignView16 extends AppCompatActivity implemen
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (pageOffset > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView16.this, 2);
                         postList.remove(lastPosition);
                         adapter.notifyItemRemoved(lastPosition);
