@@ -472,9 +472,9 @@ public class ActivityModuleScreenDesignView17 extends AppCompatActivity implemen
                                     adapter.notifyItemRemoved(pendingPosition);
                                     adapter.notifyItemRangeInserted(pendingPosition, response.body().getModulePostList().size());
                                 }
-                                // Paging is re-enabled only after a page actually returned items.
-                                // Empty pages, failures and msgcode 0 on a later page leave it off
-                                // for the rest of this load.
+                                // Paging is re-enabled after a page actually returned items, or
+                                // after a later page failed. Empty pages and msgcode 0 on a later
+                                // page leave it off for the rest of this load.
                                 canLoadMore = true;
                             } else {
                                 if (posts.size() == 0) {
@@ -515,6 +515,7 @@ public class ActivityModuleScreenDesignView17 extends AppCompatActivity implemen
                         }
                     } else {
                         if (lastFeedId > 0) {
+                            canLoadMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView17.this, 2);
                             posts.remove(pendingPosition);
                             adapter.notifyItemRemoved(pendingPosition);
@@ -524,6 +525,7 @@ public class ActivityModuleScreenDesignView17 extends AppCompatActivity implemen
                     }
                 } catch (Exception e) {
                     if (lastFeedId > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView17.this, 2);
                         posts.remove(pendingPosition);
                         adapter.notifyItemRemoved(pendingPosition);
@@ -543,6 +545,7 @@ public class ActivityModuleScreenDesignView17 extends AppCompatActivity implemen
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (lastFeedId > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView17.this, 2);
                         posts.remove(pendingPosition);
                         adapter.notifyItemRemoved(pendingPosition);
