@@ -538,6 +538,7 @@ public class ActivityModuleScreenDesignView18 extends AppCompatActivity implemen
                         }
                     } else {
                         if (pagingOffset > 0) {
+                            canLoadMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView18.this, 2);
                             postList.remove(lastItemIndex);
                             adapter.notifyItemRemoved(lastItemIndex);
@@ -547,6 +548,7 @@ public class ActivityModuleScreenDesignView18 extends AppCompatActivity implemen
                     }
                 } catch (Exception e) {
                     if (pagingOffset > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView18.this, 2);
                         postList.remove(lastItemIndex);
                         adapter.notifyItemRemoved(lastItemIndex);
@@ -565,6 +567,7 @@ public class ActivityModuleScreenDesignView18 extends AppCompatActivity implemen
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (pagingOffset > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView18.this, 2);
                         postList.remove(lastItemIndex);
                         adapter.notifyItemRemoved(lastItemIndex);
