@@ -560,6 +560,7 @@ public class ActivityModuleScreenDesignView19 extends AppCompatActivity implemen
                         }
                     } else {
                         if (lastUpdatedUnix > 0) {
+                            hasMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView19.this, 2);
                             modulePosts.remove(removeIndex);
                             adapter.notifyItemRemoved(removeIndex);
@@ -571,6 +572,7 @@ public class ActivityModuleScreenDesignView19 extends AppCompatActivity implemen
                     // Any exception while handling the response, such as a null body, is treated
                     // like an HTTP error.
                     if (lastUpdatedUnix > 0) {
+                        hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView19.this, 2);
                         modulePosts.remove(removeIndex);
                         adapter.notifyItemRemoved(removeIndex);
@@ -587,6 +589,7 @@ public class ActivityModuleScreenDesignView19 extends AppCompatActivity implemen
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (lastUpdatedUnix > 0) {
+                        hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView19.this, 2);
                         modulePosts.remove(removeIndex);
                         adapter.notifyItemRemoved(removeIndex);
