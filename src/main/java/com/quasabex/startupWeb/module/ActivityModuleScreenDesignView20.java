@@ -402,8 +402,9 @@ public class ActivityModuleScreenDesignView20 extends AppCompatActivity implemen
                         if (reachedBottom) {
                             if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView20.this)) {
                                 // Turning this off stops further scroll events from starting
-                                // another page while this one is in flight. Only a non-empty page
-                                // turns it back on, and a first page with msgcode 0 does too.
+                                // another page while this one is in flight. A non-empty page turns it
+                                // back on, and so do a failed later page and a first page with
+                                // msgcode 0.
                                 canLoadMore = false; //Disable fetch from scroll while currently executing one.
                                 // The oldest updated date already shown becomes the cursor for the
                                 // next page. Collections.min needs at least one entry in
@@ -594,6 +595,7 @@ public class ActivityModuleScreenDesignView20 extends AppCompatActivity implemen
                         }
                     } else {
                         if (lastUpdatedDate > 0) {
+                            canLoadMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView20.this, 2);
                             modulePosts.remove(loadMorePosition);
                             adapter.notifyItemRemoved(loadMorePosition);
@@ -603,6 +605,7 @@ public class ActivityModuleScreenDesignView20 extends AppCompatActivity implemen
                     }
                 } catch (Exception e) {
                     if (lastUpdatedDate > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView20.this, 2);
                         modulePosts.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
@@ -623,6 +626,7 @@ public class ActivityModuleScreenDesignView20 extends AppCompatActivity implemen
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (lastUpdatedDate > 0) {
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView20.this, 2);
                         modulePosts.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
