@@ -379,7 +379,7 @@ public class ActivityModuleScreenDesignView22 extends AppCompatActivity implemen
                             if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView22.this)) {
                                 // hasMore is cleared before the request goes out, so further
                                 // scroll events cannot start a second page. The response sets it
-                                // back to true only when it returns posts.
+                                // back to true when it returns posts or a later page fails.
                                 hasMore = false;
                                 // The next page is keyed by the oldest updated date loaded so far.
                                 // For loaded dates 1700, 1650 and 1690, lastDate becomes 1650. Any
@@ -578,6 +578,7 @@ public class ActivityModuleScreenDesignView22 extends AppCompatActivity implemen
                         // type 2. On the first page the full-screen "something went wrong" state
                         // is used instead.
                         if (lastDate > 0) {
+                            hasMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView22.this, 2);
                             modulePosts.remove(loadMorePosition);
                             adapter.notifyItemRemoved(loadMorePosition);
@@ -587,6 +588,7 @@ public class ActivityModuleScreenDesignView22 extends AppCompatActivity implemen
                     }
                 } catch (Exception e) {
                     if (lastDate > 0) {
+                        hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView22.this, 2);
                         modulePosts.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
@@ -607,6 +609,7 @@ public class ActivityModuleScreenDesignView22 extends AppCompatActivity implemen
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (lastDate > 0) {
+                        hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView22.this, 2);
                         modulePosts.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
