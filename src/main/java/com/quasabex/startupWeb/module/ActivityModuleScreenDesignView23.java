@@ -461,7 +461,8 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
                                     adapter.notifyItemRangeInserted(loadingPosition, response.body().getCategoryList().size());
                                 }
 
-                                // Paging is re-enabled only after a page that contained rows.
+                                // Paging is re-enabled after a page that contained rows, or after a
+                                // failed later page.
                                 hasMore = true;
                             } else {
                                 // An empty first page still shows the placeholder row when the
@@ -531,6 +532,7 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
                         // For a non-2xx page request, the shown rows stay and only the loading row
                         // is removed. A first load shows the generic error instead.
                         if (pagingDate > 0) {
+                            hasMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView23.this, 2);
                             categories.remove(loadingPosition);
                             adapter.notifyItemRemoved(loadingPosition);
@@ -543,6 +545,7 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
 
                     // Any exception while reading the body ends the same way as an HTTP error.
                     if (pagingDate > 0) {
+                        hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView23.this, 2);
                         categories.remove(loadingPosition);
                         adapter.notifyItemRemoved(loadingPosition);
@@ -564,6 +567,7 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
                     t.printStackTrace();
 
                     if (pagingDate > 0) {
+                        hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView23.this, 2);
                         categories.remove(loadingPosition);
                         adapter.notifyItemRemoved(loadingPosition);
