@@ -412,8 +412,8 @@ public class ActivityModuleScreenDesignView24 extends AppCompatActivity implemen
                                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView24.this)) {
                                     // hasMore is cleared before the request and acts as a lock, so
                                     // further scroll events cannot start a second page while this
-                                    // one is in flight. It is set back to true only when a page
-                                    // arrives with posts.
+                                    // one is in flight. It is set back to true when a page
+                                    // arrives with posts or a later page fails.
                                     hasMore = false;
                                     // The next page is requested with the smallest updated
                                     // timestamp seen so far, so each page asks for posts older
@@ -642,6 +642,7 @@ public class ActivityModuleScreenDesignView24 extends AppCompatActivity implemen
                     }else {
                         if(paginationCursor>0){
                             // pagination error
+                            hasMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView24.this,2);
                             modulePosts.remove(loadMorePosition);
                             adapter.notifyItemRemoved(loadMorePosition);
@@ -652,6 +653,7 @@ public class ActivityModuleScreenDesignView24 extends AppCompatActivity implemen
                 }catch (Exception e){
                     if(paginationCursor>0){
                         // pagination error
+                        hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView24.this,2);
                         modulePosts.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
@@ -672,6 +674,7 @@ public class ActivityModuleScreenDesignView24 extends AppCompatActivity implemen
                     t.printStackTrace();
                     if(paginationCursor>0){
                         // pagination error
+                        hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView24.this,2);
                         modulePosts.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
