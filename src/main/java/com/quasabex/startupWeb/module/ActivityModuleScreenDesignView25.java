@@ -397,7 +397,7 @@ public class ActivityModuleScreenDesignView25 extends AppCompatActivity implemen
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
                     // hasMorePages also acts as the in-flight guard. It is cleared before a page
-                    // request and set again only when a page with posts arrives.
+                    // request and set again when a page with posts arrives or a later page fails.
                     if (hasMorePages) {
                         // The request starts only when the adapter's last item is on screen and
                         // its bottom edge is within the RecyclerView's height.
@@ -625,6 +625,7 @@ public class ActivityModuleScreenDesignView25 extends AppCompatActivity implemen
                         // A failed next page keeps the loaded rows and only removes the loading
                         // row. A failed first load shows the error state.
                         if (lastDataId > 0) {
+                            hasMorePages = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView25.this, 2);
                             modulePostList.remove(selectedPosition);
                             adapter.notifyItemRemoved(selectedPosition);
@@ -634,6 +635,7 @@ public class ActivityModuleScreenDesignView25 extends AppCompatActivity implemen
                     }
                 } catch (Exception e) {
                     if (lastDataId > 0) {
+                        hasMorePages = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView25.this, 2);
                         modulePostList.remove(selectedPosition);
                         adapter.notifyItemRemoved(selectedPosition);
@@ -654,6 +656,7 @@ public class ActivityModuleScreenDesignView25 extends AppCompatActivity implemen
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (lastDataId > 0) {
+                        hasMorePages = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView25.this, 2);
                         modulePostList.remove(selectedPosition);
                         adapter.notifyItemRemoved(selectedPosition);
