@@ -417,8 +417,8 @@ public class ActivityModuleScreenDesignView3 extends AppCompatActivity implement
                         if (recyclerView.getChildAt(recyclerView.getChildCount() - 1).getBottom() <= recyclerView.getHeight()) {
                             if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView3.this)) {
                                 // Clearing the flag first blocks repeated page requests from later
-                                // scroll events. The response sets it back to true only when a
-                                // page comes back non-empty.
+                                // scroll events. The response sets it back to true when a page
+                                // comes back non-empty or a later page fails.
                                 hasMorePages = false;
                                 // Fetch older posts: the next page cursor is the smallest updated
                                 // date seen so far. For example, loaded dates of 500, 300 and 400
@@ -618,6 +618,7 @@ public class ActivityModuleScreenDesignView3 extends AppCompatActivity implement
                         }
                     } else {
                         if (pagingCursor > 0) {
+                            hasMorePages = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView3.this, 2);
                             modulePosts.remove(loadingItemPosition);
                             adapter.notifyItemRemoved(loadingItemPosition);
@@ -627,6 +628,7 @@ public class ActivityModuleScreenDesignView3 extends AppCompatActivity implement
                     }
                 } catch (Exception e) {
                     if (pagingCursor > 0) {
+                        hasMorePages = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView3.this, 2);
                         modulePosts.remove(loadingItemPosition);
                         adapter.notifyItemRemoved(loadingItemPosition);
@@ -649,6 +651,7 @@ public class ActivityModuleScreenDesignView3 extends AppCompatActivity implement
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (pagingCursor > 0) {
+                        hasMorePages = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView3.this, 2);
                         modulePosts.remove(loadingItemPosition);
                         adapter.notifyItemRemoved(loadingItemPosition);
