@@ -589,6 +589,7 @@ public class ActivityModuleScreenDesignView4 extends AppCompatActivity implement
                         }
                     } else {
                         if (lastUpdatedDate > 0) {//load more
+                            canLoadMore = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView4.this, 2);
                             postList.remove(removePosition);
                             adapter.notifyItemRemoved(removePosition);
@@ -601,6 +602,7 @@ public class ActivityModuleScreenDesignView4 extends AppCompatActivity implement
                     // the same paths as an HTTP error. A load-more gets a snackbar and placeholder
                     // removal; otherwise the server error state is shown.
                     if (lastUpdatedDate > 0) {//load more
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView4.this, 2);
                         postList.remove(removePosition);
                         adapter.notifyItemRemoved(removePosition);
@@ -622,6 +624,7 @@ public class ActivityModuleScreenDesignView4 extends AppCompatActivity implement
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (lastUpdatedDate > 0) {//load more
+                        canLoadMore = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView4.this, 2);
                         postList.remove(removePosition);
                         adapter.notifyItemRemoved(removePosition);
