@@ -483,6 +483,7 @@ public class ActivityModuleScreenDesignView7 extends AppCompatActivity implement
                     } else {
 
                         if (lastItemDate > 0) {
+                            hasMorePages = true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView7.this, 2);
                             postList.remove(loadingPosition);
                             adapter.notifyItemRemoved(loadingPosition);
@@ -493,6 +494,7 @@ public class ActivityModuleScreenDesignView7 extends AppCompatActivity implement
                 } catch (Exception e) {
 
                     if (lastItemDate > 0) {
+                        hasMorePages = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView7.this, 2);
                         postList.remove(loadingPosition);
                         adapter.notifyItemRemoved(loadingPosition);
@@ -516,6 +518,7 @@ public class ActivityModuleScreenDesignView7 extends AppCompatActivity implement
                     t.printStackTrace();
 
                     if (lastItemDate > 0) {
+                        hasMorePages = true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView7.this, 2);
                         postList.remove(loadingPosition);
                         adapter.notifyItemRemoved(loadingPosition);
