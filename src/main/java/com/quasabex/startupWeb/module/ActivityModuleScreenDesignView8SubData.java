@@ -544,6 +544,7 @@ public class ActivityModuleScreenDesignView8SubData extends AppCompatActivity im
                     }
                     else {
                         if (paginationDate>0){
+                            canLoadMore=true;
                             Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView8SubData.this,2);
                             postList.remove(itemPosition);
                             adapter.notifyItemRemoved(itemPosition);
@@ -554,6 +555,7 @@ public class ActivityModuleScreenDesignView8SubData extends AppCompatActivity im
                 }
                 catch (Exception e){
                     if(paginationDate>0){
+                        canLoadMore=true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView8SubData.this,2);
                         postList.remove(itemPosition);
                         adapter.notifyItemRemoved(itemPosition);
@@ -576,6 +578,7 @@ public class ActivityModuleScreenDesignView8SubData extends AppCompatActivity im
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (paginationDate>0){
+                        canLoadMore=true;
                         Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView8SubData.this,2);
                         postList.remove(itemPosition);
                         adapter.notifyItemRemoved(itemPosition);
