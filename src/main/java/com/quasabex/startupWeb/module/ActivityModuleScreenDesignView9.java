@@ -232,9 +232,10 @@ public class ActivityModuleScreenDesignView9 extends AppCompatActivity implement
         errorView.setVisibility(View.VISIBLE);
     }
 
-    /** A later page that fails only drops its loading row; a first load shows the error view. */
+    /** A failed later page drops its loading row and reopens paging; a first load shows the error view. */
     private void pageFailed() {
         if (paginationTime > 0) {
+            canLoadMore = true;
             Utils.ShowLongSnakeBarForFeedList(this, 2);
             modulePosts.remove(loadMorePosition);
             adapter.notifyItemRemoved(loadMorePosition);
@@ -293,7 +294,12 @@ public class ActivityModuleScreenDesignView9 extends AppCompatActivity implement
                     adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showError(2);
+                    if (paginationTime > 0) {
+                        modulePosts.remove(null);
+                        adapter.notifyDataSetChanged();
+                        canLoadMore = true;
+                        Utils.ShowLongSnakeBarForFeedList(ActivityModuleScreenDesignView9.this, 2);
+                    } else showError(2);
                 }
             }
 
