@@ -355,8 +355,8 @@ public class ActivityCarrierGuideSubDataList extends AppCompatActivity implement
                                     adapter.notifyItemRemoved(loadMorePosition);
                                     adapter.notifyItemRangeInserted(loadMorePosition, response.body().getCarrierDataList().size());
                                 }
-                                // Set only when rows came back, so the first empty page stops
-                                // further load-more.
+                                // Set when rows came back (or a later page failed), so the first
+                                // empty page stops further load-more.
                                 hasMore = true;
 
                             } else if (carrierDataList.size() == 0) {
@@ -399,6 +399,8 @@ public class ActivityCarrierGuideSubDataList extends AppCompatActivity implement
                         }
                     } else {
                         if (page > 0) {
+                            hasMore = true;
+                            page--;
                             Utils.ShowLongSnakeBarForFeedList(ActivityCarrierGuideSubDataList.this, 2);
                             carrierDataList.remove(loadMorePosition);
                             adapter.notifyItemRemoved(loadMorePosition);
@@ -410,6 +412,8 @@ public class ActivityCarrierGuideSubDataList extends AppCompatActivity implement
 
 
                     if (page > 0) {
+                        hasMore = true;
+                        page--;
                         Utils.ShowLongSnakeBarForFeedList(ActivityCarrierGuideSubDataList.this, 2);
                         carrierDataList.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
@@ -433,6 +437,8 @@ public class ActivityCarrierGuideSubDataList extends AppCompatActivity implement
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (page > 0) {
+                        hasMore = true;
+                        page--;
                         Utils.ShowLongSnakeBarForFeedList(ActivityCarrierGuideSubDataList.this, 2);
                         carrierDataList.remove(loadMorePosition);
                         adapter.notifyItemRemoved(loadMorePosition);
