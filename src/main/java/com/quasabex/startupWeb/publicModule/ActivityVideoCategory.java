@@ -193,7 +193,13 @@ public class ActivityVideoCategory extends AppCompatActivity implements View.OnC
                 }
                 try {
                     if (!response.isSuccessful()) {
-                        showStatus(2, "");
+                        if (categoryPage > 0) {
+                            categoryPage--;
+                            hasMoreCategories = true;
+                            Utils.showToastShortForErrorOccured(ActivityVideoCategory.this);
+                        } else {
+                            showStatus(2, "");
+                        }
                     } else if (response.body().getMsgcode() == 1) {
                         if (categoryPage == 0) {
                             categories.clear();
@@ -215,7 +221,13 @@ public class ActivityVideoCategory extends AppCompatActivity implements View.OnC
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showStatus(2, "");
+                    if (categoryPage > 0) {
+                        categoryPage--;
+                        hasMoreCategories = true;
+                        Utils.showToastShortForErrorOccured(ActivityVideoCategory.this);
+                    } else {
+                        showStatus(2, "");
+                    }
                 }
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -226,7 +238,15 @@ public class ActivityVideoCategory extends AppCompatActivity implements View.OnC
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     loaderView.setVisibility(View.GONE);
-                    showStatus(2, "");
+                    if (categoryPage > 0) {
+                        categories.remove(null);
+                        categoryAdapter.notifyDataSetChanged();
+                        categoryPage--;
+                        hasMoreCategories = true;
+                        Utils.showToastShortForErrorOccured(ActivityVideoCategory.this);
+                    } else {
+                        showStatus(2, "");
+                    }
                 }
             }
         });
@@ -240,6 +260,10 @@ public class ActivityVideoCategory extends AppCompatActivity implements View.OnC
             public void onResponse(Call<DataVideoListByCategory> call, Response<DataVideoListByCategory> response) {
                 try {
                     if (!response.isSuccessful()) {
+                        if (videoPage > 0) {
+                            videoPage--;
+                            hasMoreVideos = true;
+                        }
                         Utils.showToastShortForErrorOccured(ActivityVideoCategory.this);
                     } else if (response.body().getMsgcode() == 1) {
                         List<DataVideoCategoryList.SubVideo> page = response.body().getPublicVideos();
@@ -258,6 +282,10 @@ public class ActivityVideoCategory extends AppCompatActivity implements View.OnC
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (videoPage > 0) {
+                        videoPage--;
+                        hasMoreVideos = true;
+                    }
                     Utils.showToastShortForErrorOccured(ActivityVideoCategory.this);
                 }
             }
@@ -266,6 +294,10 @@ public class ActivityVideoCategory extends AppCompatActivity implements View.OnC
             public void onFailure(Call<DataVideoListByCategory> call, Throwable t) {
                 if (!call.isCanceled()) {
                     t.printStackTrace();
+                    if (videoPage > 0) {
+                        videoPage--;
+                        hasMoreVideos = true;
+                    }
                     Utils.showToastShortForErrorOccured(ActivityVideoCategory.this);
                 }
             }
