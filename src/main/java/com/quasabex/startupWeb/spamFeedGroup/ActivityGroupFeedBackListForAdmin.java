@@ -168,7 +168,12 @@ public class ActivityGroupFeedBackListForAdmin extends AppCompatActivity impleme
         feedbacks.remove(null);
         try {
             if (msgcode == null) {
-                showStatus(2, "");
+                if (lastUnixTime > 0) {
+                    hasMore = true;
+                    Utils.ShowLongSnakeBarForFeedList(this, 2);
+                } else {
+                    showStatus(2, "");
+                }
             } else if (msgcode == 1) {
                 feedbacks.addAll(rows);
                 hasMore = !rows.isEmpty();
@@ -186,7 +191,12 @@ public class ActivityGroupFeedBackListForAdmin extends AppCompatActivity impleme
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showStatus(2, "");
+            if (lastUnixTime > 0) {
+                hasMore = true;
+                Utils.ShowLongSnakeBarForFeedList(this, 2);
+            } else {
+                showStatus(2, "");
+            }
         }
         adapter.notifyDataSetChanged();
     }
@@ -196,9 +206,14 @@ public class ActivityGroupFeedBackListForAdmin extends AppCompatActivity impleme
         if (!call.isCanceled()) {
             t.printStackTrace();
             loaderView.setVisibility(View.GONE);
-            feedbacks.remove(null);
+            boolean nextPage = feedbacks.remove(null);
             adapter.notifyDataSetChanged();
-            showStatus(2, "");
+            if (nextPage) {
+                hasMore = true;
+                Utils.ShowLongSnakeBarForFeedList(this, 2);
+            } else {
+                showStatus(2, "");
+            }
         }
     }
 
