@@ -197,7 +197,12 @@ public class SubGroupPostListActivity extends AppCompatActivity implements View.
                 posts.remove(null);
                 try {
                     if (!response.isSuccessful()) {
-                        showStatus(2, "");
+                        if (lastUnixTime > 0) {
+                            hasMore = true;
+                            Utils.ShowLongSnakeBarForFeedList(SubGroupPostListActivity.this, 2);
+                        } else {
+                            showStatus(2, "");
+                        }
                     } else if (response.body().getMsgcode() == 1) {
                         if (lastUnixTime == 0) {
                             posts.clear();
@@ -223,7 +228,12 @@ public class SubGroupPostListActivity extends AppCompatActivity implements View.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showStatus(2, "");
+                    if (lastUnixTime > 0) {
+                        hasMore = true;
+                        Utils.ShowLongSnakeBarForFeedList(SubGroupPostListActivity.this, 2);
+                    } else {
+                        showStatus(2, "");
+                    }
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -237,7 +247,12 @@ public class SubGroupPostListActivity extends AppCompatActivity implements View.
                     swipeRefresh.setRefreshing(false);
                     posts.remove(null);
                     adapter.notifyDataSetChanged();
-                    showStatus(2, "");
+                    if (lastUnixTime > 0) {
+                        hasMore = true;
+                        Utils.ShowLongSnakeBarForFeedList(SubGroupPostListActivity.this, 2);
+                    } else {
+                        showStatus(2, "");
+                    }
                 }
             }
         });
