@@ -319,6 +319,7 @@ public class FragmentAppMainDashboard extends Fragment implements View.OnClickLi
                                 loaderView.setVisibility(View.GONE);
                                 showErrorState(2);
                             } else {
+                                canLoadMore = true;
                                 Utils.ShowLongSnakeBarForFeedList(getActivity(), 2);
                             }
                             return;
