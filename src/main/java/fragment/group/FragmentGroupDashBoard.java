@@ -1974,6 +1974,7 @@ public class FragmentGroupDashBoard extends Fragment
                         // remove the loading row and show a snackbar; the first page shows the
                         // full error view.
                         if (feedOffset > 0) {
+                            canLoadMore = true;
                             showFeedError(2);
                             posts.remove(removedPosition);// null value of progress bar
                             adapter.notifyItemRemoved(removedPosition);
@@ -1984,6 +1985,7 @@ public class FragmentGroupDashBoard extends Fragment
 
                 } catch (Exception e) {
                     if (feedOffset > 0) {
+                        canLoadMore = true;
                         showFeedError(2);
                         posts.remove(removedPosition);// null value of progress bar
                         adapter.notifyItemRemoved(removedPosition);
@@ -2006,6 +2008,7 @@ public class FragmentGroupDashBoard extends Fragment
 
 
                     if (feedOffset > 0) {
+                        canLoadMore = true;
                         showFeedError(2);
                         posts.remove(removedPosition);// null value of progress bar
                         adapter.notifyItemRemoved(removedPosition);
