@@ -221,7 +221,12 @@ public class FragmentGroupMembers extends Fragment implements View.OnClickListen
                         }
                         GroupMembersModel body = response.body();
                         if (!response.isSuccessful() || body == null) {
-                            showError(2, "");
+                            if (lastUnixTime == 0) {
+                                showError(2, "");
+                            } else {
+                                canLoadMore = true;
+                                Utils.ShowLongSnakeBarForFeedList(getActivity(), 2);
+                            }
                         } else if (body.getMsgcode() == 1) {
                             group_role_in_member_dir = body.getGroup_role();
                             detailAccess = body.getIs_view_member_dir_detail_access();
@@ -265,6 +270,7 @@ public class FragmentGroupMembers extends Fragment implements View.OnClickListen
                         } else {
                             members.remove(members.size() - 1);
                             adapter.notifyDataSetChanged();
+                            canLoadMore = true;
                             Utils.ShowLongSnakeBarForFeedList(getActivity(), 2);
                         }
                     }
