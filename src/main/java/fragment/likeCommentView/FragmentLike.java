@@ -68,7 +68,7 @@ public class FragmentLike extends Fragment implements View.OnClickListener {
     private ArrayList<Long> createdDates = new ArrayList<>();
     /**
      * hasMore gates scroll-triggered paging. It is false while a request runs and after an empty
-     * or final page, and true after a page with items.
+     * or final page, and true after a page with items or a failed later page.
      */
     private boolean hasMore = true;
     private int loadingPosition = 0;
@@ -366,6 +366,7 @@ public class FragmentLike extends Fragment implements View.OnClickListener {
                         }
                     } else {
                         if (lastCreatedDate > 0) {
+                            hasMore = true;
                             Utils.ShowLongSnakeBarForFeedList(getActivity(), 2);
                             likedList.remove(loadingPosition);
                             likedAdapter.notifyItemRemoved(loadingPosition);
@@ -375,6 +376,7 @@ public class FragmentLike extends Fragment implements View.OnClickListener {
                     }
                 } catch (Exception e) {
                     if (lastCreatedDate > 0) {
+                        hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(getActivity(), 2);
                         likedList.remove(loadingPosition);
                         likedAdapter.notifyItemRemoved(loadingPosition);
@@ -395,6 +397,7 @@ public class FragmentLike extends Fragment implements View.OnClickListener {
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (lastCreatedDate > 0) {
+                        hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(getActivity(), 2);
                         likedList.remove(loadingPosition);
                         likedAdapter.notifyItemRemoved(loadingPosition);
