@@ -370,6 +370,7 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
                         }
                     }
                     else if (FragmentViewedList.this.lastCursor > 0L) {
+                        FragmentViewedList.this.hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(FragmentViewedList.this.getActivity(), 2);
                         FragmentViewedList.this.viewedUsers.remove(FragmentViewedList.this.listPosition);
                         FragmentViewedList.this.viewAdapter.notifyItemRemoved(FragmentViewedList.this.listPosition);
@@ -380,6 +381,7 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
                 }
                 catch (Exception ex) {
                     if (FragmentViewedList.this.lastCursor > 0L) {
+                        FragmentViewedList.this.hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(FragmentViewedList.this.getActivity(), 2);
                         FragmentViewedList.this.viewedUsers.remove(FragmentViewedList.this.listPosition);
                         FragmentViewedList.this.viewAdapter.notifyItemRemoved(FragmentViewedList.this.listPosition);
@@ -401,6 +403,7 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (FragmentViewedList.this.lastCursor > 0L) {
+                        FragmentViewedList.this.hasMore = true;
                         Utils.ShowLongSnakeBarForFeedList(FragmentViewedList.this.getActivity(), 2);
                         FragmentViewedList.this.viewedUsers.remove(FragmentViewedList.this.listPosition);
                         FragmentViewedList.this.viewAdapter.notifyItemRemoved(FragmentViewedList.this.listPosition);
