@@ -211,8 +211,8 @@ public class FragmentPortfolioImages extends Fragment implements View.OnClickLis
                                 //make canLoadMore false for avoiding multiple request
                                 if (Utils.isNetworkAvailable(getActivity())) {
                                     // Cleared before the request so further scroll events cannot
-                                    // start a second one. Only a response that brings posts sets
-                                    // it back to true.
+                                    // start a second one. A response that brings posts, or a
+                                    // failed later page, sets it back to true.
                                     canLoadMore = false;
                                     //add progress view
                                     pageOffset = Collections.min(postDates);
@@ -430,6 +430,7 @@ public class FragmentPortfolioImages extends Fragment implements View.OnClickLis
                     } else {
                         if (pageOffset > 0) {
                             //show snackbar for error occoured
+                            canLoadMore = true;
                             showSnackbar(2);
                             posts.remove(pendingPosition);
                             adapter.notifyItemRemoved(pendingPosition);
@@ -441,6 +442,7 @@ public class FragmentPortfolioImages extends Fragment implements View.OnClickLis
                 } catch (Exception e) {
                     if (pageOffset > 0) {
                         //show snackbar for error occoured
+                        canLoadMore = true;
                         showSnackbar(2);
                         posts.remove(pendingPosition);
                         adapter.notifyItemRemoved(pendingPosition);
@@ -462,6 +464,7 @@ public class FragmentPortfolioImages extends Fragment implements View.OnClickLis
                     t.printStackTrace();
                     if (pageOffset > 0) {
                         //show snackbar for error occoured
+                        canLoadMore = true;
                         showSnackbar(2);
                         posts.remove(pendingPosition);
                         adapter.notifyItemRemoved(pendingPosition);
