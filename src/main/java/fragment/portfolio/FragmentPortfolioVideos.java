@@ -180,8 +180,8 @@ public class FragmentPortfolioVideos extends Fragment implements View.OnClickLis
                     if (hasMore && scrollPosition >= layoutManager.getItemCount() && recyclerView.getChildAt(recyclerView.getChildCount() - 1).getBottom() <= recyclerView.getHeight()) {
                         if (Utils.isNetworkAvailable(getActivity())) {
                             // Cleared before the request so further scroll events cannot start a
-                            // second page load while this one is in flight; a non-empty page sets
-                            // it back to true.
+                            // second page load while this one is in flight; a non-empty page or a
+                            // failed later page sets it back to true.
                             hasMore = false;
                             // Paging cursor: the oldest updated date among the loaded posts.
                             // Collections.min throws on an empty list, so this depends on
@@ -390,6 +390,7 @@ public class FragmentPortfolioVideos extends Fragment implements View.OnClickLis
                         }
                     } else {
                         if (lastUnixDate > 0) {
+                            hasMore = true;
                             showSnackbar(2);
                             modulePosts.remove(removePosition);
                             adapter.notifyItemRemoved(removePosition);
@@ -402,6 +403,7 @@ public class FragmentPortfolioVideos extends Fragment implements View.OnClickLis
                     // Matches the failed-response handling: a page load drops its placeholder and
                     // shows a snackbar, and a first load shows the full error view.
                     if (lastUnixDate > 0) {
+                        hasMore = true;
                         showSnackbar(2);
                         modulePosts.remove(removePosition);
                         adapter.notifyItemRemoved(removePosition);
@@ -424,6 +426,7 @@ public class FragmentPortfolioVideos extends Fragment implements View.OnClickLis
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     if (lastUnixDate > 0) {
+                        hasMore = true;
                         showSnackbar(2);
                         modulePosts.remove(removePosition);
                         adapter.notifyItemRemoved(removePosition);
