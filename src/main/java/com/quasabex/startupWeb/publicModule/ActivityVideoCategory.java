@@ -193,13 +193,7 @@ public class ActivityVideoCategory extends AppCompatActivity implements View.OnC
                 }
                 try {
                     if (!response.isSuccessful()) {
-                        if (categoryPage > 0) {
-                            categoryPage--;
-                            hasMoreCategories = true;
-                            Utils.showToastShortForErrorOccured(ActivityVideoCategory.this);
-                        } else {
-                            showStatus(2, "");
-                        }
+                        categoryPageFailed();
                     } else if (response.body().getMsgcode() == 1) {
                         if (categoryPage == 0) {
                             categories.clear();
@@ -221,13 +215,7 @@ public class ActivityVideoCategory extends AppCompatActivity implements View.OnC
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (categoryPage > 0) {
-                        categoryPage--;
-                        hasMoreCategories = true;
-                        Utils.showToastShortForErrorOccured(ActivityVideoCategory.this);
-                    } else {
-                        showStatus(2, "");
-                    }
+                    categoryPageFailed();
                 }
                 categoryAdapter.notifyDataSetChanged();
             }
@@ -238,15 +226,7 @@ public class ActivityVideoCategory extends AppCompatActivity implements View.OnC
                 if (!call.isCanceled()) {
                     t.printStackTrace();
                     loaderView.setVisibility(View.GONE);
-                    if (categoryPage > 0) {
-                        categories.remove(null);
-                        categoryAdapter.notifyDataSetChanged();
-                        categoryPage--;
-                        hasMoreCategories = true;
-                        Utils.showToastShortForErrorOccured(ActivityVideoCategory.this);
-                    } else {
-                        showStatus(2, "");
-                    }
+                    categoryPageFailed();
                 }
             }
         });
@@ -337,6 +317,19 @@ public class ActivityVideoCategory extends AppCompatActivity implements View.OnC
     /**
      * Type 1 no internet, 2 a failure, 3 the server's message with the header hidden.
      */
+    /** A failed later page drops its loader row and is asked for again on the next scroll; a failed first page shows the error. */
+    private void categoryPageFailed() {
+        if (categoryPage > 0) {
+            categories.remove(null);
+            categoryAdapter.notifyDataSetChanged();
+            categoryPage--;
+            hasMoreCategories = true;
+            Utils.showToastShortForErrorOccured(this);
+        } else {
+            showStatus(2, "");
+        }
+    }
+
     private void showStatus(int type, String msg) {
         retryText.setText(Appconstant.localLanguageList.get(197, ""));
         if (type == 1) {
