@@ -168,12 +168,7 @@ public class ActivityGroupFeedBackListForAdmin extends AppCompatActivity impleme
         feedbacks.remove(null);
         try {
             if (msgcode == null) {
-                if (lastUnixTime > 0) {
-                    hasMore = true;
-                    Utils.ShowLongSnakeBarForFeedList(this, 2);
-                } else {
-                    showStatus(2, "");
-                }
+                pageFailed(lastUnixTime > 0);
             } else if (msgcode == 1) {
                 feedbacks.addAll(rows);
                 hasMore = !rows.isEmpty();
@@ -191,12 +186,7 @@ public class ActivityGroupFeedBackListForAdmin extends AppCompatActivity impleme
             }
         } catch (Exception e) {
             e.printStackTrace();
-            if (lastUnixTime > 0) {
-                hasMore = true;
-                Utils.ShowLongSnakeBarForFeedList(this, 2);
-            } else {
-                showStatus(2, "");
-            }
+            pageFailed(lastUnixTime > 0);
         }
         adapter.notifyDataSetChanged();
     }
@@ -208,12 +198,17 @@ public class ActivityGroupFeedBackListForAdmin extends AppCompatActivity impleme
             loaderView.setVisibility(View.GONE);
             boolean nextPage = feedbacks.remove(null);
             adapter.notifyDataSetChanged();
-            if (nextPage) {
-                hasMore = true;
-                Utils.ShowLongSnakeBarForFeedList(this, 2);
-            } else {
-                showStatus(2, "");
-            }
+            pageFailed(nextPage);
+        }
+    }
+
+    /** A failed later page is asked for again on the next scroll; a failed first page shows the error. */
+    void pageFailed(boolean nextPage) {
+        if (nextPage) {
+            hasMore = true;
+            Utils.ShowLongSnakeBarForFeedList(this, 2);
+        } else {
+            showStatus(2, "");
         }
     }
 

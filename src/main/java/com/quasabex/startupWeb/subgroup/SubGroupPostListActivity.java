@@ -197,12 +197,7 @@ public class SubGroupPostListActivity extends AppCompatActivity implements View.
                 posts.remove(null);
                 try {
                     if (!response.isSuccessful()) {
-                        if (lastUnixTime > 0) {
-                            hasMore = true;
-                            Utils.ShowLongSnakeBarForFeedList(SubGroupPostListActivity.this, 2);
-                        } else {
-                            showStatus(2, "");
-                        }
+                        pageFailed(lastUnixTime > 0);
                     } else if (response.body().getMsgcode() == 1) {
                         if (lastUnixTime == 0) {
                             posts.clear();
@@ -228,12 +223,7 @@ public class SubGroupPostListActivity extends AppCompatActivity implements View.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (lastUnixTime > 0) {
-                        hasMore = true;
-                        Utils.ShowLongSnakeBarForFeedList(SubGroupPostListActivity.this, 2);
-                    } else {
-                        showStatus(2, "");
-                    }
+                    pageFailed(lastUnixTime > 0);
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -247,12 +237,7 @@ public class SubGroupPostListActivity extends AppCompatActivity implements View.
                     swipeRefresh.setRefreshing(false);
                     posts.remove(null);
                     adapter.notifyDataSetChanged();
-                    if (lastUnixTime > 0) {
-                        hasMore = true;
-                        Utils.ShowLongSnakeBarForFeedList(SubGroupPostListActivity.this, 2);
-                    } else {
-                        showStatus(2, "");
-                    }
+                    pageFailed(lastUnixTime > 0);
                 }
             }
         });
@@ -382,6 +367,16 @@ public class SubGroupPostListActivity extends AppCompatActivity implements View.
     /**
      * Type 1 no internet, 2 a failure, 3 the server's message with the header hidden.
      */
+    /** A failed later page is asked for again on the next scroll; a failed first page shows the error. */
+    private void pageFailed(boolean nextPage) {
+        if (nextPage) {
+            hasMore = true;
+            Utils.ShowLongSnakeBarForFeedList(this, 2);
+        } else {
+            showStatus(2, "");
+        }
+    }
+
     private void showStatus(int type, String msg) {
         retryText.setText(Appconstant.localLanguageList.get(197, ""));
         if (type == 1) {
