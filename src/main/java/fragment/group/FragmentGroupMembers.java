@@ -129,6 +129,7 @@ public class FragmentGroupMembers extends Fragment implements View.OnClickListen
             return false;
         });
         refreshLayout.setOnRefreshListener(() -> {
+            errorView.setVisibility(View.GONE);
             lastUnixTime = 0;
             fetchMembers();
         });
