@@ -461,6 +461,13 @@ public class FragmentGroupModules extends Fragment implements View.OnClickListen
                 try {
                     if (response.isSuccessful()) {
 
+                        if (response.body().getMsgcode() != 1) {
+                            if (loaderView != null)
+                                loaderView.setVisibility(View.GONE);
+                            swipeRefreshLayout.setRefreshing(false);
+                            swipeRefreshLayout.setVisibility(View.VISIBLE);
+                        }
+
                         // Message codes: 1 means data, 0 shows the server message, 99 logs the
                         // user out, and 100 wipes preferences and restarts from the splash screen.
                         if (response.body().getMsgcode() == 1) {
