@@ -114,6 +114,7 @@ public class FragmentPortfolioDashboard extends Fragment {
         adapter.setOnItemClickListener(this::onPostClick);
         swipeRefresh.setOnRefreshListener(() -> {
             if (Utils.isNetworkAvailable(getActivity())) {
+                errorLayout.setVisibility(View.GONE);
                 lastUnixTime = 0;
                 fetchFeed();
             } else {
