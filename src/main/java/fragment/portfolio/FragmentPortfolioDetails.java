@@ -376,6 +376,8 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                 startActivity(i);
                 break;
             case R.id.imgLogo:
+                if (portfolioDetail == null)
+                    break;
                 // The logo URL is passed to the viewer, not the cached logoBitmap.
                 DataLocalForImageShare mLogo2 = new DataLocalForImageShare(portfolioDetail.getLogo(), portfolioDetail.getCompanyName(), portfolioDetail.getCityName());
                 Intent I2 = new Intent(getActivity(), ActivityImgViewer.class);
@@ -384,6 +386,8 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                 break;
 
             case R.id.imgPortfolioBack:
+                if (portfolioDetail == null)
+                    break;
                 DataLocalForImageShare mLogo = new DataLocalForImageShare(portfolioDetail.getImage(), portfolioDetail.getCompanyName(), portfolioDetail.getCityName());
                 Intent I = new Intent(getActivity(), ActivityImgViewer.class);
                 I.putExtra("model", mLogo);
@@ -595,6 +599,7 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                                     }
                                 }
                                 if (portfolioDetail != null) {
+                                    errorView.setVisibility(View.GONE);
 
                                     // The edit button appears only for the role "admin", compared
                                     // without regard to case.
