@@ -554,9 +554,10 @@ public class FragmentPortfolioSettingsAdmin extends Fragment implements View.OnC
             }
             break;
 
-            // Retry entry. It neither hides the error view nor shows the loader before the
-            // request.
+            // Retry entry. It hides the error view and shows the loader before the request.
             case R.id.relative_error:
+                errorView.setVisibility(View.GONE);
+                loaderView.setVisibility(View.VISIBLE);
                 loadPortfolioSettings();
             break;
 
