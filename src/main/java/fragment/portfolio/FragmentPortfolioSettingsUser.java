@@ -345,6 +345,8 @@ public class FragmentPortfolioSettingsUser extends Fragment implements View.OnCl
             case R.id.relative_error: {
 
                 // Tapping the error view retries the same contacts load.
+                errorView.setVisibility(View.GONE);
+                loaderView.setVisibility(View.VISIBLE);
                 loadPortfolioContacts();
 
             }
