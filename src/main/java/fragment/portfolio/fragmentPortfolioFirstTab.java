@@ -736,8 +736,12 @@ public class fragmentPortfolioFirstTab extends Fragment implements View.OnClickL
                         } else {
                             // Handles a msgcode other than 1. 0 shows the server message, 99 hands
                             // the logout to Utils.UserPrefLogout, and 100 wipes the local prefs
-                            // and restarts at the splash with the task cleared. Other codes do
-                            // nothing.
+                            // and restarts at the splash with the task cleared. Every code hides
+                            // the loader and shows the retryable error view.
+                            progressBar.setVisibility(View.GONE);
+                            if (loaderView != null)
+                                loaderView.setVisibility(View.GONE);
+                            showError(2);
                             if (response.body().getMsgcode() == 0) {
                                 if (getActivity() == null) {
                                     return;
