@@ -406,6 +406,7 @@ public class FragmentUserProfileEducationInfo extends Fragment implements View.O
                     // The list is cleared before the outcome is checked. Every result other than a
                     // non-empty list leaves it empty.
                     educationList.clear();
+                    educationAdapter.notifyDataSetChanged();
 
                     if (response.isSuccessful()) {
 
