@@ -360,6 +360,7 @@ public class FragmentUserProfileWorkInfo extends Fragment implements View.OnClic
                     // The list is cleared before the status is checked, so any non-success outcome
                     // leaves it empty.
                     workInfoList.clear();
+                    adapter.notifyDataSetChanged();
                     if (response.isSuccessful()) {
                         // Msgcode 1 fills the list, or shows the server message when no entries
                         // come back. Msgcode 0 shows the message as a type 3 error.
