@@ -1183,7 +1183,7 @@ public class GroupFeedPostModel implements Serializable {
      * but String in ModuleAccessArray. Gson accepts a quoted "1" for these Integer fields, but
      * non-numeric text fails the parse.
      */
-    public class GroupAccessList {
+    public class GroupAccessList implements Serializable {
         @SerializedName("total_group_post")
         @Expose
         private Integer totalGroupPost;
