@@ -26,7 +26,7 @@ public class DataLocalForStoreModuleAndFeedDetails implements Serializable {
     @SerializedName("cat_module_id")
     @Expose
     private int catModuleId;
-    @SerializedName("cat_module_id")
+    @SerializedName("screen_view_id")
     @Expose
     private int screenViewId;
     @SerializedName("is_post_add_access")
