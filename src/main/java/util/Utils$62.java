@@ -36,7 +36,12 @@ final class Utils$62 implements OnDownloadListener{
     }
 
     /**
-     * Errors are ignored, and the notification keeps its last progress.
+     * On an error, the progress notification is replaced with a failure message.
      */
-    @Override public final void onError(com.downloader.Error error) {}
+    @Override public final void onError(com.downloader.Error error) {
+        mBuilder.setContentText("Download failed");
+        // Removes the progress bar
+        mBuilder.setProgress(0,0,false);
+        mNotifyManager.notify(Utils.notificationId, mBuilder.build());
+    }
 }
