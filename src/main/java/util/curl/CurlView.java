@@ -247,7 +247,7 @@ public class CurlView extends View {
                 Rect rect = pageRect();
                 if (Math.abs(dx) < touchSlop) {
                     // A tap turns one page toward the side it landed on.
-                    setCurrentIndex(currentIndex + (downX > rect.centerX() ? 1 : -1));
+                    setCurrentIndex(currentIndex + (downX > getWidth() / 2f ? 1 : -1));
                 } else if (Math.abs(dx) > rect.width() / 3f) {
                     // A drag past a third of the page completes the turn; a shorter one springs
                     // back.
