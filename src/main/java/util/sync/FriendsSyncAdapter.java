@@ -368,6 +368,7 @@ public class FriendsSyncAdapter extends AbstractThreadedSyncAdapter {
 	}
 
 	private void syncUnmatchedFriends() {
+		unmatched_friends = new JSONArray();
 		String[] projection = {FriendsContract.FRIENDS.COL_FRIENDMOBILE};
 		Cursor cursor = resolver.query(FriendsContract.FRIENDS.CONTENT_URI, projection, FriendsContract.FRIENDS.COL_ISFRIEND + "='0'", null, null, null);
 		assert cursor != null;
