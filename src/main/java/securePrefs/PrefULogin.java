@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Base64;
 
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -182,7 +183,9 @@ public class PrefULogin
             try {
                 String data = decryptString(value);
                 Set<String> set = new LinkedHashSet<>();
-                set.add(data);
+                String inner = data.substring(1, data.length() - 1);
+                if (!inner.isEmpty())
+                    set.addAll(Arrays.asList(inner.split(", ", -1)));
                 return set;
             } catch (Exception e) {
                 e.printStackTrace();
