@@ -260,7 +260,11 @@ public class FragmentPortfolioImages extends Fragment implements View.OnClickLis
                             //reset data for fetching fresh data
                             pageOffset = 0;
                             canLoadMore = false;
-                            fetchPosts();
+                            if (moduleDetails != null) {
+                                fetchPosts();
+                            } else {
+                                swipeRefresh.setRefreshing(false);
+                            }
                         } else {
                             showSnackbar(1);
                         }
@@ -293,6 +297,7 @@ public class FragmentPortfolioImages extends Fragment implements View.OnClickLis
                 hideError();
                 loaderView.setVisibility(View.VISIBLE);
                 swipeRefresh.setVisibility(View.GONE);
+                pageOffset = 0;
                 fetchPosts();
             } else {
                 showError(3);
