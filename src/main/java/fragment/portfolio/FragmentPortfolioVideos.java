@@ -227,7 +227,11 @@ public class FragmentPortfolioVideos extends Fragment implements View.OnClickLis
                             // during the refresh.
                             lastUnixDate = 0;
                             hasMore = false;
-                            fetchModulePosts();
+                            if (moduleModel != null) {
+                                fetchModulePosts();
+                            } else {
+                                swipeRefresh.setRefreshing(false);
+                            }
                         } else {
                             showSnackbar(1);
                         }
@@ -265,6 +269,7 @@ public class FragmentPortfolioVideos extends Fragment implements View.OnClickLis
                 // The list stays hidden behind the loader until the first response makes it
                 // visible again.
                 swipeRefresh.setVisibility(View.GONE);
+                lastUnixDate = 0;
                 fetchModulePosts();
             } else {
                 showErrorState(3);
