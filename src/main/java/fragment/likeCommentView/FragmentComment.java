@@ -252,6 +252,7 @@ public class FragmentComment extends Fragment implements View.OnClickListener {
                             if (unixDates.size()>0){
                                 oldestUnixDate = Collections.min(unixDates);
                             }
+                            hideErrorView();
                             requestComments();
                         } else {
                             Utils.ShowLongSnakeBarForFeedList(getActivity(), 1);
