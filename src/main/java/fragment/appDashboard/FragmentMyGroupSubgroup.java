@@ -302,6 +302,7 @@ public class FragmentMyGroupSubgroup extends Fragment implements View.OnClickLis
             public void run() {
                 if (Utils.isNetworkAvailable(getActivity())) {
                     needsRefresh = true;
+                    hideErrorView();
                     fetchGroupList();
                 } else {
                     showFeedSnackbar();
