@@ -509,6 +509,7 @@ public class FragmentSubTabSearchGroup extends Fragment implements View.OnClickL
 
                             // A pull reloads the whole chain without showing the loader or hiding
                             // the content.
+                            hideErrorView();
                             loadNearByGroups();
 
                         } else {
