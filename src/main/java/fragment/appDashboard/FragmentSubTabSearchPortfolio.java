@@ -465,6 +465,7 @@ public class FragmentSubTabSearchPortfolio extends Fragment  implements View.OnC
                     // unchanged. A null body or list throws into the catch, which only logs, so
                     // the refresh state below is still reset.
                     if (response.isSuccessful()) {
+                        hideError();
                         if (response.body().getMsgcode() == 1) {
                             // An empty result hides the section but leaves the earlier entries in
                             // nearByList.
