@@ -212,6 +212,7 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                         if (!Utils.isNetworkAvailable(getActivity())){
                             Utils.showToastShortForNoInternet(getActivity());
                         }else {
+                            hideError();
                             fetchGroupDetails();
                         }
                     }
@@ -395,6 +396,9 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                 break;
 
             case R.id.imgSocialEmail:
+                if (groupDetail == null) {
+                    break;
+                }
                 try {
                     // A "mailto" URI with the group email as recipient. The group name is used as
                     // both subject and body.
@@ -413,6 +417,9 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                 break;
 
             case R.id.imgSocialFacebook:
+                if (groupDetail == null) {
+                    break;
+                }
                 try {
                     Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(groupDetail.getFacebookLink()));
                     startActivity(intent3);
@@ -424,6 +431,9 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                 break;
 
             case R.id.imgSocialInstagram:
+                if (groupDetail == null) {
+                    break;
+                }
                 try {
                     Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(groupDetail.getInstagramLink()));
                     startActivity(intent3);
@@ -435,6 +445,9 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                 break;
 
             case R.id.imgSocialTwitter:
+                if (groupDetail == null) {
+                    break;
+                }
                 try {
                     Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(groupDetail.getTwitterLink()));
                     startActivity(intent3);
@@ -446,6 +459,9 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                 break;
 
             case R.id.imgSocialLinkedIn:
+                if (groupDetail == null) {
+                    break;
+                }
                 try {
                     Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(groupDetail.getLinkdinLink()));
                     startActivity(intent3);
@@ -457,6 +473,9 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                 break;
 
             case R.id.imgSocialWebSite:
+                if (groupDetail == null) {
+                    break;
+                }
                 try {
                     String nxStr = groupDetail.getWebsiteUrl();
                     // The stored address is percent-decoded before parsing, so "%3A" and "%2F"
