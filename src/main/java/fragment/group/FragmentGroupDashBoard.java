@@ -1667,6 +1667,7 @@ public class FragmentGroupDashBoard extends Fragment
                         suggestedGroups.clear();
                         portfolios.clear();
                         updatedDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
 
