@@ -353,6 +353,7 @@ public class ActivityBusinessDirectory extends AppCompatActivity implements  Vie
                                 @Override
                                 public void run() {
                                     if (Utils.isNetworkAvailable(ActivityBusinessDirectory.this)) {
+                                        hideErrorView();
                                         pageNo = 0;
                                         hasMore = true;
                                         fetchPortfolios();
