@@ -658,6 +658,7 @@ public class ActivityModuleFeedByKeyHash extends AppCompatActivity implements Vi
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleFeedByKeyHash.this)) {
+                    hideErrorView();
                     // Resetting the cursor to 0 makes the response handler clear the list before
                     // adding the fresh first page. Paging stays off until that response arrives.
                     pagingCursor = 0;
