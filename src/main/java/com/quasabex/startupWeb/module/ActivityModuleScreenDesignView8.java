@@ -186,6 +186,7 @@ public class ActivityModuleScreenDesignView8 extends AppCompatActivity {
 
     private void refreshAlbums() {
         if (Utils.isNetworkAvailable(this)) {
+            errorView.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(true);
             paginationTime = 0;
             canLoadMore = false;
