@@ -342,6 +342,7 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
             @Override
             public void run() {
                 if (Utils.isNetworkAvailable(ActivityModuleScreenDesignView23.this)) {
+                    hideError();
                     pagingDate = 0;         // IMPORTANT FOR PAGINATION
                     // Blocks the scroll listener until the refreshed first page arrives.
                     hasMore = false;
