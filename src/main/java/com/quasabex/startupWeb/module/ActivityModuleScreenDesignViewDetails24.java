@@ -707,6 +707,7 @@ public class ActivityModuleScreenDesignViewDetails24 extends AppCompatActivity i
                 break;
 
             case R.id.relativeFileView:
+                if (feedDetail == null) break;
                 // A file download starts at most once per screen instance. The flag is set to
                 // false on the first tap and nothing in this class sets it back.
                 if (canOpenFile) {
@@ -716,6 +717,7 @@ public class ActivityModuleScreenDesignViewDetails24 extends AppCompatActivity i
                 break;
 
             case R.id.imgMainImage:
+                if (feedDetail == null) break;
 
                 // Tapping the main image does one of two things. A YouTube url hides the toolbar
                 // and thumbnail and plays the video inline; an uploaded image opens the
@@ -771,6 +773,7 @@ public class ActivityModuleScreenDesignViewDetails24 extends AppCompatActivity i
                 break;
 
             case R.id.relativeUserProfile:
+                if (feedDetail == null) break;
                 // The poster's profile opens when member directory access is enabled globally or
                 // the viewer is the poster. Everyone else gets a toast.
                 if (Appconstant.Gis_member_dir_detail_access == 1 || userId.equalsIgnoreCase(feedDetail.getPostUserId())) {
