@@ -661,6 +661,7 @@ public class ActivityModuleScreenDesignViewDetails6 extends AppCompatActivity im
                 }
                 break;
             case R.id.imgMainImage:
+                if (feedDetail == null) break;
 
 
                 ImageLoader imageLoader = new ImageLoader() {
