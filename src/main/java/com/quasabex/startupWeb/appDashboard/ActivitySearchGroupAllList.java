@@ -248,6 +248,7 @@ public class ActivitySearchGroupAllList extends AppCompatActivity implements Vie
                         @Override
                         public void run() {
                             if (Utils.isNetworkAvailable(ActivitySearchGroupAllList.this)) {
+                                hideError();
                                 pageIndex = 0;
                                 hasMoreItems = true;
                                 fetchGroups();
@@ -449,6 +450,7 @@ public class ActivitySearchGroupAllList extends AppCompatActivity implements Vie
                     if (pageIndex == 0) {
                         loaderView.setVisibility(View.GONE);
                         groupList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         // msgcode 1 is success, 0 is no result, and 99 and 100 end the session.
