@@ -282,6 +282,7 @@ public class ActivitySearchPortfolioAllList extends AppCompatActivity
                         if (Utils.isNetworkAvailable(ActivitySearchPortfolioAllList.this)) {
                             // A pull to refresh restarts paging at page 0, so the response
                             // replaces the list instead of appending to it.
+                            hideErrorText();
                             currentPage = 0;
                             canLoadMore = true;
                             requestPortfolioSearch();
@@ -445,6 +446,7 @@ public class ActivitySearchPortfolioAllList extends AppCompatActivity
                     if (currentPage == 0) {
                         loaderView.setVisibility(View.GONE);
                         searchResults.clear();
+                        portfolioAdapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
