@@ -225,6 +225,7 @@ public class ActivityNewNotifiyItemList extends AppCompatActivity implements Vie
                         if (Utils.isNetworkAvailable(ActivityNewNotifiyItemList.this)) {
                             // A cursor of 0 makes the response replace the list. Clearing hasMore
                             // blocks scroll paging until the refresh completes.
+                            hideError();
                             cursorDate = 0;
                             hasMore = false;
                             fetchNotifications();
