@@ -153,6 +153,7 @@ public class ActivityGroupListForUserProfile extends AppCompatActivity implement
                     @Override
                     public void run() {
                         if (Utils.isNetworkAvailable(ActivityGroupListForUserProfile.this)) {
+                            hideErrorState();
                             fetchGroupList();
                         } else {
                             Utils.ShowLongSnakeBarForFeedList(ActivityGroupListForUserProfile.this, 1);
