@@ -195,6 +195,7 @@ public class ActivityFollowingList extends AppCompatActivity implements View.OnC
                         @Override public void run() {
                             //call API for refresh data now
                             if (Utils.isNetworkAvailable(ActivityFollowingList.this)) {
+                                hideErrorState();
                                 pageNumber = 0;
                                 fetchFollowingList();
                             } else {
