@@ -120,6 +120,7 @@ public class ActivityFollowerUserList extends AppCompatActivity implements View.
             }
         });
         refreshLayout.setOnRefreshListener(() -> {
+            errorView.setVisibility(View.GONE);
             lastUnixTime = 0;
             fetchFollowers();
         });
