@@ -230,6 +230,7 @@ public class ActivityGropuMemberListForUserBlock extends AppCompatActivity imple
                     @Override
                     public void run() {
                         if (Utils.isNetworkAvailable(ActivityGropuMemberListForUserBlock.this)) {
+                            hideError();
                             hasMore = true;
                             pageIndex = 0;
                             requestMemberList();
@@ -375,6 +376,7 @@ public class ActivityGropuMemberListForUserBlock extends AppCompatActivity imple
                     if (pageIndex == 0) {
                         loaderView.setVisibility(View.GONE);
                         members.clear();
+                        memberAdapter.notifyDataSetChanged();
                     }
 
                     if (response.isSuccessful()) {
