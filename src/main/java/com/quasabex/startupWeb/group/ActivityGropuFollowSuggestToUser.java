@@ -109,6 +109,7 @@ public class ActivityGropuFollowSuggestToUser extends AppCompatActivity {
             }
         });
         swipeRefresh.setOnRefreshListener(() -> {
+            errorView.setVisibility(View.GONE);
             page = 0;
             fetch();
         });
