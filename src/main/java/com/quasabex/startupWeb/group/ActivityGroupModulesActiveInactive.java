@@ -181,6 +181,7 @@ public class ActivityGroupModulesActiveInactive extends AppCompatActivity implem
                         @Override
                         public void run() {
                             if (Utils.isNetworkAvailable(ActivityGroupModulesActiveInactive.this)) {
+                                hideErrorView();
                                 fetchModuleList();
                             } else {
                                 Utils.ShowLongSnakeBarForFeedList(ActivityGroupModulesActiveInactive.this, 1);
