@@ -116,6 +116,7 @@ public class ActivityUserBlockList extends AppCompatActivity implements View.OnC
             adapter.notifyDataSetChanged();
         });
         swipeRefresh.setOnRefreshListener(() -> {
+            errorView.setVisibility(View.GONE);
             page = 0;
             fetch();
         });
