@@ -279,6 +279,7 @@ public class ActivityGroupRulesRegulationList extends AppCompatActivity implemen
                             // A zero cursor makes onResponse clear and replace the whole list.
                             // canLoadMore is set false so scroll paging cannot run alongside the
                             // refresh.
+                            hideErrorView();
                             lastUpdatedCursor = 0;
                             canLoadMore = false;
                             fetchRules();
@@ -363,6 +364,7 @@ public class ActivityGroupRulesRegulationList extends AppCompatActivity implemen
                         loaderView.setVisibility(View.GONE);
                         rulesList.clear();
                         updatedDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if (response.isSuccessful()) {
                         if (response.body().getMsgcode() == 1) {
