@@ -485,6 +485,7 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
                 if (Utils.isNetworkAvailable(ActivityGroupFeedByPostType.this)) {
                     // Refreshing restarts from the first page. Paging stays off until the response
                     // arrives.
+                    hideErrorView();
                     pagingCursor = 0;
                     canLoadMore = false;
                     fetchFeedPage();
@@ -553,6 +554,7 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
                         loaderView.setVisibility(View.GONE);
                         feedList.clear();
                         updatedDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     if(response.isSuccessful()){
 
