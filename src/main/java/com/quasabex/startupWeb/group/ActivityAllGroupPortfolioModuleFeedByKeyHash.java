@@ -130,6 +130,7 @@ public class ActivityAllGroupPortfolioModuleFeedByKeyHash extends AppCompatActiv
             }
         });
         refreshLayout.setOnRefreshListener(() -> {
+            errorView.setVisibility(View.GONE);
             lastUnixTime = 0;
             fetchFeed();
         });
