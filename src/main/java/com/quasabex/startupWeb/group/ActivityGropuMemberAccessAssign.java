@@ -244,6 +244,7 @@ public class ActivityGropuMemberAccessAssign extends AppCompatActivity implement
                     @Override
                     public void run() {
                         if (Utils.isNetworkAvailable(ActivityGropuMemberAccessAssign.this)) {
+                            hideError();
                             hasMore = true;
                             pageIndex = 0;
                             fetchMembers();
