@@ -265,6 +265,7 @@ public class ActivityPortfolioFollwerAccessAssign extends AppCompatActivity impl
                         if (Utils.isNetworkAvailable(ActivityPortfolioFollwerAccessAssign.this)) {
                             // Resetting the cursor to 0 makes the response handler clear members
                             // and createdDates, so a refresh replaces the list.
+                            hideError();
                             hasMore = true;
                             lastCreatedDate = 0L;
                             fetchFollowers();
@@ -530,6 +531,7 @@ public class ActivityPortfolioFollwerAccessAssign extends AppCompatActivity impl
                         loaderView.setVisibility(View.GONE);
                         members.clear();
                       createdDates.clear();
+                        adapter.notifyDataSetChanged();
                     }
 
                     if (response.isSuccessful()) { //Success response
