@@ -238,6 +238,7 @@ public class PortfolioModuleFollowerAccessAssign extends AppCompatActivity imple
                         if (Utils.isNetworkAvailable(PortfolioModuleFollowerAccessAssign.this)) {
                             // A pull to refresh restarts at page 0, whose response clears
                             // followerList before adding.
+                            hideErrorView();
                             hasMore = true;
                             pageIndex = 0;
                             loadFollowers();
