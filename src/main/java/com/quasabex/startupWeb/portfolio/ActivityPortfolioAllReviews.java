@@ -97,6 +97,7 @@ public class ActivityPortfolioAllReviews extends AppCompatActivity implements Vi
         });
         swipeRefresh.setOnRefreshListener(() -> {
             if (Utils.isNetworkAvailable(this)) {
+                errorLayout.setVisibility(View.GONE);
                 lastUnixTime = 0;
                 fetchReviews();
             } else {
