@@ -116,6 +116,7 @@ public class ActivityPortfolioFollowerBlock extends AppCompatActivity implements
         });
         swipeRefresh.setOnRefreshListener(() -> {
             if (Utils.isNetworkAvailable(this)) {
+                errorLayout.setVisibility(View.GONE);
                 lastCreatedDate = 0;
                 fetchFollowers();
             } else {
