@@ -102,6 +102,7 @@ public class ActivityPortfolioModulesActiveInactive extends AppCompatActivity im
         });
         swipeRefresh.setOnRefreshListener(() -> {
             if (Utils.isNetworkAvailable(this)) {
+                errorLayout.setVisibility(View.GONE);
                 fetchModuleList();
             } else {
                 swipeRefresh.setRefreshing(false);
