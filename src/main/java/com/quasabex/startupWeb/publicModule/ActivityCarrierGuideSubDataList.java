@@ -166,6 +166,7 @@ public class ActivityCarrierGuideSubDataList extends AppCompatActivity implement
                             if (Utils.isNetworkAvailable(ActivityCarrierGuideSubDataList.this)) {
                                 // page 0 makes the response replace the whole list instead of
                                 // appending.
+                                hideError();
                                 page = 0;
                                 hasMore = false;
                                 fetchCarrierList();
