@@ -211,6 +211,9 @@ public class ActivityGroupJoinFollowDetailView extends AppCompatActivity impleme
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.txtJoinGroup) {
+            if (groupDetail == null) {
+                return;
+            }
             joinGroup();
         } else if (v.getId() == R.id.relative_error) {
             loadGroup();
