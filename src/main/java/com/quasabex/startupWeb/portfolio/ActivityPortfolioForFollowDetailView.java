@@ -414,6 +414,9 @@ public class ActivityPortfolioForFollowDetailView extends AppCompatActivity impl
                 }
                 break;
             case R.id.txtFollowUnFollow:
+                if (portfolioDetail == null) {
+                    break;
+                }
                 if (Utils.isNetworkAvailable(ActivityPortfolioForFollowDetailView.this)){
                     // When already following, the user must confirm first. The dialog is given
                     // from = 0, and the answer arrives in DialogConfirmationClickAction.
