@@ -24,6 +24,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -185,6 +186,8 @@ public class PortfolioJobsTest extends ServerTestBase {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification download = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("price-list.pdf", download.extras.getString(Notification.EXTRA_TITLE));
+        // The download ends within this test, not in the next one's setup.
+        idleUntil(() -> "Download complete".equals(String.valueOf(shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT))));
     }
 
     /** Jobs 66 and 37: a follower's like in the feed is kept, and the post's likers list shows it. */
@@ -670,6 +673,34 @@ public class PortfolioJobsTest extends ServerTestBase {
         quiet();
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals("This invite link has expired.", text(link, R.id.txtErrorText));
+    }
+
+    /** Taps on the details tab's logo or cover before the details have come open nothing. */
+    @Test
+    public void detailsTabImagesWaitForTheDetails() {
+        Activity home = home(follower, "follower");
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
+        clearStarted();
+        click(tab(home, FragmentPortfolioDetails.class), R.id.imgLogo);
+        click(tab(home, FragmentPortfolioDetails.class), R.id.imgPortfolioBack);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        quiet();
+        assertEquals("Mango Mart", text(tab(home, FragmentPortfolioDetails.class), R.id.txtCopanyName));
+    }
+
+    /** With no photo gallery in the portfolio, a pull on the images tab asks nothing and ends. */
+    @Test
+    public void imagesTabWithoutAGalleryRefreshesToNothing() throws ReflectiveOperationException {
+        shop.modules.values().removeIf(m -> m.subCatId == 102);
+        Activity home = home(follower, "follower");
+        ((ViewPager) tab(home, fragmentPortfolioFirstTab.class).findViewById(R.id.viewPager)).setCurrentItem(1);
+        quiet();
+        SwipeRefreshLayout swipe = tab(home, FragmentPortfolioImages.class).findViewById(R.id.mSwipeRefreshLayout);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        quiet();
+        assertFalse(swipe.isRefreshing());
     }
 
     // ---------------------------------------------------------------- helpers
