@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestManager;
 
 /**
  * The app's entry to Glide, as the call sites use it: GlideApp.with(owner).load(url) or
- * .load_4(url), or .asBitmap().load(url) / .load_5(url), each giving Glide's own request builder
+ * .asBitmap().load(url), each giving Glide's own request builder
  * for the placeholder, error, fallback, override, listener, into and submit calls that follow.
  */
 public final class GlideApp {
@@ -35,34 +35,13 @@ public final class GlideApp {
         return requests.load(model);
     }
 
-    // The call sites use load_4 and load the same way; both take a URL, a path or a Uri.
-    public RequestBuilder<Drawable> load_4(Object model) {
-        return requests.load(model);
-    }
-
     /** Cancels the view's load and frees what it showed, e.g. before a recycled row shows a default. */
     public void clear(View view) {
         requests.clear(view);
     }
 
-    public BitmapRequests asBitmap() {
-        return new BitmapRequests(requests.asBitmap());
-    }
-
     /** Loads that deliver a Bitmap, e.g. a logo kept for a home-screen shortcut. */
-    public static final class BitmapRequests {
-        private final RequestBuilder<Bitmap> builder;
-
-        private BitmapRequests(RequestBuilder<Bitmap> builder) {
-            this.builder = builder;
-        }
-
-        public RequestBuilder<Bitmap> load(Object model) {
-            return builder.load(model);
-        }
-
-        public RequestBuilder<Bitmap> load_5(Object model) {
-            return builder.load(model);
-        }
+    public RequestBuilder<Bitmap> asBitmap() {
+        return requests.asBitmap();
     }
 }

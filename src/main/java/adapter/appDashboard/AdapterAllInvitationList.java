@@ -106,7 +106,7 @@ public class AdapterAllInvitationList extends RecyclerView.Adapter<AdapterAllInv
 
         holder.sentByNameText.setText(pendingRequet.getUserName().trim());
 
-        GlideApp.with(context).load_4(pendingRequet.getUserProfileImg().trim())
+        GlideApp.with(context).load(pendingRequet.getUserProfileImg().trim())
                 .placeholder(R.drawable.img_default_user_icon)
                 .error(R.drawable.img_default_user_icon)
                 .fallback(R.drawable.img_default_user_icon).into(holder.userImage);

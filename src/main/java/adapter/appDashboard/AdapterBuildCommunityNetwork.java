@@ -63,7 +63,7 @@ public class AdapterBuildCommunityNetwork extends RecyclerView.Adapter<RecyclerV
 
                 // The logo URL must be non-null, since trim() is called on it. The default
                 // portfolio image is shown while loading and on failure.
-                GlideApp.with(context).load_4(community.getLogo().trim())
+                GlideApp.with(context).load(community.getLogo().trim())
                         .placeholder(R.drawable.img_default_portfolio)
                         .error(R.drawable.img_default_portfolio)
                         .fallback(R.drawable.img_default_portfolio).into(viewHolder.logoImage);

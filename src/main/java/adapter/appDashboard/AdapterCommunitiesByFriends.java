@@ -72,7 +72,7 @@ public class AdapterCommunitiesByFriends extends RecyclerView.Adapter<RecyclerVi
                 final DataCommunityByFriends.FriendJoinGroupForSearch friendGroup = friendGroups.get(position);
 
                 // The logo URL must be non-null, since trim() is called on it.
-                GlideApp.with(context).load_4(friendGroup.getLogoImage().trim())
+                GlideApp.with(context).load(friendGroup.getLogoImage().trim())
                         .placeholder(R.drawable.img_default_community)
                         .error(R.drawable.img_default_community)
                         .fallback(R.drawable.img_default_community).into(viewHolder.mainImage);
@@ -119,19 +119,19 @@ public class AdapterCommunitiesByFriends extends RecyclerView.Adapter<RecyclerVi
                             viewHolder.friendImage3.setVisibility(View.VISIBLE);
                             viewHolder.friendImage4.setVisibility(View.VISIBLE);
 
-                            GlideApp.with(context).load_4(images[0])
+                            GlideApp.with(context).load(images[0])
                                 .placeholder(R.drawable.img_default_user_icon)
                                 .error(R.drawable.img_default_user_icon)
                                 .fallback(R.drawable.img_default_user_icon).into(viewHolder.friendImage1);
-                            GlideApp.with(context).load_4(images[1])
+                            GlideApp.with(context).load(images[1])
                                     .placeholder(R.drawable.img_default_user_icon)
                                     .error(R.drawable.img_default_user_icon)
                                     .fallback(R.drawable.img_default_user_icon).into(viewHolder.friendImage2);
-                            GlideApp.with(context).load_4(images[2])
+                            GlideApp.with(context).load(images[2])
                                     .placeholder(R.drawable.img_default_user_icon)
                                     .error(R.drawable.img_default_user_icon)
                                     .fallback(R.drawable.img_default_user_icon).into(viewHolder.friendImage3);
-                            GlideApp.with(context).load_4(images[3])
+                            GlideApp.with(context).load(images[3])
                                     .placeholder(R.drawable.img_default_user_icon)
                                     .error(R.drawable.img_default_user_icon)
                                     .fallback(R.drawable.img_default_user_icon).into(viewHolder.friendImage4);
@@ -144,15 +144,15 @@ public class AdapterCommunitiesByFriends extends RecyclerView.Adapter<RecyclerVi
                            viewHolder.friendImage3.setVisibility(View.VISIBLE);
                            viewHolder.friendImage4.setVisibility(View.GONE);
 
-                           GlideApp.with(context).load_4(images[0])
+                           GlideApp.with(context).load(images[0])
                                    .placeholder(R.drawable.img_default_user_icon)
                                    .error(R.drawable.img_default_user_icon)
                                    .fallback(R.drawable.img_default_user_icon).into(viewHolder.friendImage1);
-                           GlideApp.with(context).load_4(images[1])
+                           GlideApp.with(context).load(images[1])
                                    .placeholder(R.drawable.img_default_user_icon)
                                    .error(R.drawable.img_default_user_icon)
                                    .fallback(R.drawable.img_default_user_icon).into(viewHolder.friendImage2);
-                           GlideApp.with(context).load_4(images[2])
+                           GlideApp.with(context).load(images[2])
                                    .placeholder(R.drawable.img_default_user_icon)
                                    .error(R.drawable.img_default_user_icon)
                                    .fallback(R.drawable.img_default_user_icon).into(viewHolder.friendImage3);
@@ -165,11 +165,11 @@ public class AdapterCommunitiesByFriends extends RecyclerView.Adapter<RecyclerVi
                            viewHolder.friendImage3.setVisibility(View.GONE);
                            viewHolder.friendImage4.setVisibility(View.GONE);
 
-                           GlideApp.with(context).load_4(images[0])
+                           GlideApp.with(context).load(images[0])
                                    .placeholder(R.drawable.img_default_user_icon)
                                    .error(R.drawable.img_default_user_icon)
                                    .fallback(R.drawable.img_default_user_icon).into(viewHolder.friendImage1);
-                           GlideApp.with(context).load_4(images[1])
+                           GlideApp.with(context).load(images[1])
                                    .placeholder(R.drawable.img_default_user_icon)
                                    .error(R.drawable.img_default_user_icon)
                                    .fallback(R.drawable.img_default_user_icon).into(viewHolder.friendImage2);
@@ -182,7 +182,7 @@ public class AdapterCommunitiesByFriends extends RecyclerView.Adapter<RecyclerVi
                            viewHolder.friendImage3.setVisibility(View.GONE);
                            viewHolder.friendImage4.setVisibility(View.GONE);
 
-                           GlideApp.with(context).load_4(images[0])
+                           GlideApp.with(context).load(images[0])
                                    .placeholder(R.drawable.img_default_user_icon)
                                    .error(R.drawable.img_default_user_icon)
                                    .fallback(R.drawable.img_default_user_icon).into(viewHolder.friendImage1);
@@ -198,7 +198,7 @@ public class AdapterCommunitiesByFriends extends RecyclerView.Adapter<RecyclerVi
                         viewHolder.friendImage4.setVisibility(View.GONE);
 
                         // With no comma, the whole string is used as one image URL.
-                        GlideApp.with(context).load_4(friendGroup.getUserImgs())
+                        GlideApp.with(context).load(friendGroup.getUserImgs())
                                 .placeholder(R.drawable.img_default_user_icon)
                                 .error(R.drawable.img_default_user_icon)
                                 .fallback(R.drawable.img_default_user_icon).into(viewHolder.friendImage1);

@@ -72,7 +72,7 @@ public class AdapterCommunitiesByPreference extends RecyclerView.Adapter<Recycle
                 final DataCommunityListByPreference.GroupByKeyhash preferenceGroup = preferenceGroups.get(position);
 
                 // The logo URL must be non-null, since trim() is called on it.
-                GlideApp.with(context).load_4(preferenceGroup.getLogoImage().trim())
+                GlideApp.with(context).load(preferenceGroup.getLogoImage().trim())
                         .placeholder(R.drawable.img_default_community)
                         .error(R.drawable.img_default_community)
                         .fallback(R.drawable.img_default_community).into(viewHolder.mainImage);

@@ -89,7 +89,7 @@ public class AdapterInvitationRequest extends RecyclerView.Adapter<AdapterInvita
 
         // loading single image with regular url
         GlideApp.with(context)
-                .load_4(pendingRequet.getPendingGroupLogo().trim())
+                .load(pendingRequet.getPendingGroupLogo().trim())
                 .placeholder(R.drawable.img_default_user_icon)
                 .error(R.drawable.img_default_user_icon)
                 .fallback(R.drawable.img_default_user_icon)

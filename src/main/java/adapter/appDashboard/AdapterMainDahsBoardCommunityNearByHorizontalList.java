@@ -71,7 +71,7 @@ final class AdapterMainDahsBoardCommunityNearByHorizontalList extends RecyclerVi
 
             // loading image with regular url, PLACEHOLDER is default image to be displayed while image is loading
             GlideApp.with(context)
-                    .load_4(data.getLogoImage().trim())
+                    .load(data.getLogoImage().trim())
                     .placeholder(R.drawable.img_default_community)
                     .error(R.drawable.img_default_community)
                     .fallback(R.drawable.img_default_community)

@@ -89,7 +89,7 @@ public class AdapterPendingAllJoiningRequestForAllGroups extends RecyclerView.Ad
         final DataGroupUserJoingRequest.GroupsPendingReqList item = items.get(position);
 
         //initialize user image
-        GlideApp.with(context).load_4(item.getUserProfileImg().trim())
+        GlideApp.with(context).load(item.getUserProfileImg().trim())
                 .placeholder(R.drawable.img_default_user_icon)
                 .error(R.drawable.img_default_user_icon)
                 .fallback(R.drawable.img_default_user_icon)

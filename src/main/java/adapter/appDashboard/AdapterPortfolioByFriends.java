@@ -93,7 +93,7 @@ public class AdapterPortfolioByFriends extends RecyclerView.Adapter<RecyclerView
             // The portfolioName field holds "city ,state", and a null part prints as "null".
             portfolioHolder.portfolioName.setText(item.getUserCity() + " ," + item.getUserState());
 
-            GlideApp.with(context).load_4(item.getUserProfileImg().trim())
+            GlideApp.with(context).load(item.getUserProfileImg().trim())
                     .placeholder(R.drawable.img_default_portfolio)
                     .error(R.drawable.img_default_portfolio)
                     .fallback(R.drawable.img_default_portfolio)

@@ -91,7 +91,7 @@ public class AdapterPortfolioNearBy extends RecyclerView.Adapter<RecyclerView.Vi
             // URL must still be non-null, because trim() is called on it.
             final DataPortfolioListNearBy.NearbyPortfolioByLocation item = items.get(position);
 
-            GlideApp.with(context).load_4(item.getLogoImage().trim())
+            GlideApp.with(context).load(item.getLogoImage().trim())
                     .placeholder(R.drawable.img_default_portfolio)
                     .error(R.drawable.img_default_portfolio)
                     .fallback(R.drawable.img_default_portfolio)

@@ -103,7 +103,7 @@ public class AdapterSearchGroupAllList extends RecyclerView.Adapter<RecyclerView
 
             // The same default image covers loading, a failed load and a null model.
             GlideApp.with(context)
-                    .load_4(group.getLogoImage().trim())
+                    .load(group.getLogoImage().trim())
                     .placeholder(R.drawable.img_default_community)
                     .error(R.drawable.img_default_community)
                     .fallback(R.drawable.img_default_community)

@@ -111,7 +111,7 @@ public class AdapterSearchPortfolioAllList extends RecyclerView.Adapter<Recycler
 
             // One default image covers loading, a failed load and a null model.
             GlideApp.with(context)
-                    .load_4(portfolio.getLogoImage().trim())
+                    .load(portfolio.getLogoImage().trim())
                     .placeholder(R.drawable.img_default_portfolio)
                     .error(R.drawable.img_default_portfolio)
                     .fallback(R.drawable.img_default_portfolio)

@@ -87,7 +87,7 @@ public class AdapterSubGroupChiledListForSendPost extends RecyclerView.Adapter<A
 
         //group image
         GlideApp.with(context)
-                .load_4(subGroup.getSubgroupImage().trim())
+                .load(subGroup.getSubgroupImage().trim())
                 .placeholder(R.drawable.img_default_community)
                 .error(R.drawable.img_default_community)
                 .fallback(R.drawable.img_default_community)

@@ -113,7 +113,7 @@ final class AdapterUserJoinRequestDashboard extends RecyclerView.Adapter<Recycle
 
             // One default user icon covers loading, a failed load and a null model.
             GlideApp.with(context)
-                    .load_4(request.getUserProfileImg().trim())
+                    .load(request.getUserProfileImg().trim())
                     .placeholder(R.drawable.img_default_user_icon)
                     .error(R.drawable.img_default_user_icon)
                     .fallback(R.drawable.img_default_user_icon)

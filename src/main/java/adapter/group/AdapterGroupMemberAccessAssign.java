@@ -98,7 +98,7 @@ public class AdapterGroupMemberAccessAssign extends RecyclerView.Adapter<Recycle
             // The default user icon shows while loading, on a load error and for a null model.
             GlideApp
                     .with(context)
-                    .load_4(member.getUserProfileImg().trim())
+                    .load(member.getUserProfileImg().trim())
                     .placeholder(R.drawable.img_default_user_icon)
                     .error(R.drawable.img_default_user_icon)
                     .fallback(R.drawable.img_default_user_icon)

@@ -93,7 +93,7 @@ public class AdapterGroupMemberForUserBlock extends RecyclerView.Adapter<Recycle
             // The default user icon stands in while loading, on a load error and for a null model.
             GlideApp
                     .with(context)
-                    .load_4(member.getUserProfileImg().trim())
+                    .load(member.getUserProfileImg().trim())
                     .placeholder(R.drawable.img_default_user_icon)
                     .error(R.drawable.img_default_user_icon)
                     .fallback(R.drawable.img_default_user_icon)

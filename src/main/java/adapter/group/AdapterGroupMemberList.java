@@ -112,7 +112,7 @@ public class AdapterGroupMemberList extends RecyclerView.Adapter<RecyclerView.Vi
 
             GlideApp
                     .with(context)
-                    .load_4(member.getUserProfileImg().trim())
+                    .load(member.getUserProfileImg().trim())
                     .placeholder(R.drawable.img_default_user_icon)
                     .error(R.drawable.img_default_user_icon)
                     .fallback(R.drawable.img_default_user_icon)

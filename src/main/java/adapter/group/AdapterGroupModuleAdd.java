@@ -63,7 +63,7 @@ public class AdapterGroupModuleAdd extends RecyclerView.Adapter<AdapterGroupModu
         DataGroupRemaiingModuleList.UnlistModule model = modules.get(pos);
 
         // The default module image shows while loading and again if the load fails.
-        GlideApp.with(context).load_4(model.getImage().trim()).placeholder(R.drawable.img_default_module).error(R.drawable.img_default_module).fallback(R.drawable.img_default_module).into(holder.image);
+        GlideApp.with(context).load(model.getImage().trim()).placeholder(R.drawable.img_default_module).error(R.drawable.img_default_module).fallback(R.drawable.img_default_module).into(holder.image);
 
         holder.name.setText(model.getName().trim());
         holder.desc.setText(model.getShortDesc());

@@ -62,7 +62,7 @@ public class AdapterGroupSubjectEdit extends RecyclerView.Adapter<AdapterGroupSu
         holder.name.setText(model.getPostTypeName().trim());
         holder.title.setText(model.getPostTypeTitle().trim());
 
-        GlideApp.with(context).load_4(model.getIcon().trim()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(holder.icon);
+        GlideApp.with(context).load(model.getIcon().trim()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(holder.icon);
 
         // Only isSelected == 1 shows the switch on; any other value shows it off. Both branches
         // run because holders are reused.

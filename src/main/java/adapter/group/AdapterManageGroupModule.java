@@ -63,7 +63,7 @@ public class AdapterManageGroupModule extends RecyclerView.Adapter<AdapterManage
         holder.desc.setText(list.getShortDesc().trim());
 
         // The default module image shows while loading and again if the load fails.
-        GlideApp.with(context).load_4(list.getImage().trim()).placeholder(R.drawable.img_default_module).error(R.drawable.img_default_module).fallback(R.drawable.img_default_module).into(holder.image);
+        GlideApp.with(context).load(list.getImage().trim()).placeholder(R.drawable.img_default_module).error(R.drawable.img_default_module).fallback(R.drawable.img_default_module).into(holder.image);
 
         // The label is the localized string under key 113, with an empty string as the fallback.
         holder.manageLabel.setText(Appconstant.localLanguageList.get(113,""));

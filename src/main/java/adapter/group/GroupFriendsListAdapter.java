@@ -199,7 +199,7 @@ public class GroupFriendsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     grpMemberHolders.initialView.setVisibility(View.GONE);
                     grpMemberHolders.avatarView.setVisibility(View.VISIBLE);
 
-                    GlideApp.with(context).load_4(groupFriendModel.getFriendImage().trim())
+                    GlideApp.with(context).load(groupFriendModel.getFriendImage().trim())
                             .placeholder(R.drawable.img_default_user_icon)
                             .error(R.drawable.img_default_user_icon)
                             .fallback(R.drawable.img_default_user_icon).listener(new RequestListener<Drawable>() {
@@ -257,7 +257,7 @@ public class GroupFriendsListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // Null or empty URLs skip the load; a URL of only spaces still reaches Glide,
                     // trimmed to empty.
                     if (groupFriendModel.getFriendImage() != null && !groupFriendModel.getFriendImage().isEmpty()) {
-                        GlideApp.with(context).load_4(groupFriendModel.getFriendImage().trim())
+                        GlideApp.with(context).load(groupFriendModel.getFriendImage().trim())
                                 .placeholder(R.drawable.img_default_user_icon)
                                 .error(R.drawable.img_default_user_icon)
                                 .fallback(R.drawable.img_default_user_icon).listener(new RequestListener<Drawable>() {

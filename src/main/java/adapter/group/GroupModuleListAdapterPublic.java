@@ -81,7 +81,7 @@ public class GroupModuleListAdapterPublic extends RecyclerView.Adapter<GroupModu
 
         // Glide shows the default module image while loading, on error, and when the model is
         // null.
-        GlideApp.with(context).load_4(moduleList.getImage().trim())
+        GlideApp.with(context).load(moduleList.getImage().trim())
                 .placeholder(R.drawable.img_default_module)
                 .error(R.drawable.img_default_module)
                 .fallback(R.drawable.img_default_module).into(holder.imageView);

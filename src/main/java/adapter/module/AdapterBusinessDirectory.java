@@ -81,7 +81,7 @@ public class AdapterBusinessDirectory extends RecyclerView.Adapter<RecyclerView.
             DataAllPortfolioForBusinessDir.MixPortfolioSearchList currentObj = portfolioList.get(position);
 
 
-            GlideApp.with(context).load_4(currentObj.getLogoImage().trim())
+            GlideApp.with(context).load(currentObj.getLogoImage().trim())
                     .placeholder(R.drawable.img_default_portfolio)
                     .error(R.drawable.img_default_portfolio)
                     .fallback(R.drawable.img_default_portfolio)

@@ -81,7 +81,7 @@ public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder,final
 
         GlideApp
         .with(context)
-        .load_4(currentObj.getUserProfileImg()
+        .load(currentObj.getUserProfileImg()
         .trim())
         .placeholder(R.drawable.img_default_user_icon)
         .error(R.drawable.img_default_user_icon)

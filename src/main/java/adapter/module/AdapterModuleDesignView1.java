@@ -110,7 +110,7 @@ public class AdapterModuleDesignView1 extends RecyclerView.Adapter<RecyclerView.
                 itemHolder.mainImage.setVisibility(View.VISIBLE);
                 GlideApp
                         .with(context)
-                        .load_4(post.getImg_url().trim())
+                        .load(post.getImg_url().trim())
                         .placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)
@@ -156,7 +156,7 @@ public class AdapterModuleDesignView1 extends RecyclerView.Adapter<RecyclerView.
             itemHolder.userNameText.setText(post.getUserName().trim());
             GlideApp
                     .with(context)
-                    .load_4(post.getUserProfileImg().trim())
+                    .load(post.getUserProfileImg().trim())
                     .placeholder(R.drawable.img_default_user_icon)
                     .error(R.drawable.img_default_user_icon)
                     .fallback(R.drawable.img_default_user_icon)

@@ -96,7 +96,7 @@ public class AdapterModuleDesignView10 extends RecyclerView.Adapter<RecyclerView
 
             // Load profile picture; a null URL is passed on so the fallback shows.
             GlideApp.with(context)
-                    .load_4(post.getSelectedUserProfileImg() == null ? null : post.getSelectedUserProfileImg().trim())
+                    .load(post.getSelectedUserProfileImg() == null ? null : post.getSelectedUserProfileImg().trim())
                     .placeholder(R.drawable.img_default_user_icon)
                     .error(R.drawable.img_default_user_icon)
                     .fallback(R.drawable.img_default_user_icon)

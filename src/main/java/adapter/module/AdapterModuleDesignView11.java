@@ -138,7 +138,7 @@ public class AdapterModuleDesignView11 extends RecyclerView.Adapter<RecyclerView
             // The divider line shows only when there is no image, so exactly one of the image and
             // the line is visible.
             if(!item.getImg_url().equalsIgnoreCase("")){
-                GlideApp.with(context).load_4(item.getImg_url())
+                GlideApp.with(context).load(item.getImg_url())
                         .placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)
@@ -159,7 +159,7 @@ public class AdapterModuleDesignView11 extends RecyclerView.Adapter<RecyclerView
 
             // The profile image is loaded without an empty check. Glide shows the fallback
             // drawable for a null model and the error drawable for a failed load.
-            GlideApp.with(context).load_4(item.getUserProfileImg())
+            GlideApp.with(context).load(item.getUserProfileImg())
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)

@@ -65,7 +65,7 @@ public class AdapterModuleDesignView12 extends RecyclerView.Adapter<RecyclerView
             if (post.getImg_url().isEmpty()) {
                 itemHolder.mainImage.setImageResource(R.drawable.img_default_post);
             } else {
-                GlideApp.with(context).load_4(post.getImg_url().trim()).placeholder(R.drawable.img_default_post)
+                GlideApp.with(context).load(post.getImg_url().trim()).placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(itemHolder.mainImage);
             }
             // The position is read at click time, so rows shifted by inserts report their new index.

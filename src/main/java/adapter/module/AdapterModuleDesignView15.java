@@ -91,12 +91,12 @@ public class AdapterModuleDesignView15 extends RecyclerView.Adapter<RecyclerView
             if (list.getImg_url().isEmpty()) {
                 // An empty URL loads a fixed common product image. The same default drawable
                 // covers loading, failure and a null model.
-                GlideApp.with(context).load_4("https://media.example/uploads/common_images/img_product.jpg").
+                GlideApp.with(context).load("https://media.example/uploads/common_images/img_product.jpg").
                         placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post).into(itemHolder.mainImage);
             } else {
-                GlideApp.with(context).load_4(list.getImg_url().trim()).
+                GlideApp.with(context).load(list.getImg_url().trim()).
                         placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post).into(itemHolder.mainImage);

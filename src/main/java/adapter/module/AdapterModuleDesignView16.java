@@ -87,11 +87,11 @@ public class AdapterModuleDesignView16 extends RecyclerView.Adapter<RecyclerView
             // An empty URL loads a fixed common clients image. A non-empty URL is passed as is,
             // without trimming.
             if (list.getImg_url().isEmpty()) {
-                GlideApp.with(context).load_4("https://media.example/uploads/common_images/img_clients.jpg").placeholder(R.drawable.img_default_post)
+                GlideApp.with(context).load("https://media.example/uploads/common_images/img_clients.jpg").placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post).into(itemHolder.mainImage);
             } else {
-                GlideApp.with(context).load_4(list.getImg_url()).placeholder(R.drawable.img_default_post)
+                GlideApp.with(context).load(list.getImg_url()).placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post).into(itemHolder.mainImage);
             }

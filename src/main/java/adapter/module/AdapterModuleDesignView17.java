@@ -89,11 +89,11 @@ public class AdapterModuleDesignView17 extends RecyclerView.Adapter<RecyclerView
             if (list.getImg_url().isEmpty()) {
                 // An empty URL loads a fixed common project image. A URL of only spaces is not
                 // empty, so it is loaded trimmed.
-                GlideApp.with(context).load_4("https://media.example/uploads/common_images/img_project.jpg").placeholder(R.drawable.img_default_post)
+                GlideApp.with(context).load("https://media.example/uploads/common_images/img_project.jpg").placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post).into(itemHolder.mainImage);
             } else {
-                GlideApp.with(context).load_4(list.getImg_url().trim()).
+                GlideApp.with(context).load(list.getImg_url().trim()).
                         placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)

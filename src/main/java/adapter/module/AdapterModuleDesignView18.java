@@ -91,7 +91,7 @@ public class AdapterModuleDesignView18 extends RecyclerView.Adapter<RecyclerView
             // stands in while loading, on error and for a null model.
             if (list.getImg_url().isEmpty())
             {
-                GlideApp.with(context).load_4("https://media.example/uploads/common_images/img_facility.jpg")
+                GlideApp.with(context).load("https://media.example/uploads/common_images/img_facility.jpg")
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)
@@ -99,7 +99,7 @@ public class AdapterModuleDesignView18 extends RecyclerView.Adapter<RecyclerView
             }
             else
             {
-                GlideApp.with(context).load_4(list.getImg_url())
+                GlideApp.with(context).load(list.getImg_url())
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)

@@ -56,7 +56,7 @@ public class AdapterModuleDesignView19 extends RecyclerView.Adapter<AdapterModul
         try
         {
             // Trimmed so surrounding whitespace is not part of the requested URL.
-            GlideApp.with(context).load_4(posts.get(position).getImg_url().trim())
+            GlideApp.with(context).load(posts.get(position).getImg_url().trim())
             .placeholder(R.drawable.img_default_post)
             .error(R.drawable.img_default_post)
             .fallback(R.drawable.img_default_post)

@@ -153,7 +153,7 @@ public class AdapterModuleDesignView2 extends RecyclerView.Adapter<RecyclerView.
                         if (context != null) {
                             // With an empty image URL the main image shows the default post image.
                             if (!linkModel.getImg().isEmpty()) {
-                                GlideApp.with(context).load_4(linkModel.getImg())
+                                GlideApp.with(context).load(linkModel.getImg())
                                         .placeholder(R.drawable.img_default_post)
                                         .error(R.drawable.img_default_post)
                                         .fallback(R.drawable.img_default_post)
@@ -197,7 +197,7 @@ public class AdapterModuleDesignView2 extends RecyclerView.Adapter<RecyclerView.
             postHolder.userNameText.setText(list.getUserName().trim());
 
             //set user image
-            GlideApp.with(context).load_4(list.getUserProfileImg().trim())
+            GlideApp.with(context).load(list.getUserProfileImg().trim())
                     .placeholder(R.drawable.img_default_user_icon)
                     .error(R.drawable.img_default_user_icon)
                     .fallback(R.drawable.img_default_user_icon)

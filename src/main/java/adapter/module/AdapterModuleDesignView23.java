@@ -73,7 +73,7 @@ public class AdapterModuleDesignView23 extends RecyclerView.Adapter<RecyclerView
             myHolder.itemCountView.setText(categoryList.getTotal_item() + " " + (String) Appconstant.localLanguageList.get(1302, ""));
 
             GlideApp.with(this.context)
-                    .load_4(categoryList.getCat_img().trim())
+                    .load(categoryList.getCat_img().trim())
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post).into(myHolder.logoView);

@@ -122,7 +122,7 @@ public class AdapterModuleDesignView23Sub extends RecyclerView.Adapter<RecyclerV
                         item.videoView.setVisibility(View.VISIBLE);
                         // The thumbnail is built from the video id extracted from the post URL.
                         String urlStr = "http://img.youtube.com/vi/" + Utils.extractYTId(list.getUrl()) + "/0.jpg";
-                        GlideApp.with(context).load_4(urlStr)
+                        GlideApp.with(context).load(urlStr)
                                 .placeholder(R.drawable.img_default_post)
                                 .error(R.drawable.img_default_post)
                                 .fallback(R.drawable.img_default_post)
@@ -187,7 +187,7 @@ public class AdapterModuleDesignView23Sub extends RecyclerView.Adapter<RecyclerV
                                     // A cached preview with an empty image string leaves the
                                     // default image set earlier in place.
                                     if (context != null && !linkModel.getImg().isEmpty())
-                                        GlideApp.with(context).load_4(linkModel.getImg())
+                                        GlideApp.with(context).load(linkModel.getImg())
                                                 .placeholder(R.drawable.img_default_post)
                                                 .error(R.drawable.img_default_post)
                                                 .fallback(R.drawable.img_default_post)
@@ -212,7 +212,7 @@ public class AdapterModuleDesignView23Sub extends RecyclerView.Adapter<RecyclerV
                     item.videoView.setVisibility(View.GONE);
                     item.mainImage.setVisibility(View.VISIBLE);
                     item.urlPreviewView.setVisibility(View.GONE);
-                    GlideApp.with(context).load_4(list.getImg_url().trim())
+                    GlideApp.with(context).load(list.getImg_url().trim())
                             .placeholder(R.drawable.img_default_post)
                             .error(R.drawable.img_default_post)
                             .fallback(R.drawable.img_default_post)
@@ -263,7 +263,7 @@ public class AdapterModuleDesignView23Sub extends RecyclerView.Adapter<RecyclerV
 
             item.userNameText.setText(list.getUserName().trim());
 
-            GlideApp.with(context).load_4(list.getUserProfileImg().trim())
+            GlideApp.with(context).load(list.getUserProfileImg().trim())
                     .placeholder(R.drawable.img_default_user_icon)
                     .error(R.drawable.img_default_user_icon)
                     .fallback(R.drawable.img_default_user_icon)
@@ -658,7 +658,7 @@ public class AdapterModuleDesignView23Sub extends RecyclerView.Adapter<RecyclerV
         @Override
         public void loadImage(@NonNull ImageView imageView, @NonNull String url, int heightPx, int widthPx) {
             GlideApp.with(imageView.getContext())
-                    .load_4(url)
+                    .load(url)
                     .override(widthPx, heightPx)
                     .centerCrop()
                     .into(imageView);

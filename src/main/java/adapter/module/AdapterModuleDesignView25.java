@@ -57,7 +57,7 @@ public class AdapterModuleDesignView25 extends RecyclerView.Adapter<RecyclerView
         public final void loadImage(@NonNull ImageView imageView, @NonNull String url, int height, int width) {
             // The loader receives height before width, while Glide's override takes width first,
             // so the order is swapped here on purpose.
-            GlideApp.with(imageView.getContext()).load_4(url).override(width, height).centerCrop().into(imageView);
+            GlideApp.with(imageView.getContext()).load(url).override(width, height).centerCrop().into(imageView);
         }
 
     };
@@ -149,7 +149,7 @@ public class AdapterModuleDesignView25 extends RecyclerView.Adapter<RecyclerView
                         // The YouTube thumbnail is built from the extracted video id, e.g. id
                         // "abc" gives ".../vi/abc/0.jpg".
                         String youtubeImagePath = "http://img.youtube.com/vi/" + Utils.extractYTId(list.getUrl()) + "/0.jpg";
-                        GlideApp.with(context).load_4(youtubeImagePath)
+                        GlideApp.with(context).load(youtubeImagePath)
                                 .placeholder(R.drawable.img_default_post)
                                 .error(R.drawable.img_default_post)
                                 .fallback(R.drawable.img_default_post)
@@ -185,7 +185,7 @@ public class AdapterModuleDesignView25 extends RecyclerView.Adapter<RecyclerView
                                         // If the cached preview has no image, nothing is loaded
                                         // and mainImage keeps the default set above.
                                         if (!cachedModel.getImg().isEmpty()) {
-                                            GlideApp.with(context).load_4(cachedModel.getImg())
+                                            GlideApp.with(context).load(cachedModel.getImg())
                                                     .placeholder(R.drawable.img_default_post)
                                                     .error(R.drawable.img_default_post)
                                                     .fallback(R.drawable.img_default_post)
@@ -212,7 +212,7 @@ public class AdapterModuleDesignView25 extends RecyclerView.Adapter<RecyclerView
                         }
                     }
                 } else {
-                    GlideApp.with(context).load_4(list.getImg_url().trim())
+                    GlideApp.with(context).load(list.getImg_url().trim())
                             .placeholder(R.drawable.img_default_post)
                             .error(R.drawable.img_default_post)
                             .fallback(R.drawable.img_default_post)
@@ -220,7 +220,7 @@ public class AdapterModuleDesignView25 extends RecyclerView.Adapter<RecyclerView
                     itemHolder.youtubeIcon.setVisibility(View.GONE);
                 }
             } else {
-                GlideApp.with(context).load_4(list.getImg_url().trim())
+                GlideApp.with(context).load(list.getImg_url().trim())
                         .placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)
@@ -263,7 +263,7 @@ public class AdapterModuleDesignView25 extends RecyclerView.Adapter<RecyclerView
             itemHolder.youtubePlayerView.setVisibility(View.GONE);
 
             itemHolder.userNameText.setText(list.getUserName().trim());
-            GlideApp.with(context).load_4(list.getUserProfileImg().trim())
+            GlideApp.with(context).load(list.getUserProfileImg().trim())
                     .placeholder(R.drawable.img_default_user_icon)
                     .error(R.drawable.img_default_user_icon)
                     .fallback(R.drawable.img_default_user_icon)

@@ -59,7 +59,7 @@ public class AdapterModuleDesignView6 extends RecyclerView.Adapter<RecyclerView.
             @Override
             public void loadImage(@NonNull ImageView imageView, @NonNull String url, int width, int height) {
                 GlideApp.with(imageView.getContext())
-                        .load_4(url)
+                        .load(url)
                         .override(height, width)
                         .centerCrop()
                         .into(imageView);
@@ -111,7 +111,7 @@ public class AdapterModuleDesignView6 extends RecyclerView.Adapter<RecyclerView.
             // A bad or missing video id still gives a URL. If the load fails, the error drawable
             // is shown instead.
             GlideApp.with(context)
-                    .load_4(thumbUrl)
+                    .load(thumbUrl)
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)
@@ -124,7 +124,7 @@ public class AdapterModuleDesignView6 extends RecyclerView.Adapter<RecyclerView.
             postHolder.videoView.setVisibility(View.VISIBLE);
 
             postHolder.userNameText.setText(list.getUserName().trim());
-            GlideApp.with(context).load_4(list.getUserProfileImg().trim()).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(postHolder.userImage);
+            GlideApp.with(context).load(list.getUserProfileImg().trim()).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(postHolder.userImage);
             // An empty city hides the city text. Unlike the description, the city is not trimmed
             // before this check.
             if (!list.getUserCity().equalsIgnoreCase("")) {

@@ -159,7 +159,7 @@ public class AdapterModuleFeedByKeyHash extends RecyclerView.Adapter<RecyclerVie
 
                 feedViewHolder.mainImage.setVisibility(View.VISIBLE);
                 GlideApp.with(context)
-                        .load_4(keyhashFeed.getImg_url().trim())
+                        .load(keyhashFeed.getImg_url().trim())
                         .placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)
@@ -246,7 +246,7 @@ public class AdapterModuleFeedByKeyHash extends RecyclerView.Adapter<RecyclerVie
                                 // image URL. An empty one leaves the image view as it is.
                                 if (null != context && !previewData.getImg().isEmpty()) {
                                     GlideApp.with(context)
-                                            .load_4(previewData.getImg())
+                                            .load(previewData.getImg())
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post)
@@ -314,7 +314,7 @@ public class AdapterModuleFeedByKeyHash extends RecyclerView.Adapter<RecyclerVie
             if (!keyhashFeed.getUserProfileImg().trim().isEmpty()) {
 
                 GlideApp.with(context)
-                        .load_4(keyhashFeed.getUserProfileImg().trim())
+                        .load(keyhashFeed.getUserProfileImg().trim())
                         .placeholder(R.drawable.img_default_user_icon)
                         .error(R.drawable.img_default_user_icon)
                         .fallback(R.drawable.img_default_user_icon)

@@ -76,7 +76,7 @@ public class AdapterForPortfolioImages extends RecyclerView.Adapter<RecyclerView
             final ImageHolder holder = (ImageHolder) viewHolder;
 
             // The same default banner shows while loading and when the load fails.
-            GlideApp.with(context).load_4(item.getImg_url()).placeholder(R.drawable.img_default_banner).error(R.drawable.img_default_banner).fallback(R.drawable.img_default_banner)
+            GlideApp.with(context).load(item.getImg_url()).placeholder(R.drawable.img_default_banner).error(R.drawable.img_default_banner).fallback(R.drawable.img_default_banner)
                     .into(holder.image);
 
             // The click reports the position given at bind time, always with type 0.

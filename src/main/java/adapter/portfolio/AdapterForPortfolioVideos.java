@@ -90,7 +90,7 @@ public class AdapterForPortfolioVideos extends RecyclerView.Adapter<RecyclerView
             holder.title.setText(item.getTitle().trim());
             final String videoId = Utils.extractYTId(item.getUrl());
             final String thumbnail = "http://img.youtube.com/vi/" + videoId + "/0.jpg";
-            GlideApp.with(context).load_4(thumbnail).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post)
+            GlideApp.with(context).load(thumbnail).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post)
                     .into(holder.thumbnail);
 
             // The position is read at click time, so it reflects moves since binding. After the

@@ -66,7 +66,7 @@ public class AdapterManagePortfolioModule extends RecyclerView.Adapter<AdapterMa
         holder.nameText.setText(item.getName().trim());
         holder.descText.setText(item.getShortDesc().trim());
         // The default module image shows while loading and when the load fails.
-        GlideApp.with(context).load_4(item.getImage().trim()).placeholder(R.drawable.img_default_module).error(R.drawable.img_default_module).fallback(R.drawable.img_default_module)
+        GlideApp.with(context).load(item.getImage().trim()).placeholder(R.drawable.img_default_module).error(R.drawable.img_default_module).fallback(R.drawable.img_default_module)
                 .into(holder.moduleImage);
         holder.manageText.setText(Appconstant.localLanguageList.get(113, ""));
 

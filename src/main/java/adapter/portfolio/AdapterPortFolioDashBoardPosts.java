@@ -1680,7 +1680,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         // The placeholder shows while loading, the error image on a failed load, and the fallback
         // when the address is null.
         GlideApp.with(context)
-                .load_4(imageURL)
+                .load(imageURL)
                 .placeholder(R.drawable.img_default_post)
                 .error(R.drawable.img_default_post)
                 .fallback(R.drawable.img_default_post)

@@ -93,11 +93,11 @@ public class AdapterPortfolioBannerEdit extends RecyclerView.Adapter<RecyclerVie
             if (item.getId() == 0) {
                 // The local path is trimmed, wrapped in a File and turned into a URI string before
                 // loading.
-                GlideApp.with(this.context).load_4(Utils.getUriFromFile(this.context, new File(item.getUrlorPath().trim())).toString()).placeholder(R.drawable.img_default_banner).error(R.drawable.img_default_banner).fallback(R.drawable.img_default_banner).into(bannerHolder.mainImage);
+                GlideApp.with(this.context).load(Utils.getUriFromFile(this.context, new File(item.getUrlorPath().trim())).toString()).placeholder(R.drawable.img_default_banner).error(R.drawable.img_default_banner).fallback(R.drawable.img_default_banner).into(bannerHolder.mainImage);
             } else {
                 // Uploaded banners load from the trimmed stored URL; the default banner shows
                 // while loading and on failure.
-                GlideApp.with(this.context).load_4(item.getUrlorPath().trim()).placeholder(R.drawable.img_default_banner).error(R.drawable.img_default_banner).fallback(R.drawable.img_default_banner).into(bannerHolder.mainImage);
+                GlideApp.with(this.context).load(item.getUrlorPath().trim()).placeholder(R.drawable.img_default_banner).error(R.drawable.img_default_banner).fallback(R.drawable.img_default_banner).into(bannerHolder.mainImage);
             }
             // Listeners are set on every bind, replacing those left on a recycled holder by its
             // previous item.

@@ -103,7 +103,7 @@ public class AdapterPortfolioFollowerAccessAssign extends RecyclerView.Adapter<R
             DataFollowerAccessList.PortfolioMemberWithAccess member = this.members.get(position);
             memberHolder.nameText.setText(member.getUserName().trim());
             memberHolder.cityText.setText(member.getUserCity().trim());
-            GlideApp.with(this.context).load_4(member.getUserProfileImg().trim()).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(memberHolder.profileImage);
+            GlideApp.with(this.context).load(member.getUserProfileImg().trim()).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(memberHolder.profileImage);
             // An isDisable of 1 turns the switch on and any other value turns it off; a null value
             // throws on unboxing.
             if (member.getIsDisable().intValue() == 1) {

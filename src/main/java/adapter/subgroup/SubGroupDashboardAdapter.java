@@ -99,7 +99,7 @@ public class SubGroupDashboardAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             GlideApp.with(context)
-                    .load_4(bean.getImage().trim())
+                    .load(bean.getImage().trim())
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)

@@ -100,7 +100,7 @@ public class SubGroupListAdapter extends RecyclerView.Adapter<SubGroupListAdapte
         holder.shortDescView.setText(bean.getShortDesc().trim());
 
         GlideApp.with(context)
-                .load_4(bean.getImage().trim())
+                .load(bean.getImage().trim())
                 .placeholder(R.drawable.img_default_community)
                 .error(R.drawable.img_default_community)
                 .fallback(R.drawable.img_default_community)

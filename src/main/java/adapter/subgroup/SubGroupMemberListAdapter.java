@@ -156,7 +156,7 @@ public class SubGroupMemberListAdapter extends RecyclerView.Adapter<SubGroupMemb
         }
 
         GlideApp.with(context)
-                .load_4(bean.getUserProfileImg().trim())
+                .load(bean.getUserProfileImg().trim())
                 .placeholder(R.drawable.img_default_user_icon)
                 .error(R.drawable.img_default_user_icon)
                 .fallback(R.drawable.img_default_user_icon)

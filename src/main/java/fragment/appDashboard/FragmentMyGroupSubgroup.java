@@ -368,7 +368,7 @@ public class FragmentMyGroupSubgroup extends Fragment implements View.OnClickLis
                                 userFirstName = localPrefs.getString("extra_user_f_name", "");
                                 userLastName = localPrefs.getString("extra_user_l_name", "");
                                 userName.setText(userFirstName+" "+userLastName);
-                                GlideApp.with(FragmentMyGroupSubgroup.this).load_4(userImage)
+                                GlideApp.with(FragmentMyGroupSubgroup.this).load(userImage)
                                         .placeholder(R.drawable.img_default_user_icon)
                                         .error(R.drawable.img_default_user_icon)
                                         .fallback(R.drawable.img_default_user_icon)

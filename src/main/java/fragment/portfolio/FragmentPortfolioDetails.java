@@ -614,7 +614,7 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                                     // reach imgLogo; the view changes only when a bitmap arrives.
                                     GlideApp.with(FragmentPortfolioDetails.this)
                                             .asBitmap()
-                                            .load_5(portfolioDetail.getLogo())
+                                            .load(portfolioDetail.getLogo())
                                             .placeholder(R.drawable.img_default_portfolio)
                                             .error(R.drawable.img_default_portfolio)
                                             .fallback(R.drawable.img_default_portfolio)
@@ -641,7 +641,7 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                                     // The banner goes straight into its view, and the default
                                     // banner drawable covers loading, failure and a null URL.
                                     GlideApp.with(FragmentPortfolioDetails.this)
-                                            .load_4(portfolioDetail.getImage())
+                                            .load(portfolioDetail.getImage())
                                             .placeholder(R.drawable.img_default_banner)
                                             .error(R.drawable.img_default_banner)
                                             .fallback(R.drawable.img_default_banner)

@@ -673,7 +673,7 @@ public class FragmentPortfolioSettingsUser extends Fragment implements View.OnCl
 
                                     adminUserId = portfolioContact.getAdmin_user_id();
 
-                                    GlideApp.with(FragmentPortfolioSettingsUser.this).load_4(portfolioContact.getLogo()).placeholder(R.drawable.img_default_portfolio).error(R.drawable.img_default_portfolio).fallback(R.drawable.img_default_portfolio).into(logoImage);
+                                    GlideApp.with(FragmentPortfolioSettingsUser.this).load(portfolioContact.getLogo()).placeholder(R.drawable.img_default_portfolio).error(R.drawable.img_default_portfolio).fallback(R.drawable.img_default_portfolio).into(logoImage);
                                     companyNameText.setText(portfolioContact.getCompanyName());
                                     companyDescText.setText(portfolioContact.getShortInfo());
                                     contactOneText.setText(portfolioContact.getMobile());

@@ -76,7 +76,7 @@ public class AdapterModuleDesignView22OptionsDetailsResults extends PagerAdapter
         public void loadImage(@NonNull ImageView imageView, @NonNull String imageUrl, int height, int width) {
             // Glide's override takes width first, so the arguments are swapped relative to this
             // method's (height, width) order.
-            GlideApp.with(imageView.getContext()).load_4(imageUrl).override(width, height).centerCrop().into(imageView);
+            GlideApp.with(imageView.getContext()).load(imageUrl).override(width, height).centerCrop().into(imageView);
         }
     };
 
@@ -318,7 +318,7 @@ public class AdapterModuleDesignView22OptionsDetailsResults extends PagerAdapter
                     // The thumbnail URL is built from the video id that Utils.extractYTId pulls
                     // out of the question URL.
                     String youtubeUrl = "http://img.youtube.com/vi/" + Utils.extractYTId(question.getQue_url()) + "/0.jpg";
-                    GlideApp.with(context).load_4(youtubeUrl)
+                    GlideApp.with(context).load(youtubeUrl)
                             .placeholder(R.drawable.img_default_post)
                             .error(R.drawable.img_default_post)
                             .fallback(R.drawable.img_default_post)
@@ -367,7 +367,7 @@ public class AdapterModuleDesignView22OptionsDetailsResults extends PagerAdapter
                                 // The image is loaded only when the preview has one. An empty
                                 // image string skips Glide.
                                 if (context != null && !linkModel.getImg().isEmpty()) {
-                                    GlideApp.with(context).load_4(linkModel.getImg()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(vh.linkImage);
+                                    GlideApp.with(context).load(linkModel.getImg()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(vh.linkImage);
                                 }
                             } else {
                                 vh.linkTitle.setText("");
@@ -438,7 +438,7 @@ public class AdapterModuleDesignView22OptionsDetailsResults extends PagerAdapter
         vh.linkTitle.setText(linkModel.getTitle());
         vh.linkDesc.setText(linkModel.getDesc());
         if (context != null && !linkModel.getImg().isEmpty()) {
-            GlideApp.with(context).load_4(linkModel.getImg()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(vh.linkImage);
+            GlideApp.with(context).load(linkModel.getImg()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(vh.linkImage);
         }
     }
 

@@ -62,7 +62,7 @@ public class AdapterImageGalleryAlbumFullImg extends RecyclerView.Adapter<Recycl
             final DesignViewModel8CatDataList.ModulePostList imgItem = (DesignViewModel8CatDataList.ModulePostList) items.get(position);
             ImageViewHolder  imgHolder = (ImageViewHolder)holder;
 
-            GlideApp.with((Context)context).load_4(imgItem.getImg_url()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(imgHolder.image);
+            GlideApp.with((Context)context).load(imgItem.getImg_url()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(imgHolder.image);
             // The position is captured at bind time. A tap always reports that position with
             // subPosition 0 and an empty otherinfo.
             imgHolder.image.setOnClickListener(new View.OnClickListener() {

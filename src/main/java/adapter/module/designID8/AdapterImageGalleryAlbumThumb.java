@@ -188,7 +188,7 @@ public class AdapterImageGalleryAlbumThumb extends RecyclerView.Adapter<Recycler
             final DesignViewModel8Category.AlbumImg singleItem = albumImgs.get(position);
             // Images load with the outer adapter's context, which is the same object handed to
             // this adapter when it is built.
-            GlideApp.with((Context)AdapterImageGalleryAlbumThumb.this.context).load_4(singleItem.getImage()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(holder.image);
+            GlideApp.with((Context)AdapterImageGalleryAlbumThumb.this.context).load(singleItem.getImage()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(holder.image);
 
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -118,7 +118,7 @@ public class ImageGalleryPagerServerImgAdapter extends PagerAdapter {
                 // Both an empty URL and a null one skip the request. The null case throws here and
                 // is caught below. Either way the progress bar is left untouched.
                 if (!imgItem.getImg_url().isEmpty()) {
-                    GlideApp.with(context).load_4(imgItem.getImg_url())
+                    GlideApp.with(context).load(imgItem.getImg_url())
                             .placeholder(R.drawable.tarnspatent_bg)
                             .error(R.drawable.tarnspatent_bg)
                             .fallback(R.drawable.tarnspatent_bg)
@@ -151,7 +151,7 @@ public class ImageGalleryPagerServerImgAdapter extends PagerAdapter {
             if(imgItem.getUserName() != null) {
                 holder.userName.setText(imgItem.getUserName().trim());
             }
-            GlideApp.with(context).load_4(imgItem.getUserProfileImg().trim()).placeholder(R.drawable.img_default_banner).error(R.drawable.img_default_banner).fallback(R.drawable.img_default_banner).into(holder.userImage);
+            GlideApp.with(context).load(imgItem.getUserProfileImg().trim()).placeholder(R.drawable.img_default_banner).error(R.drawable.img_default_banner).fallback(R.drawable.img_default_banner).into(holder.userImage);
             // The city line is shown only for a non-empty city.
             if(!imgItem.getUserCity().equalsIgnoreCase("")){
                 holder.cityState.setVisibility(View.VISIBLE);

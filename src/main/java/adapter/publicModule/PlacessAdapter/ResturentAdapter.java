@@ -83,7 +83,7 @@ public class ResturentAdapter  extends RecyclerView.Adapter<ResturentAdapter.Vie
         // One default drawable covers loading, a failed load and a null URL.
         GlideApp
                 .with(context)
-                .load_4(imageUrl)
+                .load(imageUrl)
                 .placeholder(R.drawable.img_default_post)
                 .error(R.drawable.img_default_post)
                 .fallback(R.drawable.img_default_post)

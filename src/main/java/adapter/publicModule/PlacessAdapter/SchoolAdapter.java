@@ -80,7 +80,7 @@ public class SchoolAdapter  extends RecyclerView.Adapter<SchoolAdapter.ViewHolde
         // The same default drawable stands in while loading, after a failure and for a null URL.
         GlideApp
                 .with(context)
-                .load_4(imageUrl)
+                .load(imageUrl)
                 .placeholder(R.drawable.img_default_post)
                 .error(R.drawable.img_default_post)
                 .fallback(R.drawable.img_default_post)

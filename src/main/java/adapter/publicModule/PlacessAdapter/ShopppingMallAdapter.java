@@ -80,7 +80,7 @@ public class ShopppingMallAdapter  extends RecyclerView.Adapter<ShopppingMallAda
         // One default drawable is shown while loading, on a failed load and for a null URL.
         GlideApp
                 .with(context)
-                .load_4(imageUrl)
+                .load(imageUrl)
                 .placeholder(R.drawable.img_default_post)
                 .error(R.drawable.img_default_post)
                 .fallback(R.drawable.img_default_post)

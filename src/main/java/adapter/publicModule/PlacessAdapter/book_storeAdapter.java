@@ -81,7 +81,7 @@ public class book_storeAdapter  extends RecyclerView.Adapter<book_storeAdapter.V
         // The same default drawable covers loading, a failed load and a null URL.
         GlideApp
                 .with(context)
-                .load_4(imageUrl)
+                .load(imageUrl)
                 .placeholder(R.drawable.img_default_post)
                 .error(R.drawable.img_default_post)
                 .fallback(R.drawable.img_default_post)

@@ -79,7 +79,7 @@ public class gymAdapter extends RecyclerView.Adapter<gymAdapter.ViewHolder> {
         // One default drawable shows during loading, after a failure and for a null URL.
         GlideApp
                 .with(context)
-                .load_4(imageUrl)
+                .load(imageUrl)
                 .placeholder(R.drawable.img_default_post)
                 .error(R.drawable.img_default_post)
                 .fallback(R.drawable.img_default_post)

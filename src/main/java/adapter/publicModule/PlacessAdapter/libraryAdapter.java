@@ -80,7 +80,7 @@ public class libraryAdapter  extends RecyclerView.Adapter<libraryAdapter.ViewHol
         // The same default drawable is used while loading, on failure and for a null URL.
         GlideApp
                 .with(context)
-                .load_4(imageUrl)
+                .load(imageUrl)
                 .placeholder(R.drawable.img_default_post)
                 .error(R.drawable.img_default_post)
                 .fallback(R.drawable.img_default_post)

@@ -79,7 +79,7 @@ public class movie_theaterAdapter  extends RecyclerView.Adapter<movie_theaterAda
         // One default drawable stands in while loading, after a failed load and for a null URL.
         GlideApp
                 .with(context)
-                .load_4(imageUrl)
+                .load(imageUrl)
                 .placeholder(R.drawable.img_default_post)
                 .error(R.drawable.img_default_post)
                 .fallback(R.drawable.img_default_post)

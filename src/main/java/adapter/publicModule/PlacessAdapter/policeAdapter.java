@@ -71,7 +71,7 @@ public class policeAdapter extends RecyclerView.Adapter<policeAdapter.ViewHolder
             counter=0;
         }
         GlideApp.with(context)
-                .load_4(img)
+                .load(img)
                 .placeholder(R.drawable.img_default_post)
                 .error(R.drawable.img_default_post)
                 .fallback(R.drawable.img_default_post)

@@ -103,7 +103,7 @@ public class ActivityDataReceiver extends AppCompatActivity implements View.OnCl
         errorDescription = (TextView) findViewById(R.id.txtDesc);
         retryText = (TextView) findViewById(R.id.txtTapToRetry);
 
-        GlideApp.with(ActivityDataReceiver.this).load_4(userImageUrl).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(userImage);
+        GlideApp.with(ActivityDataReceiver.this).load(userImageUrl).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(userImage);
         userName.setText(firstName + " " + lastName);
         address.setText(phone);
 

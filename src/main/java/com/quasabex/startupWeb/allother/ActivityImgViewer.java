@@ -64,7 +64,7 @@ public class ActivityImgViewer extends AppCompatActivity {
                 finish();
             } else {
                 toolbar.setTitle(imageModel.getTitle());
-                GlideApp.with(this).load_4(imageModel.getImg_url()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(mainImage);
+                GlideApp.with(this).load(imageModel.getImg_url()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(mainImage);
                 // For example, title " Demo " gives "Demo", a blank line, then the download link
                 // string.
                 shareText = imageModel.getTitle().trim() + "\n\n" + getString(R.string.quasabex_app_download_link);

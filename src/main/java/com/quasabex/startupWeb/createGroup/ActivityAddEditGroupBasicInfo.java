@@ -215,7 +215,7 @@ public class ActivityAddEditGroupBasicInfo extends AppCompatActivity implements 
         //setup the values
         if (groupDetail != null) {
             GlideApp.with(this)
-                    .load_4(groupDetail.getGroupLogo().trim())
+                    .load(groupDetail.getGroupLogo().trim())
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)
@@ -858,7 +858,7 @@ public class ActivityAddEditGroupBasicInfo extends AppCompatActivity implements 
 
             Uri imageUri = Utils.getUriFromFile(ActivityAddEditGroupBasicInfo.this, imageFile);
             GlideApp.with(ActivityAddEditGroupBasicInfo.this)
-                    .load_4(imageUri.toString())
+                    .load(imageUri.toString())
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)
@@ -1094,7 +1094,7 @@ public class ActivityAddEditGroupBasicInfo extends AppCompatActivity implements 
 
                             Uri imageUri = Utils.getUriFromFile(ActivityAddEditGroupBasicInfo.this, imageFile);
                             GlideApp.with(ActivityAddEditGroupBasicInfo.this)
-                                    .load_4(imageUri.toString())
+                                    .load(imageUri.toString())
                                     .placeholder(R.drawable.img_default_post)
                                     .error(R.drawable.img_default_post)
                                     .fallback(R.drawable.img_default_post)

@@ -475,7 +475,7 @@ public class ActivityAddGroupVerificationDocument extends AppCompatActivity impl
                             // failed load shows the default post image.
                             Uri fileUri = Utils.getUriFromFile(ActivityAddGroupVerificationDocument.this, filePath);
 
-                            GlideApp.with(ActivityAddGroupVerificationDocument.this).load_4(fileUri.toString())
+                            GlideApp.with(ActivityAddGroupVerificationDocument.this).load(fileUri.toString())
                                     .placeholder(R.drawable.img_default_post)
                                     .error(R.drawable.img_default_post)
                                     .fallback(R.drawable.img_default_post)

@@ -212,7 +212,7 @@ public class ActivityViewPortfolioVerificationDetails extends AppCompatActivity 
                                  regNameEdit.setText(viewInfo.getVerificationName());
                             // The same default image is used while loading, on a load error and
                             // when the URL is null.
-                            GlideApp.with(ActivityViewPortfolioVerificationDetails.this).load_4(proofUrl).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(documentImage);
+                            GlideApp.with(ActivityViewPortfolioVerificationDetails.this).load(proofUrl).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(documentImage);
                         } else if (response.body().getMsgcode() == 0) {
                             showError(3, response.body().getMessage());
                         } else if (response.body().getMsgcode() == 99) {

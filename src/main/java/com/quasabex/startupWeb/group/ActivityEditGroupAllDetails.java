@@ -566,12 +566,12 @@ public class ActivityEditGroupAllDetails extends AppCompatActivity implements Vi
                                     txtAboutGropuText.setText(groupDetail.getGroupName() + " " + Appconstant.localLanguageList.get(576, ""));
 
                                     //Set Group Image and detail start
-                                    GlideApp.with(ActivityEditGroupAllDetails.this).load_4(groupDetail.getGroupLogo())
+                                    GlideApp.with(ActivityEditGroupAllDetails.this).load(groupDetail.getGroupLogo())
                                             .placeholder(R.drawable.img_default_community)
                                             .error(R.drawable.img_default_community)
                                             .fallback(R.drawable.img_default_community).into(imgGroupIcon);
 
-                                    GlideApp.with(ActivityEditGroupAllDetails.this).load_4(groupDetail.getGroupImage())
+                                    GlideApp.with(ActivityEditGroupAllDetails.this).load(groupDetail.getGroupImage())
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post).into(imgGroupBack);
@@ -757,7 +757,7 @@ public class ActivityEditGroupAllDetails extends AppCompatActivity implements Vi
                         // The new cover is shown before the upload. It stays in place even if the
                         // server rejects it.
                         Uri imageUri = Utils.getUriFromFile(this, imgFile);
-                        GlideApp.with(this).load_4(imageUri.toString())
+                        GlideApp.with(this).load(imageUri.toString())
                                 .placeholder(R.drawable.img_default_post)
                                 .error(R.drawable.img_default_post)
                                 .fallback(R.drawable.img_default_post).into(imgGroupBack);

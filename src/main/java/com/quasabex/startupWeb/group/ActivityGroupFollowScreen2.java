@@ -99,7 +99,7 @@ public class ActivityGroupFollowScreen2 extends AppCompatActivity implements Vie
 
             groupIcon.setOnClickListener(this);
             connectText.setOnClickListener(this);
-            GlideApp.with(this).load_4(groupDetail.getGroupLogo()).placeholder(R.drawable.img_default_community).error(R.drawable.img_default_community).fallback(R.drawable.img_default_community).into(groupIcon);
+            GlideApp.with(this).load(groupDetail.getGroupLogo()).placeholder(R.drawable.img_default_community).error(R.drawable.img_default_community).fallback(R.drawable.img_default_community).into(groupIcon);
 
             groupName.setText(groupDetail.getGroupName());
 

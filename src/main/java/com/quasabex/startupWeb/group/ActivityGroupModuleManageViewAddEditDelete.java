@@ -189,7 +189,7 @@ public class ActivityGroupModuleManageViewAddEditDelete extends AppCompatActivit
             moduleNameText.setText(moduleName);
             moduleDescText.setText(shortDesc);
             GlideApp.with(this)
-                    .load_4(imageUrl).placeholder(R.drawable.img_default_post)
+                    .load(imageUrl).placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)
                     .into(moduleImage);

@@ -259,7 +259,7 @@ private String groupName = "";
 
 		//todo user image set
 		GlideApp.with(this)
-				.load_4(userImageUrl)
+				.load(userImageUrl)
 				.placeholder(R.drawable.img_default_user_icon)
 				.error(R.drawable.img_default_user_icon)
 				.fallback(R.drawable.img_default_user_icon)
@@ -521,7 +521,7 @@ private String groupName = "";
 
 							//todo user  image loaded
 							GlideApp.with(ActivityGroupWiseUserProfile.this)
-									.load_4(response.body().getUser_image())
+									.load(response.body().getUser_image())
 									.placeholder(R.drawable.img_default_user_icon)
 									.error(R.drawable.img_default_user_icon)
 									.fallback(R.drawable.img_default_user_icon)

@@ -484,7 +484,7 @@ public class AddGroupPostActivity extends AppCompatActivity implements View.OnCl
                 String uriFile = Utils.getUriFromFile(this, file).toString();
                 imageViewLayout.setVisibility(View.VISIBLE);
                 GlideApp.with(this)
-                        .load_4(uriFile)
+                        .load(uriFile)
                         .placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)
@@ -1114,7 +1114,7 @@ public class AddGroupPostActivity extends AppCompatActivity implements View.OnCl
                             String uriFile = Utils.getUriFromFile(this, file).toString();
                             imageViewLayout.setVisibility(View.VISIBLE);
                             GlideApp.with(this)
-                                    .load_4(uriFile)
+                                    .load(uriFile)
                                     .placeholder(R.drawable.img_default_post)
                                     .error(R.drawable.img_default_post)
                                     .fallback(R.drawable.img_default_post)
@@ -1296,7 +1296,7 @@ public class AddGroupPostActivity extends AppCompatActivity implements View.OnCl
                                 // closed, so the image load is skipped then.
                                 if (!isFinishing()) {
                                     if (!linkSourceContent.getImg().isEmpty()) {
-                                        GlideApp.with(AddGroupPostActivity.this).load_4(linkSourceContent.getImg()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(richLinkImage);
+                                        GlideApp.with(AddGroupPostActivity.this).load(linkSourceContent.getImg()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(richLinkImage);
                                     }
 
                                 }

@@ -423,7 +423,7 @@ public class ActivityAddModulePostView1 extends AppCompatActivity implements Vie
                 imageLayout.setVisibility(View.VISIBLE);
 
                 GlideApp.with(this)
-                        .load_4(feedDetail.getImg_url())
+                        .load(feedDetail.getImg_url())
                         .placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)
@@ -1317,7 +1317,7 @@ public class ActivityAddModulePostView1 extends AppCompatActivity implements Vie
                             imageLayout.setVisibility(View.VISIBLE);
 
                             GlideApp.with(this)
-                                    .load_4(newImageUri)
+                                    .load(newImageUri)
                                     .placeholder(R.drawable.img_default_post)
                                     .error(R.drawable.img_default_post)
                                     .fallback(R.drawable.img_default_post)

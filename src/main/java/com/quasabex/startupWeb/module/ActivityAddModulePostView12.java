@@ -232,7 +232,7 @@ public class ActivityAddModulePostView12 extends AppCompatActivity implements Vi
             if (!feedDetail.getImg_url().isEmpty()) {
                 imageContainer.setVisibility(View.VISIBLE);
                 GlideApp.with(this)
-                        .load_4(feedDetail.getImg_url())
+                        .load(feedDetail.getImg_url())
                         .placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)
@@ -621,7 +621,7 @@ public class ActivityAddModulePostView12 extends AppCompatActivity implements Vi
                             Uri mSet = Utils.getUriFromFile(this, mTempImageFile);
                             imageContainer.setVisibility(View.VISIBLE);
                             GlideApp.with(this)
-                                    .load_4(mSet.toString())
+                                    .load(mSet.toString())
                                     .placeholder(R.drawable.img_default_post)
                                     .error(R.drawable.img_default_post)
                                     .fallback(R.drawable.img_default_post)

@@ -301,7 +301,7 @@ public class ActivityAddModulePostView14 extends AppCompatActivity implements Vi
             if (!postDetail.getImg_url().isEmpty()) {
                 imageContainer.setVisibility(View.VISIBLE);
                 GlideApp.with(this)
-                        .load_4(postDetail.getImg_url())
+                        .load(postDetail.getImg_url())
                         .placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)
@@ -749,7 +749,7 @@ public class ActivityAddModulePostView14 extends AppCompatActivity implements Vi
                         String uriStr = Utils.getUriFromFile(ActivityAddModulePostView14.this, imgFile).toString();
                         imageContainer.setVisibility(View.VISIBLE);
                         GlideApp.with(ActivityAddModulePostView14.this)
-                                .load_4(uriStr)
+                                .load(uriStr)
                                 .placeholder(R.drawable.img_default_post)
                                 .error(R.drawable.img_default_post)
                                 .fallback(R.drawable.img_default_post)

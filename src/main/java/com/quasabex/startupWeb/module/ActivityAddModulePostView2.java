@@ -409,7 +409,7 @@ public class ActivityAddModulePostView2 extends AppCompatActivity implements Vie
             if (!feedDetail.getImg_url().isEmpty()){
                 imageLayout.setVisibility(View.VISIBLE);
                 GlideApp.with(this)
-                        .load_4(feedDetail.getImg_url())
+                        .load(feedDetail.getImg_url())
                         .placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)
@@ -1292,7 +1292,7 @@ public class ActivityAddModulePostView2 extends AppCompatActivity implements Vie
 
                             imageLayout.setVisibility(View.VISIBLE);
                             GlideApp.with(ActivityAddModulePostView2.this)
-                                    .load_4(imageuri)
+                                    .load(imageuri)
                                     .placeholder(R.drawable.img_default_post)
                                     .error(R.drawable.img_default_post)
                                     .fallback(R.drawable.img_default_post)
@@ -1368,7 +1368,7 @@ public class ActivityAddModulePostView2 extends AppCompatActivity implements Vie
                             if (!ActivityAddModulePostView2.this.isFinishing()) {
                                 if (!data.getImg().isEmpty()){
                                     GlideApp.with(ActivityAddModulePostView2.this)
-                                            .load_4(data.getImg())
+                                            .load(data.getImg())
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post)

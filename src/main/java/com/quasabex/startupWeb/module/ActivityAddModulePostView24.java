@@ -400,7 +400,7 @@ public class ActivityAddModulePostView24 extends AppCompatActivity implements Vi
             if (!feedDetail.getImg_url().isEmpty()) {
                 imageLayout.setVisibility(View.VISIBLE);
                 GlideApp.with(this)
-                        .load_4(feedDetail.getImg_url())
+                        .load(feedDetail.getImg_url())
                         .placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)
@@ -1170,7 +1170,7 @@ public class ActivityAddModulePostView24 extends AppCompatActivity implements Vi
                             if (!isFinishing()) {
                                 if (!linkModel.getImg().isEmpty()) {
                                     GlideApp.with(ActivityAddModulePostView24.this)
-                                            .load_4(linkModel.getImg())
+                                            .load(linkModel.getImg())
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post)
@@ -1315,7 +1315,7 @@ public class ActivityAddModulePostView24 extends AppCompatActivity implements Vi
                             String urryRui = uri.toString();
                             imageLayout.setVisibility(View.VISIBLE);
                             GlideApp.with(ActivityAddModulePostView24.this)
-                                    .load_4(urryRui)
+                                    .load(urryRui)
                                     .placeholder(R.drawable.img_default_post)
                                     .error(R.drawable.img_default_post)
                                     .fallback(R.drawable.img_default_post)

@@ -476,7 +476,7 @@ public class ActivityAddModulePostView25 extends AppCompatActivity implements Vi
             if (!feedDetail.getImg_url().isEmpty()) {
                 imageLayout.setVisibility(View.VISIBLE);
                 GlideApp.with(this)
-                        .load_4(feedDetail.getImg_url())
+                        .load(feedDetail.getImg_url())
                         .placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)
@@ -1356,7 +1356,7 @@ public class ActivityAddModulePostView25 extends AppCompatActivity implements Vi
                             String imgFullPath = Utils.getUriFromFile(ActivityAddModulePostView25.this, file).toString();
                             imageLayout.setVisibility(View.VISIBLE);
                             GlideApp.with(ActivityAddModulePostView25.this)
-                                    .load_4(imgFullPath)
+                                    .load(imgFullPath)
                                     .placeholder(R.drawable.img_default_post)
                                     .error(R.drawable.img_default_post)
                                     .fallback(R.drawable.img_default_post)
@@ -1409,7 +1409,7 @@ public class ActivityAddModulePostView25 extends AppCompatActivity implements Vi
                                 // title and description are still set.
                                 if (!isFinishing() && !linkPreviewContent.getImg().isEmpty()) {
                                     GlideApp.with(ActivityAddModulePostView25.this)
-                                            .load_4(linkPreviewContent.getImg())
+                                            .load(linkPreviewContent.getImg())
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post)

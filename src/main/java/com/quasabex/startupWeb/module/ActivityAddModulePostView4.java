@@ -425,7 +425,7 @@ public class ActivityAddModulePostView4 extends AppCompatActivity implements Vie
             if (!feedDetail.getImg_url().isEmpty()) {
                 imageLayout.setVisibility(View.VISIBLE);
                 GlideApp.with(this)
-                        .load_4(feedDetail.getImg_url())
+                        .load(feedDetail.getImg_url())
                         .placeholder(R.drawable.img_default_post)
                         .error(R.drawable.img_default_post)
                         .fallback(R.drawable.img_default_post)
@@ -1370,7 +1370,7 @@ public class ActivityAddModulePostView4 extends AppCompatActivity implements Vie
                             Uri uri = Utils.getUriFromFile(this, file);
                             imageLayout.setVisibility(View.VISIBLE);
                             GlideApp.with(this)
-                                    .load_4(uri.toString())
+                                    .load(uri.toString())
                                     .placeholder(R.drawable.img_default_post)
                                     .error(R.drawable.img_default_post)
                                     .fallback(R.drawable.img_default_post)

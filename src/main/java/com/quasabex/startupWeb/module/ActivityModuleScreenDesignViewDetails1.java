@@ -376,7 +376,7 @@ public class ActivityModuleScreenDesignViewDetails1 extends AppCompatActivity im
 
                                 //display user profile image
                                 GlideApp.with(ActivityModuleScreenDesignViewDetails1.this).
-                                        load_4(feedDetail.getUser_profile_img().trim()).
+                                        load(feedDetail.getUser_profile_img().trim()).
                                         placeholder(R.drawable.img_default_user_icon).
                                         error(R.drawable.img_default_user_icon).
                                         fallback(R.drawable.img_default_user_icon).
@@ -404,7 +404,7 @@ public class ActivityModuleScreenDesignViewDetails1 extends AppCompatActivity im
                                 } else {
                                     mainImage.setVisibility(View.VISIBLE);
                                     GlideApp.with(ActivityModuleScreenDesignViewDetails1.this).
-                                            load_4(feedDetail.getImg_url()).
+                                            load(feedDetail.getImg_url()).
                                             placeholder(R.drawable.img_default_post).
                                             error(R.drawable.img_default_post).
                                             fallback(R.drawable.img_default_post).
@@ -441,7 +441,7 @@ public class ActivityModuleScreenDesignViewDetails1 extends AppCompatActivity im
                                             if (!isFinishing()) {
                                                 if (!mResult.getImg().isEmpty()) {
                                                     GlideApp.with(ActivityModuleScreenDesignViewDetails1.this).
-                                                            load_4(mResult.getImg()).
+                                                            load(mResult.getImg()).
                                                             placeholder(R.drawable.img_default_post).
                                                             error(R.drawable.img_default_post).
                                                             fallback(R.drawable.img_default_post).

@@ -260,7 +260,7 @@ public class ActivityModuleScreenDesignViewDetails12 extends AppCompatActivity i
                                 if (feedDetail.getImg_url().isEmpty()){
                                     GlideApp
                                             .with(ActivityModuleScreenDesignViewDetails12.this)
-                                            .load_4("https://cdn.example/uploads/common_images/img_about.jpg")
+                                            .load("https://cdn.example/uploads/common_images/img_about.jpg")
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post)
@@ -269,7 +269,7 @@ public class ActivityModuleScreenDesignViewDetails12 extends AppCompatActivity i
                                 } else {
                                     GlideApp
                                             .with(ActivityModuleScreenDesignViewDetails12.this)
-                                            .load_4(feedDetail.getImg_url())
+                                            .load(feedDetail.getImg_url())
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post)

@@ -213,9 +213,9 @@ public class ActivityModuleScreenDesignViewDetails13 extends AppCompatActivity i
                                 // An empty image URL loads a fixed default image, and Glide falls
                                 // back to img_default_post on failure.
                                 if (feedDetail.getImg_url().isEmpty()) {
-                                    GlideApp.with(ActivityModuleScreenDesignViewDetails13.this).load_4("https://app.example/uploads/common_images/img_countact_us.jpg").placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(mainImage);
+                                    GlideApp.with(ActivityModuleScreenDesignViewDetails13.this).load("https://app.example/uploads/common_images/img_countact_us.jpg").placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(mainImage);
                                 } else {
-                                    GlideApp.with(ActivityModuleScreenDesignViewDetails13.this).load_4(feedDetail.getImg_url()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(mainImage);
+                                    GlideApp.with(ActivityModuleScreenDesignViewDetails13.this).load(feedDetail.getImg_url()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(mainImage);
                                 }
 
                                 titleText.setText(feedDetail.getTitle());

@@ -268,14 +268,14 @@ public class ActivityModuleScreenDesignViewDetails14 extends AppCompatActivity i
 
                                 if (feedDetail.getImg_url().isEmpty()) {
                                     GlideApp.with(ActivityModuleScreenDesignViewDetails14.this)
-                                            .load_4("https://media.example/uploads/common_images/img_services.jpg")
+                                            .load("https://media.example/uploads/common_images/img_services.jpg")
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post)
                                             .into(mainImage);
                                 } else {
                                     GlideApp.with(ActivityModuleScreenDesignViewDetails14.this)
-                                            .load_4(feedDetail.getImg_url())
+                                            .load(feedDetail.getImg_url())
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post)
@@ -291,7 +291,7 @@ public class ActivityModuleScreenDesignViewDetails14 extends AppCompatActivity i
                                 } else {
                                     mainImage.setVisibility(View.VISIBLE);
                                     GlideApp.with(ActivityModuleScreenDesignViewDetails14.this)
-                                            .load_4(feedDetail.getImg_url())
+                                            .load(feedDetail.getImg_url())
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post)

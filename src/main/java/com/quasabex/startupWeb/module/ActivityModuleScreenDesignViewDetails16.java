@@ -253,9 +253,9 @@ public class ActivityModuleScreenDesignViewDetails16 extends AppCompatActivity i
                                 // leaving the header empty. The placeholder, error and fallback
                                 // drawables cover a slow load or a failed one.
                                 if (feedDetail.getImg_url().isEmpty())
-                                    GlideApp.with(ActivityModuleScreenDesignViewDetails16.this).load_4("https://app.example/uploads/common_images/img_clients.jpg").placeholder(R.drawable.img_default_post)
+                                    GlideApp.with(ActivityModuleScreenDesignViewDetails16.this).load("https://app.example/uploads/common_images/img_clients.jpg").placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(mainImage);
-                                else GlideApp.with(ActivityModuleScreenDesignViewDetails16.this).load_4(feedDetail.getImg_url())
+                                else GlideApp.with(ActivityModuleScreenDesignViewDetails16.this).load(feedDetail.getImg_url())
                                         .placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(mainImage);
 
                                 titleText.setText(feedDetail.getTitle());

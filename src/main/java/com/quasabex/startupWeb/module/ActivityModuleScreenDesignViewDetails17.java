@@ -246,14 +246,14 @@ public class ActivityModuleScreenDesignViewDetails17 extends AppCompatActivity i
                                 // image, so the header never stays blank.
                                 if (feedDetail.getImg_url().isEmpty()) {
                                     GlideApp.with(ActivityModuleScreenDesignViewDetails17.this)
-                                            .load_4("https://app-host.example/uploads/common_images/img_project.jpg")
+                                            .load("https://app-host.example/uploads/common_images/img_project.jpg")
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post)
                                             .into(mainImage);
                                 } else {
                                     GlideApp.with(ActivityModuleScreenDesignViewDetails17.this)
-                                            .load_4(feedDetail.getImg_url())
+                                            .load(feedDetail.getImg_url())
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post)

@@ -193,7 +193,7 @@ public class ActivityModuleScreenDesignViewDetails1786 extends AppCompatActivity
         if (feedDetail.getImg_url().isEmpty()) {
             mainImage.setImageResource(R.drawable.img_default_post);
         } else {
-            GlideApp.with(this).load_4(feedDetail.getImg_url()).placeholder(R.drawable.img_default_post)
+            GlideApp.with(this).load(feedDetail.getImg_url()).placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(mainImage);
         }
         titleText.setText(feedDetail.getTitle());

@@ -329,7 +329,7 @@ public class ActivityModuleScreenDesignViewDetails4 extends AppCompatActivity im
                                 }
 
                                 GlideApp.with(ActivityModuleScreenDesignViewDetails4.this)
-                                        .load_4(feedDetail.getUser_profile_img().trim())
+                                        .load(feedDetail.getUser_profile_img().trim())
                                         .placeholder(R.drawable.img_default_user_icon)
                                         .error(R.drawable.img_default_user_icon)
                                         .fallback(R.drawable.img_default_user_icon)
@@ -357,7 +357,7 @@ public class ActivityModuleScreenDesignViewDetails4 extends AppCompatActivity im
                                 } else {
                                     mainImage.setVisibility(View.VISIBLE);
                                     GlideApp.with(ActivityModuleScreenDesignViewDetails4.this)
-                                            .load_4(feedDetail.getImg_url())
+                                            .load(feedDetail.getImg_url())
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post)
@@ -394,7 +394,7 @@ public class ActivityModuleScreenDesignViewDetails4 extends AppCompatActivity im
                                             // preview has no image.
                                             if (!isFinishing() && !linkModel.getImg().isEmpty()) {
                                                 GlideApp.with(ActivityModuleScreenDesignViewDetails4.this)
-                                                        .load_4(linkModel.getImg())
+                                                        .load(linkModel.getImg())
                                                         .placeholder(R.drawable.img_default_post)
                                                         .error(R.drawable.img_default_post)
                                                         .fallback(R.drawable.img_default_post)

@@ -593,13 +593,13 @@ public class ActivityEditPortfolioAllDetails extends AppCompatActivity implement
                                 portfolioDetail = response.body().getPortfolioDetails().get(0);
                                 if (portfolioDetail != null)
                                 {
-                                    GlideApp.with(ActivityEditPortfolioAllDetails.this).load_4(portfolioDetail.getLogo())
+                                    GlideApp.with(ActivityEditPortfolioAllDetails.this).load(portfolioDetail.getLogo())
                                             .placeholder(R.drawable.img_default_portfolio)
                                             .error(R.drawable.img_default_portfolio)
                                             .fallback(R.drawable.img_default_portfolio)
                                             .into(logoImage);
 
-                                    GlideApp.with(ActivityEditPortfolioAllDetails.this).load_4(portfolioDetail.getImage())
+                                    GlideApp.with(ActivityEditPortfolioAllDetails.this).load(portfolioDetail.getImage())
                                             .placeholder(R.drawable.img_default_post)
                                             .error(R.drawable.img_default_post)
                                             .fallback(R.drawable.img_default_post)
@@ -861,7 +861,7 @@ public class ActivityEditPortfolioAllDetails extends AppCompatActivity implement
                             // the upload fails.
                             Uri uri = Utils.getUriFromFile(this, compressedImageFile);
                             String strImgUrl = uri.toString();
-                            GlideApp.with(this).load_4(strImgUrl)
+                            GlideApp.with(this).load(strImgUrl)
                                     .placeholder(R.drawable.img_default_post)
                                     .error(R.drawable.img_default_post)
                                     .fallback(R.drawable.img_default_post)

@@ -48,7 +48,7 @@ public class ActivityPortfolioFollowScreen2 extends AppCompatActivity implements
         ((TextView) findViewById(R.id.txtOtherText)).setText(Appconstant.localLanguageList.get(908, ""));
         connectText.setOnClickListener(this);
 
-        GlideApp.with(this).load_4(portfolioDetail.getLogo()).placeholder(R.drawable.img_default_community).error(R.drawable.img_default_community).fallback(R.drawable.img_default_community).into(logoImage);
+        GlideApp.with(this).load(portfolioDetail.getLogo()).placeholder(R.drawable.img_default_community).error(R.drawable.img_default_community).fallback(R.drawable.img_default_community).into(logoImage);
         ((TextView) findViewById(R.id.txtGroupName)).setText(portfolioDetail.getCompanyName());
         ((TextView) findViewById(R.id.txtGroupstateCity)).setText(portfolioDetail.getCityName() + " - " + portfolioDetail.getStateName() + " - " + portfolioDetail.getCountryName());
         ((TextView) findViewById(R.id.txtGroupShortDesc)).setText(portfolioDetail.getShortInfo());

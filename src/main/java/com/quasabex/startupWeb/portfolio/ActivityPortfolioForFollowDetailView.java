@@ -550,9 +550,9 @@ public class ActivityPortfolioForFollowDetailView extends AppCompatActivity impl
 
                                     // Glide shows the default drawable while loading, when the
                                     // load fails, and when the URL is null.
-                                    GlideApp.with(ActivityPortfolioForFollowDetailView.this).load_4(model.getLogo()).placeholder(R.drawable.img_default_portfolio).error(R.drawable.img_default_portfolio).fallback(R.drawable.img_default_portfolio).into(logoImage);
+                                    GlideApp.with(ActivityPortfolioForFollowDetailView.this).load(model.getLogo()).placeholder(R.drawable.img_default_portfolio).error(R.drawable.img_default_portfolio).fallback(R.drawable.img_default_portfolio).into(logoImage);
 
-                                    GlideApp.with(ActivityPortfolioForFollowDetailView.this).load_4(model.getImage()).placeholder(R.drawable.img_default_banner).error(R.drawable.img_default_banner).fallback(R.drawable.img_default_banner).into(portfolioBackImage);
+                                    GlideApp.with(ActivityPortfolioForFollowDetailView.this).load(model.getImage()).placeholder(R.drawable.img_default_banner).error(R.drawable.img_default_banner).fallback(R.drawable.img_default_banner).into(portfolioBackImage);
 
                                     companyNameView.setText(model.getCompanyName());
                                     companyDescView.setText(model.getShortInfo());

@@ -150,7 +150,7 @@ public class ActivityCreateSubGroup extends AppCompatActivity implements View.On
                     subGroupId = editingGroup.getSubGroupId();
                     subGroupNameInput.setText(editingGroup.getName());
                     subGroupPurposeInput.setText(editingGroup.getShortDesc());
-                    GlideApp.with(this).load_4(editingGroup.getImage().trim())
+                    GlideApp.with(this).load(editingGroup.getImage().trim())
                             .placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post)
                             .fallback(R.drawable.img_default_post).into(imagePost);
                 } else {
@@ -385,7 +385,7 @@ public class ActivityCreateSubGroup extends AppCompatActivity implements View.On
                         }
 
                         String imageUri = util.Utils.getUriFromFile(ActivityCreateSubGroup.this, file).toString();
-                        GlideApp.with(ActivityCreateSubGroup.this).load_4(imageUri)
+                        GlideApp.with(ActivityCreateSubGroup.this).load(imageUri)
                                 .placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post)
                                 .fallback(R.drawable.img_default_post).into(imagePost);
                     } else {

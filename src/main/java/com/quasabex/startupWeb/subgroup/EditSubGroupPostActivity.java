@@ -114,7 +114,7 @@ public class EditSubGroupPostActivity extends AppCompatActivity implements View.
                             // not started for a finishing activity. An empty image link leaves the
                             // current image in place.
                             if (!isFinishing() && !previewModel.getImg().isEmpty()) {
-                                GlideApp.with(EditSubGroupPostActivity.this).load_4(previewModel.getImg())
+                                GlideApp.with(EditSubGroupPostActivity.this).load(previewModel.getImg())
                                         .placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post)
                                         .fallback(R.drawable.img_default_post).into(richLinkImage);
                             }
@@ -336,7 +336,7 @@ public class EditSubGroupPostActivity extends AppCompatActivity implements View.
             relativeImageView.setVisibility(View.GONE);
         } else {
             relativeImageView.setVisibility(View.VISIBLE);
-            GlideApp.with(EditSubGroupPostActivity.this).load_4(model.getImage()).placeholder(R.drawable.img_default_post)
+            GlideApp.with(EditSubGroupPostActivity.this).load(model.getImage()).placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post).fallback(R.drawable.img_default_post)
                     .into(imgMainImage);
         }
@@ -358,7 +358,7 @@ public class EditSubGroupPostActivity extends AppCompatActivity implements View.
                     richLinkTitle.setText(previewModel.getTitle());
                     richLinkDesc.setText(previewModel.getDesc());
                     if (!isFinishing() && !previewModel.getImg().isEmpty()) {
-                        GlideApp.with(EditSubGroupPostActivity.this).load_4(previewModel.getImg())
+                        GlideApp.with(EditSubGroupPostActivity.this).load(previewModel.getImg())
                                 .placeholder(R.drawable.img_default_post)
                                 .error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(richLinkImage);
                     }
@@ -801,7 +801,7 @@ public class EditSubGroupPostActivity extends AppCompatActivity implements View.
                         // raw path.
                         String filePath = Utils.getUriFromFile(this, file).toString();
                         relativeImageView.setVisibility(View.VISIBLE);
-                        GlideApp.with(EditSubGroupPostActivity.this).load_4(filePath).placeholder(R.drawable.img_default_post)
+                        GlideApp.with(EditSubGroupPostActivity.this).load(filePath).placeholder(R.drawable.img_default_post)
                                 .error(R.drawable.img_default_post).fallback(R.drawable.img_default_post)
                                 .into(imgMainImage);
                     } else {

@@ -236,7 +236,7 @@ public class ActivityComplusaryUpdateUserPrimaryProfile extends AppCompatActivit
         // The stored image is loaded only when a URL exists. Otherwise the image view keeps
         // whatever the layout sets.
         if (!savedImage.equalsIgnoreCase("")) {
-            GlideApp.with(this).load_4(savedImage)
+            GlideApp.with(this).load(savedImage)
                     .placeholder(R.drawable.img_default_user_icon)
                     .error(R.drawable.img_default_user_icon)
                     .fallback(R.drawable.img_default_user_icon)
@@ -916,7 +916,7 @@ public class ActivityComplusaryUpdateUserPrimaryProfile extends AppCompatActivit
                         // The preview is loaded through a URI built from the file, not from the
                         // raw path.
                         String local_image_url = Utils.getUriFromFile(ActivityComplusaryUpdateUserPrimaryProfile.this, imageFile).toString();
-                        GlideApp.with(ActivityComplusaryUpdateUserPrimaryProfile.this).load_4(local_image_url)
+                        GlideApp.with(ActivityComplusaryUpdateUserPrimaryProfile.this).load(local_image_url)
                                 .placeholder(R.drawable.img_default_post)
                                 .error(R.drawable.img_default_post)
                                 .fallback(R.drawable.img_default_post)

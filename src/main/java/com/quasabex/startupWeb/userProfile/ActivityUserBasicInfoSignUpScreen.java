@@ -469,7 +469,7 @@ public class ActivityUserBasicInfoSignUpScreen extends AppCompatActivity impleme
 
                         //set image to image view
                         Uri urix = Utils.getUriFromFile(this, f);
-                        GlideApp.with(this).load_4(urix.toString()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(imgUser);
+                        GlideApp.with(this).load(urix.toString()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(imgUser);
                     } else {
                         UserImagePath = "";
                         image_selected = false;
