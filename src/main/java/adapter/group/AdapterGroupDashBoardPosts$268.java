@@ -8,10 +8,10 @@ import com.greenfrvr.hashtagview.HashtagView;
  * Turns a hashtag item into the text the tag view shows. Each item must be a SimleHashTagModel.
  */
 final class AdapterGroupDashBoardPosts$268 implements HashtagView.DataTransform {
-    final  AdapterGroupDashBoardPosts this$0;
+    final AdapterGroupDashBoardPosts adapter;
 
-    AdapterGroupDashBoardPosts$268( AdapterGroupDashBoardPosts adapterGroupDashBoardPosts) {
-        this.this$0 = adapterGroupDashBoardPosts;
+    AdapterGroupDashBoardPosts$268(AdapterGroupDashBoardPosts adapter) {
+        this.adapter = adapter;
     }
 
     @Override

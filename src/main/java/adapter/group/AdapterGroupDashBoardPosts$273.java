@@ -10,12 +10,12 @@ import spencerstudios.com.bungeelib.Bungee;
  * Handles hashtag taps. The listener tells the two kinds of tag apart by the action code.
  */
 final class AdapterGroupDashBoardPosts$273 implements HashtagView.TagsClickListener {
-    final RecyclerView.ViewHolder val$holder;
-    final  AdapterGroupDashBoardPosts this$0;
+    final RecyclerView.ViewHolder holder;
+    final AdapterGroupDashBoardPosts adapter;
 
-    AdapterGroupDashBoardPosts$273( AdapterGroupDashBoardPosts adapterGroupDashBoardPosts, RecyclerView.ViewHolder viewHolder) {
-        this.this$0 = adapterGroupDashBoardPosts;
-        this.val$holder = viewHolder;
+    AdapterGroupDashBoardPosts$273(AdapterGroupDashBoardPosts adapter, RecyclerView.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
@@ -23,14 +23,14 @@ final class AdapterGroupDashBoardPosts$273 implements HashtagView.TagsClickListe
         model.SimleHashTagModel model = (model.SimleHashTagModel) o;
         // An empty type sends code 5586 and any other type sends 5487. The type must not be null.
         if (model.getType().isEmpty()) {
-            if (this.this$0.listener != null) {
+            if (this.adapter.listener != null) {
                 // The payload is "id,title", for example id 12 and title "java" give "12,java".
-                this.this$0.listener.onItemClick(this.val$holder.getAdapterPosition(), 5586, model.getId() + "," + model.getTitle());
+                this.adapter.listener.onItemClick(this.holder.getAdapterPosition(), 5586, model.getId() + "," + model.getTitle());
             }
-        } else if (this.this$0.listener != null) {
-            this.this$0.listener.onItemClick(this.val$holder.getAdapterPosition(), 5487, model.getId() + "," + model.getTitle());
+        } else if (this.adapter.listener != null) {
+            this.adapter.listener.onItemClick(this.holder.getAdapterPosition(), 5487, model.getId() + "," + model.getTitle());
         }
         // The transition runs even when no listener is set.
-        Bungee.split(this.this$0.context);
+        Bungee.split(this.adapter.context);
     }
 }

@@ -7,20 +7,20 @@ import android.view.View;
  * Forwards a click on this row with action code 0 and an empty payload.
  */
 final class AdapterGroupDashBoardPosts$274 implements View.OnClickListener {
-    final RecyclerView.ViewHolder val$holder;
-    final  AdapterGroupDashBoardPosts this$0;
+    final RecyclerView.ViewHolder holder;
+    final AdapterGroupDashBoardPosts adapter;
 
-    AdapterGroupDashBoardPosts$274( AdapterGroupDashBoardPosts adapterGroupDashBoardPosts, RecyclerView.ViewHolder viewHolder) {
-        this.this$0 = adapterGroupDashBoardPosts;
-        this.val$holder = viewHolder;
+    AdapterGroupDashBoardPosts$274(AdapterGroupDashBoardPosts adapter, RecyclerView.ViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
         // The position is read at click time, so moves since binding are followed. With no
         // listener, nothing happens.
-        if ( this.this$0.listener != null) {
-            this.this$0.listener.onItemClick(this.val$holder.getAdapterPosition(), 0, "");
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onItemClick(this.holder.getAdapterPosition(), 0, "");
         }
     }
 }

@@ -9,22 +9,22 @@ import customclass.urlPriview.ResponseListener;
  * Receives a fetched link preview for one post.
  */
 final class AdapterGroupDashBoardPosts$290 implements ResponseListener {
-    final RecyclerView.ViewHolder val$holder;
-    final model.group.GroupFeedPostModel.PostFeedArray val$array;
-    final  AdapterGroupDashBoardPosts this$0;
+    final RecyclerView.ViewHolder holder;
+    final model.group.GroupFeedPostModel.PostFeedArray array;
+    final AdapterGroupDashBoardPosts adapter;
 
-    AdapterGroupDashBoardPosts$290( AdapterGroupDashBoardPosts adapterGroupDashBoardPosts, model.group.GroupFeedPostModel.PostFeedArray postFeedArray, RecyclerView.ViewHolder viewHolder) {
-        this.this$0 = adapterGroupDashBoardPosts;
-        this.val$array = postFeedArray;
-        this.val$holder = viewHolder;
+    AdapterGroupDashBoardPosts$290(AdapterGroupDashBoardPosts adapter, model.group.GroupFeedPostModel.PostFeedArray array, RecyclerView.ViewHolder holder) {
+        this.adapter = adapter;
+        this.array = array;
+        this.holder = holder;
     }
 
     @Override
     public final void onData(LinkModel linkModel) {
         // The preview is cached under the post's data id, so a rebind can find it.
-        this.this$0.linkPreviewMap.put(this.val$array.getDataId(), linkModel);
+        this.adapter.linkPreviewMap.put(this.array.getDataId(), linkModel);
         // Redraws the row at its current position so the cached preview appears.
-        this.this$0.notifyItemChanged(this.val$holder.getAdapterPosition());
+        this.adapter.notifyItemChanged(this.holder.getAdapterPosition());
     }
 
     /**

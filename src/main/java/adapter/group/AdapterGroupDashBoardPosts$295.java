@@ -16,49 +16,49 @@ import util.Utils;
  * the listener.
  */
 final class AdapterGroupDashBoardPosts$295 implements View.OnClickListener {
-    final  AdapterGroupDashBoardPosts.ActionHolder val$actionHolder;
-    final RecyclerView.ViewHolder val$holder;
-    final model.group.GroupFeedPostModel.PostFeedArray val$array;
-    final  AdapterGroupDashBoardPosts this$0;
+    final AdapterGroupDashBoardPosts.ActionHolder actionHolder;
+    final RecyclerView.ViewHolder holder;
+    final model.group.GroupFeedPostModel.PostFeedArray array;
+    final AdapterGroupDashBoardPosts adapter;
 
-    AdapterGroupDashBoardPosts$295( AdapterGroupDashBoardPosts adapterGroupDashBoardPosts,  AdapterGroupDashBoardPosts.ActionHolder actionHolder, RecyclerView.ViewHolder viewHolder, model.group.GroupFeedPostModel.PostFeedArray postFeedArray) {
-        this.this$0 = adapterGroupDashBoardPosts;
-        this.val$actionHolder = actionHolder;
-        this.val$holder = viewHolder;
-        this.val$array = postFeedArray;
+    AdapterGroupDashBoardPosts$295(AdapterGroupDashBoardPosts adapter, AdapterGroupDashBoardPosts.ActionHolder actionHolder, RecyclerView.ViewHolder holder, model.group.GroupFeedPostModel.PostFeedArray array) {
+        this.adapter = adapter;
+        this.actionHolder = actionHolder;
+        this.holder = holder;
+        this.array = array;
     }
 
     @Override
     public final void onClick(View view) {
         // Without a listener, a network connection or a valid adapter position the tap is ignored.
         // Nothing changes locally in that case.
-        if (this.this$0.listener != null && Utils.isNetworkAvailable(this.this$0.context) && this.val$holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+        if (this.adapter.listener != null && Utils.isNetworkAvailable(this.adapter.context) && this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             // The bounce animation starts before the state flips, so it plays on both like and
             // unlike.
-            Animation loadAnimation = AnimationUtils.loadAnimation(this.this$0.context, R.anim.bounce);
+            Animation loadAnimation = AnimationUtils.loadAnimation(this.adapter.context, R.anim.bounce);
             loadAnimation.setInterpolator(new MyBounceInterpolator(0.2d, 20.0d));
-            this.val$actionHolder.likeIcon.startAnimation(loadAnimation);
+            this.actionHolder.likeIcon.startAnimation(loadAnimation);
             // The list entry at the current position is changed directly, so later rebinds show
             // the new state without a reload. Its liked flag and count must not be null.
-            if (((model.group.GroupFeedPostModel.PostFeedArray) this.this$0.dataList.get(this.val$holder.getAdapterPosition())).getIsYouLiked().intValue() == 1) {
-                ((model.group.GroupFeedPostModel.PostFeedArray) this.this$0.dataList.get(this.val$holder.getAdapterPosition())).setIsYouLiked(0);
-                ((model.group.GroupFeedPostModel.PostFeedArray) this.this$0.dataList.get(this.val$holder.getAdapterPosition())).setLikeCount(((model.group.GroupFeedPostModel.PostFeedArray) this.this$0.dataList.get(this.val$holder.getAdapterPosition())).getLikeCount().intValue() - 1);
-                this.val$actionHolder.likeIcon.setImageResource(R.drawable.img_feed_like_normal);
-                this.val$actionHolder.likeCountText.setText(String.valueOf(((model.group.GroupFeedPostModel.PostFeedArray) this.this$0.dataList.get(this.val$holder.getAdapterPosition())).getLikeCount()));
+            if (((model.group.GroupFeedPostModel.PostFeedArray) this.adapter.dataList.get(this.holder.getAdapterPosition())).getIsYouLiked().intValue() == 1) {
+                ((model.group.GroupFeedPostModel.PostFeedArray) this.adapter.dataList.get(this.holder.getAdapterPosition())).setIsYouLiked(0);
+                ((model.group.GroupFeedPostModel.PostFeedArray) this.adapter.dataList.get(this.holder.getAdapterPosition())).setLikeCount(((model.group.GroupFeedPostModel.PostFeedArray) this.adapter.dataList.get(this.holder.getAdapterPosition())).getLikeCount().intValue() - 1);
+                this.actionHolder.likeIcon.setImageResource(R.drawable.img_feed_like_normal);
+                this.actionHolder.likeCountText.setText(String.valueOf(((model.group.GroupFeedPostModel.PostFeedArray) this.adapter.dataList.get(this.holder.getAdapterPosition())).getLikeCount()));
             } else {
-                ((model.group.GroupFeedPostModel.PostFeedArray) this.this$0.dataList.get(this.val$holder.getAdapterPosition())).setIsYouLiked(1);
-                ((model.group.GroupFeedPostModel.PostFeedArray) this.this$0.dataList.get(this.val$holder.getAdapterPosition())).setLikeCount(((model.group.GroupFeedPostModel.PostFeedArray) this.this$0.dataList.get(this.val$holder.getAdapterPosition())).getLikeCount().intValue() + 1);
-                this.val$actionHolder.likeIcon.setImageResource(R.drawable.img_feed_like_selected);
+                ((model.group.GroupFeedPostModel.PostFeedArray) this.adapter.dataList.get(this.holder.getAdapterPosition())).setIsYouLiked(1);
+                ((model.group.GroupFeedPostModel.PostFeedArray) this.adapter.dataList.get(this.holder.getAdapterPosition())).setLikeCount(((model.group.GroupFeedPostModel.PostFeedArray) this.adapter.dataList.get(this.holder.getAdapterPosition())).getLikeCount().intValue() + 1);
+                this.actionHolder.likeIcon.setImageResource(R.drawable.img_feed_like_selected);
                 // This reads the captured post, not the list entry. A count of exactly 1 shows the
                 // localized string at key 1100, or empty if it is absent, instead of the number.
-                if (this.val$array.getLikeCount().intValue() == 1) {
-                    this.val$actionHolder.likeCountText.setText(Appconstant.localLanguageList.get(1100, ""));
+                if (this.array.getLikeCount().intValue() == 1) {
+                    this.actionHolder.likeCountText.setText(Appconstant.localLanguageList.get(1100, ""));
                 } else {
-                    this.val$actionHolder.likeCountText.setText(String.valueOf(((model.group.GroupFeedPostModel.PostFeedArray) this.this$0.dataList.get(this.val$holder.getAdapterPosition())).getLikeCount()));
+                    this.actionHolder.likeCountText.setText(String.valueOf(((model.group.GroupFeedPostModel.PostFeedArray) this.adapter.dataList.get(this.holder.getAdapterPosition())).getLikeCount()));
                 }
             }
             // The listener gets code 1 only after the local state has changed.
-            this.this$0.listener.onItemClick(this.val$holder.getAdapterPosition(), 1, "");
+            this.adapter.listener.onItemClick(this.holder.getAdapterPosition(), 1, "");
         }
     }
 }

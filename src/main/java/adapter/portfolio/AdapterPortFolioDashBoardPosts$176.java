@@ -20,57 +20,57 @@ import util.Utils;
 final class AdapterPortFolioDashBoardPosts$176 implements View.OnClickListener
 {
 
-    final AdapterPortFolioDashBoardPosts this$0;
-    final AdapterPortFolioDashBoardPosts.TitlePostHolder val$titleHolder;
-    final RecyclerView.ViewHolder val$holder;
-    final DataPortfolioDashBoardFeed.PortfolioPostList val$list;
+    final AdapterPortFolioDashBoardPosts adapter;
+    final AdapterPortFolioDashBoardPosts.TitlePostHolder titleHolder;
+    final RecyclerView.ViewHolder holder;
+    final DataPortfolioDashBoardFeed.PortfolioPostList list;
 
     AdapterPortFolioDashBoardPosts$176(AdapterPortFolioDashBoardPosts adapter, AdapterPortFolioDashBoardPosts.TitlePostHolder titleHolder,
             RecyclerView.ViewHolder holder, DataPortfolioDashBoardFeed.PortfolioPostList list)
     {
-        this$0 = adapter;
-        val$titleHolder = titleHolder;
-        val$holder = holder;
-        val$list = list;
+        this.adapter = adapter;
+        this.titleHolder = titleHolder;
+        this.holder = holder;
+        this.list = list;
     }
 
     @Override
     public final void onClick(View view)
     {
-        if (val$holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         // Toggle the like state locally, then report the click to the listener
-        if (this$0.itemClickListener != null && Utils.isNetworkAvailable(this$0.context))
+        if (adapter.itemClickListener != null && Utils.isNetworkAvailable(adapter.context))
         {
             // This runs only when a listener is set and a network connection is available.
             // Otherwise the tap does nothing at all, not even the animation.
-            Animation animation = AnimationUtils.loadAnimation(this$0.context, R.anim.bounce);
+            Animation animation = AnimationUtils.loadAnimation(adapter.context, R.anim.bounce);
             animation.setInterpolator(new MyBounceInterpolator(0.2D, 20D));
-            val$titleHolder.likeIcon.startAnimation(animation);
+            titleHolder.likeIcon.startAnimation(animation);
             // The post is looked up by its adapter position at click time, so the toggle follows
             // the row if it has moved. A flag of 1 means liked, and any other value counts as not
             // liked. Example: count 4 becomes 3 on unlike and 5 on like.
-            if (((DataPortfolioDashBoardFeed.PortfolioPostList)this$0.posts.get(val$holder.getAdapterPosition())).getIsYouLiked().intValue() == 1)
+            if (((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).getIsYouLiked().intValue() == 1)
             {
-                ((DataPortfolioDashBoardFeed.PortfolioPostList)this$0.posts.get(val$holder.getAdapterPosition())).setIsYouLiked(Integer.valueOf(0));
-                ((DataPortfolioDashBoardFeed.PortfolioPostList)this$0.posts.get(val$holder.getAdapterPosition())).setLikeCount(Integer.valueOf(((DataPortfolioDashBoardFeed.PortfolioPostList)this$0.posts.get(val$holder.getAdapterPosition())).getLikeCount().intValue() - 1));
-                val$titleHolder.likeIcon.setImageResource(R.drawable.img_feed_like_normal);
-                val$titleHolder.likeCount.setText(String.valueOf(((DataPortfolioDashBoardFeed.PortfolioPostList)this$0.posts.get(val$holder.getAdapterPosition())).getLikeCount()));
+                ((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).setIsYouLiked(Integer.valueOf(0));
+                ((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).setLikeCount(Integer.valueOf(((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).getLikeCount().intValue() - 1));
+                titleHolder.likeIcon.setImageResource(R.drawable.img_feed_like_normal);
+                titleHolder.likeCount.setText(String.valueOf(((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).getLikeCount()));
             } else
             {
-                ((DataPortfolioDashBoardFeed.PortfolioPostList)this$0.posts.get(val$holder.getAdapterPosition())).setIsYouLiked(Integer.valueOf(1));
-                ((DataPortfolioDashBoardFeed.PortfolioPostList)this$0.posts.get(val$holder.getAdapterPosition())).setLikeCount(Integer.valueOf(((DataPortfolioDashBoardFeed.PortfolioPostList)this$0.posts.get(val$holder.getAdapterPosition())).getLikeCount().intValue() + 1));
-                val$titleHolder.likeIcon.setImageResource(R.drawable.img_feed_like_selected);
-                if (val$list.getLikeCount().intValue() == 1)
+                ((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).setIsYouLiked(Integer.valueOf(1));
+                ((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).setLikeCount(Integer.valueOf(((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).getLikeCount().intValue() + 1));
+                titleHolder.likeIcon.setImageResource(R.drawable.img_feed_like_selected);
+                if (list.getLikeCount().intValue() == 1)
                 {
-                    val$titleHolder.likeCount.setText(Appconstant.localLanguageList.get(1100, ""));
+                    titleHolder.likeCount.setText(Appconstant.localLanguageList.get(1100, ""));
                 } else
                 {
-                    val$titleHolder.likeCount.setText(String.valueOf(((DataPortfolioDashBoardFeed.PortfolioPostList)this$0.posts.get(val$holder.getAdapterPosition())).getLikeCount()));
+                    titleHolder.likeCount.setText(String.valueOf(((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).getLikeCount()));
                 }
             }
             // This is reported after the toggle, so a listener reading this position sees the new
             // flag and count.
-            this$0.itemClickListener.onItemClick(val$holder.getAdapterPosition(), 1, "");
+            adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 1, "");
         }
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
 final class AdapterPortFolioDashBoardPosts$182 implements View.OnClickListener
 {
 
-    final AdapterPortFolioDashBoardPosts this$0;
-    final RecyclerView.ViewHolder val$holder;
+    final AdapterPortFolioDashBoardPosts adapter;
+    final RecyclerView.ViewHolder holder;
 
     AdapterPortFolioDashBoardPosts$182(AdapterPortFolioDashBoardPosts adapter, RecyclerView.ViewHolder holder)
     {
-        this$0 = adapter;
-        val$holder = holder;
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
@@ -20,9 +20,9 @@ final class AdapterPortFolioDashBoardPosts$182 implements View.OnClickListener
     {
         // Reports action 9981. $183 sends the same code, so the listener cannot tell the two taps
         // apart by code alone.
-        if (this$0.itemClickListener != null)
+        if (adapter.itemClickListener != null)
         {
-            this$0.itemClickListener.onItemClick(val$holder.getAdapterPosition(), 9981, "");
+            adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 9981, "");
         }
     }
 }

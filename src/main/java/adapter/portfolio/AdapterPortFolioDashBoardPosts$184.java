@@ -6,13 +6,13 @@ import android.view.View;
 final class AdapterPortFolioDashBoardPosts$184 implements View.OnClickListener
 {
 
-    final AdapterPortFolioDashBoardPosts this$0;
-    final RecyclerView.ViewHolder val$holder;
+    final AdapterPortFolioDashBoardPosts adapter;
+    final RecyclerView.ViewHolder holder;
 
     AdapterPortFolioDashBoardPosts$184(AdapterPortFolioDashBoardPosts adapter, RecyclerView.ViewHolder holder)
     {
-        this$0 = adapter;
-        val$holder = holder;
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
@@ -20,9 +20,9 @@ final class AdapterPortFolioDashBoardPosts$184 implements View.OnClickListener
     {
         // Reports action 6747 with the row's click-time position and an empty extra. Without a
         // listener the tap is ignored.
-        if (this$0.itemClickListener != null)
+        if (adapter.itemClickListener != null)
         {
-            this$0.itemClickListener.onItemClick(val$holder.getAdapterPosition(), 6747, "");
+            adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 6747, "");
         }
     }
 }

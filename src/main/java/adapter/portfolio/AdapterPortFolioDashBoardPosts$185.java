@@ -11,19 +11,19 @@ final class AdapterPortFolioDashBoardPosts$185
     implements ResponseListener
 {
 
-    final AdapterPortFolioDashBoardPosts this$0;
-    final DataPortfolioDashBoardFeed.PortfolioPostList val$list;
-    final RecyclerView.ViewHolder val$holder;
-    final AdapterPortFolioDashBoardPosts.ActionViewHolder val$actionHolder;
+    final AdapterPortFolioDashBoardPosts adapter;
+    final DataPortfolioDashBoardFeed.PortfolioPostList list;
+    final RecyclerView.ViewHolder holder;
+    final AdapterPortFolioDashBoardPosts.ActionViewHolder actionHolder;
 
     AdapterPortFolioDashBoardPosts$185(AdapterPortFolioDashBoardPosts adapter,
             DataPortfolioDashBoardFeed.PortfolioPostList list, RecyclerView.ViewHolder holder,
             AdapterPortFolioDashBoardPosts.ActionViewHolder actionHolder)
     {
-        this$0 = adapter;
-        val$list = list;
-        val$holder = holder;
-        val$actionHolder = actionHolder;
+        this.adapter = adapter;
+        this.list = list;
+        this.holder = holder;
+        this.actionHolder = actionHolder;
     }
 
     @Override
@@ -31,15 +31,15 @@ final class AdapterPortFolioDashBoardPosts$185
     {
         // Previews here are cached by feed id, while $187 and $188 key by data id. A lookup must
         // use the same getter as the put.
-        this$0.linkPreviews.put(val$list.getFeedId(), linkModel);
+        adapter.linkPreviews.put(list.getFeedId(), linkModel);
         // Rebinds the row at its current position so the cached preview gets drawn.
-        this$0.notifyItemChanged(val$holder.getAdapterPosition());
+        adapter.notifyItemChanged(holder.getAdapterPosition());
     }
 
     @Override
     public final void onError()
     {
         // On failure nothing is cached and the bottom preview area is hidden (8 is View.GONE).
-        val$actionHolder.urlPreviewBottomView.setVisibility(8);
+        actionHolder.urlPreviewBottomView.setVisibility(8);
     }
 }

@@ -11,16 +11,16 @@ final class AdapterPortFolioDashBoardPosts$187
     implements ResponseListener
 {
 
-    final AdapterPortFolioDashBoardPosts this$0;
-    final DataPortfolioDashBoardFeed.PortfolioPostList val$list;
-    final RecyclerView.ViewHolder val$holder;
+    final AdapterPortFolioDashBoardPosts adapter;
+    final DataPortfolioDashBoardFeed.PortfolioPostList list;
+    final RecyclerView.ViewHolder holder;
 
     AdapterPortFolioDashBoardPosts$187(AdapterPortFolioDashBoardPosts adapter,
             DataPortfolioDashBoardFeed.PortfolioPostList list, RecyclerView.ViewHolder holder)
     {
-        this$0 = adapter;
-        val$list = list;
-        val$holder = holder;
+        this.adapter = adapter;
+        this.list = list;
+        this.holder = holder;
     }
 
     @Override
@@ -28,9 +28,9 @@ final class AdapterPortFolioDashBoardPosts$187
     {
         // The preview is cached by data id, not feed id. Any lookup for this row must use the same
         // key.
-        this$0.linkPreviews.put(val$list.getDataId(), linkModel);
+        adapter.linkPreviews.put(list.getDataId(), linkModel);
         // Rebinds the row at its current position so it redraws with the cached preview.
-        this$0.notifyItemChanged(val$holder.getAdapterPosition());
+        adapter.notifyItemChanged(holder.getAdapterPosition());
     }
 
     /**

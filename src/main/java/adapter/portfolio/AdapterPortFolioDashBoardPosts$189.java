@@ -10,11 +10,11 @@ final class AdapterPortFolioDashBoardPosts$189
     implements HashtagView.DataTransform
 {
 
-    final AdapterPortFolioDashBoardPosts this$0;
+    final AdapterPortFolioDashBoardPosts adapter;
 
     AdapterPortFolioDashBoardPosts$189(AdapterPortFolioDashBoardPosts adapter)
     {
-        this$0 = adapter;
+        this.adapter = adapter;
     }
 
     @Override

@@ -12,13 +12,13 @@ final class AdapterPortFolioDashBoardPosts$190
     implements HashtagView.TagsClickListener
 {
 
-    final AdapterPortFolioDashBoardPosts this$0;
-    final RecyclerView.ViewHolder val$holder;
+    final AdapterPortFolioDashBoardPosts adapter;
+    final RecyclerView.ViewHolder holder;
 
     AdapterPortFolioDashBoardPosts$190(AdapterPortFolioDashBoardPosts adapter, RecyclerView.ViewHolder holder)
     {
-        this$0 = adapter;
-        val$holder = holder;
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
@@ -29,16 +29,16 @@ final class AdapterPortFolioDashBoardPosts$190
         // so id 12 and title "java" give "12,java". The id comes first.
         if (((SimleHashTagModel) (obj)).getType().isEmpty())
         {
-            if (this$0.itemClickListener != null)
+            if (adapter.itemClickListener != null)
             {
-                this$0.itemClickListener.onItemClick(val$holder.getAdapterPosition(), 5586, (new StringBuilder()).append(((SimleHashTagModel) (obj)).getId()).append(",").append(((SimleHashTagModel) (obj)).getTitle()).toString());
+                adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 5586, (new StringBuilder()).append(((SimleHashTagModel) (obj)).getId()).append(",").append(((SimleHashTagModel) (obj)).getTitle()).toString());
             }
         } else
-        if (this$0.itemClickListener != null)
+        if (adapter.itemClickListener != null)
         {
-            this$0.itemClickListener.onItemClick(val$holder.getAdapterPosition(), 5587, (new StringBuilder()).append(((SimleHashTagModel) (obj)).getId()).append(",").append(((SimleHashTagModel) (obj)).getTitle()).toString());
+            adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 5587, (new StringBuilder()).append(((SimleHashTagModel) (obj)).getId()).append(",").append(((SimleHashTagModel) (obj)).getTitle()).toString());
         }
         // The transition runs after the report, and it runs even when no listener is set.
-        Bungee.split(this$0.context);
+        Bungee.split(adapter.context);
     }
 }

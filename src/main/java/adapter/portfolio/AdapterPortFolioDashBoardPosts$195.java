@@ -6,23 +6,23 @@ import android.view.View;
 final class AdapterPortFolioDashBoardPosts$195 implements View.OnClickListener
 {
 
-    final AdapterPortFolioDashBoardPosts this$0;
-    final RecyclerView.ViewHolder val$holder;
+    final AdapterPortFolioDashBoardPosts adapter;
+    final RecyclerView.ViewHolder holder;
 
     AdapterPortFolioDashBoardPosts$195(AdapterPortFolioDashBoardPosts adapter, RecyclerView.ViewHolder holder)
     {
-        this$0 = adapter;
-        val$holder = holder;
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view)
     {
-        if (this$0.itemClickListener != null)
+        if (adapter.itemClickListener != null)
         {
             // Reports action 4 with the row's click-time position and an empty extra. Without a
             // listener the tap is ignored.
-            this$0.itemClickListener.onItemClick(val$holder.getAdapterPosition(), 4, "");
+            adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 4, "");
         }
     }
 }

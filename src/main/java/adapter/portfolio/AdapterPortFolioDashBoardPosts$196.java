@@ -10,24 +10,24 @@ import util.Utils;
 final class AdapterPortFolioDashBoardPosts$196 implements View.OnClickListener
 {
 
-    final AdapterPortFolioDashBoardPosts this$0;
-    final DataPortfolioDashBoardFeed.PortfolioPostList val$list;
+    final AdapterPortFolioDashBoardPosts adapter;
+    final DataPortfolioDashBoardFeed.PortfolioPostList list;
 
     AdapterPortFolioDashBoardPosts$196(AdapterPortFolioDashBoardPosts adapter,
             DataPortfolioDashBoardFeed.PortfolioPostList list)
     {
-        this$0 = adapter;
-        val$list = list;
+        this.adapter = adapter;
+        this.list = list;
     }
 
     @Override
     public final void onClick(View view)
     {
-        if (this$0.itemClickListener != null)
+        if (adapter.itemClickListener != null)
         {
             // Opens the URL of the item captured at bind time, and the adapter context must be an
             // Activity. This is skipped when no listener is set.
-            Utils.OpenUrlInBrowser((Activity)this$0.context, val$list.getUrl());
+            Utils.OpenUrlInBrowser((Activity)adapter.context, list.getUrl());
         }
     }
 }
