@@ -49,23 +49,23 @@ final class AdapterPortFolioDashBoardPosts$176 implements View.OnClickListener
             // The post is looked up by its adapter position at click time, so the toggle follows
             // the row if it has moved. A flag of 1 means liked, and any other value counts as not
             // liked. Example: count 4 becomes 3 on unlike and 5 on like.
-            if (((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).getIsYouLiked().intValue() == 1)
+            if (adapter.posts.get(holder.getAdapterPosition()).getIsYouLiked().intValue() == 1)
             {
-                ((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).setIsYouLiked(Integer.valueOf(0));
-                ((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).setLikeCount(Integer.valueOf(((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).getLikeCount().intValue() - 1));
+                adapter.posts.get(holder.getAdapterPosition()).setIsYouLiked(Integer.valueOf(0));
+                adapter.posts.get(holder.getAdapterPosition()).setLikeCount(Integer.valueOf(adapter.posts.get(holder.getAdapterPosition()).getLikeCount().intValue() - 1));
                 titleHolder.likeIcon.setImageResource(R.drawable.img_feed_like_normal);
-                titleHolder.likeCount.setText(String.valueOf(((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).getLikeCount()));
+                titleHolder.likeCount.setText(String.valueOf(adapter.posts.get(holder.getAdapterPosition()).getLikeCount()));
             } else
             {
-                ((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).setIsYouLiked(Integer.valueOf(1));
-                ((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).setLikeCount(Integer.valueOf(((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).getLikeCount().intValue() + 1));
+                adapter.posts.get(holder.getAdapterPosition()).setIsYouLiked(Integer.valueOf(1));
+                adapter.posts.get(holder.getAdapterPosition()).setLikeCount(Integer.valueOf(adapter.posts.get(holder.getAdapterPosition()).getLikeCount().intValue() + 1));
                 titleHolder.likeIcon.setImageResource(R.drawable.img_feed_like_selected);
                 if (list.getLikeCount().intValue() == 1)
                 {
                     titleHolder.likeCount.setText(Appconstant.localLanguageList.get(1100, ""));
                 } else
                 {
-                    titleHolder.likeCount.setText(String.valueOf(((DataPortfolioDashBoardFeed.PortfolioPostList)adapter.posts.get(holder.getAdapterPosition())).getLikeCount()));
+                    titleHolder.likeCount.setText(String.valueOf(adapter.posts.get(holder.getAdapterPosition()).getLikeCount()));
                 }
             }
             // This is reported after the toggle, so a listener reading this position sees the new

@@ -24,19 +24,19 @@ final class AdapterPortFolioDashBoardPosts$190
     @Override
     public final void onItemClicked(Object obj)
     {
-        obj = (SimleHashTagModel)obj;
+        SimleHashTagModel tag = (SimleHashTagModel) obj;
         // Tags with an empty type report 5586, and all others report 5587. Both send "id,title",
         // so id 12 and title "java" give "12,java". The id comes first.
-        if (((SimleHashTagModel) (obj)).getType().isEmpty())
+        if (tag.getType().isEmpty())
         {
             if (adapter.itemClickListener != null)
             {
-                adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 5586, (new StringBuilder()).append(((SimleHashTagModel) (obj)).getId()).append(",").append(((SimleHashTagModel) (obj)).getTitle()).toString());
+                adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 5586, (new StringBuilder()).append(tag.getId()).append(",").append(tag.getTitle()).toString());
             }
         } else
         if (adapter.itemClickListener != null)
         {
-            adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 5587, (new StringBuilder()).append(((SimleHashTagModel) (obj)).getId()).append(",").append(((SimleHashTagModel) (obj)).getTitle()).toString());
+            adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 5587, (new StringBuilder()).append(tag.getId()).append(",").append(tag.getTitle()).toString());
         }
         // The transition runs after the report, and it runs even when no listener is set.
         Bungee.split(adapter.context);
