@@ -1,6 +1,7 @@
 package adapter.portfolio;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import customclass.urlPriview.LinkModel;
 import customclass.urlPriview.ResponseListener;
@@ -39,7 +40,7 @@ final class AdapterPortFolioDashBoardPosts$185
     @Override
     public final void onError()
     {
-        // On failure nothing is cached and the bottom preview area is hidden (8 is View.GONE).
-        actionHolder.urlPreviewBottomView.setVisibility(8);
+        // On failure nothing is cached and the bottom preview area is hidden.
+        actionHolder.urlPreviewBottomView.setVisibility(View.GONE);
     }
 }
