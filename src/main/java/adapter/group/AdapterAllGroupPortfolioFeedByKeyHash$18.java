@@ -37,8 +37,7 @@ final class AdapterAllGroupPortfolioFeedByKeyHash$18 implements View.OnClickList
 
         if (this.adapter.onItemClickListener != null && Utils.isNetworkAvailable(this.adapter.context)) {
             Animation loadAnimation = AnimationUtils.loadAnimation(this.adapter.context, R.anim.bounce);
-            MyBounceInterpolator myBounceInterpolator = new MyBounceInterpolator(0.2d, 20.0d);
-            loadAnimation.setInterpolator(myBounceInterpolator);
+            loadAnimation.setInterpolator(new MyBounceInterpolator(0.2d, 20.0d));
             this.viewHolder.likeIcon.startAnimation(loadAnimation);
             // Each access reads the list at the current adapter position, so the toggle lands on
             // the item now shown in this row.
