@@ -39,18 +39,18 @@ final class AdapterGroupDashBoardPosts$276 implements View.OnClickListener {
             this.postHolder.likeIcon.startAnimation(loadAnimation);
             // The list entry at the current position is changed directly, so later rebinds show
             // the new state without a reload. Its liked flag and count must not be null.
-            if (this.adapter.dataList.get(this.holder.getAdapterPosition()).getIsYouLiked().intValue() == 1) {
+            if (this.adapter.dataList.get(this.holder.getAdapterPosition()).getIsYouLiked() == 1) {
                 this.adapter.dataList.get(this.holder.getAdapterPosition()).setIsYouLiked(0);
-                this.adapter.dataList.get(this.holder.getAdapterPosition()).setLikeCount(this.adapter.dataList.get(this.holder.getAdapterPosition()).getLikeCount().intValue() - 1);
+                this.adapter.dataList.get(this.holder.getAdapterPosition()).setLikeCount(this.adapter.dataList.get(this.holder.getAdapterPosition()).getLikeCount() - 1);
                 this.postHolder.likeIcon.setImageResource(R.drawable.img_feed_like_normal);
                 this.postHolder.likeCountText.setText(String.valueOf(this.adapter.dataList.get(this.holder.getAdapterPosition()).getLikeCount()));
             } else {
                 this.adapter.dataList.get(this.holder.getAdapterPosition()).setIsYouLiked(1);
-                this.adapter.dataList.get(this.holder.getAdapterPosition()).setLikeCount(this.adapter.dataList.get(this.holder.getAdapterPosition()).getLikeCount().intValue() + 1);
+                this.adapter.dataList.get(this.holder.getAdapterPosition()).setLikeCount(this.adapter.dataList.get(this.holder.getAdapterPosition()).getLikeCount() + 1);
                 this.postHolder.likeIcon.setImageResource(R.drawable.img_feed_like_selected);
                 // This reads the captured post, not the list entry. A count of exactly 1 shows the
                 // localized string at key 1100, or empty if it is absent, instead of the number.
-                if (this.array.getLikeCount().intValue() == 1) {
+                if (this.array.getLikeCount() == 1) {
                     this.postHolder.likeCountText.setText(Appconstant.localLanguageList.get(1100, ""));
                 } else {
                     this.postHolder.likeCountText.setText(String.valueOf(this.adapter.dataList.get(this.holder.getAdapterPosition()).getLikeCount()));

@@ -49,18 +49,18 @@ final class AdapterPortFolioDashBoardPosts$176 implements View.OnClickListener
             // The post is looked up by its adapter position at click time, so the toggle follows
             // the row if it has moved. A flag of 1 means liked, and any other value counts as not
             // liked. Example: count 4 becomes 3 on unlike and 5 on like.
-            if (adapter.posts.get(holder.getAdapterPosition()).getIsYouLiked().intValue() == 1)
+            if (adapter.posts.get(holder.getAdapterPosition()).getIsYouLiked() == 1)
             {
-                adapter.posts.get(holder.getAdapterPosition()).setIsYouLiked(Integer.valueOf(0));
-                adapter.posts.get(holder.getAdapterPosition()).setLikeCount(Integer.valueOf(adapter.posts.get(holder.getAdapterPosition()).getLikeCount().intValue() - 1));
+                adapter.posts.get(holder.getAdapterPosition()).setIsYouLiked(0);
+                adapter.posts.get(holder.getAdapterPosition()).setLikeCount(adapter.posts.get(holder.getAdapterPosition()).getLikeCount() - 1);
                 titleHolder.likeIcon.setImageResource(R.drawable.img_feed_like_normal);
                 titleHolder.likeCount.setText(String.valueOf(adapter.posts.get(holder.getAdapterPosition()).getLikeCount()));
             } else
             {
-                adapter.posts.get(holder.getAdapterPosition()).setIsYouLiked(Integer.valueOf(1));
-                adapter.posts.get(holder.getAdapterPosition()).setLikeCount(Integer.valueOf(adapter.posts.get(holder.getAdapterPosition()).getLikeCount().intValue() + 1));
+                adapter.posts.get(holder.getAdapterPosition()).setIsYouLiked(1);
+                adapter.posts.get(holder.getAdapterPosition()).setLikeCount(adapter.posts.get(holder.getAdapterPosition()).getLikeCount() + 1);
                 titleHolder.likeIcon.setImageResource(R.drawable.img_feed_like_selected);
-                if (list.getLikeCount().intValue() == 1)
+                if (list.getLikeCount() == 1)
                 {
                     titleHolder.likeCount.setText(Appconstant.localLanguageList.get(1100, ""));
                 } else
