@@ -8,18 +8,18 @@ import android.view.View;
  * does nothing without a listener.
  */
 final class DashBoardPostClickListener3 implements View.OnClickListener {
-    final AdapterGroupDashBoardPosts posts;
+    final AdapterGroupDashBoardPosts adapter;
     final RecyclerView.ViewHolder holder;
 
-    DashBoardPostClickListener3(AdapterGroupDashBoardPosts posts, RecyclerView.ViewHolder holder) {
-        this.posts = posts;
+    DashBoardPostClickListener3(AdapterGroupDashBoardPosts adapter, RecyclerView.ViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View v) {
-        if (posts.listener != null) {
-            posts.listener.onItemClick(holder.getAdapterPosition(), 74, "");
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(holder.getAdapterPosition(), 74, "");
         }
     }
 }

@@ -12,20 +12,20 @@ import model.group.GroupFeedPostModel;
  * preview.
  */
 final class DashBoardPreviewListener1 implements ResponseListener {
-    final AdapterGroupDashBoardPosts posts;
+    final AdapterGroupDashBoardPosts adapter;
     final GroupFeedPostModel.PostFeedArray feed;
     final RecyclerView.ViewHolder holder;
 
-    DashBoardPreviewListener1(AdapterGroupDashBoardPosts posts, GroupFeedPostModel.PostFeedArray feed, RecyclerView.ViewHolder holder) {
-        this.posts = posts;
+    DashBoardPreviewListener1(AdapterGroupDashBoardPosts adapter, GroupFeedPostModel.PostFeedArray feed, RecyclerView.ViewHolder holder) {
+        this.adapter = adapter;
         this.feed = feed;
         this.holder = holder;
     }
 
     @Override
     public final void onData(LinkModel t) {
-        posts.linkPreviewMap.put(feed.getDataId(), t);
-        posts.notifyItemChanged(holder.getAdapterPosition());
+        adapter.linkPreviewMap.put(feed.getDataId(), t);
+        adapter.notifyItemChanged(holder.getAdapterPosition());
     }
 
     /**

@@ -12,14 +12,14 @@ import model.group.GroupFeedPostModel;
  * Caches the preview under the feed id, not the data id used by the other preview listeners.
  */
 final class DashBoardPreviewListenerWithFallback implements ResponseListener {
-    final AdapterGroupDashBoardPosts posts;
+    final AdapterGroupDashBoardPosts adapter;
     final GroupFeedPostModel.PostFeedArray feed;
     final RecyclerView.ViewHolder holder;
     final AdapterGroupDashBoardPosts.ContentViewHolder contentHolder;
     private final int boundPosition;
 
-    DashBoardPreviewListenerWithFallback(AdapterGroupDashBoardPosts posts, GroupFeedPostModel.PostFeedArray feed, RecyclerView.ViewHolder holder, AdapterGroupDashBoardPosts.ContentViewHolder contentHolder) {
-        this.posts = posts;
+    DashBoardPreviewListenerWithFallback(AdapterGroupDashBoardPosts adapter, GroupFeedPostModel.PostFeedArray feed, RecyclerView.ViewHolder holder, AdapterGroupDashBoardPosts.ContentViewHolder contentHolder) {
+        this.adapter = adapter;
         this.feed = feed;
         this.holder = holder;
         this.contentHolder = contentHolder;
@@ -28,9 +28,9 @@ final class DashBoardPreviewListenerWithFallback implements ResponseListener {
 
     @Override
     public final void onData(LinkModel t) {
-        posts.linkPreviewMap.put(feed.getFeedId(), t);
+        adapter.linkPreviewMap.put(feed.getFeedId(), t);
         // The position is read when the response arrives, not when the request was made.
-        posts.notifyItemChanged(holder.getAdapterPosition());
+        adapter.notifyItemChanged(holder.getAdapterPosition());
     }
 
     /**

@@ -12,14 +12,14 @@ import model.group.GroupFeedPostModel;
  * Caches the preview under the feed id and rebinds the row when the fetch succeeds.
  */
 final class DashBoardPreviewListenerHideProgress implements ResponseListener {
-    final AdapterGroupDashBoardPosts posts;
+    final AdapterGroupDashBoardPosts adapter;
     final GroupFeedPostModel.PostFeedArray feed;
     final RecyclerView.ViewHolder holder;
     final AdapterGroupDashBoardPosts.ContentViewHolder contentHolder;
     private final int boundPosition;
 
-    DashBoardPreviewListenerHideProgress(AdapterGroupDashBoardPosts posts, GroupFeedPostModel.PostFeedArray feed, RecyclerView.ViewHolder holder, AdapterGroupDashBoardPosts.ContentViewHolder contentHolder) {
-        this.posts = posts;
+    DashBoardPreviewListenerHideProgress(AdapterGroupDashBoardPosts adapter, GroupFeedPostModel.PostFeedArray feed, RecyclerView.ViewHolder holder, AdapterGroupDashBoardPosts.ContentViewHolder contentHolder) {
+        this.adapter = adapter;
         this.feed = feed;
         this.holder = holder;
         this.contentHolder = contentHolder;
@@ -28,8 +28,8 @@ final class DashBoardPreviewListenerHideProgress implements ResponseListener {
 
     @Override
     public final void onData(LinkModel t) {
-        posts.linkPreviewMap.put(feed.getFeedId(), t);
-        posts.notifyItemChanged(holder.getAdapterPosition());
+        adapter.linkPreviewMap.put(feed.getFeedId(), t);
+        adapter.notifyItemChanged(holder.getAdapterPosition());
     }
 
     /**

@@ -11,19 +11,19 @@ import util.Utils;
  * Opens the post URL in the browser; this runs only while an item listener is set.
  */
 final class DashBoardUrlClickListener implements View.OnClickListener {
-    final AdapterGroupDashBoardPosts posts;
+    final AdapterGroupDashBoardPosts adapter;
     final GroupFeedPostModel.PostFeedArray feed;
 
-    DashBoardUrlClickListener(AdapterGroupDashBoardPosts posts, GroupFeedPostModel.PostFeedArray feed) {
-        this.posts = posts;
+    DashBoardUrlClickListener(AdapterGroupDashBoardPosts adapter, GroupFeedPostModel.PostFeedArray feed) {
+        this.adapter = adapter;
         this.feed = feed;
     }
 
     @Override
     public final void onClick(View v) {
-        if (posts.listener != null) {
+        if (adapter.listener != null) {
             // The context must be an Activity, or this cast throws.
-            Utils.OpenUrlInBrowser((Activity) posts.context, feed.getUrl());
+            Utils.OpenUrlInBrowser((Activity) adapter.context, feed.getUrl());
         }
     }
 }

@@ -4,18 +4,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 final class DashBoardPostClickListener9 implements View.OnClickListener {
-    final AdapterGroupDashBoardPosts posts;
+    final AdapterGroupDashBoardPosts adapter;
     final RecyclerView.ViewHolder holder;
 
-    DashBoardPostClickListener9(AdapterGroupDashBoardPosts posts, RecyclerView.ViewHolder holder) {
-        this.posts = posts;
+    DashBoardPostClickListener9(AdapterGroupDashBoardPosts adapter, RecyclerView.ViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
     public final void onClick(View v) {
-        if (posts.listener != null) {
-            posts.listener.onItemClick(holder.getAdapterPosition(), 6903, "");
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(holder.getAdapterPosition(), 6903, "");
         }
     }
 }
