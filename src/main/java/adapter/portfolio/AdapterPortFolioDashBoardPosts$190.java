@@ -31,12 +31,12 @@ final class AdapterPortFolioDashBoardPosts$190
         {
             if (adapter.itemClickListener != null)
             {
-                adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 5586, (new StringBuilder()).append(tag.getId()).append(",").append(tag.getTitle()).toString());
+                adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 5586, tag.getId() + "," + tag.getTitle());
             }
         } else
         if (adapter.itemClickListener != null)
         {
-            adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 5587, (new StringBuilder()).append(tag.getId()).append(",").append(tag.getTitle()).toString());
+            adapter.itemClickListener.onItemClick(holder.getAdapterPosition(), 5587, tag.getId() + "," + tag.getTitle());
         }
         // The transition runs after the report, and it runs even when no listener is set.
         Bungee.split(adapter.context);
