@@ -10,9 +10,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -24,7 +22,7 @@ import util.APIclient;
 import util.Utils;
 
 /**
- * Base of the app's tests: one stand-in server with a fresh store per test class, which
+ * Base of the app's tests: one stand-in server with a fresh store per test, which
  * StandInServer.start() points util.APIclient at, and a way to let the app run until a call is
  * answered.
  */
@@ -33,13 +31,13 @@ public abstract class ServerTestBase {
 
     protected static StandInServer server;
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         server = StandInServer.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
