@@ -83,7 +83,7 @@ public class BackgroundJobsTest extends ServerTestBase {
 
     /** Job 115: each push message posts a notification that opens its screen; an unknown type none. */
     @Test
-    public void job115_pushMessagesOpenTheirScreens() {
+    public void pushMessagesOpenTheirScreens() {
         Store.Group g = group(asha, ravi);
         signIn(ravi);
         deliver("type", "grp_req_accept", "group_id", String.valueOf(g.id), "group_name", g.name,
@@ -103,7 +103,7 @@ public class BackgroundJobsTest extends ServerTestBase {
 
     /** Job 115: a push whose picture can't be loaded still posts its notification, as text. */
     @Test
-    public void job115_aPushWhosePictureIsMissingStillShows() {
+    public void aPushWhosePictureIsMissingStillShows() {
         signIn(ravi);
         deliver("type", "community_list", "community_type", "nearby", "image", server.baseUrl() + "uploads/none.jpg",
                 "title", "Near you", "desc", "New communities");
@@ -114,7 +114,7 @@ public class BackgroundJobsTest extends ServerTestBase {
 
     /** Job 116: a text shared from another app becomes a post of the group picked for it. */
     @Test
-    public void job116_sharedTextBecomesAGroupPost() {
+    public void sharedTextBecomesAGroupPost() {
         Store.Group g = group(asha);
         signIn(asha);
         Activity receiver = start(ActivityDataReceiver.class, new Intent(Intent.ACTION_SEND)
@@ -132,7 +132,7 @@ public class BackgroundJobsTest extends ServerTestBase {
 
     /** Job 116: a shared image reaches the group's composer as a file of the app's own. */
     @Test
-    public void job116_sharedImageReachesTheComposer() throws Exception {
+    public void sharedImageReachesTheComposer() throws Exception {
         Store.Group g = group(asha);
         signIn(asha);
         File photo = new File(app.getFilesDir(), "lake.jpg");
@@ -151,7 +151,7 @@ public class BackgroundJobsTest extends ServerTestBase {
 
     /** Job 117: the group's QR invite link opened by a signed-in user makes them invited to it. */
     @Test
-    public void job117_inviteLinkOpensTheGroup() {
+    public void inviteLinkOpensTheGroup() {
         Store.Group g = group(asha);
         Store.InviteLink link = new Store.InviteLink();
         link.code = "k3Vq9TzA1b";
@@ -168,7 +168,7 @@ public class BackgroundJobsTest extends ServerTestBase {
 
     /** Job 117: before any login the invite is kept for after it, and the app starts from its splash. */
     @Test
-    public void job117_inviteLinkBeforeLoginIsKept() {
+    public void inviteLinkBeforeLoginIsKept() {
         Activity opened = start(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, inviteLink(group(asha), "k3Vq9TzA1b")));
         quiet();
         assertEquals(SplashScreenActivity.class.getName(), shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
@@ -177,7 +177,7 @@ public class BackgroundJobsTest extends ServerTestBase {
 
     /** Job 118: the profile tab's scanner opens the code it read; an invite link goes to the deep-link screen. */
     @Test
-    public void job118_scannedCodeIsOpened() {
+    public void scannedCodeIsOpened() {
         Activity scanner = fromProfileTab(R.id.txtProfileTabScanQr, ActivityQrScanner.class);
         scanner.findViewById(R.id.txtScanQrCode).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(scanner).getNextStartedActivityForResult();
@@ -193,7 +193,7 @@ public class BackgroundJobsTest extends ServerTestBase {
 
     /** Job 119: a sync brings the phone's contacts into the friends table and marks the app users. */
     @Test
-    public void job119_syncMatchesContactsWithUsers() {
+    public void syncMatchesContactsWithUsers() {
         ravi.mobile = "+919845012345";
         signIn(asha);
         // The phone's contacts: two mobile numbers, Ravi's and one that no user has.
@@ -220,7 +220,7 @@ public class BackgroundJobsTest extends ServerTestBase {
 
     /** Job 120: the profile tab's licences screen lists the libraries, and its button shows the media sources. */
     @Test
-    public void job120_licencesScreenListsTheLibraries() {
+    public void licencesScreenListsTheLibraries() {
         Activity licences = fromProfileTab(R.id.txtProfileTabLicences, LicenseAcvity.class);
         String page = shadowOf((WebView) licences.findViewById(R.id.webView)).getLastLoadData().data;
         assertTrue(page.contains("Retrofit"));

@@ -82,7 +82,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 14: the home feed shows the posts of the user's groups; a like on one is kept. */
     @Test
-    public void job14_memberBrowsesTheHomeFeedAndLikes() {
+    public void memberBrowsesTheHomeFeedAndLikes() {
         Store.Post p = post(g, asha, "Water cut on Sunday");
         Activity main = home(ravi);
         View row = row(feed(main), "Water cut on Sunday");
@@ -93,7 +93,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 14: communities that turn up nearby take the nothing-to-show panel off the feed, whichever reply comes first. */
     @Test
-    public void job14_nearbyCommunitiesTakeTheEmptyPanelDown() throws ReflectiveOperationException {
+    public void nearbyCommunitiesTakeTheEmptyPanelDown() throws ReflectiveOperationException {
         Activity main = home(user("Chen"));
         View panel = ((View) feed(main).getParent().getParent()).findViewById(R.id.relative_error);
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -109,7 +109,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 15: the write-something row asks where to post and opens the group's composer. */
     @Test
-    public void job15_memberStartsAPostFromHome() {
+    public void memberStartsAPostFromHome() {
         Activity main = home(ravi);
         feed(main).findViewHolderForAdapterPosition(0).itemView.performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null
@@ -123,7 +123,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 16: the author's three-dot menu on the home feed opens the post's editor with its detail, a group's or a portfolio's. */
     @Test
-    public void job16_authorEditsFromHome() {
+    public void authorEditsFromHome() {
         Store.Post p = post(g, asha, "Meeting at 5");
         Store.Post offer = post(g, asha, "Mangoes in stock");
         offer.groupId = 0;
@@ -143,7 +143,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 17: the groups tab lists the user's groups with how many posts they have not seen. */
     @Test
-    public void job17_groupsTabCountsUnreadPosts() {
+    public void groupsTabCountsUnreadPosts() {
         post(g, asha, "One");
         post(g, asha, "Two");
         Activity main = tab(home(ravi), 1, R.id.groupRecyclerView);
@@ -153,7 +153,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 18: an invitation is listed and can be declined; the server forgets it. */
     @Test
-    public void job18_memberDeclinesAnInvitation() {
+    public void memberDeclinesAnInvitation() {
         Store.Group lake = group(user("Bina"));
         server.store.groupInvites.put(lake.id, new java.util.ArrayList<>(Collections.singletonList(ravi.id)));
         signIn(ravi);
@@ -166,7 +166,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 19: the search tab shows communities in the user's city that they are not in yet. */
     @Test
-    public void job19_searchTabShowsNearbyCommunities() {
+    public void searchTabShowsNearbyCommunities() {
         Store.Group lake = group(user("Bina"));
         lake.cityId = 1;
         Activity main = tab(home(ravi), 2, R.id.recycleNearByConnectionCommunities);
@@ -175,7 +175,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 20: searching all groups by name finds the group; a blank search asks nothing. */
     @Test
-    public void job20_searchAllGroupsByName() {
+    public void searchAllGroupsByName() {
         group(user("Bina")).name = "Lake View";
         Activity main = home(ravi);
         shadowOf(main).clickMenuItem(R.id.action_search);
@@ -193,7 +193,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 21: a nearby portfolio is followed from the search tab; the server stores the follower. */
     @Test
-    public void job21_memberFollowsANearbyPortfolio() {
+    public void memberFollowsANearbyPortfolio() {
         Store.Portfolio shop = portfolio(user("Bina"), "Sunrise Dairy");
         Activity main = home(ravi);
         ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(2);
@@ -207,7 +207,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 22: searching all portfolios by name finds the portfolio. */
     @Test
-    public void job22_searchAllPortfoliosByName() {
+    public void searchAllPortfoliosByName() {
         portfolio(user("Bina"), "Corner Bakery");
         signIn(ravi);
         Activity search = start(ActivitySearchPortfolioAllList.class, new Intent().putExtra("type", "all").putExtra("from", "main"));
@@ -221,7 +221,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 23: the profile tab leads to the keyhash choice, which is stored. */
     @Test
-    public void job23_userPersonalisesTheFeed() {
+    public void userPersonalisesTheFeed() {
         Store.Keyhash first = server.store.groupCategories.get(0).keyhashes.get(0);
         Activity main = home(ravi);
         main.findViewById(R.id.txtProfileTabPreferences).performClick();
@@ -238,7 +238,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Jobs 21 and 23: a portfolio's keyhash can be preferred, and the portfolio then comes by preference. */
     @Test
-    public void job23_portfolioKeyhashCanBePreferred() {
+    public void portfolioKeyhashCanBePreferred() {
         Store.Keyhash dairy = server.store.portfolioCategories.get(0).keyhashes.get(0);
         portfolio(user("Bina"), "Sunrise Dairy").keyhashIds.add(dairy.id);
         Activity main = home(ravi);
@@ -253,7 +253,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 24: another member's like shows among the author's notifications. */
     @Test
-    public void job24_authorReadsNotifications() {
+    public void authorReadsNotifications() {
         post(g, asha, "Yoga on the lawn").likes.put(ravi.id, server.store.moduleData.stamp());
         Activity main = home(asha);
         shadowOf(main).clickMenuItem(R.id.action_notify);
@@ -264,7 +264,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 25: switching a group's notices off keeps its id where the push service looks. */
     @Test
-    public void job25_memberMutesAGroup() {
+    public void memberMutesAGroup() {
         signIn(ravi);
         Activity settings = start(ActivityNotificationSettingsScreen.class, new Intent()
                 .putExtra("id", g.id).putExtra("name", g.name).putExtra("is_group_portfolio", 0));
@@ -279,7 +279,7 @@ public class HomeJobsTest extends ServerTestBase {
      * waiting user is let in.
      */
     @Test
-    public void job26_adminAcceptsAJoinRequestFromHome() {
+    public void adminAcceptsAJoinRequestFromHome() {
         Store.User chen = user("Chen");
         joinRequest(g, chen);
         Activity main = home(asha);
@@ -293,7 +293,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 27: the home of a user in no community suggests kinds to build; one leads to the creation request. */
     @Test
-    public void job27_suggestionLeadsToCreatingACommunity() {
+    public void suggestionLeadsToCreatingACommunity() {
         Activity main = home(user("Chen"));
         loaded(main, R.id.recycleBuildCommunity);
         row(laidOut(main.findViewById(R.id.recycleBuildCommunity)), "School").performClick();
@@ -306,7 +306,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 28 and 29: invite friends asks for the contacts and opens the friends screen; share offers the app link. */
     @Test
-    public void job28and29_drawerInvitesAndShares() {
+    public void drawerInvitesAndShares() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Activity main = home(ravi);
         main.findViewById(R.id.relativeInviteFriends).performClick();
@@ -319,7 +319,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 28: the friends screen lists the phone's contacts, each once, when the sync has matched none. */
     @Test
-    public void job28_friendsScreenListsEachContact() {
+    public void friendsScreenListsEachContact() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         System.setProperty("contacts", "Dev Rao:+919825033333,Chen Li:+919825022222");
         Robolectric.setupContentProvider(StartApp.PhoneBook.class, ContactsContract.AUTHORITY);
@@ -339,7 +339,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 28: a contact who uses the app, named with two spaces between the words, shows both initials. */
     @Test
-    public void job28_friendNamedWithTwoSpacesShowsInitials() {
+    public void friendNamedWithTwoSpacesShowsInitials() {
         // A first name typed with a trailing space, as a phone's keyboard leaves it: "Dev  Test".
         user("Dev ").mobile = "+919825044444";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -357,7 +357,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 30: "my group" opens the group the user runs, and the creation request for one who runs none. */
     @Test
-    public void job30_myGroupShortcut() {
+    public void myGroupShortcut() {
         Activity main = home(asha);
         main.findViewById(R.id.relativeGroup).performClick();
         Intent started = started();
@@ -371,7 +371,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     /** Job 31: the profile tab counts the groups the user is in and follows. */
     @Test
-    public void job31_profileTabCountsGroups() {
+    public void profileTabCountsGroups() {
         server.store.groupFollowers.put(group(user("Bina")).id, new java.util.LinkedHashMap<>(Collections.singletonMap(ravi.id, 1L)));
         Activity main = home(ravi);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.home_profile_member_groups, 1),

@@ -37,7 +37,7 @@ import support.ServerTestBase;
 public class GroupCreateTest extends ServerTestBase {
 
     @Test
-    public void job63_userAsksToCreateAGroup() {
+    public void userAsksToCreateAGroup() {
         Store.User asha = user("Asha");
         signIn(asha);
 
@@ -69,7 +69,7 @@ public class GroupCreateTest extends ServerTestBase {
     }
 
     @Test
-    public void job64_userCreatesTheGroupFromAVerifiedRequest() {
+    public void userCreatesTheGroupFromAVerifiedRequest() {
         Store.User asha = user("Asha");
         inquiry(asha, 1);
         signIn(asha);

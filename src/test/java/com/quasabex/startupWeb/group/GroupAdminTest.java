@@ -45,7 +45,7 @@ public class GroupAdminTest extends ServerTestBase {
     // ---------------------------------------------------------------- jobs
 
     @Test
-    public void job49_adminSuggestsAnotherGroupToTheMembers() {
+    public void adminSuggestsAnotherGroupToTheMembers() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
         Store.Group lake = group(user("Bina"));
@@ -63,7 +63,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job50_adminLetsInAWaitingUser() {
+    public void adminLetsInAWaitingUser() {
         Store.User admin = user("Asha");
         Store.User chen = user("Chen");
         Store.Group g = group(admin);
@@ -102,7 +102,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job51_adminEditsTheGroupsLinks() {
+    public void adminEditsTheGroupsLinks() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
         signIn(admin);
@@ -121,7 +121,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job51_adminRenamesTheGroupInItsBasicInfo() {
+    public void adminRenamesTheGroupInItsBasicInfo() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
         completeInfo(g);
@@ -142,7 +142,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job51_aSocialIconTappedWhileTheDetailsLoadDoesNothing() {
+    public void aSocialIconTappedWhileTheDetailsLoadDoesNothing() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
         signIn(admin);
@@ -162,7 +162,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job51_adminPicksTheGroupsPlaceForItsContactInfo() {
+    public void adminPicksTheGroupsPlaceForItsContactInfo() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
         signIn(admin);
@@ -192,7 +192,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job51_adminsOwnKeyhashShowsOnTheInfoTab() {
+    public void adminsOwnKeyhashShowsOnTheInfoTab() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
         completeInfo(g);
@@ -212,7 +212,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job52_adminCompletesThePrimaryInfoWhenAlerted() {
+    public void adminCompletesThePrimaryInfoWhenAlerted() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
         signIn(admin);
@@ -231,7 +231,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job52_aNewStateWithoutItsCityIsNotSent() {
+    public void aNewStateWithoutItsCityIsNotSent() {
         Appconstant.localLanguageList.put(948, "#948");
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
@@ -254,7 +254,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job53_adminSubmitsTheRegistrationProofAndReadsItBack() {
+    public void adminSubmitsTheRegistrationProofAndReadsItBack() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
         signIn(admin);
@@ -276,7 +276,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job54_adminTakesABannerOff() {
+    public void adminTakesABannerOff() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
         g.banners.put(1, "uploads/group/one.jpg");
@@ -295,7 +295,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job58_adminRemovesAMemberAndLetsHimBack() {
+    public void adminRemovesAMemberAndLetsHimBack() {
         Store.User admin = user("Asha");
         Store.User dev = user("Dev");
         Store.Group g = group(admin, dev);
@@ -322,7 +322,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job56_adminGivesAMemberTheRightToInvite() {
+    public void adminGivesAMemberTheRightToInvite() {
         Store.User admin = user("Asha");
         Store.User eva = user("Eva");
         Store.Group g = group(admin, eva);
@@ -347,7 +347,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job57_adminLetsAMemberAddToOneModule() {
+    public void adminLetsAMemberAddToOneModule() {
         Store.User admin = user("Asha");
         Store.User eva = user("Eva");
         Store.Group g = group(admin, eva);
@@ -372,7 +372,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job55_adminSwitchesAModuleOffAndAddsAnother() {
+    public void adminSwitchesAModuleOffAndAddsAnother() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
         signIn(admin);
@@ -394,7 +394,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job59_adminTurnsAPostTypeOff() {
+    public void adminTurnsAPostTypeOff() {
         Store.User admin = user("Asha");
         Store.Group g = group(admin);
         signIn(admin);
@@ -411,7 +411,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job60_adminWritesARuleAndAMemberReadsIt() {
+    public void adminWritesARuleAndAMemberReadsIt() {
         Store.User admin = user("Asha");
         Store.User eva = user("Eva");
         Store.Group g = group(admin, eva);
@@ -441,7 +441,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job61_adminDisablesTheGroupAndAMemberOpensItsSettings() {
+    public void adminDisablesTheGroupAndAMemberOpensItsSettings() {
         Store.User admin = user("Asha");
         Store.User eva = user("Eva");
         Store.Group g = group(admin, eva);
@@ -463,7 +463,7 @@ public class GroupAdminTest extends ServerTestBase {
     }
 
     @Test
-    public void job61_theLabelAndTheNextQuestionFollowTheNewState() {
+    public void theLabelAndTheNextQuestionFollowTheNewState() {
         for (int key : server.store.languageKeys) {
             Appconstant.localLanguageList.put(key, "#" + key);
         }

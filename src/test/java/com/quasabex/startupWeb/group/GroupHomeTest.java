@@ -97,7 +97,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 32: the group home opens on its feed, with the modules, members and info tabs behind. */
     @Test
-    public void job32_memberOpensTheGroupHome() {
+    public void memberOpensTheGroupHome() {
         post(admin, "Water cut on Sunday", 2);
         signIn(member);
         Activity home = home();
@@ -108,7 +108,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 33: a tap on a post counts a view and opens the post in full. */
     @Test
-    public void job33_memberReadsAPost() {
+    public void memberReadsAPost() {
         Store.Post p = post(admin, "Water cut on Sunday", 2);
         signIn(member);
         Activity home = home();
@@ -123,7 +123,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 34: the post type of a post opens the feed of that type; a keyhash the posts that carry it. */
     @Test
-    public void job34_memberFiltersTheFeed() {
+    public void memberFiltersTheFeed() {
         post(admin, "Lift repair", 2);
         post(admin, "Hello all", 1);
         ModuleData.Post notice = modulePost(admin, "Diwali party", "3:Festivals");
@@ -143,7 +143,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 35: a post for chosen members reaches them and nobody else. */
     @Test
-    public void job35_adminPostsToChosenMembers() {
+    public void adminPostsToChosenMembers() {
         Store.User third = user("Chen");
         Store.Member m = new Store.Member();
         m.userId = third.id;
@@ -176,7 +176,7 @@ public class GroupHomeTest extends ServerTestBase {
      * remove the preview stays hidden and the post goes without the link.
      */
     @Test
-    public void job35_aLinkInAPostIsFetchedOnceAndCanBeRemoved() throws Exception {
+    public void aLinkInAPostIsFetchedOnceAndCanBeRemoved() throws Exception {
         AtomicInteger fetches = new AtomicInteger();
         HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         page.createContext("/", exchange -> {
@@ -216,7 +216,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 36: the author edits a post from its three-dot menu; the post keeps its type. */
     @Test
-    public void job36_authorEditsAPost() {
+    public void authorEditsAPost() {
         Store.Post p = post(admin, "Meeting at 5", 2);
         signIn(admin);
         Activity home = home();
@@ -235,7 +235,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 36: the edit screen gives the post types room as it lays them out; the one picked is kept. */
     @Test
-    public void job36_authorGivesAPostAnotherType() {
+    public void authorGivesAPostAnotherType() {
         Store.Post p = post(admin, "Meeting at 5", 2);
         signIn(admin);
         Activity home = home();
@@ -254,7 +254,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 86: the author edits a module post from the dashboard's three-dot menu, in the module's editor. */
     @Test
-    public void job86_authorEditsAModulePostFromTheDashboard() {
+    public void authorEditsAModulePostFromTheDashboard() {
         ModuleData.Post p = modulePost(admin, "Diwali party", "3:Festivals");
         signIn(admin);
         Activity home = home();
@@ -273,7 +273,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 37: a like is kept and counted; tapping again takes it back. */
     @Test
-    public void job37_memberLikesAPost() {
+    public void memberLikesAPost() {
         Store.Post p = post(admin, "Yoga on the lawn", 1);
         signIn(member);
         Activity home = home();
@@ -292,7 +292,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 38: comments are written and listed with the likes and views; an empty one is not sent. */
     @Test
-    public void job38_memberCommentsAndSeesWhoLiked() {
+    public void memberCommentsAndSeesWhoLiked() {
         Store.Post p = post(admin, "Yoga on the lawn", 1);
         p.likes.put(admin.id, 1L);
         signIn(member);
@@ -321,7 +321,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 39: the three-dot menu follows, prioritises, disables and deletes a post. */
     @Test
-    public void job39_adminUsesTheThreeDotMenu() {
+    public void adminUsesTheThreeDotMenu() {
         Store.Post p = post(admin, "Water cut on Sunday", 1);
         signIn(admin);
         Activity home = home();
@@ -342,7 +342,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 40: a post is shared into another group of the member, where it names its source. */
     @Test
-    public void job40_memberSharesAPostToAnotherGroup() {
+    public void memberSharesAPostToAnotherGroup() {
         Store.Group other = group(user("Bina"), member);
         Store.Post p = post(admin, "Blood donation camp", 1);
         signIn(member);
@@ -362,7 +362,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 41: an open group takes a new user at once; a closed one files a request for its admin. */
     @Test
-    public void job41_newUserJoinsOrAsksToJoin() {
+    public void newUserJoinsOrAsksToJoin() {
         Store.User newcomer = user("Neel");
         Store.Group open = group(user("Bina"));
         open.groupTypeId = 1;
@@ -385,7 +385,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 42: a valid invite link lets a new user into a private group; an expired one does not. */
     @Test
-    public void job42_newUserJoinsFromAnInviteLink() {
+    public void newUserJoinsFromAnInviteLink() {
         g.groupTypeId = 3;
         inviteLink("ab12cd34ef", 0);
         Store.User newcomer = user("Neel");
@@ -407,7 +407,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 43: the admin's invite link is shown with its QR code, and expired. */
     @Test
-    public void job43_adminShowsAndExpiresTheInviteLink() {
+    public void adminShowsAndExpiresTheInviteLink() {
         inviteLink("ab12cd34ef", 7);
         signIn(admin);
         Activity qr = start(ActivityQRgeneratorForGroup.class, extras(g).putExtra("group_role", "admin"));
@@ -423,7 +423,7 @@ public class GroupHomeTest extends ServerTestBase {
      * a later visit lists each contact under one header and sends the invite text by SMS.
      */
     @Test
-    public void job44_memberInvitesByNumber() throws Exception {
+    public void memberInvitesByNumber() throws Exception {
         Store.User friend = user("Mira");
         friend.mobile = "+919825011111";
         g.members.get(member.id).access.put("is_invite_access", 1);
@@ -475,7 +475,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 45: the INFO tab shows the group's details and counts. */
     @Test
-    public void job45_memberReadsTheGroupInfo() {
+    public void memberReadsTheGroupInfo() {
         g.shortDesc = "Residents of Green Park";
         signIn(member);
         Activity home = home();
@@ -487,7 +487,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 45: a tap on the INFO tab's banner while its details still load is let go; once loaded it opens. */
     @Test
-    public void job45_memberTapsTheBannerWhileTheInfoLoads() {
+    public void memberTapsTheBannerWhileTheInfoLoads() {
         g.shortDesc = "Residents of Green Park";
         signIn(member);
         Activity home = home();
@@ -500,7 +500,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 46: the MEMBERS tab lists the members; a member's group identity opens on tap. */
     @Test
-    public void job46_memberBrowsesTheMembers() {
+    public void memberBrowsesTheMembers() {
         server.store.groupProfiles.put(g.id + ":" + admin.id, Collections.singletonMap(1, "Secretary"));
         signIn(member);
         Activity home = home();
@@ -513,7 +513,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 47: a member fills the group's profile questions, which the server keeps. */
     @Test
-    public void job47_memberFillsTheGroupProfile() {
+    public void memberFillsTheGroupProfile() {
         signIn(member);
         Activity profile = start(ActivityGroupWiseUserProfile.class, extras(g).putExtra("strGroupWiseUserProfile", ""));
         idleUntilQuiet();
@@ -529,7 +529,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 48: a member follows a group suggested on the dashboard, and shows among its followers. */
     @Test
-    public void job48_memberFollowsASuggestedGroup() {
+    public void memberFollowsASuggestedGroup() {
         Store.User bina = user("Bina");
         Store.Group lake = group(bina);
         lake.name = "Lake View";
@@ -550,7 +550,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 82: the dashboard's app-site strip leads a member with a city to the portfolio request. */
     @Test
-    public void job82_memberAsksForAnAppSiteFromTheDashboard() {
+    public void memberAsksForAnAppSiteFromTheDashboard() {
         signIn(member);
         RuntimeEnvironment.getApplication().getSharedPreferences("startweb_local_pref", 0).edit()
                 .putInt("extra_user_city_id", member.cityId).commit();
@@ -564,7 +564,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 62: a member leaves the group from the drawer and goes home. */
     @Test
-    public void job62_memberLeavesTheGroup() {
+    public void memberLeavesTheGroup() {
         signIn(member);
         Activity home = home();
         home.findViewById(R.id.txtLeaveGroup).performClick();
@@ -576,7 +576,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     /** Job 11: an update announced while in a group is put off with Later, in the group. */
     @Test
-    public void job11_updatePutOffStaysInTheGroup() {
+    public void updatePutOffStaysInTheGroup() {
         server.store.app.addProperty("appVersion", 12);
         try {
             signIn(member);

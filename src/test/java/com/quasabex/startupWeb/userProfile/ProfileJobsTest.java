@@ -59,7 +59,7 @@ public class ProfileJobsTest extends ServerTestBase {
 
     /** Job 106: another user's profile shows its general page and, on its tab, the contact page. */
     @Test
-    public void job106_userViewsAnotherUsersProfile() {
+    public void userViewsAnotherUsersProfile() {
         server.store.profile(asha).about = "Grows vegetables";
         server.store.profile(asha).phone = "0261 222333";
         signIn(ravi);
@@ -72,7 +72,7 @@ public class ProfileJobsTest extends ServerTestBase {
 
     /** Job 107: the primary profile takes a name and a place picked from the lists. */
     @Test
-    public void job107_userFillsThePrimaryProfile() {
+    public void userFillsThePrimaryProfile() {
         signIn(asha);
         Activity a = profileOf(asha);
         // No city is stored yet, so the portfolio entry asks for the primary profile first.
@@ -93,7 +93,7 @@ public class ProfileJobsTest extends ServerTestBase {
 
     /** Job 108: the general editor saves the about text that another user then reads. */
     @Test
-    public void job108_userEditsTheGeneralProfile() {
+    public void userEditsTheGeneralProfile() {
         signIn(asha);
         Activity a = profileOf(asha);
         page(a, 0).findViewById(R.id.imgUserProfileEdit).performClick();
@@ -108,7 +108,7 @@ public class ProfileJobsTest extends ServerTestBase {
 
     /** Job 109: contact and social editors save what the other user's contact and social pages show. */
     @Test
-    public void job109_userEditsContactAndSocialInfo() {
+    public void userEditsContactAndSocialInfo() {
         signIn(asha);
         Activity a = profileOf(asha);
         tab(a, R.id.lienarContact);
@@ -136,7 +136,7 @@ public class ProfileJobsTest extends ServerTestBase {
 
     /** Job 110: an entry without an institute is refused; a full one replaces the empty page, then is deleted. */
     @Test
-    public void job110_userAddsAndDeletesEducation() {
+    public void userAddsAndDeletesEducation() {
         signIn(asha);
         Activity a = profileOf(asha);
         View page = pageAt(a, 3, R.id.linearEducation);
@@ -169,7 +169,7 @@ public class ProfileJobsTest extends ServerTestBase {
 
     /** Job 111: a work entry is added from the empty work page, is listed there and then deleted. */
     @Test
-    public void job111_userAddsAndDeletesWork() {
+    public void userAddsAndDeletesWork() {
         signIn(asha);
         Activity a = profileOf(asha);
         View page = pageAt(a, 4, R.id.linearWorkInfo);
@@ -201,7 +201,7 @@ public class ProfileJobsTest extends ServerTestBase {
 
     /** Job 112: a hobby picked in the talents editor shows as chosen on the talents page. */
     @Test
-    public void job112_userPicksAHobby() {
+    public void userPicksAHobby() {
         signIn(asha);
         Activity a = profileOf(asha);
         tab(a, R.id.linearTalent);
@@ -226,7 +226,7 @@ public class ProfileJobsTest extends ServerTestBase {
 
     /** Job 112: the talents page's skills button opens the editor for skills, whose choice is saved. */
     @Test
-    public void job112_userAddsASkill() {
+    public void userAddsASkill() {
         signIn(asha);
         Activity a = profileOf(asha);
         tab(a, R.id.linearTalent);
@@ -241,7 +241,7 @@ public class ProfileJobsTest extends ServerTestBase {
 
     /** Job 112: a skill of the user's own, added before the editor's list has come, is saved. */
     @Test
-    public void job112_userAddsTheirOwnSkillBeforeTheListComes() {
+    public void userAddsTheirOwnSkillBeforeTheListComes() {
         signIn(asha);
         Activity a = profileOf(asha);
         tab(a, R.id.linearTalent);
@@ -257,7 +257,7 @@ public class ProfileJobsTest extends ServerTestBase {
 
     /** Job 113: a banner removed in the banner editor is gone from the server's profile. */
     @Test
-    public void job113_userRemovesABanner() {
+    public void userRemovesABanner() {
         Store.Profile p = server.store.profile(asha);
         p.banners.put(1, "uploads/profile/lake.jpg");
         p.banners.put(2, "uploads/profile/hill.jpg");
@@ -274,7 +274,7 @@ public class ProfileJobsTest extends ServerTestBase {
 
     /** Job 114: the counts on the own profile open the lists of member and followed groups; a followed one is left there. */
     @Test
-    public void job114_userOpensTheirGroupLists() {
+    public void userOpensTheirGroupLists() {
         Store.Group lake = group(ravi, asha);
         Store.Group hill = group(ravi);
         server.store.groupFollowers.put(hill.id, new LinkedHashMap<>(java.util.Collections.singletonMap(asha.id, 1L)));
