@@ -60,7 +60,7 @@ import util.sync.FriendsContract;
 import util.sync.FriendsSyncAdapter;
 
 /**
- * The parts the platform starts (INVENTORY.md jobs 115 to 120): push messages, a share from
+ * The parts the platform starts: push messages, a share from
  * another app, an invite deep link, a scanned QR code, the contacts sync and the licences screen,
  * each entered as the platform (or, for the scanner and the licences, the profile tab) would enter
  * it, against the stand-in server.
@@ -81,7 +81,7 @@ public class BackgroundJobsTest extends ServerTestBase {
         ravi = user("Ravi");
     }
 
-    /** Job 115: each push message posts a notification that opens its screen; an unknown type none. */
+    /** Each push message posts a notification that opens its screen; an unknown type none. */
     @Test
     public void pushMessagesOpenTheirScreens() {
         Store.Group g = group(asha, ravi);
@@ -101,7 +101,7 @@ public class BackgroundJobsTest extends ServerTestBase {
         assertEquals("nearby", list.getStringExtra("type"));
     }
 
-    /** Job 115: a push whose picture can't be loaded still posts its notification, as text. */
+    /** A push whose picture can't be loaded still posts its notification, as text. */
     @Test
     public void aPushWhosePictureIsMissingStillShows() {
         signIn(ravi);
@@ -112,7 +112,7 @@ public class BackgroundJobsTest extends ServerTestBase {
         assertEquals(ActivitySearchGroupAllList.class.getName(), opens(manager, "Near you").getComponent().getClassName());
     }
 
-    /** Job 116: a text shared from another app becomes a post of the group picked for it. */
+    /** A text shared from another app becomes a post of the group picked for it. */
     @Test
     public void sharedTextBecomesAGroupPost() {
         Store.Group g = group(asha);
@@ -130,7 +130,7 @@ public class BackgroundJobsTest extends ServerTestBase {
         assertEquals(g.id, postWith("Road closed near the lake").groupId);
     }
 
-    /** Job 116: a shared image reaches the group's composer as a file of the app's own. */
+    /** A shared image reaches the group's composer as a file of the app's own. */
     @Test
     public void sharedImageReachesTheComposer() throws Exception {
         Store.Group g = group(asha);
@@ -149,7 +149,7 @@ public class BackgroundJobsTest extends ServerTestBase {
         assertEquals("", compose.getStringExtra("strMsg"));
     }
 
-    /** Job 117: the group's QR invite link opened by a signed-in user makes them invited to it. */
+    /** The group's QR invite link opened by a signed-in user makes them invited to it. */
     @Test
     public void inviteLinkOpensTheGroup() {
         Store.Group g = group(asha);
@@ -166,7 +166,7 @@ public class BackgroundJobsTest extends ServerTestBase {
                 shadowOf(join).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 117: before any login the invite is kept for after it, and the app starts from its splash. */
+    /** Before any login the invite is kept for after it, and the app starts from its splash. */
     @Test
     public void inviteLinkBeforeLoginIsKept() {
         Activity opened = start(DeepLinkActivity.class, new Intent(Intent.ACTION_VIEW, inviteLink(group(asha), "k3Vq9TzA1b")));
@@ -175,7 +175,7 @@ public class BackgroundJobsTest extends ServerTestBase {
         assertEquals("k3Vq9TzA1b", app.getSharedPreferences("startweb_invite_pref", 0).getString("invite_random", ""));
     }
 
-    /** Job 118: the profile tab's scanner opens the code it read; an invite link goes to the deep-link screen. */
+    /** The profile tab's scanner opens the code it read; an invite link goes to the deep-link screen. */
     @Test
     public void scannedCodeIsOpened() {
         Activity scanner = fromProfileTab(R.id.txtProfileTabScanQr, ActivityQrScanner.class);
@@ -191,7 +191,7 @@ public class BackgroundJobsTest extends ServerTestBase {
         assertEquals(DeepLinkActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
     }
 
-    /** Job 119: a sync brings the phone's contacts into the friends table and marks the app users. */
+    /** A sync brings the phone's contacts into the friends table and marks the app users. */
     @Test
     public void syncMatchesContactsWithUsers() {
         ravi.mobile = "+919845012345";
@@ -218,7 +218,7 @@ public class BackgroundJobsTest extends ServerTestBase {
         assertEquals(2, server.store.phoneBooks.get(asha.id).size());
     }
 
-    /** Job 120: the profile tab's licences screen lists the libraries, and its button shows the media sources. */
+    /** The profile tab's licences screen lists the libraries, and its button shows the media sources. */
     @Test
     public void licencesScreenListsTheLibraries() {
         Activity licences = fromProfileTab(R.id.txtProfileTabLicences, LicenseAcvity.class);

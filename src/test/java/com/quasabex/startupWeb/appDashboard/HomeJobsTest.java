@@ -52,7 +52,7 @@ import util.Utils;
 import util.sync.FriendsContract;
 
 /**
- * The home screen's jobs (INVENTORY.md jobs 14 to 31), each driven from MainActivity or the screen
+ * The home screen's jobs, each driven from MainActivity or the screen
  * the home opens, against the stand-in server. Asha runs a group that Ravi is a member of; both are
  * put in the server's store as sign-up, log-in and group creation leave them.
  */
@@ -80,7 +80,7 @@ public class HomeJobsTest extends ServerTestBase {
 
     // ---------------------------------------------------------------- the jobs
 
-    /** Job 14: the home feed shows the posts of the user's groups; a like on one is kept. */
+    /** The home feed shows the posts of the user's groups; a like on one is kept. */
     @Test
     public void memberBrowsesTheHomeFeedAndLikes() {
         Store.Post p = post(g, asha, "Water cut on Sunday");
@@ -91,7 +91,7 @@ public class HomeJobsTest extends ServerTestBase {
         idleUntil(() -> p.likes.containsKey(ravi.id));
     }
 
-    /** Job 14: communities that turn up nearby take the nothing-to-show panel off the feed, whichever reply comes first. */
+    /** Communities that turn up nearby take the nothing-to-show panel off the feed, whichever reply comes first. */
     @Test
     public void nearbyCommunitiesTakeTheEmptyPanelDown() throws ReflectiveOperationException {
         Activity main = home(user("Chen"));
@@ -107,7 +107,7 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals(View.GONE, panel.getVisibility());
     }
 
-    /** Job 15: the write-something row asks where to post and opens the group's composer. */
+    /** The write-something row asks where to post and opens the group's composer. */
     @Test
     public void memberStartsAPostFromHome() {
         Activity main = home(ravi);
@@ -121,7 +121,7 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals(g.id, started.getIntExtra("group_id", 0));
     }
 
-    /** Job 16: the author's three-dot menu on the home feed opens the post's editor with its detail, a group's or a portfolio's. */
+    /** The author's three-dot menu on the home feed opens the post's editor with its detail, a group's or a portfolio's. */
     @Test
     public void authorEditsFromHome() {
         Store.Post p = post(g, asha, "Meeting at 5");
@@ -141,7 +141,7 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals(EditPortfolioPostActivity.class.getName(), started().getComponent().getClassName());
     }
 
-    /** Job 17: the groups tab lists the user's groups with how many posts they have not seen. */
+    /** The groups tab lists the user's groups with how many posts they have not seen. */
     @Test
     public void groupsTabCountsUnreadPosts() {
         post(g, asha, "One");
@@ -151,7 +151,7 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals("2", text(row, R.id.txtNewPostCount));
     }
 
-    /** Job 18: an invitation is listed and can be declined; the server forgets it. */
+    /** An invitation is listed and can be declined; the server forgets it. */
     @Test
     public void memberDeclinesAnInvitation() {
         Store.Group lake = group(user("Bina"));
@@ -164,7 +164,7 @@ public class HomeJobsTest extends ServerTestBase {
         idleUntil(() -> !server.store.groupInvites.get(lake.id).contains(ravi.id));
     }
 
-    /** Job 19: the search tab shows communities in the user's city that they are not in yet. */
+    /** The search tab shows communities in the user's city that they are not in yet. */
     @Test
     public void searchTabShowsNearbyCommunities() {
         Store.Group lake = group(user("Bina"));
@@ -173,7 +173,7 @@ public class HomeJobsTest extends ServerTestBase {
         assertNotNull(row(laidOut(main.findViewById(R.id.recycleNearByConnectionCommunities)), lake.name));
     }
 
-    /** Job 20: searching all groups by name finds the group; a blank search asks nothing. */
+    /** Searching all groups by name finds the group; a blank search asks nothing. */
     @Test
     public void searchAllGroupsByName() {
         group(user("Bina")).name = "Lake View";
@@ -191,7 +191,7 @@ public class HomeJobsTest extends ServerTestBase {
         assertNotNull(row(laidOut(found), "Lake View"));
     }
 
-    /** Job 21: a nearby portfolio is followed from the search tab; the server stores the follower. */
+    /** A nearby portfolio is followed from the search tab; the server stores the follower. */
     @Test
     public void memberFollowsANearbyPortfolio() {
         Store.Portfolio shop = portfolio(user("Bina"), "Sunrise Dairy");
@@ -205,7 +205,7 @@ public class HomeJobsTest extends ServerTestBase {
         idleUntil(() -> shop.followers.containsKey(ravi.id));
     }
 
-    /** Job 22: searching all portfolios by name finds the portfolio. */
+    /** Searching all portfolios by name finds the portfolio. */
     @Test
     public void searchAllPortfoliosByName() {
         portfolio(user("Bina"), "Corner Bakery");
@@ -219,7 +219,7 @@ public class HomeJobsTest extends ServerTestBase {
         assertNotNull(row(laidOut(found), "Corner Bakery"));
     }
 
-    /** Job 23: the profile tab leads to the keyhash choice, which is stored. */
+    /** The profile tab leads to the keyhash choice, which is stored. */
     @Test
     public void userPersonalisesTheFeed() {
         Store.Keyhash first = server.store.groupCategories.get(0).keyhashes.get(0);
@@ -236,7 +236,7 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals(Collections.singletonList(first.id), server.store.prefKeyhashes.get(ravi.id));
     }
 
-    /** Jobs 21 and 23: a portfolio's keyhash can be preferred, and the portfolio then comes by preference. */
+    /** A portfolio's keyhash can be preferred, and the portfolio then comes by preference. */
     @Test
     public void portfolioKeyhashCanBePreferred() {
         Store.Keyhash dairy = server.store.portfolioCategories.get(0).keyhashes.get(0);
@@ -251,7 +251,7 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals(Collections.singletonList(dairy.id), server.store.prefKeyhashes.get(ravi.id));
     }
 
-    /** Job 24: another member's like shows among the author's notifications. */
+    /** Another member's like shows among the author's notifications. */
     @Test
     public void authorReadsNotifications() {
         post(g, asha, "Yoga on the lawn").likes.put(ravi.id, server.store.moduleData.stamp());
@@ -262,7 +262,7 @@ public class HomeJobsTest extends ServerTestBase {
         assertNotNull(row(laidOut(notices.findViewById(R.id.modulePostRecyclerView)), "Ravi Test"));
     }
 
-    /** Job 25: switching a group's notices off keeps its id where the push service looks. */
+    /** Switching a group's notices off keeps its id where the push service looks. */
     @Test
     public void memberMutesAGroup() {
         signIn(ravi);
@@ -275,7 +275,7 @@ public class HomeJobsTest extends ServerTestBase {
     }
 
     /**
-     * Job 26: the home feed's join requests lead to all of them across the admin's groups, where a
+     * The home feed's join requests lead to all of them across the admin's groups, where a
      * waiting user is let in.
      */
     @Test
@@ -291,7 +291,7 @@ public class HomeJobsTest extends ServerTestBase {
         idleUntil(() -> g.members.containsKey(chen.id));
     }
 
-    /** Job 27: the home of a user in no community suggests kinds to build; one leads to the creation request. */
+    /** The home of a user in no community suggests kinds to build; one leads to the creation request. */
     @Test
     public void suggestionLeadsToCreatingACommunity() {
         Activity main = home(user("Chen"));
@@ -304,7 +304,7 @@ public class HomeJobsTest extends ServerTestBase {
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 28 and 29: invite friends asks for the contacts and opens the friends screen; share offers the app link. */
+    /** Invite friends asks for the contacts and opens the friends screen; share offers the app link. */
     @Test
     public void drawerInvitesAndShares() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -317,7 +317,7 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
-    /** Job 28: the friends screen lists the phone's contacts, each once, when the sync has matched none. */
+    /** The friends screen lists the phone's contacts, each once, when the sync has matched none. */
     @Test
     public void friendsScreenListsEachContact() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -337,7 +337,7 @@ public class HomeJobsTest extends ServerTestBase {
         System.clearProperty("contacts");
     }
 
-    /** Job 28: a contact who uses the app, named with two spaces between the words, shows both initials. */
+    /** A contact who uses the app, named with two spaces between the words, shows both initials. */
     @Test
     public void friendNamedWithTwoSpacesShowsInitials() {
         // A first name typed with a trailing space, as a phone's keyboard leaves it: "Dev  Test".
@@ -355,7 +355,7 @@ public class HomeJobsTest extends ServerTestBase {
         System.clearProperty("contacts");
     }
 
-    /** Job 30: "my group" opens the group the user runs, and the creation request for one who runs none. */
+    /** "my group" opens the group the user runs, and the creation request for one who runs none. */
     @Test
     public void myGroupShortcut() {
         Activity main = home(asha);
@@ -369,7 +369,7 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals(ActivityGroupCreationRequestScreenFirst.class.getName(), started().getComponent().getClassName());
     }
 
-    /** Job 31: the profile tab counts the groups the user is in and follows. */
+    /** The profile tab counts the groups the user is in and follows. */
     @Test
     public void profileTabCountsGroups() {
         server.store.groupFollowers.put(group(user("Bina")).id, new java.util.LinkedHashMap<>(Collections.singletonMap(ravi.id, 1L)));

@@ -31,7 +31,7 @@ import server.Store;
 import support.ServerTestBase;
 
 /**
- * How a group is born (INVENTORY.md jobs 63 and 64): the request to create one, through the
+ * How a group is born: the request to create one, through the
  * request screens, and the group made from a verified request, through the creation steps.
  */
 public class GroupCreateTest extends ServerTestBase {

@@ -36,7 +36,7 @@ import support.ServerTestBase;
 import util.Appconstant;
 
 /**
- * The admin's jobs on a group (INVENTORY.md jobs 49 to 61), each driven through the screens as
+ * The admin's jobs on a group, each driven through the screens as
  * the app joins them, against the stand-in server: the group and its people are put in the
  * server's store as sign-up, log-in and group creation leave them.
  */
@@ -611,7 +611,7 @@ public class GroupAdminTest extends ServerTestBase {
         return g;
     }
 
-    /** The group's primary info filled in, as job 52 leaves it: its dashboard then raises no alert. */
+    /** The group's primary info filled in, as the admin completes it when alerted: its dashboard then raises no alert. */
     public static void completeInfo(Store.Group g) {
         g.shortDesc = "Residents of Green Park";
         g.mobile = "+919876543210";

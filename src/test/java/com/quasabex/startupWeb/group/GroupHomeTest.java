@@ -64,7 +64,7 @@ import util.Utils;
 import util.sync.FriendsContract;
 
 /**
- * The jobs of a group's home (INVENTORY.md jobs 32 to 48 and 62), each driven through the screens
+ * The jobs of a group's home, each driven through the screens
  * as the app joins them against the stand-in server: an admin who posts and a member who reads,
  * likes, comments and joins. The group and its people are put in the server's store as sign-up,
  * log-in and group creation leave them (GroupAdminTest's helpers).
@@ -83,7 +83,7 @@ public class GroupHomeTest extends ServerTestBase {
         admin = user("Asha");
         member = user("Ravi");
         g = group(admin, member);
-        // Its admin's dashboard would otherwise open the primary info update first (job 52).
+        // Its admin's dashboard would otherwise open the primary info update first.
         completeInfo(g);
     }
 
@@ -95,7 +95,7 @@ public class GroupHomeTest extends ServerTestBase {
 
     // ---------------------------------------------------------------- the jobs
 
-    /** Job 32: the group home opens on its feed, with the modules, members and info tabs behind. */
+    /** The group home opens on its feed, with the modules, members and info tabs behind. */
     @Test
     public void memberOpensTheGroupHome() {
         post(admin, "Water cut on Sunday", 2);
@@ -106,7 +106,7 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals("normal", fragment_role());
     }
 
-    /** Job 33: a tap on a post counts a view and opens the post in full. */
+    /** A tap on a post counts a view and opens the post in full. */
     @Test
     public void memberReadsAPost() {
         Store.Post p = post(admin, "Water cut on Sunday", 2);
@@ -121,7 +121,7 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals("Asha Test", text(detail, R.id.txtPostUserName));
     }
 
-    /** Job 34: the post type of a post opens the feed of that type; a keyhash the posts that carry it. */
+    /** The post type of a post opens the feed of that type; a keyhash the posts that carry it. */
     @Test
     public void memberFiltersTheFeed() {
         post(admin, "Lift repair", 2);
@@ -141,7 +141,7 @@ public class GroupHomeTest extends ServerTestBase {
         assertNotNull(row(laidOut(byKeyhash.findViewById(R.id.modulePostRecyclerView)), notice.title));
     }
 
-    /** Job 35: a post for chosen members reaches them and nobody else. */
+    /** A post for chosen members reaches them and nobody else. */
     @Test
     public void adminPostsToChosenMembers() {
         Store.User third = user("Chen");
@@ -172,7 +172,7 @@ public class GroupHomeTest extends ServerTestBase {
     }
 
     /**
-     * Job 35: a link typed in a post is fetched once and previewed, and the text loses it; after
+     * A link typed in a post is fetched once and previewed, and the text loses it; after
      * remove the preview stays hidden and the post goes without the link.
      */
     @Test
@@ -214,7 +214,7 @@ public class GroupHomeTest extends ServerTestBase {
         }
     }
 
-    /** Job 36: the author edits a post from its three-dot menu; the post keeps its type. */
+    /** The author edits a post from its three-dot menu; the post keeps its type. */
     @Test
     public void authorEditsAPost() {
         Store.Post p = post(admin, "Meeting at 5", 2);
@@ -233,7 +233,7 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals(2, p.postTypeId);
     }
 
-    /** Job 36: the edit screen gives the post types room as it lays them out; the one picked is kept. */
+    /** The edit screen gives the post types room as it lays them out; the one picked is kept. */
     @Test
     public void authorGivesAPostAnotherType() {
         Store.Post p = post(admin, "Meeting at 5", 2);
@@ -252,7 +252,7 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals(3, p.postTypeId);
     }
 
-    /** Job 86: the author edits a module post from the dashboard's three-dot menu, in the module's editor. */
+    /** The author edits a module post from the dashboard's three-dot menu, in the module's editor. */
     @Test
     public void authorEditsAModulePostFromTheDashboard() {
         ModuleData.Post p = modulePost(admin, "Diwali party", "3:Festivals");
@@ -271,7 +271,7 @@ public class GroupHomeTest extends ServerTestBase {
         idleUntil(() -> p.title.equals("Diwali dinner"));
     }
 
-    /** Job 37: a like is kept and counted; tapping again takes it back. */
+    /** A like is kept and counted; tapping again takes it back. */
     @Test
     public void memberLikesAPost() {
         Store.Post p = post(admin, "Yoga on the lawn", 1);
@@ -290,7 +290,7 @@ public class GroupHomeTest extends ServerTestBase {
         idleUntil(() -> !p.likes.containsKey(member.id));
     }
 
-    /** Job 38: comments are written and listed with the likes and views; an empty one is not sent. */
+    /** Comments are written and listed with the likes and views; an empty one is not sent. */
     @Test
     public void memberCommentsAndSeesWhoLiked() {
         Store.Post p = post(admin, "Yoga on the lawn", 1);
@@ -319,7 +319,7 @@ public class GroupHomeTest extends ServerTestBase {
                 .putExtra("is_view", 1);
     }
 
-    /** Job 39: the three-dot menu follows, prioritises, disables and deletes a post. */
+    /** The three-dot menu follows, prioritises, disables and deletes a post. */
     @Test
     public void adminUsesTheThreeDotMenu() {
         Store.Post p = post(admin, "Water cut on Sunday", 1);
@@ -340,7 +340,7 @@ public class GroupHomeTest extends ServerTestBase {
         idleUntil(() -> !server.store.posts.containsKey(p.id));
     }
 
-    /** Job 40: a post is shared into another group of the member, where it names its source. */
+    /** A post is shared into another group of the member, where it names its source. */
     @Test
     public void memberSharesAPostToAnotherGroup() {
         Store.Group other = group(user("Bina"), member);
@@ -360,7 +360,7 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals(member.id, shared.userId);
     }
 
-    /** Job 41: an open group takes a new user at once; a closed one files a request for its admin. */
+    /** An open group takes a new user at once; a closed one files a request for its admin. */
     @Test
     public void newUserJoinsOrAsksToJoin() {
         Store.User newcomer = user("Neel");
@@ -383,7 +383,7 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals(newcomer.id, only(server.store.joinRequests).userId);
     }
 
-    /** Job 42: a valid invite link lets a new user into a private group; an expired one does not. */
+    /** A valid invite link lets a new user into a private group; an expired one does not. */
     @Test
     public void newUserJoinsFromAnInviteLink() {
         g.groupTypeId = 3;
@@ -405,7 +405,7 @@ public class GroupHomeTest extends ServerTestBase {
         idleUntil(() -> text(expired, R.id.txtErrorText).equals("This invite link has expired."));
     }
 
-    /** Job 43: the admin's invite link is shown with its QR code, and expired. */
+    /** The admin's invite link is shown with its QR code, and expired. */
     @Test
     public void adminShowsAndExpiresTheInviteLink() {
         inviteLink("ab12cd34ef", 7);
@@ -419,7 +419,7 @@ public class GroupHomeTest extends ServerTestBase {
     }
 
     /**
-     * Job 44: a member invites an app user by the number they verified, typed on the invite screen;
+     * A member invites an app user by the number they verified, typed on the invite screen;
      * a later visit lists each contact under one header and sends the invite text by SMS.
      */
     @Test
@@ -473,7 +473,7 @@ public class GroupHomeTest extends ServerTestBase {
                 + again.getString(R.string.quasabex_app_download_link), sms.getStringExtra("sms_body"));
     }
 
-    /** Job 45: the INFO tab shows the group's details and counts. */
+    /** The INFO tab shows the group's details and counts. */
     @Test
     public void memberReadsTheGroupInfo() {
         g.shortDesc = "Residents of Green Park";
@@ -485,7 +485,7 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals("2", text(home, R.id.txtMemberCount));
     }
 
-    /** Job 45: a tap on the INFO tab's banner while its details still load is let go; once loaded it opens. */
+    /** A tap on the INFO tab's banner while its details still load is let go; once loaded it opens. */
     @Test
     public void memberTapsTheBannerWhileTheInfoLoads() {
         g.shortDesc = "Residents of Green Park";
@@ -498,7 +498,7 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals(ActivityImgViewer.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 46: the MEMBERS tab lists the members; a member's group identity opens on tap. */
+    /** The MEMBERS tab lists the members; a member's group identity opens on tap. */
     @Test
     public void memberBrowsesTheMembers() {
         server.store.groupProfiles.put(g.id + ":" + admin.id, Collections.singletonMap(1, "Secretary"));
@@ -511,7 +511,7 @@ public class GroupHomeTest extends ServerTestBase {
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Secretary"));
     }
 
-    /** Job 47: a member fills the group's profile questions, which the server keeps. */
+    /** A member fills the group's profile questions, which the server keeps. */
     @Test
     public void memberFillsTheGroupProfile() {
         signIn(member);
@@ -527,7 +527,7 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals("Answer 1", server.store.groupProfiles.get(g.id + ":" + member.id).get(1));
     }
 
-    /** Job 48: a member follows a group suggested on the dashboard, and shows among its followers. */
+    /** A member follows a group suggested on the dashboard, and shows among its followers. */
     @Test
     public void memberFollowsASuggestedGroup() {
         Store.User bina = user("Bina");
@@ -548,7 +548,7 @@ public class GroupHomeTest extends ServerTestBase {
         assertNotNull(rowIn(laidOut(followers.findViewById(R.id.subgroupRecyclerView)), "Ravi Test"));
     }
 
-    /** Job 82: the dashboard's app-site strip leads a member with a city to the portfolio request. */
+    /** The dashboard's app-site strip leads a member with a city to the portfolio request. */
     @Test
     public void memberAsksForAnAppSiteFromTheDashboard() {
         signIn(member);
@@ -562,7 +562,7 @@ public class GroupHomeTest extends ServerTestBase {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 62: a member leaves the group from the drawer and goes home. */
+    /** A member leaves the group from the drawer and goes home. */
     @Test
     public void memberLeavesTheGroup() {
         signIn(member);
@@ -574,7 +574,7 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 11: an update announced while in a group is put off with Later, in the group. */
+    /** An update announced while in a group is put off with Later, in the group. */
     @Test
     public void updatePutOffStaysInTheGroup() {
         server.store.app.addProperty("appVersion", 12);

@@ -58,7 +58,7 @@ import util.Appconstant;
 import util.QuasabexAPI;
 
 /**
- * The module jobs (INVENTORY.md jobs 84 to 94) walked through the module screens against the
+ * The module jobs walked through the module screens against the
  * stand-in server, in a club group whose admin writes and whose member reads and answers; then
  * the rules they rest on. Each test starts a screen with the extras its real starter puts.
  */
@@ -87,7 +87,7 @@ public class ModuleJobsTest extends ServerTestBase {
 
     // ---------------------------------------------------------------- the jobs
 
-    /** Job 84: a module's list shows its posts, newest first, and pages the older ones in. */
+    /** A module's list shows its posts, newest first, and pages the older ones in. */
     @Test
     public void aModuleListShowsItsPostsPageByPage() {
         DataLocalForStoreModuleAndFeedDetails notices = module(1);
@@ -104,7 +104,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals(12, rows.getAdapter().getItemCount());
     }
 
-    /** Job 85: tapping a post opens its design's detail screen, which fetches and shows it. */
+    /** Tapping a post opens its design's detail screen, which fetches and shows it. */
     @Test
     public void aPostOpensInItsDetailScreen() {
         DataLocalForStoreModuleAndFeedDetails about = module(14);
@@ -119,7 +119,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertTrue(shows(details.getWindow().getDecorView(), "Our history"));
     }
 
-    /** Job 86: a post written in an add screen is stored, and its edit changes what is stored. */
+    /** A post written in an add screen is stored, and its edit changes what is stored. */
     @Test
     public void aPostIsAddedAndThenEdited() {
         DataLocalForStoreModuleAndFeedDetails activities = module(15);
@@ -152,7 +152,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals("Spring final", onlyPost(activities).title);
     }
 
-    /** Job 86: a design 18 post keeps its link as the link and its extra text as the text. */
+    /** A design 18 post keeps its link as the link and its extra text as the text. */
     @Test
     public void aDesign18PostKeepsItsLinkAndItsText() {
         DataLocalForStoreModuleAndFeedDetails events = module(19);
@@ -170,7 +170,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals("Bring a clock", saved.textTwo);
     }
 
-    /** Job 86: a video post's edit from its detail screen's three-dot menu opens the video form. */
+    /** A video post's edit from its detail screen's three-dot menu opens the video form. */
     @Test
     public void aVideoPostIsEditedInTheVideoForm() {
         DataLocalForStoreModuleAndFeedDetails videos = module(4);
@@ -191,7 +191,7 @@ public class ModuleJobsTest extends ServerTestBase {
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 87: a module's keyhash shows only the posts that carry it. */
+    /** A module's keyhash shows only the posts that carry it. */
     @Test
     public void aKeyhashListsTheModulesPostsThatCarryIt() {
         DataLocalForStoreModuleAndFeedDetails news = module(10);
@@ -204,7 +204,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertTrue(shows(rows, "Meetup on Friday"));
     }
 
-    /** Job 88: a like from a list row and a view from opening the post are counted by the server. */
+    /** A like from a list row and a view from opening the post are counted by the server. */
     @Test
     public void likesAndViewsOfAPostAreCounted() {
         DataLocalForStoreModuleAndFeedDetails notices = module(1);
@@ -221,7 +221,7 @@ public class ModuleJobsTest extends ServerTestBase {
                 shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 88: the three-dot menu follows a post and makes it high priority. */
+    /** The three-dot menu follows a post and makes it high priority. */
     @Test
     public void theThreeDotMenuFollowsAndPrioritisesAPost() {
         DataLocalForStoreModuleAndFeedDetails links = module(2);
@@ -241,7 +241,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertTrue(link.priorityUntil > System.currentTimeMillis() / 1000 + 2 * 86400);
     }
 
-    /** Job 88: a post is shared from its row into another group of the user's, whose feed shows it with its source. */
+    /** A post is shared from its row into another group of the user's, whose feed shows it with its source. */
     @Test
     public void aPostIsSharedIntoAnotherGroup() {
         Store.Group other = new Store.Group();
@@ -275,7 +275,7 @@ public class ModuleJobsTest extends ServerTestBase {
     }
 
     /**
-     * Job 89: the admin makes a poll in two steps; the member answers it and the totals count it,
+     * The admin makes a poll in two steps; the member answers it and the totals count it,
      * and only then is thanked.
      */
     @Test
@@ -315,7 +315,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals(Integer.valueOf(lake), poll.answers.get(member.id).get(poll.questions.get(0).id));
     }
 
-    /** Job 89: after answering, "view results" takes the thank-you panel away from the results. */
+    /** After answering, "view results" takes the thank-you panel away from the results. */
     @Test
     public void viewResultsUncoversThePollsResults() {
         DataLocalForStoreModuleAndFeedDetails polls = module(22);
@@ -340,7 +340,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertFalse(details.findViewById(R.id.relativeThankScreen).isShown());
     }
 
-    /** Job 90: photos uploaded into an album are stored in it and shown in the album. */
+    /** Photos uploaded into an album are stored in it and shown in the album. */
     @Test
     public void photosUploadedIntoAnAlbumAreShownInIt() throws Exception {
         DataLocalForStoreModuleAndFeedDetails gallery = module(13);
@@ -365,7 +365,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals(2, images.getAdapter().getItemCount());
     }
 
-    /** Job 90: liking a photo in the album's pager counts one like, as the server stores it. */
+    /** Liking a photo in the album's pager counts one like, as the server stores it. */
     @Test
     public void likingAPhotoInTheAlbumPagerCountsOneLike() throws Exception {
         DataLocalForStoreModuleAndFeedDetails gallery = module(13);
@@ -395,7 +395,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals(Integer.valueOf(1), likes.getLikeCount());
     }
 
-    /** Job 91: a category is made, and a post written in it is listed in the category. */
+    /** A category is made, and a post written in it is listed in the category. */
     @Test
     public void aCategoryHoldsThePostsWrittenInIt() {
         DataLocalForStoreModuleAndFeedDetails library = module(23);
@@ -430,7 +430,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertTrue(shows(inCategory.findViewById(R.id.modulePostRecyclerView), "Italian game"));
     }
 
-    /** Job 91: a library with more categories than a page shows the older ones when scrolled to its end. */
+    /** A library with more categories than a page shows the older ones when scrolled to its end. */
     @Test
     public void aLibraryPagesItsOlderCategoriesIn() {
         DataLocalForStoreModuleAndFeedDetails library = module(23);
@@ -454,7 +454,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals(13, rows.getAdapter().getItemCount());
     }
 
-    /** Job 92: a brochure page is added with a picked image, and the brochure downloads its pages. */
+    /** A brochure page is added with a picked image, and the brochure downloads its pages. */
     @Test
     public void aBrochurePageIsAddedAndDownloaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -478,7 +478,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertTrue(downloaded.exists());
     }
 
-    /** Job 93: a post's text opens as a page-curl magazine (job 85: its header page names the author). */
+    /** A post's text opens as a page-curl magazine (its detail screen names the author). */
     @Test
     public void aPostReadsAsAMagazine() {
         DataLocalForStoreModuleAndFeedDetails news = module(10);
@@ -492,7 +492,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals("Club history", ((TextView) magazine.findViewById(R.id.txtHeaderName)).getText().toString());
     }
 
-    /** Job 94: a committee post names a member picked from the group's members. */
+    /** A committee post names a member picked from the group's members. */
     @Test
     public void aMemberPostNamesThePickedMember() {
         DataLocalForStoreModuleAndFeedDetails committee = module(12);
@@ -515,7 +515,7 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals("Treasurer", post.userRole);
     }
 
-    /** Job 95: the group's business directory tile opens the directory, which lists the businesses by name. */
+    /** The group's business directory tile opens the directory, which lists the businesses by name. */
     @Test
     public void theBusinessDirectoryListsTheBusinesses() {
         Store.Portfolio shop = new Store.Portfolio();

@@ -74,7 +74,7 @@ import util.APIclient;
 import util.Appconstant;
 
 /**
- * The portfolio jobs (INVENTORY.md jobs 65 to 83), each walked through the app's own screens
+ * The portfolio jobs, each walked through the app's own screens
  * against the stand-in server, by an owner (the portfolio's admin) and a follower; then the rules
  * of the stand-in that they rest on.
  */
@@ -115,7 +115,7 @@ public class PortfolioJobsTest extends ServerTestBase {
 
     // ---------------------------------------------------------------- the jobs
 
-    /** Job 65: the owner's portfolio home has its four tabs and its modules grid. */
+    /** The owner's portfolio home has its four tabs and its modules grid. */
     @Test
     public void ownerOpensThePortfolioHome() {
         Activity home = home(owner, "admin");
@@ -125,7 +125,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertNotNull(shows(home, "Products"));
     }
 
-    /** Job 66: a follower reads the feed, newest post first. */
+    /** A follower reads the feed, newest post first. */
     @Test
     public void followerReadsTheFeed() {
         post(shop, "Old stock sale", now() - 50);
@@ -138,7 +138,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertNotNull(shows(home, "Old stock sale"));
     }
 
-    /** Job 67: the admin posts from the feed's "write something" row, then edits the post. */
+    /** The admin posts from the feed's "write something" row, then edits the post. */
     @Test
     public void adminPostsAndEditsAPost() {
         Activity home = home(owner, "admin");
@@ -170,7 +170,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals("Fresh mangoes, 10% off", stored.text);
     }
 
-    /** Job 67: in the editor, a tap on the post's attached file downloads that file. */
+    /** In the editor, a tap on the post's attached file downloads that file. */
     @Test
     public void adminOpensTheFileOfAPostBeingEdited() {
         loggedIn(owner);
@@ -190,7 +190,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         idleUntil(() -> "Download complete".equals(String.valueOf(shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT))));
     }
 
-    /** Jobs 66 and 37: a follower's like in the feed is kept, and the post's likers list shows it. */
+    /** A follower's like in the feed is kept, and the post's likers list shows it. */
     @Test
     public void followerLikesAPostInTheFeed() {
         Store.Post post = post(shop, "Fresh mangoes today", now() - 10);
@@ -205,7 +205,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertNotNull(shows(likers, "follower User"));
     }
 
-    /** Jobs 66 and 88: a module's post shows in the feed, and a follower's like of it is kept with it. */
+    /** A module's post shows in the feed, and a follower's like of it is kept with it. */
     @Test
     public void followerLikesAModulePostInTheFeed() {
         ModuleData.Post offer = new ModuleData.Post();
@@ -226,7 +226,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertTrue(offer.likes.containsKey(follower.id));
     }
 
-    /** Jobs 67 and 39: the owner's three-dot menu opens a post's editor and deletes a post. */
+    /** The owner's three-dot menu opens a post's editor and deletes a post. */
     @Test
     public void ownerUsesTheThreeDotMenu() {
         Store.Post post = post(shop, "Old stock sale", now() - 10);
@@ -244,7 +244,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertFalse(server.store.posts.containsKey(post.id));
     }
 
-    /** Jobs 66 and 40: a follower shares a post into a group of theirs, where it is kept as shared. */
+    /** A follower shares a post into a group of theirs, where it is kept as shared. */
     @Test
     public void followerSharesAPostIntoAGroup() {
         Store.Post post = post(shop, "Fresh mangoes today", now() - 10);
@@ -273,7 +273,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(post.id, shared.sharedFromPostId);
     }
 
-    /** Job 68: a module of the grid opens the module's own screen for this portfolio. */
+    /** A module of the grid opens the module's own screen for this portfolio. */
     @Test
     public void moduleOfTheGridOpensItsScreen() {
         Activity home = home(follower, "follower");
@@ -285,7 +285,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(1, opened.getIntExtra("is_group_portfolio", 0));
     }
 
-    /** Job 68: the images tab shows the images of all the gallery's albums at once (category id 0). */
+    /** The images tab shows the images of all the gallery's albums at once (category id 0). */
     @Test
     public void imagesTabShowsTheGallerysImages() {
         ModuleData.Post image = new ModuleData.Post();
@@ -304,7 +304,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(1, images.getAdapter().getItemCount());
     }
 
-    /** Job 69: the details tab shows the business, its followers and its ratings. */
+    /** The details tab shows the business, its followers and its ratings. */
     @Test
     public void detailsTabShowsTheBusiness() {
         review(shop, follower, 4, "Good");
@@ -323,7 +323,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(View.GONE, details.findViewById(R.id.relative_error).getVisibility());
     }
 
-    /** Job 69: the details tab pins a shortcut that opens the portfolio home. */
+    /** The details tab pins a shortcut that opens the portfolio home. */
     @Test
     public void detailsTabPinsAShortcut() {
         Activity home = home(owner, "admin");
@@ -336,7 +336,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(MainActivityPortFolioDetails.class.getName(), pinned.getIntent().getComponent().getClassName());
     }
 
-    /** Job 70: a new user follows from the follow page, then unfollows from the settings tab. */
+    /** A new user follows from the follow page, then unfollows from the settings tab. */
     @Test
     public void followThenUnfollow() {
         Store.User visitor = loggedIn(user("visitor"));
@@ -356,7 +356,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(MainActivity.class.getName(), lastStartedClass());
     }
 
-    /** Job 71: the invite link sends a new user to the follow page of its portfolio. */
+    /** The invite link sends a new user to the follow page of its portfolio. */
     @Test
     public void inviteLinkLeadsToTheFollowPage() {
         invite(shop, "Ab12Cd34Ef", 0);
@@ -369,7 +369,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(shop.id, next.getIntExtra("portfolio_id", 0));
     }
 
-    /** Job 72: rating needs stars; the rating and review are kept and listed with all reviews. */
+    /** Rating needs stars; the rating and review are kept and listed with all reviews. */
     @Test
     public void rateReviewAndReadAllReviews() {
         View settings = tab(home(follower, "follower"), FragmentPortfolioSettingsUser.class);
@@ -397,7 +397,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertNotNull(shows(all, "Sweetest mangoes in town"));
     }
 
-    /** Job 73: the admin makes the QR invite link, then expires it. */
+    /** The admin makes the QR invite link, then expires it. */
     @Test
     public void adminMakesAndExpiresTheQrInvite() {
         loggedIn(owner);
@@ -419,7 +419,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertNull(shop.link);
     }
 
-    /** Job 73: a follower opens the QR invite from the settings page, with the link's expiry date. */
+    /** A follower opens the QR invite from the settings page, with the link's expiry date. */
     @Test
     public void followerOpensTheQrInviteWithItsExpiry() {
         shop.link = new Store.InviteLink();
@@ -432,7 +432,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(1800000000L, shadowOf(app).getNextStartedActivity().getLongExtra("qr_expiry_unix_date", 0));
     }
 
-    /** Job 74: the admin edits the working hours from the details overview. */
+    /** The admin edits the working hours from the details overview. */
     @Test
     public void adminEditsWorkingHours() {
         loggedIn(owner);
@@ -451,7 +451,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals("Closed on Sunday", shop.closeDetail);
     }
 
-    /** Job 75: a portfolio without mobile and e-mail alerts its admin, who completes them. */
+    /** A portfolio without mobile and e-mail alerts its admin, who completes them. */
     @Test
     public void adminCompletesThePrimaryInfoWhenAlerted() {
         shop.mobile = "";
@@ -467,7 +467,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertTrue(alert.isFinishing());
     }
 
-    /** Job 76: the admin sends the verification proof, leaving out its image as the app allows, and then sees it. */
+    /** The admin sends the verification proof, leaving out its image as the app allows, and then sees it. */
     @Test
     public void adminSendsAndViewsTheVerificationProof() throws IOException {
         loggedIn(owner);
@@ -487,7 +487,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals("GST-2291", text(view, R.id.edtRegNo));
     }
 
-    /** Job 77: the admin adds a banner, which the portfolio home then shows. */
+    /** The admin adds a banner, which the portfolio home then shows. */
     @Test
     public void adminAddsABanner() throws IOException {
         loggedIn(owner);
@@ -506,7 +506,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(1, shop.banners.size());
     }
 
-    /** Job 78: the admin switches a module off and adds one the portfolio lacked. */
+    /** The admin switches a module off and adds one the portfolio lacked. */
     @Test
     public void adminSwitchesAndAddsModules() {
         loggedIn(owner);
@@ -529,7 +529,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(4, shop.modules.size());
     }
 
-    /** Job 79: the admin turns a follower's access off, and their view of one module. */
+    /** The admin turns a follower's access off, and their view of one module. */
     @Test
     public void adminSetsFollowerAccess() {
         loggedIn(owner);
@@ -552,7 +552,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertTrue(module.hiddenFrom.contains(follower.id));
     }
 
-    /** Job 80: the admin removes a follower, who leaves the list and the portfolio. */
+    /** The admin removes a follower, who leaves the list and the portfolio. */
     @Test
     public void adminRemovesAFollower() {
         loggedIn(owner);
@@ -566,7 +566,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(0, ((RecyclerView) block.findViewById(R.id.memberRecyclerView)).getAdapter().getItemCount());
     }
 
-    /** Job 81: the admin disables the portfolio from the settings tab; followers find it in maintenance. */
+    /** The admin disables the portfolio from the settings tab; followers find it in maintenance. */
     @Test
     public void adminDisablesThePortfolio() {
         Activity home = home(owner, "admin");
@@ -580,7 +580,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(com.quasabex.startupWeb.groupPortfolio.ActivityGroupPortfolioMaintananceMode.class.getName(), lastStartedClass());
     }
 
-    /** Job 82: a user asks to create a portfolio through the three request screens. */
+    /** A user asks to create a portfolio through the three request screens. */
     @Test
     public void userRequestsAPortfolio() {
         Store.User asker = loggedIn(user("asker"));
@@ -609,7 +609,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertEquals(1, asked.verified);
     }
 
-    /** Job 83: the verified request goes on to create the portfolio with its modules. */
+    /** The verified request goes on to create the portfolio with its modules. */
     @Test
     public void verifiedRequestCreatesThePortfolio() {
         Store.User maker = loggedIn(user("maker"));

@@ -34,7 +34,7 @@ import support.ServerTestBase;
 import util.Appconstant;
 
 /**
- * The public module jobs (INVENTORY.md jobs 96 to 99), each walked from the screen a group's module
+ * The public module jobs, each walked from the screen a group's module
  * tile opens (FragmentGroupModules starts them without extras) against the stand-in server.
  */
 public class PublicModulesTest extends ServerTestBase {
@@ -58,7 +58,7 @@ public class PublicModulesTest extends ServerTestBase {
 
     // ---------------------------------------------------------------- the jobs
 
-    /** Job 96: a career category, one of its entries, read as pages and then as a book. */
+    /** A career category, one of its entries, read as pages and then as a book. */
     @Test
     public void careerEntryIsReadAsPagesAndAsABook() {
         Activity categories = launch(new Intent(app, ActivityCarrierGuide.class));
@@ -81,7 +81,7 @@ public class PublicModulesTest extends ServerTestBase {
         assertEquals("Becoming a civil engineer", text(book.getWindow().getDecorView(), R.id.txtHeaderName));
     }
 
-    /** Job 97: a news channel of the English list opens in the browser. */
+    /** A news channel of the English list opens in the browser. */
     @Test
     public void newsChannelOpensInTheBrowser() {
         Activity news = launch(new Intent(app, ActivityNewsMultipleChanel.class));
@@ -94,7 +94,7 @@ public class PublicModulesTest extends ServerTestBase {
     }
 
     /**
-     * Job 98: places of each kind near the phone's position, nearest first; a radius of 0 chosen in
+     * Places of each kind near the phone's position, nearest first; a radius of 0 chosen in
      * the help dialog finds none. The location settings check passes, and the screen reads the
      * position from the phone 3 seconds later.
      */
@@ -121,7 +121,7 @@ public class PublicModulesTest extends ServerTestBase {
         assertEquals(0, hospitals.getAdapter().getItemCount());
     }
 
-    /** Job 99: the video categories; a category's "more" lists all its videos as players. */
+    /** The video categories; a category's "more" lists all its videos as players. */
     @Test
     public void videoCategoryListsAllItsVideos() {
         Activity videos = launch(new Intent(app, ActivityVideoCategory.class));
@@ -142,7 +142,7 @@ public class PublicModulesTest extends ServerTestBase {
         assertEquals(View.GONE, players.getVisibility());
     }
 
-    /** Job 99: a thumbnail plays its own video, the fourth of its row as well as the first. */
+    /** A thumbnail plays its own video, the fourth of its row as well as the first. */
     @Test
     public void videoThumbnailPlaysThatVideo() {
         Activity videos = launch(new Intent(app, ActivityVideoCategory.class));

@@ -52,7 +52,7 @@ import support.ServerTestBase;
 import util.Appconstant;
 
 /**
- * The sub-group and report jobs (INVENTORY.md jobs 100 to 105), each walked through the app's own
+ * The sub-group and report jobs, each walked through the app's own
  * screens against the stand-in server, then the rules they rest on. Each test has a group of its
  * own whose admin is Asha and whose member is Bina.
  */
@@ -85,7 +85,7 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
 
     // ---------------------------------------------------------------- the jobs
 
-    /** Job 100: the admin creates a sub-group, renames it from its menu, then deletes it. */
+    /** The admin creates a sub-group, renames it from its menu, then deletes it. */
     @Test
     public void adminCreatesEditsAndDeletesASubGroup() {
         loggedIn(admin);
@@ -121,7 +121,7 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         until(() -> !server.store.subGroups.containsKey(sub.id));
     }
 
-    /** Job 101: from the sub-group's posts the admin opens its members and adds Bina. */
+    /** From the sub-group's posts the admin opens its members and adds Bina. */
     @Test
     public void adminChoosesTheSubGroupsMembers() {
         loggedIn(admin);
@@ -139,7 +139,7 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         assertTrue(sub.memberIds.contains(member.id));
     }
 
-    /** Job 102: Bina writes a post (an empty one is refused), sees it listed, then edits it. */
+    /** Bina writes a post (an empty one is refused), sees it listed, then edits it. */
     @Test
     public void memberWritesAndEditsAPost() {
         loggedIn(member);
@@ -177,7 +177,7 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         assertEquals("Route for Sunday: the hill path", post.text);
     }
 
-    /** Job 40: Bina shares a sub-group post into her other group, where its row names its group and author. */
+    /** Bina shares a sub-group post into her other group, where its row names its group and author. */
     @Test
     public void memberSharesAPostToAnotherGroup() {
         Store.Group other = new Store.Group();
@@ -207,7 +207,7 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         assertEquals("Asha User", text(shared, R.id.txtOtherUserName));
     }
 
-    /** Job 103: Bina reports a problem to the group's admins; a report without a reason is refused. */
+    /** Bina reports a problem to the group's admins; a report without a reason is refused. */
     @Test
     public void memberReportsAProblemToTheAdmins() {
         loggedIn(member);
@@ -228,7 +228,7 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         assertEquals("The meeting place is wrong", report.feedback);
     }
 
-    /** Job 104: Bina reports a problem to the platform, and reports Asha's post in a sub-group. */
+    /** Bina reports a problem to the platform, and reports Asha's post in a sub-group. */
     @Test
     public void memberReportsToThePlatformAndReportsAPost() {
         loggedIn(member);
@@ -252,7 +252,7 @@ public class SubGroupsAndReportsTest extends ServerTestBase {
         assertEquals(post.id, lastReport().feedId);
     }
 
-    /** Job 105: the admin reads the problems reported to them and the reported posts with their reports. */
+    /** The admin reads the problems reported to them and the reported posts with their reports. */
     @Test
     public void adminReadsReportsAndReportedPosts() {
         Store.SubGroup sub = subGroup(member);

@@ -39,7 +39,7 @@ import support.ServerTestBase;
 import util.Appconstant;
 
 /**
- * A user's profile (INVENTORY.md jobs 106 to 114), driven from ActivityUserFullProfileDetailView
+ * A user's profile, driven from ActivityUserFullProfileDetailView
  * and the editors its pages open, against the stand-in server. Asha edits her own profile; Ravi
  * reads what she saved.
  */
@@ -57,7 +57,7 @@ public class ProfileJobsTest extends ServerTestBase {
         ravi = user("Ravi");
     }
 
-    /** Job 106: another user's profile shows its general page and, on its tab, the contact page. */
+    /** Another user's profile shows its general page and, on its tab, the contact page. */
     @Test
     public void userViewsAnotherUsersProfile() {
         server.store.profile(asha).about = "Grows vegetables";
@@ -70,7 +70,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals("0261 222333", text(page(a, 1), R.id.txtPhone));
     }
 
-    /** Job 107: the primary profile takes a name and a place picked from the lists. */
+    /** The primary profile takes a name and a place picked from the lists. */
     @Test
     public void userFillsThePrimaryProfile() {
         signIn(asha);
@@ -91,7 +91,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertTrue(form.isFinishing());
     }
 
-    /** Job 108: the general editor saves the about text that another user then reads. */
+    /** The general editor saves the about text that another user then reads. */
     @Test
     public void userEditsTheGeneralProfile() {
         signIn(asha);
@@ -106,7 +106,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals("Teaches yoga", text(page(profileOf(asha), 0), R.id.txtAbourUserData));
     }
 
-    /** Job 109: contact and social editors save what the other user's contact and social pages show. */
+    /** Contact and social editors save what the other user's contact and social pages show. */
     @Test
     public void userEditsContactAndSocialInfo() {
         signIn(asha);
@@ -134,7 +134,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals("Navsari", text(page(seen, 2), R.id.txtHomeTown));
     }
 
-    /** Job 110: an entry without an institute is refused; a full one replaces the empty page, then is deleted. */
+    /** An entry without an institute is refused; a full one replaces the empty page, then is deleted. */
     @Test
     public void userAddsAndDeletesEducation() {
         signIn(asha);
@@ -167,7 +167,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertTrue(server.store.profile(asha).education.isEmpty());
     }
 
-    /** Job 111: a work entry is added from the empty work page, is listed there and then deleted. */
+    /** A work entry is added from the empty work page, is listed there and then deleted. */
     @Test
     public void userAddsAndDeletesWork() {
         signIn(asha);
@@ -199,7 +199,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertTrue(server.store.profile(asha).work.isEmpty());
     }
 
-    /** Job 112: a hobby picked in the talents editor shows as chosen on the talents page. */
+    /** A hobby picked in the talents editor shows as chosen on the talents page. */
     @Test
     public void userPicksAHobby() {
         signIn(asha);
@@ -224,7 +224,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals(row.findViewById(R.id.relativeMain), chip.getParent());
     }
 
-    /** Job 112: the talents page's skills button opens the editor for skills, whose choice is saved. */
+    /** The talents page's skills button opens the editor for skills, whose choice is saved. */
     @Test
     public void userAddsASkill() {
         signIn(asha);
@@ -239,7 +239,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals("Java", only(server.store.profile(asha).talents.get("skill")).name);
     }
 
-    /** Job 112: a skill of the user's own, added before the editor's list has come, is saved. */
+    /** A skill of the user's own, added before the editor's list has come, is saved. */
     @Test
     public void userAddsTheirOwnSkillBeforeTheListComes() {
         signIn(asha);
@@ -255,7 +255,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals("Kotlin", only(server.store.profile(asha).talents.get("skill")).name);
     }
 
-    /** Job 113: a banner removed in the banner editor is gone from the server's profile. */
+    /** A banner removed in the banner editor is gone from the server's profile. */
     @Test
     public void userRemovesABanner() {
         Store.Profile p = server.store.profile(asha);
@@ -272,7 +272,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals(java.util.Collections.singleton(2), p.banners.keySet());
     }
 
-    /** Job 114: the counts on the own profile open the lists of member and followed groups; a followed one is left there. */
+    /** The counts on the own profile open the lists of member and followed groups; a followed one is left there. */
     @Test
     public void userOpensTheirGroupLists() {
         Store.Group lake = group(ravi, asha);
@@ -311,7 +311,7 @@ public class ProfileJobsTest extends ServerTestBase {
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.subgroupRecyclerView)).getAdapter().getItemCount());
     }
 
-    /** Job 106: the hidden-information line shows on a page the owner keeps to themselves, not on a shown one. */
+    /** The hidden-information line shows on a page the owner keeps to themselves, not on a shown one. */
     @Test
     public void hiddenLineShowsOnlyWhereInformationIsHidden() {
         server.store.profile(asha).showContact = 0;

@@ -55,7 +55,7 @@ import support.ServerTestBase;
 import util.Appconstant;
 
 /**
- * The start and sign-in jobs (INVENTORY.md jobs 1 to 13), each walked through the app's own
+ * The start and sign-in jobs, each walked through the app's own
  * screens against the stand-in server, then the rules of the start that they rest on.
  */
 public class StartAndSignInTest extends ServerTestBase {
@@ -77,7 +77,7 @@ public class StartAndSignInTest extends ServerTestBase {
 
     // ---------------------------------------------------------------- the jobs
 
-    /** Jobs 1 and 2: a new install goes through the first-run strings to the login screen. */
+    /** A new install goes through the first-run strings to the login screen. */
     @Test
     public void newInstallGoesFromSplashThroughFirstRunToLogin() {
         Appconstant.localLanguageList.clear();
@@ -93,7 +93,7 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals(server.store.languageKeys.size(), SqliteDB.getInstance(app).ShowTableLngStrList().getCount());
     }
 
-    /** Job 2: the language picked on the banner screen is the one whose strings are fetched. */
+    /** The language picked on the banner screen is the one whose strings are fetched. */
     @Test
     public void chosenFirstLanguageIsKept() {
         splash();
@@ -108,7 +108,7 @@ public class StartAndSignInTest extends ServerTestBase {
     }
 
     /**
-     * Job 3: the account given on Google's screen logs in a user the server knows, and takes a new
+     * The account given on Google's screen logs in a user the server knows, and takes a new
      * one to the sign-up form with its name and e-mail; a cancel is told.
      */
     @Test
@@ -129,7 +129,7 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals(String.valueOf(user.id), local.getString("extra_user_id", ""));
     }
 
-    /** Job 3: Facebook's account likewise; one without an e-mail is sent to Google instead. */
+    /** Facebook's account likewise; one without an e-mail is sent to Google instead. */
     @Test
     public void facebookAccountLogsInOrGoesOnToSignUp() {
         Activity login = launch(new Intent(app, AcrivityUserLoginMainScreen.class));
@@ -148,7 +148,7 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals(String.valueOf(user.id), local.getString("extra_user_id", ""));
     }
 
-    /** Job 4: the email login refuses a wrong password and keeps the profile of a right one. */
+    /** The email login refuses a wrong password and keeps the profile of a right one. */
     @Test
     public void emailLoginChecksThePassword() {
         Store.User user = user("meera@example.com", "secret1");
@@ -165,7 +165,7 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals("India", local.getString("extra_user_country", ""));
     }
 
-    /** Job 5: sign up by email, choose a name, and only the mailed code verifies the email. */
+    /** Sign up by email, choose a name, and only the mailed code verifies the email. */
     @Test
     public void emailSignUpIsVerifiedByTheMailedCode() {
         Activity login = launch(new Intent(app, AcrivityUserLoginMainScreen.class));
@@ -192,7 +192,7 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals("@ravi", user.userName);
     }
 
-    /** Job 6: a taken username is refused; gender then finishes the sign-up into the dashboard. */
+    /** A taken username is refused; gender then finishes the sign-up into the dashboard. */
     @Test
     public void signUpFinishesWithAFreeUsernameAndGender() {
         user("first@example.com", "secret1").userName = "@taken";
@@ -221,7 +221,7 @@ public class StartAndSignInTest extends ServerTestBase {
         assertFalse(session.getBoolean("otp_process_start", false));
     }
 
-    /** Job 8: a forgotten password is reset with the mailed code; the next login checks the new one. */
+    /** A forgotten password is reset with the mailed code; the next login checks the new one. */
     @Test
     public void forgottenPasswordIsResetWithTheMailedCode() {
         Store.User user = user("nina@example.com", "oldpass");
@@ -245,7 +245,7 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals("newpass", user.password);
     }
 
-    /** Job 9: a logged-in user verifies a mobile number with the code sent to it. */
+    /** A logged-in user verifies a mobile number with the code sent to it. */
     @Test
     public void mobileNumberIsVerifiedInApp() {
         Store.User user = loggedIn(user("omar@example.com", "secret1"));
@@ -266,7 +266,7 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals(1, local.getInt("extra_is_mobile_verified", 0));
     }
 
-    /** Job 10: a chosen language's strings are fetched and the server keeps it as the user's. */
+    /** A chosen language's strings are fetched and the server keeps it as the user's. */
     @Test
     public void changedLanguageIsKept() {
         Store.User user = loggedIn(user("lena@example.com", "secret1"));
@@ -280,7 +280,7 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals("gu", user.lngCode);
     }
 
-    /** Job 11: maintenance stops the start with the server's notice, which only closes the app. */
+    /** Maintenance stops the start with the server's notice, which only closes the app. */
     @Test
     public void maintenanceStopsTheStart() {
         server.store.app.addProperty("isAppMaintenance", "yes");
@@ -296,7 +296,7 @@ public class StartAndSignInTest extends ServerTestBase {
         }
     }
 
-    /** Job 12: log out from the drawer forgets the login and closes the app. */
+    /** Log out from the drawer forgets the login and closes the app. */
     @Test
     public void logOutForgetsTheLogin() {
         loggedIn(user("ivan@example.com", "secret1"));
@@ -317,7 +317,7 @@ public class StartAndSignInTest extends ServerTestBase {
         assertTrue((out.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    /** Job 12: a session ended by a later login elsewhere (msgcode 100) logs out at the start. */
+    /** A session ended by a later login elsewhere (msgcode 100) logs out at the start. */
     @Test
     public void endedSessionIsLoggedOutAtTheStart() {
         Store.User user = loggedIn(user("tara@example.com", "secret1"));
@@ -328,7 +328,7 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals("x", local.getString("extra_user_id", "x"));
     }
 
-    /** Job 12: the profile tab, told that the session has ended (msgcode 100), starts over at the splash. */
+    /** The profile tab, told that the session has ended (msgcode 100), starts over at the splash. */
     @Test
     public void endedSessionIsLoggedOutByTheProfileTab() {
         Store.User user = loggedIn(user("uma@example.com", "secret1"));
@@ -339,7 +339,7 @@ public class StartAndSignInTest extends ServerTestBase {
         assertEquals("x", local.getString("extra_user_id", "x"));
     }
 
-    /** Job 13: the image viewers show the image's title and place, and every banner of a list. */
+    /** The image viewers show the image's title and place, and every banner of a list. */
     @Test
     public void imageViewersShowWhatTheyAreGiven() {
         String url = server.baseUrl() + "uploads/none.jpg";
