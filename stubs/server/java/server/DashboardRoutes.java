@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The home screen's own routes (issue 8): the home feed over every group the user is in
+ * The home screen's own routes: the home feed over every group the user is in
  * (dashboard/dashboardfeed/), the join requests waiting in the groups they look after, where a new
  * post can go, their groups with sub-groups and post counts, the lists the profile tab and the
  * notification switches show, the notifications other users' actions made, and the contacts sync of

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Finding communities and portfolios (issue 8): those in the user's city, those matching the
+ * Finding communities and portfolios: those in the user's city, those matching the
  * keyhashes they chose to personalise with (networks/getpreferencekeyhash,
  * networks/addedituserprefkeyhash/), the groups their phone contacts are in, search by name with
  * those filters, and the group invitations waiting for them (networks/getmypendingrequests/,

@@ -206,7 +206,7 @@ public final class Store {
         public double rating, lat, lng;
     }
 
-    // ---------------------------------------------------------------- the group home (issue 9)
+    // ---------------------------------------------------------------- the group home
 
     /**
      * A post of a group's feed (group/addpost/, edited by group/editgrouppost/); its feed id and
@@ -326,7 +326,7 @@ public final class Store {
         public int cityId;
     }
 
-    // ---------------------------------------------------------------- portfolios (issue 11)
+    // ---------------------------------------------------------------- portfolios
 
     /** A portfolio (business page), made from a verified request by portfolio/createnewportfolio/. */
     public static final class Portfolio {
@@ -386,7 +386,7 @@ public final class Store {
         public int portfolioId;
     }
 
-    // ---------------------------------------------------------------- user profiles (issue 15)
+    // ---------------------------------------------------------------- user profiles
 
     /** What a user filled in on their profile's pages beyond sign-up (ProfileRoutes). */
     public static final class Profile {
@@ -440,7 +440,7 @@ public final class Store {
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<Integer, Group> groups = new LinkedHashMap<>();
     public final List<GroupInquiry> groupInquiries = new ArrayList<>();
-    // The group home's (issue 9).
+    // The group home's.
     public final Map<Integer, Post> posts = new LinkedHashMap<>();
     public final List<JoinRequest> joinRequests = new ArrayList<>();
     /** The live invite link of a group, by group id. */
@@ -463,16 +463,16 @@ public final class Store {
     public final Map<String, Request.Upload> uploads = new LinkedHashMap<>();
     /** Module posts, albums, categories, polls and their answers (ModuleRoutes). */
     public final ModuleData moduleData = new ModuleData();
-    // The portfolios' (issue 11).
+    // The portfolios'.
     public final Map<Integer, Portfolio> portfolios = new LinkedHashMap<>();
     public final List<PortfolioInquiry> portfolioInquiries = new ArrayList<>();
 
-    // The home screen's (issue 8).
+    // The home screen's.
     /** The keyhash ids each user chose to personalise the feed with, by user id. */
     public final Map<Integer, List<Integer>> prefKeyhashes = new LinkedHashMap<>();
     /** The phone numbers of each user's contacts, as the friends screen last sent them, by user id. */
     public final Map<Integer, List<String>> phoneBooks = new LinkedHashMap<>();
-    // The profiles' (issue 15).
+    // The profiles'.
     public final Map<Integer, Profile> profiles = new LinkedHashMap<>();
 
     // Reference data.
