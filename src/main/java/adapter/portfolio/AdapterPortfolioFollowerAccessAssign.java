@@ -46,11 +46,10 @@ public class AdapterPortfolioFollowerAccessAssign extends RecyclerView.Adapter<R
             this.accessSwitch = (LabeledSwitch) v.findViewById(R.id.singleSwitch);
             // Only admins may change member access
             if (AdapterPortfolioFollowerAccessAssign.this.userRole.equalsIgnoreCase("admin")) {
-                // 0 is View.VISIBLE and 8 is View.GONE; the role is checked once, when the holder
-                // is created.
-                this.accessSwitch.setVisibility(0);
+                // The role is checked once, when the holder is created.
+                this.accessSwitch.setVisibility(View.VISIBLE);
             } else {
-                this.accessSwitch.setVisibility(8);
+                this.accessSwitch.setVisibility(View.GONE);
             }
         }
     }

@@ -412,10 +412,10 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
                         FragmentViewedList.this.showError(2, "");
                     }
                     if (FragmentViewedList.this.loaderLayout != null) {
-                        FragmentViewedList.this.loaderLayout.setVisibility(8);
+                        FragmentViewedList.this.loaderLayout.setVisibility(View.GONE);
                     }
                     FragmentViewedList.this.swipeRefresh.setRefreshing(false);
-                    FragmentViewedList.this.swipeRefresh.setVisibility(0);
+                    FragmentViewedList.this.swipeRefresh.setVisibility(View.VISIBLE);
                 }
             }
         });
