@@ -87,7 +87,7 @@ final class EditFeedPostCallback implements Callback<DataGroupPostDetailModel> {
                     dashboard.prefs.edit().clear().apply();
                     dashboard.getActivity().finish();
                     Intent intent = new Intent(dashboard.getActivity(), SplashScreenActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     dashboard.startActivity(intent);
                 }
             } else {

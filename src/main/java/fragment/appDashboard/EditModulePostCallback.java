@@ -84,7 +84,7 @@ final class EditModulePostCallback implements Callback<DataGroupModulePostDetail
                     dashboard.prefs.edit().clear().apply();
                     dashboard.getActivity().finish();
                     Intent intent = new Intent(dashboard.getActivity(), SplashScreenActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     dashboard.startActivity(intent);
                 }
             } else {

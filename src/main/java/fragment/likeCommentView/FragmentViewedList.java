@@ -365,7 +365,7 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
                             FragmentViewedList.this.prefs.edit().clear().apply();
                             FragmentViewedList.this.getActivity().finish();
                             final Intent intent = new Intent(FragmentViewedList.this.getActivity(), SplashScreenActivity.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             FragmentViewedList.this.startActivity(intent);
                         }
                     }

@@ -287,7 +287,7 @@ public class ActivityAddEditPortfolioKeyhash extends AppCompatActivity implement
                                                         prefs.edit().clear().apply();
                                                         finish();
                                                         Intent intent = new Intent(ActivityAddEditPortfolioKeyhash.this, SplashScreenActivity.class);
-                                                        intent.setFlags(268468224);
+                                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                                         startActivity(intent);
                                                         return;
                                                     }
@@ -466,7 +466,7 @@ public class ActivityAddEditPortfolioKeyhash extends AppCompatActivity implement
                                 ActivityAddEditPortfolioKeyhash.this.prefs.edit().clear().apply();
                                 ActivityAddEditPortfolioKeyhash.this.finish();
                                 Intent intent = new Intent(ActivityAddEditPortfolioKeyhash.this, SplashScreenActivity.class);
-                                intent.setFlags(268468224);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 ActivityAddEditPortfolioKeyhash.this.startActivity(intent);
                                 return;
                             }
