@@ -123,7 +123,7 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
         this.retryText = (TextView)view.findViewById(R.id.txtTapToRetry);
         // Missing ids and tokens default to "x" and the language code to "en", so these fields are
         // never null.
-        this.prefs = this.getActivity().getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        this.prefs = this.getActivity().getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         this.userId = this.prefs.getString("extra_user_id", "x");
         this.accessToken = this.prefs.getString("extra_access_token", "x");
         this.langCode = this.prefs.getString("extra_current_lngcode", "en");

@@ -3,6 +3,7 @@ package fragment.portfolio;
 import adapter.portfolio.AdapterForPortfolioVideos;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class FragmentPortfolioVideos extends Fragment implements View.OnClickLis
         }
 
         // Missing credentials default to "x" and the language to "en".
-        preferences = getActivity().getSharedPreferences("startweb_local_pref", 0);
+        preferences = getActivity().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         userId = preferences.getString("extra_user_id", "x");
         accessToken = preferences.getString("extra_access_token", "x");
         langCode = preferences.getString("extra_current_lngcode", "en");

@@ -98,8 +98,8 @@ public  class FragmentUserProfileGeneralInfoHome extends Fragment implements Vie
             // list.
             this.userDetail=(UserDetail) getArguments().getSerializable("model");
             this.bannerList= (ArrayList<PortfolioBanner>) getArguments().getSerializable("mImageArray");
-            localPref=getActivity().getApplicationContext().getSharedPreferences("startweb_local_pref",0);
-            verifyPref=getActivity().getApplicationContext().getSharedPreferences("startweb_me_verify",0);
+            localPref=getActivity().getApplicationContext().getSharedPreferences("startweb_local_pref",Context.MODE_PRIVATE);
+            verifyPref=getActivity().getApplicationContext().getSharedPreferences("startweb_me_verify",Context.MODE_PRIVATE);
             // Missing values default to "x" for the id and token and to "en" for the language.
             // These defaults are still sent to the API.
             userId=localPref.getString("extra_user_id","x");

@@ -76,8 +76,8 @@ public class ActivityDataReceiver extends AppCompatActivity implements View.OnCl
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_data_receiver);
-        localPrefs = getSharedPreferences("startweb_local_pref", 0);
-        verifyPrefs = getApplicationContext().getSharedPreferences("startweb_me_verify", 0);
+        localPrefs = getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
+        verifyPrefs = getApplicationContext().getSharedPreferences("startweb_me_verify", MODE_PRIVATE);
         // Missing user id or token falls back to "x". Language falls back to en.
         userId = localPrefs.getString("extra_user_id", "x");
         accessToken = localPrefs.getString("extra_access_token", "x");

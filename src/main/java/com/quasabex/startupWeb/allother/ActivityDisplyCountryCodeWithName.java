@@ -70,7 +70,7 @@ public class ActivityDisplyCountryCodeWithName extends AppCompatActivity impleme
         }
 
 
-        localPrefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        localPrefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         langCode = localPrefs.getString("extra_current_lngcode", "x");
 
         //Get Intent

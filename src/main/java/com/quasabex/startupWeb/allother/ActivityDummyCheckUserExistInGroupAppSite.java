@@ -54,7 +54,7 @@ public class ActivityDummyCheckUserExistInGroupAppSite extends AppCompatActivity
                 return;
             }
 
-            pref = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            pref = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
             userId = pref.getString("extra_user_id", "x");
             accessToken = pref.getString("extra_access_token", "x");
             langCode = pref.getString("extra_current_lngcode", "en");

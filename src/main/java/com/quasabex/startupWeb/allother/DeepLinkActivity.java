@@ -64,7 +64,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                                     // fewer than three segments the user is sent to the splash
                                     // screen.
                                     if (pathSegments.size() > 2) {
-                                        SharedPreferences pref = getApplicationContext().getSharedPreferences("startweb_local_pref", 0); // 0 - for private mode
+                                        SharedPreferences pref = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
                                         // "x" is the default meaning no stored user id, i.e. not
                                         // logged in.
                                         String user_id = pref.getString("extra_user_id", "x");
@@ -73,7 +73,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                                             // startweb_invite_pref, and this screen is replaced by
                                             // the splash screen.
                                             if (user_id.equalsIgnoreCase("x")) {
-                                                SharedPreferences invite_pref = getApplicationContext().getSharedPreferences("startweb_invite_pref", 0); // 0 - for private mode
+                                                SharedPreferences invite_pref = getApplicationContext().getSharedPreferences("startweb_invite_pref", MODE_PRIVATE);
                                                 invite_pref.edit().putString("invite_type", "group").apply();
                                                 invite_pref.edit().putString("invite_group_unique", pathSegments.get(1)).apply();
                                                 invite_pref.edit().putString("invite_random", pathSegments.get(2)).apply();
@@ -88,7 +88,7 @@ public class DeepLinkActivity extends AppCompatActivity {
 
                                         } else if (pathSegments.get(0).equals(getString(R.string.quasabex_portfolio_keyword))) {
                                             if (user_id.equalsIgnoreCase("x")) {
-                                                SharedPreferences invite_pref = getApplicationContext().getSharedPreferences("startweb_invite_pref", 0); // 0 - for private mode
+                                                SharedPreferences invite_pref = getApplicationContext().getSharedPreferences("startweb_invite_pref", MODE_PRIVATE);
                                                 invite_pref.edit().putString("invite_type", "portfolio").apply();
                                                 // Portfolio invites reuse the invite_group_unique
                                                 // key, so readers must check invite_type to tell

@@ -101,7 +101,7 @@ public class ImageGalleryPagerLocalImgActivity extends AppCompatActivity impleme
         saveText = (TextView) findViewById(R.id.txtSave);
         readExtras();
 
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0); // 0 - for private mode
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         languageCode = prefs.getString("extra_current_lngcode", "en");

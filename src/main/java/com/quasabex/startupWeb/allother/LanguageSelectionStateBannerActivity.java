@@ -89,7 +89,7 @@ public class LanguageSelectionStateBannerActivity extends AppCompatActivity impl
             stateImages.addAll(splashModels.get(0).getStateImages());
 
             snackBarListener = this;
-            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
             // "x" stands for a user id that has not been stored yet.
             userId = prefs.getString("extra_user_id", "x");
 
@@ -219,7 +219,7 @@ public class LanguageSelectionStateBannerActivity extends AppCompatActivity impl
                         if (response.body().getMsgcode() == 1) {
                             if (response.body().getLanguageStrings().size() > 0) {
 
-                                getApplicationContext().getSharedPreferences("startweb_local_pref", 0)
+                                getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE)
                                         .edit().putInt("extra_user_lng_code",
                                         response.body().getSync_app_lang()).apply();
 

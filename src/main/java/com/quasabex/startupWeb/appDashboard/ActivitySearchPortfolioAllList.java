@@ -148,8 +148,8 @@ public class ActivitySearchPortfolioAllList extends AppCompatActivity
             finish();
             return;
         }
-        sharedPref = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);  //0 for private mode
-        sharedMePref = getApplicationContext().getSharedPreferences("startweb_me_verify", 0);  //0 for private mode
+        sharedPref = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
+        sharedMePref = getApplicationContext().getSharedPreferences("startweb_me_verify", MODE_PRIVATE);
         // Missing user id or token default to "x" and are still sent with requests.
         userId = sharedPref.getString("extra_user_id", "x");
         accessToken = sharedPref.getString("extra_access_token", "x");

@@ -150,7 +150,7 @@ public class FriendsListActivity extends AppCompatActivity implements View.OnCli
         //Message to share with other apps and friends
         shareMessage = getResources().getString(R.string.ShareAppMsg) + getString(R.string.quasabex_app_download_link);
         //shared preferences to store data on device within the app
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         // "x" is the fallback for a missing id or token. It is still sent as-is in the sync
         // request.
         userId = prefs.getString("extra_user_id", "x");

@@ -181,14 +181,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         textLogo = (ImageView) findViewById(R.id.imgTextLogo);
 
         getSupportActionBar().setTitle(getString(R.string.app_name));
-        localSharedPreferences = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
-        meVerifyPref = getApplicationContext().getSharedPreferences("startweb_me_verify", 0);
-        userActivitiSharedPreferences = getApplicationContext().getSharedPreferences("startweb_user_activity", 0);
+        localSharedPreferences = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
+        meVerifyPref = getApplicationContext().getSharedPreferences("startweb_me_verify", MODE_PRIVATE);
+        userActivitiSharedPreferences = getApplicationContext().getSharedPreferences("startweb_user_activity", MODE_PRIVATE);
         // "x" is the placeholder for "no user". Logout writes the same value back.
         userId = localSharedPreferences.getString("extra_user_id", "x");
         accessToken = localSharedPreferences.getString("extra_access_token", "x");
         languageCode = localSharedPreferences.getString("extra_current_lngcode", "en");
-        sessionPreferences = getApplicationContext().getSharedPreferences("startweb_in_app_session", 0);
+        sessionPreferences = getApplicationContext().getSharedPreferences("startweb_in_app_session", MODE_PRIVATE);
 
         // BUNDLE PARSE..
         parseIntentExtras();
@@ -229,7 +229,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         // CHECK INVITE EXISTS...
-        SharedPreferences invitePreferences = getApplicationContext().getSharedPreferences("startweb_invite_pref", 0);
+        SharedPreferences invitePreferences = getApplicationContext().getSharedPreferences("startweb_invite_pref", MODE_PRIVATE);
         String inviteType = invitePreferences.getString("invite_type", "");
         if (!inviteType.equalsIgnoreCase("")) {
             if (inviteType.equalsIgnoreCase("group")) {

@@ -136,7 +136,7 @@ public class ActivityAddEditGroupSocialInfo extends AppCompatActivity implements
 
             // Preferences are read only when extras exist. Otherwise the screen finishes without
             // loading them.
-            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
             userId = prefs.getString("extra_user_id", "x");
             accessToken = prefs.getString("extra_access_token", "x");
             langCode = prefs.getString("extra_current_lngcode", "en");

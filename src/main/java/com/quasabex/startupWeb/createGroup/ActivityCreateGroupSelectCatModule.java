@@ -141,7 +141,7 @@ public class ActivityCreateGroupSelectCatModule extends AppCompatActivity implem
 
         // The fallbacks "x" and "en" apply when nothing is stored. They still go into the hashes
         // and the requests.
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         langCode = prefs.getString("extra_current_lngcode", "en");

@@ -66,7 +66,7 @@ public class ActivityGroupInquiryVerifiedList extends AppCompatActivity implemen
         setContentView(R.layout.activity_group_inquiry_verifiled_list);
         db = SqliteDB.getInstance(this);
 
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         // Defaults are used when no session is stored. They are sent to the server as they are.
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");

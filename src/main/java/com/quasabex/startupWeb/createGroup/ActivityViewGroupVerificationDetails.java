@@ -111,7 +111,7 @@ public class ActivityViewGroupVerificationDetails  extends AppCompatActivity imp
 
             // Session prefs are read only on this path. The msgcode 100 branch clears them through
             // this field.
-            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
             userId = prefs.getString("extra_user_id", "x");
             accessToken = prefs.getString("extra_access_token", "x");
             languageCode = prefs.getString("extra_current_lngcode", "en");

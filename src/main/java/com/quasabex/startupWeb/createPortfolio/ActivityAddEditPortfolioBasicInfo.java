@@ -5,6 +5,7 @@ import adapter.userProfile.AdapterCountryList;
 import adapter.userProfile.AdapterStateList;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -255,7 +256,7 @@ public class ActivityAddEditPortfolioBasicInfo extends AppCompatActivity impleme
             }
 
             //-------define shared preferences
-            sharedPrefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            sharedPrefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
             userId = sharedPrefs.getString("extra_user_id", "x");
             accessToken = sharedPrefs.getString("extra_access_token", "x");
             // "x" and "en" are the fallbacks when the user values are not in preferences.

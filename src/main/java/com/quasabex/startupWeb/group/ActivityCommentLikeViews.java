@@ -91,8 +91,8 @@ public class ActivityCommentLikeViews extends AppCompatActivity implements View.
                 intCommentedCount=feedModel.getCommentCount();
                 ActivityCommentLikeViews.IntIsYouCommented =feedModel.getIsYouCommented();
 
-                localPrefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);// 0 - for private mode
-                verifyPrefs = getApplicationContext().getSharedPreferences("startweb_me_verify", 0);// 0 - for private mode
+                localPrefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
+                verifyPrefs = getApplicationContext().getSharedPreferences("startweb_me_verify", MODE_PRIVATE);
                 // "x" stands in when no stored value exists.
                 userId = localPrefs.getString("extra_user_id", "x");
                 accessToken = localPrefs.getString("extra_access_token", "x");

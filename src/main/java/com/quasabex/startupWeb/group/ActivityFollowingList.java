@@ -146,7 +146,7 @@ public class ActivityFollowingList extends AppCompatActivity implements View.OnC
             /**
              * Load SharedPreference and retrieve values from it
              * */
-            preferences = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            preferences = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
             // "x" and "en" are the values used when nothing is stored under these keys.
             userId = preferences.getString("extra_user_id", "x");
             accessToken = preferences.getString("extra_access_token", "x");

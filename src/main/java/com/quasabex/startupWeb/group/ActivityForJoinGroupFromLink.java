@@ -87,7 +87,7 @@ public class ActivityForJoinGroupFromLink extends AppCompatActivity
             backToDashboardText.setText(Appconstant.localLanguageList.get(744, ""));
 
             //get prefs values
-            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
             // A missing user id or token is still sent, as "x", and is left to the server to
             // reject.
             userId = prefs.getString("extra_user_id", "x");

@@ -172,9 +172,9 @@ public class ActivityGroupAllAccessList extends AppCompatActivity implements Vie
         actionBar.setHomeButtonEnabled(true);
         actionBar.setTitle(groupName);
 
-        // Mode 0 is MODE_PRIVATE. When a value was never stored, the user id and token default to
-        // "x" and the language code defaults to "en".
-        preferences = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        // When a value was never stored, the user id and token default to "x" and the language
+        // code defaults to "en".
+        preferences = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         userId = preferences.getString("extra_user_id", "x");
         accessToken = preferences.getString("extra_access_token", "x");
         languageCode = preferences.getString("extra_current_lngcode", "en");

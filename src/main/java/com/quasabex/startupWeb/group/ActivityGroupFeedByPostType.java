@@ -177,7 +177,7 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
 
         // When no user is stored, userId and accessToken default to "x" and the language defaults
         // to "en".
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         languageCode = prefs.getString("extra_current_lngcode", "en");

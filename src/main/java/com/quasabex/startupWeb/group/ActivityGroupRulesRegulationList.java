@@ -142,7 +142,7 @@ public class ActivityGroupRulesRegulationList extends AppCompatActivity implemen
         getSupportActionBar().setTitle(groupName);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         // "x" marks a missing login and "en" is the fallback language code.
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");

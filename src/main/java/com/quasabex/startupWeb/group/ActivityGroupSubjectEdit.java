@@ -148,7 +148,7 @@ public class ActivityGroupSubjectEdit extends AppCompatActivity implements View.
         // Clearing the animator means data changes redraw rows without item animations.
         recyclerView.setItemAnimator(null);
 
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         // "x" and "en" are the fallbacks when nothing is stored. They still go into both requests
         // and their headers.
         userId = prefs.getString("extra_user_id", "x");

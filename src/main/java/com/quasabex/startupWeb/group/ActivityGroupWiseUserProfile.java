@@ -215,7 +215,7 @@ private String groupName = "";
 		groupRecyclerView.setLayoutManager(layoutManager);
 		
 		//todo Shared-Preference init
-		prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+		prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
 		// A missing id or token falls back to "x". Every other missing value, including the image
 		// URL and the names, falls back to "en".
 		userId = prefs.getString("extra_user_id", "x");

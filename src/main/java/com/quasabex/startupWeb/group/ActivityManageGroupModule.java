@@ -124,9 +124,9 @@ public class ActivityManageGroupModule extends AppCompatActivity implements View
         layoutManager = new SafeLinearLayoutManager(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        // Mode 0 is MODE_PRIVATE. When no values are stored, "x" is sent for the user and token
-        // and "en" for the language.
-        sharedPreferences = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        // When no values are stored, "x" is sent for the user and token and "en" for the
+        // language.
+        sharedPreferences = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         userId = sharedPreferences.getString("extra_user_id", "x");
         accessToken = sharedPreferences.getString("extra_access_token", "x");
         langCode = sharedPreferences.getString("extra_current_lngcode", "en");

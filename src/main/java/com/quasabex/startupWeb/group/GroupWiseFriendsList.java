@@ -159,7 +159,7 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
         }
         inviteCustomText.setText(Appconstant.localLanguageList.get(1110,""));
         prefs = getApplicationContext().getSharedPreferences(
-                "startweb_local_pref", 0);
+                "startweb_local_pref", Context.MODE_PRIVATE);
         // "x" is the fallback when no user id or access token is stored.
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");

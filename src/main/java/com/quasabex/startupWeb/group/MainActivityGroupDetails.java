@@ -271,8 +271,8 @@ public class MainActivityGroupDetails extends AppCompatActivity implements View.
         Appconstant.Gis_allow_follow_access = 0;
         Appconstant.Gis_allow_priority_access = 0;
 
-        localPrefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
-        verifyPrefs = getApplicationContext().getSharedPreferences("startweb_me_verify", 0);
+        localPrefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
+        verifyPrefs = getApplicationContext().getSharedPreferences("startweb_me_verify", MODE_PRIVATE);
         // "x" is the default for a missing user id and access token. Without a user id, the user
         // is logged out and the screen closes before any view setup.
         userId = localPrefs.getString("extra_user_id", "x");

@@ -5,6 +5,7 @@ import adapter.module.ChipModulePostKeyhashAdapter;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -209,7 +210,7 @@ public class ActivityAddModulePostView1 extends AppCompatActivity implements Vie
 
         // When no user id or token is stored, "x" is used. It still goes into the header and the
         // request parts.
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         languageCode = prefs.getString("extra_current_lngcode", "en");

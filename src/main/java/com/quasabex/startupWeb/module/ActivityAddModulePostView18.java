@@ -1,6 +1,7 @@
 package com.quasabex.startupWeb.module;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -145,7 +146,7 @@ public class ActivityAddModulePostView18 extends AppCompatActivity implements Vi
         setContentView(R.layout.activity_add_module_post_view_18);
 
         //getSharedPrefer
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         langCode = prefs.getString("extra_current_lngcode", "en");

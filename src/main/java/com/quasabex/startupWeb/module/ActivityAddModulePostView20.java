@@ -4,6 +4,7 @@ import adapter.module.ChipModulePostKeyhashAdapter;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -207,7 +208,7 @@ public class ActivityAddModulePostView20 extends AppCompatActivity implements Vi
 
         // Missing credentials default to "x" and language to "en". These values go into both the
         // request fields and the header hash.
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         languageCode = prefs.getString("extra_current_lngcode", "en");

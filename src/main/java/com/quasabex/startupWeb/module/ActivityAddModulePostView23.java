@@ -5,6 +5,7 @@ import adapter.module.ChipModulePostKeyhashAdapter;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -152,7 +153,7 @@ public class ActivityAddModulePostView23 extends AppCompatActivity implements Vi
 
         snackBarListener = this;
         setContentView(R.layout.activity_dsign_8_add_post);
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         langCode = prefs.getString("extra_current_lngcode", "en");

@@ -4,6 +4,7 @@ import adapter.module.ChipModulePostKeyhashAdapter;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -196,7 +197,7 @@ public class ActivityAddModulePostView24 extends AppCompatActivity implements Vi
         }
         snakeBarListener = this;
         setContentView(R.layout.activity_add_module_post_view_24);
-        localPrefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        localPrefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         this.userId = localPrefs.getString("extra_user_id", "x");
         this.accessToken = localPrefs.getString("extra_access_token", "x");
         this.langCode = localPrefs.getString("extra_current_lngcode", "en");

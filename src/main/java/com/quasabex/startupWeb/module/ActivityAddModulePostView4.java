@@ -4,6 +4,7 @@ import adapter.module.ChipModulePostKeyhashAdapter;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -186,7 +187,7 @@ public class ActivityAddModulePostView4 extends AppCompatActivity implements Vie
         setContentView(R.layout.activity_add_module_post_view_4);
         // Credentials and language come from shared prefs. A missing user id or token reads as
         // "x", and a missing language as "en".
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0); // 0 - for private mode
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         languageCode = prefs.getString("extra_current_lngcode", "en");

@@ -119,9 +119,9 @@ public class ActivityCurlMagazineBookReaderView extends AppCompatActivity implem
 
         {// Get user id and access token
 
-            // Mode 0 is MODE_PRIVATE. A missing id or token falls back to "x", and a missing
-            // language code falls back to "en".
-            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            // A missing id or token falls back to "x", and a missing language code falls back to
+            // "en".
+            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
 
             // Get user id.
             userId = (prefs.getString("extra_user_id", "x"));

@@ -3,6 +3,7 @@ package com.quasabex.startupWeb.module;
 import adapter.module.designID8.ImageGalleryPagerServerImgAdapter;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -117,7 +118,7 @@ public class ActivityImageGalleryPagerActivity extends AppCompatActivity impleme
         }
 
         // get from local
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         langCode = prefs.getString("extra_current_lngcode", "en");

@@ -158,7 +158,7 @@ public class ActivityModuleScreenDesignView13 extends AppCompatActivity implemen
         // A module with no add access (0) hides the add button.
         if (model.getIsPostAddAccess() == 0) addPostButton.setVisibility(View.GONE);
 
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         // The user id and token fall back to "x" and the language falls back to "en" when nothing
         // is stored.
         userId = prefs.getString("extra_user_id", "x");

@@ -207,7 +207,7 @@ public class ActivityModuleScreenDesignView19 extends AppCompatActivity implemen
         if (moduleDetails.getIsPostAddAccess() == 0)
             postFab.setVisibility(View.GONE);
 
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         // When no session is stored, these default to "x" and are sent to the API unchanged.
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");

@@ -180,7 +180,7 @@ public class ActivityModuleScreenDesignView23 extends AppCompatActivity implemen
 
         // Missing preferences fall back to "x" for user and token and to "en" for language. These
         // values go out with every request.
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         langCode = prefs.getString("extra_current_lngcode", "en");

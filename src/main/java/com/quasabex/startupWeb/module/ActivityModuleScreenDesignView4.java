@@ -187,9 +187,8 @@ public class ActivityModuleScreenDesignView4 extends AppCompatActivity implement
             fab.setVisibility(View.GONE);
         }
 
-        // Mode 0 is private mode. A missing user id or token defaults to "x", and a missing
-        // language defaults to "en".
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0); // 0 - for private mode
+        // A missing user id or token defaults to "x", and a missing language defaults to "en".
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         languageCode = prefs.getString("extra_current_lngcode", "en");

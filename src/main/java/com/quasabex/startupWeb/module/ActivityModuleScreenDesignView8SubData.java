@@ -3,6 +3,7 @@ package com.quasabex.startupWeb.module;
 import adapter.module.designID8.AdapterImageGalleryAlbumFullImg;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -178,7 +179,7 @@ public class ActivityModuleScreenDesignView8SubData extends AppCompatActivity im
             }
             // Missing credentials default to "x" and a missing language defaults to "en". These
             // are sent to the API unchanged.
-            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
             userId = prefs.getString("extra_user_id", "x");
             accessToken = prefs.getString("extra_access_token", "x");
             languageCode = prefs.getString("extra_current_lngcode","en");

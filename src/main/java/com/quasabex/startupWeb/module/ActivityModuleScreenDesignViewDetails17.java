@@ -1,5 +1,6 @@
 package com.quasabex.startupWeb.module;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -151,7 +152,7 @@ public class ActivityModuleScreenDesignViewDetails17 extends AppCompatActivity i
         } else {
             // With no stored login, "x" is sent as the user id and token, and the language
             // defaults to "en".
-            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
             userId = prefs.getString("extra_user_id", "x");
             accessToken = prefs.getString("extra_access_token", "x");
             languageCode = prefs.getString("extra_current_lngcode", "en");

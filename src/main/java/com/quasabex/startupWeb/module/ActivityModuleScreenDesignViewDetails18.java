@@ -1,5 +1,6 @@
 package com.quasabex.startupWeb.module;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -177,7 +178,7 @@ public class ActivityModuleScreenDesignViewDetails18 extends AppCompatActivity i
             return;
         } else {
 
-            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0); //0 - for private mode
+            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
             // If these keys are missing, the request goes out with "x" as user and token and "en"
             // as language.
             userId = prefs.getString("extra_user_id", "x");

@@ -3,6 +3,7 @@ package com.quasabex.startupWeb.module;
 import adapter.module.designID22.AdapterModuleDesignView22OptionsDetailsResults;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -168,7 +169,7 @@ public class ActivityModuleScreenDesignViewDetails22 extends AppCompatActivity i
             return;
         }
         headerText.setText(feedDetails.getName());
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         // "x" is the value used when no user id or token has been stored.
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");

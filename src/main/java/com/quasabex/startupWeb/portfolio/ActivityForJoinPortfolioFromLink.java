@@ -120,7 +120,7 @@ public class ActivityForJoinPortfolioFromLink extends AppCompatActivity implemen
             backToDashboardText.setText(Appconstant.localLanguageList.get(744, ""));
 
             // Shared preferences (session data)
-            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
             // The defaults "x" and "en" are sent as they are when no session is stored.
             userId = prefs.getString("extra_user_id", "x");
             accessToken = prefs.getString("extra_access_token", "x");

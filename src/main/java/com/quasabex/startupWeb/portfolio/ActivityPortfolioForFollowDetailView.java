@@ -128,7 +128,7 @@ public class ActivityPortfolioForFollowDetailView extends AppCompatActivity impl
         }
 
         dialogListener = ActivityPortfolioForFollowDetailView.this;
-        localPrefs = getSharedPreferences("startweb_local_pref", 0);
+        localPrefs = getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         verifyPrefs = ActivityPortfolioForFollowDetailView.this.getApplicationContext().getSharedPreferences("startweb_me_verify", MODE_PRIVATE);
 
         // When no value is stored, the user id and token default to "x" and the language defaults

@@ -271,8 +271,8 @@ public class EditPortfolioPostActivity extends AppCompatActivity implements View
             dataId = extras.getInt("data_id");
             feedDetail = (DataGroupPostDetailModel.FeedDetail) extras.getSerializable("model_details");
 
-            // Mode 0 is MODE_PRIVATE. Missing ids and tokens default to "x", not "".
-            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            // Missing ids and tokens default to "x", not "".
+            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
             userId = prefs.getString("extra_user_id", "x");
             accessToken = prefs.getString("extra_access_token", "x");
             langCode = prefs.getString("extra_current_lngcode", "en");

@@ -95,7 +95,7 @@ public class ActivityCarrierGuide extends AppCompatActivity implements View.OnCl
         layoutManager = new SafeLinearLayoutManager(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
 
         // The "x" defaults mean a user with nothing stored still sends a request. The reply's
         // msgcode then decides what happens.

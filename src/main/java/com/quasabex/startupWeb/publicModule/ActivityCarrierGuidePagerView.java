@@ -106,7 +106,7 @@ public class ActivityCarrierGuidePagerView extends AppCompatActivity implements 
         }else{
             finish();
         }
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         lngCode = prefs.getString("extra_current_lngcode", "en");

@@ -123,7 +123,7 @@ public class ActivityCarrierGuideSubDataList extends AppCompatActivity implement
             layoutManager = new SafeLinearLayoutManager(ActivityCarrierGuideSubDataList.this);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(layoutManager);
-            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
             // Missing values fall back to "x" for the user id and token and to "en" for the
             // language.
             userId = prefs.getString("extra_user_id", "x");

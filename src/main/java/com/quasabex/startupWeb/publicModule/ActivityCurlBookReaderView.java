@@ -81,7 +81,7 @@ public class ActivityCurlBookReaderView extends AppCompatActivity implements Vie
         errorDescText = findViewById(R.id.txtDesc);
         retryText = findViewById(R.id.txtTapToRetry);
 
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         // Missing values fall back to "x" and "en", and the request is still sent with them.
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");

@@ -97,7 +97,7 @@ public class ActivityVideoCategory extends AppCompatActivity implements View.OnC
         errorDesc = (TextView) findViewById(R.id.txtDesc);
         retryText = (TextView) findViewById(R.id.txtTapToRetry);
 
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         lngCode = prefs.getString("extra_current_lngcode", "en");

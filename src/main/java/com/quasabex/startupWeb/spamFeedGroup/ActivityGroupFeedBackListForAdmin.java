@@ -2,6 +2,7 @@ package com.quasabex.startupWeb.spamFeedGroup;
 
 import adapter.group.AdapterSpamableFeedForAdmin;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -99,7 +100,7 @@ public class ActivityGroupFeedBackListForAdmin extends AppCompatActivity impleme
         errorDesc = (TextView) findViewById(R.id.txtDesc);
         retryText = (TextView) findViewById(R.id.txtTapToRetry);
 
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         lngCode = prefs.getString("extra_current_lngcode", "en");

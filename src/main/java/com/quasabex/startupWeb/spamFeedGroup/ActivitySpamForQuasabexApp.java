@@ -1,6 +1,7 @@
 package com.quasabex.startupWeb.spamFeedGroup;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -118,7 +119,7 @@ public class ActivitySpamForQuasabexApp extends AppCompatActivity implements Vie
         ((TextView) findViewById(R.id.btnImage)).setText(Appconstant.localLanguageList.get(1078, ""));
         ((TextView) findViewById(R.id.txtSubmit)).setText(Appconstant.localLanguageList.get(1077, ""));
 
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         lngCode = prefs.getString("extra_current_lngcode", "en");

@@ -1,6 +1,7 @@
 package com.quasabex.startupWeb.subgroup;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -135,7 +136,7 @@ public class ActivityCreateSubGroup extends AppCompatActivity implements View.On
 
                 // Preferences are read only on this path. The sign-out branch of the upload
                 // response relies on them being set here.
-                preferences = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+                preferences = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
                 userId = preferences.getString("extra_user_id", "x");
                 accessToken = preferences.getString("extra_access_token", "x");
                 languageCode = preferences.getString("extra_current_lngcode", "en");

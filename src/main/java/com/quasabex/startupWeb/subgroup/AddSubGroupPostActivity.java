@@ -1,6 +1,7 @@
 package com.quasabex.startupWeb.subgroup;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -179,7 +180,7 @@ public class AddSubGroupPostActivity extends AppCompatActivity implements View.O
         fileView.setVisibility(View.GONE);
         imageView.setVisibility(View.GONE);
 
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         lngCode = prefs.getString("extra_current_lngcode", "en");

@@ -123,7 +123,7 @@ public class SubGroupListActivity extends AppCompatActivity implements View.OnCl
             recyclerView.setLayoutManager(layoutManager);
 
             //**************************** User cracidential get *********************************//
-            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+            prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
             userId = prefs.getString("extra_user_id", "x");
             accessToken = prefs.getString("extra_access_token", "x");
             languageCode = prefs.getString("extra_current_lngcode", "en");

@@ -2,6 +2,7 @@ package com.quasabex.startupWeb.subgroup;
 
 import adapter.subgroup.SubGroupPostsListAdapter;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -134,7 +135,7 @@ public class SubGroupPostListActivity extends AppCompatActivity implements View.
                 .fallback(R.drawable.img_default_post)
                 .into((ImageView) findViewById(R.id.imgSubGroup));
 
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", Context.MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         lngCode = prefs.getString("extra_current_lngcode", "en");

@@ -58,7 +58,7 @@ public class ActivityAddEditUserGeneralProfile extends AppCompatActivity impleme
             DataGroupUserGeneralProfile.UserDetail userDetail = (DataGroupUserGeneralProfile.UserDetail) bundle.getSerializable("model");
             if (userDetail != null) aboutField.setText(userDetail.getActivity());
         }
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         languageCode = prefs.getString("extra_current_lngcode", "en");

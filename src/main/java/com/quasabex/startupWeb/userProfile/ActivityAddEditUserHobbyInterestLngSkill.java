@@ -163,7 +163,7 @@ public class ActivityAddEditUserHobbyInterestLngSkill extends AppCompatActivity 
 
         // If the session values are missing, they fall back to "x" for user and token and "en" for
         // language. These values feed both the request fields and the header hash.
-        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         userId = prefs.getString("extra_user_id", "x");
         accessToken = prefs.getString("extra_access_token", "x");
         langCode = prefs.getString("extra_current_lngcode", "en");

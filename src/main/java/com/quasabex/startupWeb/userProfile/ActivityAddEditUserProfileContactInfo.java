@@ -177,7 +177,7 @@ public class ActivityAddEditUserProfileContactInfo extends AppCompatActivity imp
                         mobileDisplay = contactInfo.getIsDisplayMobile();
                     }
                 }
-                sharedPrefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+                sharedPrefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
                 userId = sharedPrefs.getString("extra_user_id", "x");
                 accessToken = sharedPrefs.getString("extra_access_token", "x");
                 languageCode = sharedPrefs.getString("extra_current_lngcode", "en");

@@ -162,7 +162,7 @@ public class ActivityAddEditUserProfileEducation extends AppCompatActivity imple
                 }
                 // Session values fall back to "x" for user and token and "en" for language when
                 // they are missing.
-                prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+                prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
                 userId = prefs.getString("extra_user_id",  "x");
                 accessToken = prefs.getString("extra_access_token", "x");
                 languageCode = prefs.getString("extra_current_lngcode", "en");

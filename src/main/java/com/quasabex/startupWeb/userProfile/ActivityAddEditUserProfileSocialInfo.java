@@ -204,7 +204,7 @@ public class ActivityAddEditUserProfileSocialInfo  extends AppCompatActivity imp
 			}
 		}
 		// If the user id or token is missing, the placeholder "x" is what gets sent and hashed.
-		prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+		prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
 		userId = prefs.getString("extra_user_id","x");
 		accessToken = prefs.getString("extra_access_token", "x");
 		languageCode = prefs.getString("extra_current_lngcode","en");

@@ -250,7 +250,7 @@ public class ActivityAddEditUserProfileWorkInfo extends AppCompatActivity implem
                  * Initialize SharedPreferences prefs instance to fetch session cached data
                  * Getting userdata from local sharedPreference
                  */
-                prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+                prefs = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
                 // Missing session values fall back to "x", which is sent to the server as is.
                 userId = prefs.getString("extra_user_id", "x");
                 accessToken = prefs.getString("extra_access_token", "x");

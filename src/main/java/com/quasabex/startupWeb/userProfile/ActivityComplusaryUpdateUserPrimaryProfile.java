@@ -209,7 +209,7 @@ public class ActivityComplusaryUpdateUserPrimaryProfile extends AppCompatActivit
 
         // The ids and token default to "x" and the language to "en" when nothing is stored. All
         // saved* fields are a snapshot taken once here.
-        preferences = getApplicationContext().getSharedPreferences("startweb_local_pref", 0);
+        preferences = getApplicationContext().getSharedPreferences("startweb_local_pref", MODE_PRIVATE);
         userId = preferences.getString("extra_user_id", "x");
         accessToken = preferences.getString("extra_access_token", "x");
         languageCode = preferences.getString("extra_current_lngcode", "en");
