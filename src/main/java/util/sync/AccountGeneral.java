@@ -35,7 +35,7 @@ public final class AccountGeneral {
             ContentResolver.setIsSyncable(account, FriendsContract.CONTENT_AUTHORITY, 1);
             // Turn on automatic syncing
             ContentResolver.setSyncAutomatically(account, FriendsContract.CONTENT_AUTHORITY, true);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // Runs every 4 * 60 * 60 = 14400 seconds. The 4800-second flex lets the system
                 // start it up to 80 minutes before that.
                 SyncRequest syncRequest = new SyncRequest.Builder().syncPeriodic(4 * 60 * 60, 4800).setSyncAdapter(account, FriendsContract.CONTENT_AUTHORITY).setExtras(new Bundle()).build();

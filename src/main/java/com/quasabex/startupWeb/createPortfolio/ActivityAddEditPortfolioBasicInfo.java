@@ -532,7 +532,7 @@ public class ActivityAddEditPortfolioBasicInfo extends AppCompatActivity impleme
             case R.id.imgChangeImage:
                 // Runtime permissions exist only from API 23. Below that, they are granted at
                 // install and the picker opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     TedPermission.with(this)
                             .setPermissionListener(permissionListener)
                             .setRationaleTitle(Appconstant.localLanguageList.get(815, ""))

@@ -326,7 +326,7 @@ public class ActivityAddModulePostView1 extends AppCompatActivity implements Vie
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 // From API 19, a wildcard type plus EXTRA_MIME_TYPES restricts the chooser.
                 // Earlier versions get only the combined type string.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     intent.setType("*/*");
                     intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                 }
@@ -697,7 +697,7 @@ public class ActivityAddModulePostView1 extends AppCompatActivity implements Vie
 
             case R.id.imgImage:
                 //Check write permission for Marshmalow or above
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     TedPermission.with(ActivityAddModulePostView1.this)
                             .setPermissionListener(imagePermissionListener)
                             .setRationaleTitle(Appconstant.localLanguageList.get(815, ""))

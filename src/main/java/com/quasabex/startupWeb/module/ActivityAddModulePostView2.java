@@ -548,7 +548,7 @@ public class ActivityAddModulePostView2 extends AppCompatActivity implements Vie
             case R.id.imgImage:
             {
                 /// for imageview, capture/image
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     TedPermission.with(ActivityAddModulePostView2.this)
                             .setPermissionListener(cameraPermissionListener)
                             .setRationaleTitle(localLanguageList.get(815,""))

@@ -734,7 +734,7 @@ public class ActivityAddModulePostView20 extends AppCompatActivity implements Vi
             case R.id.imgImage:
                 // Runtime permissions exist from API 23. On older versions the install-time grant
                 // is assumed and the picker opens directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     TedPermission.with(this)
                             .setPermissionListener(cameraPermissionListener)
                             .setRationaleTitle(Appconstant.localLanguageList.get(815, ""))

@@ -800,7 +800,7 @@ public class ActivityAddModulePostView3 extends AppCompatActivity implements Vie
             case R.id.imgImage:
                 // Runtime permissions exist only from API 23; older versions open the picker
                 // directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     TedPermission.with(ActivityAddModulePostView3.this).setPermissionListener(cameraPermissionListener).setRationaleTitle(Appconstant.localLanguageList.get(815, "")).setRationaleMessage(Appconstant.localLanguageList.get(816, "")).setDeniedTitle(Appconstant.localLanguageList.get(817, "")).setDeniedMessage(Appconstant.localLanguageList.get(818, "")).setGotoSettingButtonText(Appconstant.localLanguageList.get(775, "")).setPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).check();
                 }
                 else {
@@ -1466,7 +1466,7 @@ public class ActivityAddModulePostView3 extends AppCompatActivity implements Vie
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         // From API 19 the picker filters with EXTRA_MIME_TYPES. Older versions get the types
         // joined with "|" in a single type string.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent.setType("*/*");
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
         }

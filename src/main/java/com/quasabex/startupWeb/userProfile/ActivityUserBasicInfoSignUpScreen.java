@@ -246,7 +246,7 @@ public class ActivityUserBasicInfoSignUpScreen extends AppCompatActivity impleme
             case R.id.imgChangeImage: {
                 // Runtime permission requests apply from API 23. Older versions hold these
                 // permissions from install and open the picker directly.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     TedPermission.with(this)
                             .setPermissionListener(permissionListener)
