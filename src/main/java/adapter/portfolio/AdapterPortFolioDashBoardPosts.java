@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -348,9 +349,8 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             // hides it.
             if (!data.getText_one().trim().equalsIgnoreCase("")) {
                 actionViewHolder.captionText.setVisibility(View.VISIBLE);
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the post's font size is applied in
-                // scaled pixels and follows the device font scale.
-                actionViewHolder.captionText.setTextSize(2, (float) data.getFontSize().intValue());
+                // The post's font size follows the device font scale.
+                actionViewHolder.captionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) data.getFontSize().intValue());
                 // HTML detection runs on the trimmed text, but the untrimmed text is what gets
                 // rendered.
                 if (DetectHtml.isHtml(data.getText_one().trim())) {

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,9 +159,7 @@ public class SubGroupPostsListAdapter extends RecyclerView.Adapter<RecyclerView.
             // Text that is empty or only whitespace hides the text view.
             if (!post.getText().trim().equalsIgnoreCase("")) {
                 postHolder.text.setVisibility(View.VISIBLE);
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the post's font size is in scaled
-                // pixels.
-                postHolder.text.setTextSize(2, post.getFontSize());
+                postHolder.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, post.getFontSize());
                 // HTML text is rendered through HtmlTextView. Other text is set as plain
                 // characters.
                 if (DetectHtml.isHtml(post.getText().trim())) {

@@ -422,8 +422,8 @@ public class EditGroupPostActivity extends AppCompatActivity implements View.OnC
         selectedSubjectText.setText(model.getPostTypeTitle());
         postTypeRecyclerView.setVisibility(View.GONE);
         postTypeId = model.getPostTypeId();
-        // The unit 2 is TypedValue.COMPLEX_UNIT_SP, the same unit selectFontSize uses.
-        this.postEditText.setTextSize(2, Integer.parseInt(model.getFontSize()));
+        // The same unit that selectFontSize uses.
+        this.postEditText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(model.getFontSize()));
 
         if (URLUtil.isValidUrl(model.getUrl())) {
             new UrlPreviewer(new ResponseListener() {
