@@ -283,7 +283,7 @@ public class ActivityKeyhashForPersonalizeFeed extends AppCompatActivity impleme
                                             }
                                         })
                                         .setOrientation(ChipsLayoutManager.HORIZONTAL)
-                                        .setRowStrategy(1)
+                                        .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                                         .withLastRow(true)
                                         .build();
                                 recyclerView.setLayoutManager(layoutManager);

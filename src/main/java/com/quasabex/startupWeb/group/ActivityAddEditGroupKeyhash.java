@@ -398,8 +398,8 @@ public class ActivityAddEditGroupKeyhash extends AppCompatActivity implements Vi
                                                 return Gravity.START;
                                             }
                                         })
-                                        .setOrientation(1)
-                                        .setRowStrategy(1)
+                                        .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                                        .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                                         .withLastRow(true)
                                         .build();
 
@@ -414,8 +414,8 @@ public class ActivityAddEditGroupKeyhash extends AppCompatActivity implements Vi
                                                 return Gravity.START;
                                             }
                                         })
-                                        .setOrientation(1)
-                                        .setRowStrategy(1)
+                                        .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                                        .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                                         .withLastRow(true)
                                         .build();
 

@@ -498,8 +498,8 @@ public class ActivityAddModulePostView11 extends AppCompatActivity implements Vi
                                 return Gravity.START;
                             }
                         })
-                        .setOrientation(1)
-                        .setRowStrategy(1)
+                        .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                        .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                         .withLastRow(true)
                         .build();
 

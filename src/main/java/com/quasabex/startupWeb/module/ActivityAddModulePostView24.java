@@ -632,8 +632,8 @@ public class ActivityAddModulePostView24 extends AppCompatActivity implements Vi
                                 return Gravity.START;
                             }
                         })
-                        .setOrientation(1)
-                        .setRowStrategy(1)
+                        .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                        .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                         .withLastRow(true)
                         .build();
                 recyclerView_KeyHash.setLayoutManager(chipsLayoutManager);

@@ -697,9 +697,9 @@ public class ActivityAddModulePostView25 extends AppCompatActivity implements Vi
                                 return Gravity.START;
                             }
                         })
-                        .setOrientation(1)
+                        .setOrientation(ChipsLayoutManager.HORIZONTAL)
                         //row strategy for views in completed row
-                        .setRowStrategy(1)
+                        .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                         .withLastRow(true)
                         .build();
                 keyhashRecyclerView.setLayoutManager(chipsLayoutManager);

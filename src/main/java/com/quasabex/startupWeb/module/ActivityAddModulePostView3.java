@@ -682,7 +682,7 @@ public class ActivityAddModulePostView3 extends AppCompatActivity implements Vie
                     @Override public int getItemGravity(int position) {
                         return Gravity.START;
                     }
-                }).setOrientation(1).setRowStrategy(1).withLastRow(true).build();
+                }).setOrientation(ChipsLayoutManager.HORIZONTAL).setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT).withLastRow(true).build();
                 keyhashrecyclerview.setLayoutManager(chipsLayoutManager);
                 // Each opening builds a new dialog and adapter over the same keyhashList, so
                 // selections and custom chips carry over between openings.

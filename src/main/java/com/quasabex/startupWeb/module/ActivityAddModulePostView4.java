@@ -719,7 +719,7 @@ public class ActivityAddModulePostView4 extends AppCompatActivity implements Vie
                             }
                         })
                         .setOrientation(ChipsLayoutManager.HORIZONTAL)
-                        .setRowStrategy(1)
+                        .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                         .withLastRow(true)
                         .build();
 

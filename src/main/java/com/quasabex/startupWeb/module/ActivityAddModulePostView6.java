@@ -386,8 +386,8 @@ public class ActivityAddModulePostView6 extends AppCompatActivity implements Vie
                                 return Gravity.START;
                             }
                         })
-                        .setOrientation(1)
-                        .setRowStrategy(1)
+                        .setOrientation(ChipsLayoutManager.HORIZONTAL)
+                        .setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT)
                         .withLastRow(true)
                         .build();
 

@@ -377,14 +377,14 @@ public class ActivityAddEditPortfolioKeyhash extends AppCompatActivity implement
                                     public final int getItemGravity(int i) {
                                         return Gravity.START;
                                     }
-                                }).setOrientation(1).setRowStrategy(1).withLastRow(true).build();
+                                }).setOrientation(ChipsLayoutManager.HORIZONTAL).setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT).withLastRow(true).build();
                                 ActivityAddEditPortfolioKeyhash activity2 = ActivityAddEditPortfolioKeyhash.this;
                                 allLayoutManager = ChipsLayoutManager.newBuilder(activity2).setChildGravity(Gravity.CENTER_HORIZONTAL).setScrollingEnabled(true).setMaxViewsInRow(4).setGravityResolver(new IChildGravityResolver() {
                                     @Override
                                     public final int getItemGravity(int i) {
                                         return Gravity.START;
                                     }
-                                }).setOrientation(1).setRowStrategy(1).withLastRow(true).build();
+                                }).setOrientation(ChipsLayoutManager.HORIZONTAL).setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT).withLastRow(true).build();
                                 selectedRecycler.setLayoutManager(ActivityAddEditPortfolioKeyhash.this.selectedLayoutManager);
                                 allRecycler.setLayoutManager(ActivityAddEditPortfolioKeyhash.this.allLayoutManager);
                                 ActivityAddEditPortfolioKeyhash activity3 = ActivityAddEditPortfolioKeyhash.this;

@@ -417,14 +417,14 @@ public class ActivityAddEditUserHobbyInterestLngSkill extends AppCompatActivity 
                                     public int getItemGravity(int i) {
                                         return Gravity.START;
                                     }
-                                }).setOrientation(ChipsLayoutManager.HORIZONTAL).setRowStrategy(1).withLastRow(true).build();
+                                }).setOrientation(ChipsLayoutManager.HORIZONTAL).setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT).withLastRow(true).build();
 
                                 allLayoutManager = ChipsLayoutManager.newBuilder(ActivityAddEditUserHobbyInterestLngSkill.this).setChildGravity(Gravity.CENTER_HORIZONTAL).setScrollingEnabled(true).setMaxViewsInRow(4).setGravityResolver(new IChildGravityResolver() {
                                     @Override
                                     public int getItemGravity(int i) {
                                         return Gravity.START;
                                     }
-                                }).setOrientation(ChipsLayoutManager.HORIZONTAL).setRowStrategy(1).withLastRow(true).build();
+                                }).setOrientation(ChipsLayoutManager.HORIZONTAL).setRowStrategy(ChipsLayoutManager.STRATEGY_DEFAULT).withLastRow(true).build();
 
 
                                 selectedRecycler.setLayoutManager(selectedLayoutManager);
