@@ -336,7 +336,7 @@ public class ActivityCommentLikeViews extends AppCompatActivity implements View.
         intent.putExtra("feed_pos", this.feedPos);
         // Each close path (the close button, home and back) ends here, so the caller always gets
         // the counts and feed_pos back.
-        setResult(-1, intent);//Sending -1 (RESULT_OK) with the updated counts
+        setResult(RESULT_OK, intent);
         finish();
     }
     //-----------------------------Adapter Class---------------------------------
