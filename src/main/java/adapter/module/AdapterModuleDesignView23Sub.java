@@ -524,9 +524,9 @@ public class AdapterModuleDesignView23Sub extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemViewType(int position) {
-        // Null entries mark progress rows. The literals 0 and 1 match VIEW_PROGRESS and VIEW_ITEM.
-        // onBindViewHolder only fills ItemViewHolder, so progress rows need no data.
-        return postList.get(position) == null ? 0 : 1;
+        // Null entries mark progress rows. onBindViewHolder only fills ItemViewHolder, so progress
+        // rows need no data.
+        return postList.get(position) == null ? VIEW_PROGRESS : VIEW_ITEM;
     }
 
     @Override
