@@ -421,9 +421,9 @@ public class ActivityCurlMagazineBookReaderView extends AppCompatActivity implem
 
                 pageBackground.draw(c);
 
-                // The same bitmap is passed for both 1 and 2, so both get identical content.
-                page.setTexture(b, 1);
-                page.setTexture(b, 2);
+                // The same bitmap is passed for both sides, so both get identical content.
+                page.setTexture(b, CurlPage.SIDE_FRONT);
+                page.setTexture(b, CurlPage.SIDE_BACK);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -437,13 +437,13 @@ public class ActivityCurlMagazineBookReaderView extends AppCompatActivity implem
     private class SizeChangedObserver implements CurlView.SizeChangedObserver {
         @Override
         public void onSizeChanged(int w, int h) {
-            // A view wider than it is tall uses mode 2, and any other view uses mode 1. The
-            // margins are zero in both cases.
+            // A view wider than it is tall shows two pages, and any other view one. The margins
+            // are zero in both cases.
             if (w > h) {
-                curlView.setViewMode(2);
+                curlView.setViewMode(CurlView.SHOW_TWO_PAGES);
                 curlView.setMargins(.0f, .0f, .0f, .0f);
             } else {
-                curlView.setViewMode(1);
+                curlView.setViewMode(CurlView.SHOW_ONE_PAGE);
                 curlView.setMargins(.0f, .0f, .0f, .0f);
             }
         }

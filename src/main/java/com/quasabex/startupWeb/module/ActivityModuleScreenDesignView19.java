@@ -669,8 +669,8 @@ public class ActivityModuleScreenDesignView19 extends AppCompatActivity implemen
         curlView.setPageProvider(new BrochurePageProvider());
         curlView.setSizeChangedObserver(new CurlSizeObserver());
         curlView.setBackgroundColor(0xFF202830);
-        // Starts in mode 1. CurlSizeObserver switches to mode 2 whenever width exceeds height.
-        curlView.setViewMode(1);
+        // Starts with one page. CurlSizeObserver shows two whenever width exceeds height.
+        curlView.setViewMode(CurlView.SHOW_ONE_PAGE);
         curlView.setAllowLastPageCurl(false);
         curlView.setEnableTouchPressure(false);
         curlView.setRenderLeftPage(true);
@@ -830,10 +830,10 @@ public class ActivityModuleScreenDesignView19 extends AppCompatActivity implemen
         @Override
         public void onSizeChanged(int width, int height) {
             if (width > height) {
-                curlView.setViewMode(2);
+                curlView.setViewMode(CurlView.SHOW_TWO_PAGES);
                 curlView.setMargins(0, 0, 0, 0);
             } else {
-                curlView.setViewMode(1);
+                curlView.setViewMode(CurlView.SHOW_ONE_PAGE);
                 curlView.setMargins(0, 0, 0, 0);
             }
         }
@@ -936,8 +936,8 @@ public class ActivityModuleScreenDesignView19 extends AppCompatActivity implemen
                     pageDrawable.setBounds(src);
                     pageDrawable.draw(front_canvas);  // page content
 
-                    page.setTexture(front_bitmap, 1);
-                    page.setTexture(front_bitmap, 2);
+                    page.setTexture(front_bitmap, CurlPage.SIDE_FRONT);
+                    page.setTexture(front_bitmap, CurlPage.SIDE_BACK);
 
                     if (!front.isRecycled()) {
                         front.recycle();

@@ -204,9 +204,9 @@ public class ActivityCurlBookReaderView extends AppCompatActivity implements Vie
                 text.setDrawingCacheEnabled(false);
                 background.draw(canvas);
 
-                // The same bitmap is passed with 1 and with 2.
-                page.setTexture(b, 1);
-                page.setTexture(b, 2);
+                // The same bitmap is passed for both sides.
+                page.setTexture(b, CurlPage.SIDE_FRONT);
+                page.setTexture(b, CurlPage.SIDE_BACK);
             }catch(Exception ex){ex.printStackTrace();}
         }
 
@@ -219,12 +219,12 @@ public class ActivityCurlBookReaderView extends AppCompatActivity implements Vie
          */
         public void onSizeChanged(int w, int h) {
 
-            // View mode 2 when wider than tall, otherwise 1.
+            // Two pages when wider than tall, otherwise one.
             if (w > h) {
-                curlView.setViewMode(2);
+                curlView.setViewMode(CurlView.SHOW_TWO_PAGES);
                 curlView.setMargins(0, 0, 0, 0);
             } else {
-                curlView.setViewMode(1);
+                curlView.setViewMode(CurlView.SHOW_ONE_PAGE);
                 curlView.setMargins(0, 0, 0, 0);
             }
         }
