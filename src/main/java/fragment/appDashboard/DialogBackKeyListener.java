@@ -15,9 +15,9 @@ final class DialogBackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        // Only key code 4 dismisses; returning true consumes every key, so no key event reaches
+        // Only the back key dismisses; returning true consumes every key, so no key event reaches
         // the dialog's own handling.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.dialog.dismiss();
         }
         return true;
