@@ -57,6 +57,7 @@ import fragment.appDashboard.FragmentMyGroupSubgroup;
 import fragment.appDashboard.FragmentSearchGroupPortfolio;
 import fragment.appDashboard.FragmentUserProfile;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -540,7 +541,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             // isSuccessful covers 200-299, but only 200 is parsed. Other 2xx codes
                             // show message 985.
                             if (response.isSuccessful()) {
-                                if (response.code() == 200) {
+                                if (response.code() == HttpURLConnection.HTTP_OK) {
                                     JSONObject json = null;
                                     try {
                                         // A null body or a missing "error" key throws here and is
@@ -603,7 +604,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             public void onResponse(Call<DataPortfolioEntryCheck> call, Response<DataPortfolioEntryCheck> response) {
                                 Utils.HideProgressDialog();
                                 if (response.isSuccessful()) {
-                                    if (response.code() == 200) {
+                                    if (response.code() == HttpURLConnection.HTTP_OK) {
                                         JSONObject json = null;
                                         try {
                                             json = new JSONObject(new Gson().toJson(response.body()));
