@@ -466,7 +466,7 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
     
     @Override
     public boolean onOptionsItemSelected(final MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             this.getActivity().onBackPressed();
             return true;
         }
