@@ -358,7 +358,7 @@ public class AddGroupPostActivity extends AppCompatActivity implements View.OnCl
         });
 
 
-        audienceLayoutManager = new PostLayoutManager(AddGroupPostActivity.this, 0);
+        audienceLayoutManager = new PostLayoutManager(AddGroupPostActivity.this, LinearLayoutManager.HORIZONTAL);
         ViewCompat.setNestedScrollingEnabled(audienceRecyclerView, false);
         audienceRecyclerView.setNestedScrollingEnabled(false);
         // With no item animator, removing a chip takes effect at once.
