@@ -1372,8 +1372,8 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             adapterUserJoinRequestDashboard.setOnItemClickListener((itemPosition, clickId, from) -> {
 
                 // Only codes 5000 to 5003 are passed on, with the inner list's position and tag
-                // "request". -1 and all other codes are dropped.
-                if (itemPosition != -1) {
+                // "request". Clicks with no position and all other codes are dropped.
+                if (itemPosition != RecyclerView.NO_POSITION) {
                     if (itemClickListener != null) {
 
                         if (clickId == 5000) {
@@ -1529,10 +1529,10 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                 }
             });
 
-            // Code 20362 with the inner list's position. -1 positions are ignored.
+            // Code 20362 with the inner list's position. Clicks with no position are ignored.
             adapterNearbyGroups.setOnItemClickListener((view, itemPosition, clickId) -> {
 
-                if (itemPosition != -1) {
+                if (itemPosition != RecyclerView.NO_POSITION) {
                     if (itemClickListener != null) {
 
                         itemClickListener.onItemClick(itemPosition, 20362, "community_list");

@@ -116,9 +116,9 @@ public class MyGroupSubgroupAdapter extends RecyclerView.Adapter<MyGroupSubgroup
             mySubGroupAdapter.setOnItemClickListener(new MySubGroupAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int subGroupId, String groupName, int position1) {
-                    // A subgroup click is forwarded only with a view, a real position (not -1) and
-                    // a non-zero subgroup id.
-                    if (v!=null&&position1!=-1&&subGroupId!=0){
+                    // A subgroup click is forwarded only with a view, a real position and a non-zero
+                    // subgroup id.
+                    if (v!=null&&position1!=RecyclerView.NO_POSITION&&subGroupId!=0){
                         if (itemClickListener != null) {
                             itemClickListener.onItemClick(v, holder.getAdapterPosition(), 1, position1);
                         }

@@ -240,7 +240,7 @@ public class FragmentMyGroupSubgroup extends Fragment implements View.OnClickLis
         invitationAdapter.setOnItemClickListener(new AdapterInvitationRequest.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int Position, int type) {
-                if (itemView == null || Position == -1) return;
+                if (itemView == null || Position == RecyclerView.NO_POSITION) return;
 
                 selectedRequest = pendingRequests.get(Position);
 

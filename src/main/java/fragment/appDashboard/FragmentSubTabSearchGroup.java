@@ -347,9 +347,7 @@ public class FragmentSubTabSearchGroup extends Fragment implements View.OnClickL
             @Override
             public void onItemClick(View view, int position, int clickedId) {
                 if (view != null) {
-                    // -1 means no adapter position. It is skipped so get(position) never reads
-                    // index -1.
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
 
                         // Every click updates selectedRequest, including ids handled by no branch
                         // below.
@@ -397,7 +395,7 @@ public class FragmentSubTabSearchGroup extends Fragment implements View.OnClickL
             @Override
             public void onItemClick(View view, int position, int clickedId) {
                 if (view != null) {
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
 
                         DataCommunityListNearBy.NearbyGroupByLocation group = nearByGroups.get(position);
                         // A group the user is connected to (flag 1) opens the full group details.
@@ -429,7 +427,7 @@ public class FragmentSubTabSearchGroup extends Fragment implements View.OnClickL
             @Override
             public void onItemClick(View view, int position, int clickedId) {
                 if (view != null) {
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
 
                         DataCommunityListByPreference.GroupByKeyhash group = prefGroups.get(position);
 
@@ -461,7 +459,7 @@ public class FragmentSubTabSearchGroup extends Fragment implements View.OnClickL
             @Override
             public void onItemClick(View view, int position, int clickedId) {
                 if (view != null) {
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
 
                         DataCommunityByFriends.FriendJoinGroupForSearch group = byFriendGroups.get(position);
 

@@ -169,8 +169,7 @@ public class FragmentGroupModules extends Fragment implements View.OnClickListen
         moduleAdapter.setOnItemClickListener(new GroupModuleListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                // A position of -1 means the tapped row is no longer bound to an adapter position.
-                if (v == null || position == -1) return;
+                if (v == null || position == RecyclerView.NO_POSITION) return;
                 GroupModuleModel.ModuleList item = moduleList.get(position);
                 // Zero cat module ids belong to the public grid, so they are ignored here.
                 if (item.getCat_module_id() == 0) return;
@@ -242,7 +241,7 @@ public class FragmentGroupModules extends Fragment implements View.OnClickListen
         publicModuleAdapter.setOnItemClickListener(new GroupModuleListAdapterPublic.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
-                if (v == null || position == -1) return;
+                if (v == null || position == RecyclerView.NO_POSITION) return;
                 GroupModuleModel.ModuleList item = publicModuleList.get(position);
                 // Only zero cat module ids are handled here, mirroring the group grid's opposite
                 // check.

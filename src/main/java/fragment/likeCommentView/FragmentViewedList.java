@@ -136,9 +136,8 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
         this.viewAdapter.setOnItemClickListener(new ViewdListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final int n, final int n2) {
-                // -1 is RecyclerView.NO_POSITION, sent when the row is no longer bound. A type of
-                // 0 opens the profile; 8956 requests group identity data.
-                if (n != -1) {
+                // A type of 0 opens the profile; 8956 requests group identity data.
+                if (n != RecyclerView.NO_POSITION) {
                     final DataViewed.UserListView userListView = FragmentViewedList.this.viewedUsers.get(n);
                     if (n2 == 0) {
                         // Other users' profiles open only when directory detail access equals 1. A

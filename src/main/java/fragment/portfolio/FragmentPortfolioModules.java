@@ -98,7 +98,7 @@ public class FragmentPortfolioModules extends Fragment implements View.OnClickLi
         adapter.setOnItemClickListener(new PortfolioModuleListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, final int position) {
-                if (view != null && position != -1) {
+                if (view != null && position != RecyclerView.NO_POSITION) {
                     final DataPortfolioModules.PortfolioModuleArray model = modules.get(position);
 
                     try {

@@ -163,8 +163,7 @@ public class FragmentPortfolioVideos extends Fragment implements View.OnClickLis
         adapter.setOnItemClickListener(new AdapterForPortfolioVideos.OnItemClickListener() {
             @Override
             public void onItemClick(int pos, int focusedItemPosition) {
-                // -1 means the click had no valid adapter position.
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     Utils.OpenYouTubeFromUrl(modulePosts.get(pos).getUrl(), getActivity());
                 }
             }

@@ -161,9 +161,7 @@ public class FragmentUserProfileWorkInfo extends Fragment implements View.OnClic
         adapter.setOnItemClickListener(new AdapterUserProfileWorkInfoList.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, int operationCode) {
-                // A position of -1 means the row is no longer bound to the adapter, so there is no
-                // item to fetch.
-                if (view == null || position == -1) {
+                if (view == null || position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 DataUserProfileWorkList.UserWorkInfo singleItem = workInfoList.get(position);

@@ -103,8 +103,7 @@ public class ActivityChageAppLanguage extends AppCompatActivity implements View.
         adapter.setOnItemClickListener(new AdapterChangeLanguage.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // -1 is RecyclerView's "no position", reported when the item is no longer bound.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     DataLanguageList.LanguageName languageName = languageNames.get(position);
 
                     // Only items whose code matches the tapped one are checked, so one item ends

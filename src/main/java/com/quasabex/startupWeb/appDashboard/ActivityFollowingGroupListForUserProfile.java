@@ -58,7 +58,7 @@ public class ActivityFollowingGroupListForUserProfile extends AppCompatActivity 
         adapter = new AdapterFollowingGroupListForUserProfile(this, groups);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((view, position, type) -> {
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             DataGroupFollowingList.FollowingGroupList group = groups.get(position);

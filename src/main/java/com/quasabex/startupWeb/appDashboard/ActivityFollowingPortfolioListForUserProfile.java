@@ -59,7 +59,7 @@ public class ActivityFollowingPortfolioListForUserProfile extends AppCompatActiv
         adapter = new AdapterFollowingPortfolioListForUserProfile(this, portfolios);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((view, position, type) -> {
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             DataPortfolioFollowingListProfile.FollowingPortfolioList portfolio = portfolios.get(position);

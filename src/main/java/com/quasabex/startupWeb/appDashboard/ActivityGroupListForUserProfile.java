@@ -123,9 +123,9 @@ public class ActivityGroupListForUserProfile extends AppCompatActivity implement
         adapter.setOnItemClickListener(new AdapterGroupListForUserProfile.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, int viewType) {
-                // This skips positions of -1 and any view type other than 0, so only group rows
-                // open the details screen.
-                if (position != -1 && viewType == 0) {
+                // This skips rows with no position and any view type other than 0, so only group
+                // rows open the details screen.
+                if (position != RecyclerView.NO_POSITION && viewType == 0) {
                     DataGrouplistForUserProfile.MemberGroupsList model = groupList.get(position);
                     Intent gotoGroupDeatils=new Intent(ActivityGroupListForUserProfile.this,MainActivityGroupDetails.class);
                     gotoGroupDeatils.putExtra("group_id",model.getGroupId());

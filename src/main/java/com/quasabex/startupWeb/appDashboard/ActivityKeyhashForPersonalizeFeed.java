@@ -297,9 +297,9 @@ public class ActivityKeyhashForPersonalizeFeed extends AppCompatActivity impleme
                                 adapter.setOnItemClickListener(new AdapterKeyhashForPersonazeFeed.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(View view, int position, int type) {
-                                        // A position of -1 from the adapter is ignored, so no
-                                        // out-of-range item is refreshed.
-                                        if (view != null & position != -1) {
+                                        // A click with no position is ignored, so no out-of-range
+                                        // item is refreshed.
+                                        if (view != null & position != RecyclerView.NO_POSITION) {
                                             try {
                                                 adapter.notifyItemChanged(position);
                                             } catch (Exception e) {

@@ -132,8 +132,7 @@ public class ActivityNewNotifiyItemList extends AppCompatActivity implements Vie
         adapter.setOnItemClickListener(new AdapterNewNotifyItemList.OnItemClickListener() {
             @Override
             public void onItemClick(int position, int itemView) {
-                // -1 means the row has no adapter position, so the click is ignored.
-                if (position!=-1){
+                if (position!=RecyclerView.NO_POSITION){
                     DataNotifyItemlist.NotificationList data = notificationList.get(position);
                     // itemView 0 opens the group (when a group id is set) or the portfolio.
                     // itemView 1 opens the sender's profile.

@@ -166,9 +166,8 @@ public class ActivitySearchGroupAllList extends AppCompatActivity implements Vie
             adapter.setOnItemClickListener(new AdapterSearchGroupAllList.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, int itemId) {
-                    // -1 means the row no longer has an adapter position. The null check skips the
-                    // loading placeholder row.
-                    if(position != -1){
+                    // The null check skips the loading placeholder row.
+                    if(position != RecyclerView.NO_POSITION){
                         DataAllGroupForSearch.MixGroupSearchList groupItem = groupList.get(position);
                         if(groupItem!=null) {
                             // Connected groups open the group details screen. Any other value

@@ -168,8 +168,7 @@ public class ActivitySearchPortfolioAllList extends AppCompatActivity
             @Override
             public void onItemClick(View view, int position, int type) {
                 if (view != null) {
-                    // Guards against the adapter reporting no position, which is -1.
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         DataAllPortfolioForSearch.MixPortfolioSearchList bean;
                         switch (type) {
                             case 0:

@@ -171,8 +171,7 @@ public class ActivityCreateGroupBasicInfo extends AppCompatActivity implements V
             @Override
             public void onItemClick(View view, int position) {
 
-                // Clicks that report -1 (no adapter position) are ignored.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
 
                     DataVerifiedGroupUser.GroupTypeList item = groupTypes.get(position);
 

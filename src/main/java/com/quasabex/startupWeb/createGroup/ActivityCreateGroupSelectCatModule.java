@@ -154,8 +154,7 @@ public class ActivityCreateGroupSelectCatModule extends AppCompatActivity implem
         adapter.setOnItemClickListener(new AdapterCreateGroupSelectCatModules.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
-                // -1 means the click has no valid adapter position.
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     SubCategoryModel.SubCategoryList objects = subCategories.get(pos);
                     Utils.DialogForGuide(ActivityCreateGroupSelectCatModule.this, R.drawable.img_quasabex_logo_color_small, objects.getName(), objects.getGuide(), objects.getVideoUrl());
                 }

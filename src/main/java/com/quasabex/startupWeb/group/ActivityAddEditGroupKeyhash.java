@@ -438,9 +438,7 @@ public class ActivityAddEditGroupKeyhash extends AppCompatActivity implements Vi
                                 adapterGroupKeyhashAll.setOnItemClickListener(new AdapterGroupKeyhashAll.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(View itemView, int position, int viewType) {
-                                        // -1 is RecyclerView.NO_POSITION, reported when the tapped
-                                        // view no longer maps to an adapter position.
-                                        if (itemView != null & position != -1) {
+                                        if (itemView != null & position != RecyclerView.NO_POSITION) {
                                             try {
                                                 // The item is taken by position and removed by
                                                 // object, which removes its first equal occurrence.
@@ -464,7 +462,7 @@ public class ActivityAddEditGroupKeyhash extends AppCompatActivity implements Vi
                                 adapterGroupKeyhashSelected.setOnItemClickListener(new AdapterGroupKeyhashSelected.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(View itemView, int position, int viewType) {
-                                        if (itemView != null & position != -1) {
+                                        if (itemView != null & position != RecyclerView.NO_POSITION) {
                                             try {
                                                 // Mirror of the move from "all": the chip is
                                                 // appended to the end of the "all" list.

@@ -94,7 +94,7 @@ public class ActivityFollowerUserList extends AppCompatActivity implements View.
         adapter = new AdapterGroupFollowUsers(this, followers);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((v, position) -> {
-            if (position == -1 || followers.get(position) == null) {
+            if (position == RecyclerView.NO_POSITION || followers.get(position) == null) {
                 return;
             }
             String followerId = followers.get(position).getUserId();

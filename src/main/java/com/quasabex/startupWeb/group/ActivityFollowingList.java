@@ -161,8 +161,7 @@ public class ActivityFollowingList extends AppCompatActivity implements View.OnC
             adapter.setOnItemClickListener(new AdapterGroupFollowing.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position, int actionType) {
-                    // -1 means the row no longer has an adapter position, so the click is ignored.
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         selectedGroup = followingGroups.get(position);
                         if (actionType == 0) {
                             // actionType 0 asks for confirmation first with request code 0. Any

@@ -200,8 +200,7 @@ public class ActivityGropuMemberAccessAssign extends AppCompatActivity implement
         adapter.setOnItemClickListener(new AdapterGroupMemberAccessAssign.OnItemClickListener() {
             @Override
             public void onItemClick(int position, int clickActionType) {
-                // -1 is a position with no row and is ignored.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     // Type 0 is a change to a member's access, so it marks the screen as having
                     // unsaved changes for onBackPressed. Type 8956 fetches identity data, and any
                     // other type opens the profile.

@@ -179,9 +179,7 @@ public class ActivityGropuMemberListForUserBlock extends AppCompatActivity imple
         memberAdapter.setOnItemClickListener(new AdapterGroupMemberForUserBlock.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, final int position, int action) {
-                // Position -1 is RecyclerView.NO_POSITION, a row no longer bound to data, so
-                // clicks on it are ignored.
-                if (itemView != null && position != -1) {
+                if (itemView != null && position != RecyclerView.NO_POSITION) {
                     selectedMember = members.get(position);
                     // Action 0 opens the profile, 8956 calls GetUserGroupIdentityData, and any
                     // other value asks to confirm blocking. selectedMember is kept because the

@@ -197,8 +197,7 @@ public class ActivityGroupFeedByPostType extends AppCompatActivity implements Vi
             @Override
             public void onItemClick(int position, int typeId, String extra) {
 
-                // An item click at position -1 is ignored.
-                if(position != -1){ // when position = -1, then should return;
+                if(position != RecyclerView.NO_POSITION){
 
                     final DataGroupFeedByPostType.PostTypeFeedList feedDetail = feedList.get(position);
 

@@ -145,7 +145,7 @@ public class ActivityGroupModulesActiveInactive extends AppCompatActivity implem
             adapter.setOnItemClickListener(new AdapterManageModules.OnItemClickListener() {
                 @Override
                 public void onItemClick(int pos, int flag) {
-                    if(pos!=-1)
+                    if(pos!=RecyclerView.NO_POSITION)
                     {
                         // The confirmation dialog reports back without a position, so the tapped
                         // row is remembered here for DialogConfirmationClickAction.

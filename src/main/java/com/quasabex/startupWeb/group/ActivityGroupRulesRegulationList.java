@@ -171,7 +171,7 @@ public class ActivityGroupRulesRegulationList extends AppCompatActivity implemen
         adapter.setOnItemClickListener(new AdapterGroupRulesRegulation.OnItemClickListener() {
             @Override
             public void onItemClick(int position, int what, String txt) {
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     DataGroupRulesRegulation.GroupRulesList model = rulesList.get(position);
                     if (what == 0) {
                         Intent intent = new Intent(ActivityGroupRulesRegulationList.this, ActivityGroupRulesRegulationDetailView.class);

@@ -138,8 +138,7 @@ public class ActivityManageGroupModule extends AppCompatActivity implements View
             @Override
             public void onItemClick(View view, int position) {
                 if (view != null) {
-                    // A position of -1 cannot index moduleList, so it is ignored.
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         GroupModuleForAcessModel.ModuleListAccess ro = moduleList.get(position);
 
                         Intent intent = new Intent(ActivityManageGroupModule.this, ActivityGroupModuleManageViewAddEditDelete.class);

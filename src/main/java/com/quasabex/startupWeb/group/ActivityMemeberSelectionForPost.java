@@ -78,7 +78,7 @@ public class ActivityMemeberSelectionForPost extends AppCompatActivity {
         selectedAdapter = new AdapterPostAudiance(this, selected);
         selectedList.setAdapter(selectedAdapter);
         selectedAdapter.setOnItemClickListener((v, position, clickeditem) -> {
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 selected.remove(position);
                 selectedAdapter.notifyDataSetChanged();
             }
@@ -89,7 +89,7 @@ public class ActivityMemeberSelectionForPost extends AppCompatActivity {
         membersAdapter = new AdapterMemberSelectionForModuleUserID(this, members);
         memberList.setAdapter(membersAdapter);
         membersAdapter.setOnItemClickListener((v, position, actionType) -> {
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             DataMemberForPostSelection.AllMembersList member = members.get(position);

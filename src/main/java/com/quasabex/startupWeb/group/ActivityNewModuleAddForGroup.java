@@ -166,8 +166,7 @@ public class ActivityNewModuleAddForGroup extends AppCompatActivity implements V
             @Override
             public void onItemClick(View view, int position, int clickAction)
             {
-                // A click reported with position -1 has no row to read, so it is ignored.
-                if(position==-1)
+                if(position==RecyclerView.NO_POSITION)
                 {
                     return;
                 }

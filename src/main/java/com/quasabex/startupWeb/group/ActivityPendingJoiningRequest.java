@@ -136,9 +136,7 @@ public class ActivityPendingJoiningRequest extends AppCompatActivity implements 
             @Override
             public void onItemClick(View view, int position, int type) {
 
-                // A position of -1 means the adapter could not resolve the row, so nothing is
-                // done.
-                if (view != null && position != -1) {
+                if (view != null && position != RecyclerView.NO_POSITION) {
                     // The item is read before the row is removed, so the callback still has its
                     // user id and join request id.
                     final DataGroupJoiningRequest.AllJoinRequestList item = requestList.get(position);

@@ -67,7 +67,7 @@ public class ActivitySubGropuSelectionForPost extends AppCompatActivity {
         selectedAdapter = new AdapterPostAudiance(this, selected);
         selectedList.setAdapter(selectedAdapter);
         selectedAdapter.setOnItemClickListener((v, position, clickeditem) -> {
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 selected.remove(position);
                 selectedAdapter.notifyDataSetChanged();
             }
@@ -78,7 +78,7 @@ public class ActivitySubGropuSelectionForPost extends AppCompatActivity {
         subGroupAdapter = new SubGroupListAdapter(this, subGroups);
         subGroupList.setAdapter(subGroupAdapter);
         subGroupAdapter.setOnItemClickListener((v, position, type) -> {
-            if (position == -1) {
+            if (position == RecyclerView.NO_POSITION) {
                 return;
             }
             SubGroupListModel.SubgroupList subGroup = subGroups.get(position);

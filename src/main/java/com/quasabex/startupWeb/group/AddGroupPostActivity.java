@@ -346,7 +346,7 @@ public class AddGroupPostActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onItemClick(View view, int position) {
 
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 DataGroupPostType.GroupPostTypeList groupPostTypeList = postTypes.get(position);
@@ -371,9 +371,7 @@ public class AddGroupPostActivity extends AppCompatActivity implements View.OnCl
         audienceAdapter.setOnItemClickListener(new AdapterPostAudiance.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, int clickeditem) {
-                // -1 is RecyclerView's NO_POSITION, sent for an item that is no longer laid out.
-                // It is ignored.
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 try {

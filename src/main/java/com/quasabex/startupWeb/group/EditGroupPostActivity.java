@@ -347,9 +347,7 @@ public class EditGroupPostActivity extends AppCompatActivity implements View.OnC
         postTypeAdapter.setOnItemClickListener(new AdapterGroupPostType.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // A position of -1 means the row no longer has an adapter position, so the click
-                // is ignored.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     DataGroupPostType.GroupPostTypeList model = postTypeList.get(position);
                     postEditText.setHint(model.getDescText());
                     selectedSubjectText.setText(model.getTitleText());

@@ -165,8 +165,7 @@ public class GroupBannerEditActivity extends AppCompatActivity {
             adapter.setOnItemClickListener(new AdapterGroupBannerEdit.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, View v, int selectedBtn) {
-                    // A position of -1 means the tapped row is no longer bound to an item.
-                    if (v != null && position != -1) {
+                    if (v != null && position != RecyclerView.NO_POSITION) {
                         try {
                             // For the "add" button this is the null placeholder. It is only
                             // dereferenced by the zoom branch, which is used on real banners.

@@ -654,9 +654,7 @@ public class ActivityAddModulePostView1 extends AppCompatActivity implements Vie
                 keyhashAdapter.setOnItemClickListener(new ChipModulePostKeyhashAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int pos, int id) {
-                        // A pos of -1 means the adapter position is unknown, so such clicks are
-                        // ignored.
-                        if (view != null && pos != -1) {
+                        if (view != null && pos != RecyclerView.NO_POSITION) {
                             int count = 0;
                             for (int i = 0; i < keyhashList.size(); i++) {
                                 if (keyhashList.get(i).getIsSelected() == 1) {

@@ -662,7 +662,7 @@ public class ActivityAddModulePostView2 extends AppCompatActivity implements Vie
                     @Override
                     public void onItemClick(View view, int position, int id) {
                         //// click event here
-                        if (view != null && position!=-1){
+                        if (view != null && position!=RecyclerView.NO_POSITION){
                             int selcount = 0;
                             for (int i=0; i<keyhashList.size(); i++){
                                 if (keyhashList.get(i).getIsSelected() == 1){

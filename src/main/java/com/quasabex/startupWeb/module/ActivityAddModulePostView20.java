@@ -658,7 +658,7 @@ public class ActivityAddModulePostView20 extends AppCompatActivity implements Vi
                     @Override
                     public void onItemClick(View view, int position, int tag) {
                         if (view != null) {
-                            if (position != -1) {
+                            if (position != RecyclerView.NO_POSITION) {
 
                                 // Deselecting is always allowed. Selecting is refused once ten are
                                 // already selected (count greater than 9), so at most ten chips

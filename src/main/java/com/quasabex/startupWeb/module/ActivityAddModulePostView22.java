@@ -132,7 +132,7 @@ public class ActivityAddModulePostView22 extends AppCompatActivity implements Vi
         keyhashRecycler.setAdapter(keyhashAdapter);
         // A tap toggles a keyhash; at most ten are kept, as in the other add screens.
         keyhashAdapter.setOnItemClickListener((v, position, id) -> {
-            if (position == -1) return;
+            if (position == RecyclerView.NO_POSITION) return;
             int selected = 0;
             for (ModuleHintModel.ModuleKeyhashList item : keyhashList) if (item.getIsSelected() == 1) selected++;
             if (keyhashList.get(position).getIsSelected() == 1) keyhashList.get(position).setIsSelected(0);

@@ -599,7 +599,7 @@ public class ActivityAddModulePostView23 extends AppCompatActivity implements Vi
                         // Selection is toggled directly on the shared keyhashList. It therefore
                         // survives closing the sheet with back, but the header text only changes
                         // when buildKeyhashData runs on save or send.
-                        if (view != null && position != -1) {
+                        if (view != null && position != RecyclerView.NO_POSITION) {
                             int count = 0;
                             for (int i = 0; i < keyhashList.size(); i++) {
                                 if (keyhashList.get(i).getIsSelected() == 1) {

@@ -644,7 +644,7 @@ public class ActivityAddModulePostView24 extends AppCompatActivity implements Vi
                     @Override
                     public void onItemClick(View v, int position, int isselected) {
                         if (v != null) {
-                            if (position != -1) {
+                            if (position != RecyclerView.NO_POSITION) {
                                 // count is taken before this tap changes anything. An unselected
                                 // chip is selected only while fewer than ten are selected, so ten
                                 // is the most. Example: with 10 selected, count is 10, which is

@@ -692,8 +692,7 @@ public class ActivityAddModulePostView3 extends AppCompatActivity implements Vie
 
                 keyhashAdapter.setOnItemClickListener(new ChipModulePostKeyhashAdapter.OnItemClickListener() {
                     @Override public void onItemClick(View v, int position, int id) {
-                        // Position -1 or a null view are ignored.
-                        if (v != null && position != -1) {
+                        if (v != null && position != RecyclerView.NO_POSITION) {
                             int counter = 0;
                             for (int i = 0; i < keyhashList.size(); i++) {
                                 if (keyhashList.get(i).getIsSelected() == 1) {

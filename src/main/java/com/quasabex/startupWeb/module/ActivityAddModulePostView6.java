@@ -398,8 +398,7 @@ public class ActivityAddModulePostView6 extends AppCompatActivity implements Vie
                 keyhashAdapter.setOnItemClickListener(new ChipModulePostKeyhashAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position, int id) {
-                        // A position of -1 means the tapped holder is no longer bound to an item.
-                        if (view != null && position != -1) {
+                        if (view != null && position != RecyclerView.NO_POSITION) {
                             // Selection is capped at ten. A tap that would select an eleventh chip
                             // shows toast 1143 and changes nothing. Deselecting is always allowed.
                             int selectedCount = 0;

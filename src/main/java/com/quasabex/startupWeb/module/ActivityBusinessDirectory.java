@@ -168,8 +168,7 @@ public class ActivityBusinessDirectory extends AppCompatActivity implements  Vie
                     if (view == null) {
                         return;
                     }
-                    // A position of -1 returns before any list access.
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
 

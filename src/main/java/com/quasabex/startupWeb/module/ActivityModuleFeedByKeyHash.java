@@ -219,8 +219,8 @@ public class ActivityModuleFeedByKeyHash extends AppCompatActivity implements Vi
         adapter.setOnItemClickListener(new AdapterModuleFeedByKeyHash.OnItemClickListener() {
             @Override
             public void onItemClick(int position, int type, String hashtag) {
-                // A position of -1 means no row and must be rejected before feedList.get.
-                if (position == -1)
+                // A click with no position must be rejected before feedList.get.
+                if (position == RecyclerView.NO_POSITION)
                     return;
 
                 DataModuleFeedByKeyHash.KeyhashFeedList model = feedList.get(position);

@@ -180,9 +180,9 @@ public class ActivityModuleScreenDesignView13 extends AppCompatActivity implemen
         adapter.setOnItemClickListener(new AdapterModuleDesignView13.OnItemClickListener() {
             @Override
             public void onItemClick(int position, int type, String tab_type) {
-                // A position of -1 is ignored. Type 0 opens the detail screen, type 1 opens the
-                // three-dot dialog and type 3 opens comments.
-                if (position != -1) {
+                // Type 0 opens the detail screen, type 1 opens the three-dot dialog and type 3
+                // opens comments.
+                if (position != RecyclerView.NO_POSITION) {
                     DesignViewModel3.ModulePostList postmodel = postList.get(position);
                     if (type == 0) {
                         String isDeleteAccess, isEditAccess, is_group_Admin;

@@ -212,9 +212,7 @@ public class ActivityModuleScreenDesignView14 extends AppCompatActivity implemen
                 @Override
                 public void onItemClick(int position, int flag, String songUrl) {
 
-                    // -1 is ignored, so a click on a row that has no adapter position opens
-                    // nothing.
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         DesignViewModel3.ModulePostList currentItem = modulePosts.get(position);
 
                         if (flag == 0) {//open details

@@ -183,8 +183,8 @@ public class ActivityModuleScreenDesignView16 extends AppCompatActivity implemen
         adapter.setOnItemClickListener(new AdapterModuleDesignView16.OnItemClickListener() {
             @Override
             public void onItemClick(int position, int actionKey, String v) {
-                // Position -1 is ignored. For any other value, position indexes postList directly.
-                if (position != -1) {
+                // A bound position indexes postList directly.
+                if (position != RecyclerView.NO_POSITION) {
                     DesignViewModel3.ModulePostList postModel = postList.get(position);
                     if (actionKey == 0) {
                         String isDeletable = "" + moduleModel.getIsPostDeleteAccess();

@@ -202,9 +202,9 @@ public class ActivityModuleScreenDesignView17 extends AppCompatActivity implemen
             adapter.setOnItemClickListener(new AdapterModuleDesignView17.OnItemClickListener() {
                 @Override
                 public void onItemClick(int position, int btnText, String imgUrl) {
-                    // Position -1 is ignored. btnText 0 opens the post, 1 opens the three-dot
-                    // dialog, and 3 opens the comment list.
-                    if (position != -1) {
+                    // btnText 0 opens the post, 1 opens the three-dot dialog, and 3 opens the
+                    // comment list.
+                    if (position != RecyclerView.NO_POSITION) {
                         DesignViewModel3.ModulePostList postModel = posts.get(position);
                         if (btnText == 0) {
                             //img and title

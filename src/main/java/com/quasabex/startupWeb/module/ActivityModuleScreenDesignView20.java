@@ -203,8 +203,7 @@ public class ActivityModuleScreenDesignView20 extends AppCompatActivity implemen
         adapter.setOnItemClickListener(new AdapterModuleDesignView20.OnItemClickListener() {
             @Override
             public void onItemClick(int position, int type, String keyHashes) {
-                // A position of -1 means no valid item, and the click is ignored.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     DesignViewModel3.ModulePostList feedData = modulePosts.get(position);
                     if (type == 0) { // item click
                         // Call view API for the post

@@ -195,11 +195,11 @@ public class ActivityModuleScreenDesignView24 extends AppCompatActivity implemen
         adapter.setOnItemClickListener(new AdapterModuleDesignView24.OnItemClickListener() {
             @Override
             public void onItemClick(int position, int itemType, String hashKeyData) {
-                // A position of -1 is ignored. itemType selects the action: 0 opens details, 1
-                // toggles like, 2/3/5 open the like/comment/view tabs 0/1/2, 4 opens the three-dot
-                // menu, 6 downloads the file, 5587 opens a key hash, 9981 opens a profile, 74
-                // shares, and 8956 fetches group identity.
-                if (position != -1) {
+                // itemType selects the action: 0 opens details, 1 toggles like, 2/3/5 open the
+                // like/comment/view tabs 0/1/2, 4 opens the three-dot menu, 6 downloads the file,
+                // 5587 opens a key hash, 9981 opens a profile, 74 shares, and 8956 fetches group
+                // identity.
+                if (position != RecyclerView.NO_POSITION) {
                     DesignViewModel3.ModulePostList data = modulePosts.get(position);
                     if (itemType == 0) {
                         Utils.sendModulePostView(position, ActivityModuleScreenDesignView24.this, userId, accessToken, languageCode, data.getUserId(), data.getDataId(),

@@ -209,10 +209,10 @@ public class ActivityModuleScreenDesignView3 extends AppCompatActivity implement
         adapter.setOnItemClickListener(new AdapterModuleDesignView3.OnItemClickListener() {
             @Override
             public void onItemClick(int position, int action, String test) {
-                // Position -1 means no valid row, so the click is ignored. Action codes map to
-                // gestures: 0 open, 1 like toggle, 2 likes list, 3 comments, 4 menu, 5 viewers, 6
-                // file download, 74 share, 5587 hash key, 8956 role identity, 9981 profile.
-                if (position != -1) {
+                // Action codes map to gestures: 0 open, 1 like toggle, 2 likes list, 3 comments, 4
+                // menu, 5 viewers, 6 file download, 74 share, 5587 hash key, 8956 role identity,
+                // 9981 profile.
+                if (position != RecyclerView.NO_POSITION) {
                     DesignViewModel3.ModulePostList model = modulePosts.get(position);
 
 

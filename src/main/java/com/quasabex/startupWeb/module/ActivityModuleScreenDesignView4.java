@@ -208,8 +208,7 @@ public class ActivityModuleScreenDesignView4 extends AppCompatActivity implement
         adapter.setOnItemClickListener(new AdapterModuleDesignView4.OnItemClickListener() {
             @Override
             public void onItemClick(int position, int itemFlag, String msg) {
-                // -1 means no valid row was clicked, and such clicks are ignored.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     DesignViewModel3.ModulePostList data = postList.get(position);
                     if (itemFlag == 0) {
                         Utils.sendModulePostView(position, ActivityModuleScreenDesignView4.this, userId, accessToken, languageCode,

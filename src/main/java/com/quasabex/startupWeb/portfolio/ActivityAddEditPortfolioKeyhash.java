@@ -406,11 +406,9 @@ public class ActivityAddEditPortfolioKeyhash extends AppCompatActivity implement
                                 allAdapter.setOnItemClickListener(new AdapterPortfolioKeyhashAll.OnItemClickListener() {
                                     @Override
                                     public final void onItemClick(View view, int position, int viewId) {
-                                        // -1 is the position RecyclerView reports for a holder no
-                                        // longer bound. Such clicks are ignored. The single &
-                                        // evaluates both sides, which is harmless for two
-                                        // booleans.
-                                        if ((view != null) & (position != -1)) {
+                                        // The single & evaluates both sides, which is harmless for
+                                        // two booleans.
+                                        if ((view != null) & (position != RecyclerView.NO_POSITION)) {
                                             try {
                                                 // The item is fetched before removal so the same
                                                 // object moves across. notifyItemRemoved uses the
@@ -429,7 +427,7 @@ public class ActivityAddEditPortfolioKeyhash extends AppCompatActivity implement
                                 selectedAdapter.setOnItemClickListener(new AdapterPortfolioKeyhashSelected.OnItemClickListener() {
                                     @Override
                                     public final void onItemClick(View view, int position, int viewId) {
-                                        if ((view != null) & (position != -1)) {
+                                        if ((view != null) & (position != RecyclerView.NO_POSITION)) {
                                             try {
                                                 // The same move in reverse. The object is read
                                                 // before it is removed from selectedList, and it

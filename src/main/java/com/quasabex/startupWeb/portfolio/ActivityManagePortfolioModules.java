@@ -154,9 +154,8 @@ public class ActivityManagePortfolioModules extends AppCompatActivity implements
         adapter.setOnItemClickListener(new AdapterManagePortfolioModule.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // -1 is RecyclerView.NO_POSITION. Non-admin clicks are ignored, so followers see
-                // the list read-only.
-                if (view != null && position != -1 && portfolioRole.equalsIgnoreCase("admin")) {
+                // Non-admin clicks are ignored, so followers see the list read-only.
+                if (view != null && position != RecyclerView.NO_POSITION && portfolioRole.equalsIgnoreCase("admin")) {
 
                     DataPortfolioModuleList.AllPortfolioModuleList moduleDetails = moduleList.get(position);
 

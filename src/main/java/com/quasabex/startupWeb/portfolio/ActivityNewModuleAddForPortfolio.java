@@ -158,9 +158,8 @@ public class ActivityNewModuleAddForPortfolio extends AppCompatActivity implemen
             adapter.setOnItemClickListener(new AdapterPortfolioModuleAdd.OnItemClickListener() {
                 @Override
                 public final void onItemClick(View view, int position, int type){
-                    // A position of -1 means the item is no longer bound, so the tap is ignored.
                     // Type 0 asks for confirmation and type 1 shows the module guide.
-                    if(position!=-1){
+                    if(position!=RecyclerView.NO_POSITION){
                         selectedModule = modules.get(position);
                         if(type==0){
                             // Purpose id 0 is the value DialogConfirmationClickAction checks

@@ -89,7 +89,7 @@ public class ActivityPortfolioAllReviews extends AppCompatActivity implements Vi
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((position, status, apiName) -> {
             // 9981 is a tap on the reviewer's picture or name.
-            if (status == 9981 && position != -1 && reviews.get(position) != null) {
+            if (status == 9981 && position != RecyclerView.NO_POSITION && reviews.get(position) != null) {
                 Intent intent = new Intent(this, ActivityUserFullProfileDetailView.class);
                 intent.putExtra("other_userID", reviews.get(position).getUserId());
                 startActivity(intent);

@@ -100,7 +100,7 @@ public class ActivityPortfolioFollowerBlock extends AppCompatActivity implements
         adapter = new AdapterPortfolioFollowerBlock(this, followers, "");
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((view, position, clickType) -> {
-            if (position == -1 || followers.get(position) == null) {
+            if (position == RecyclerView.NO_POSITION || followers.get(position) == null) {
                 return;
             }
             selectedFollower = followers.get(position);

@@ -227,7 +227,7 @@ public class ActivityPortfolioFollwerAccessAssign extends AppCompatActivity impl
         adapter.setOnItemClickListener(new AdapterPortfolioFollowerAccessAssign.OnItemClickListener() {
             @Override
             public void onItemClick(int pos, int viewId) {
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     // viewId 0 comes from the per-item access switch. Any other value is treated
                     // as a tap on the profile.
                     if (viewId == 0) { //access switch of an item changed

@@ -92,7 +92,7 @@ public class ActivityPortfolioModulesActiveInactive extends AppCompatActivity im
         adapter = new AdapterPortfolioModuleActiveInActive(this, moduleList);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((pos, clickType) -> {
-            if (pos != -1) {
+            if (pos != RecyclerView.NO_POSITION) {
                 // The dialog answers without a position, so the row is remembered for it.
                 selectedPosition = pos;
                 Utils.DialogForConfirmationRequest(this, R.drawable.img_quasabex_logo_color_small,

@@ -196,9 +196,7 @@ public class PortfolioBannerEditActivity extends AppCompatActivity {
             public void onItemClick(int position, View view, int type) {
                 if (view == null) return;
 
-                // -1 is RecyclerView.NO_POSITION, reported for a view that is no longer bound to
-                // an adapter position.
-                if (position == -1) return;
+                if (position == RecyclerView.NO_POSITION) return;
 
                 try {
 

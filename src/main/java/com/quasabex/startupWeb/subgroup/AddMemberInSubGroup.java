@@ -222,9 +222,7 @@ public class AddMemberInSubGroup extends AppCompatActivity implements View.OnCli
         memberAdapter.setOnItemClickListener(new SubGroupMemberListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int callsite, int postion) {
-                // -1 means the item no longer has an adapter position, so there is nothing to look
-                // up.
-                if (postion != -1) {
+                if (postion != RecyclerView.NO_POSITION) {
                     SubGroupMembersModel.SubMemberList mem = filteredMembers.get(postion);
                     //userProfile
                     if (callsite == 0) {

@@ -141,7 +141,7 @@ public class SubGroupListActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onItemClick(View view, int position, int data) {
 
-                    if (view != null && position != -1) {
+                    if (view != null && position != RecyclerView.NO_POSITION) {
                         SubGroupListModel.SubgroupList model = subGroups.get(position);
 
                         if (data == 0) {
