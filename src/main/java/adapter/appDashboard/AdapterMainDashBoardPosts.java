@@ -2675,7 +2675,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                 }
             }
 
-            feedScreenView4Holder.otherUserNameText.setText(ml.getUserName() + (String) Appconstant.localLanguageList.get(1099, ""));
+            feedScreenView4Holder.otherUserNameText.setText(ml.getUserName() + Appconstant.localLanguageList.get(1099, ""));
             feedScreenView4Holder.userNameText.setText(ml.getShare_parent_user_name().trim());
             // For a shared post this field shows the share parent's role, not a city.
             feedScreenView4Holder.cityStateText.setText(ml.getShare_parent_role().trim());
@@ -2720,7 +2720,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             //update post check
             if (ml.getUpdatedUnixDate() != 0 && ml.getUpdatedUnixDate() != ml.getCreatedUnixDate()) {
                 String dateTime = Utils.fetchRelativeDateTime(ml.getUpdatedUnixDate());
-                feedScreenView4Holder.postDateText.setText(dateTime + (String) Appconstant.localLanguageList.get(1178, ""));
+                feedScreenView4Holder.postDateText.setText(dateTime + Appconstant.localLanguageList.get(1178, ""));
             } else {
                 String dateTime = Utils.fetchRelativeDateTime(ml.getCreatedUnixDate());
                 feedScreenView4Holder.postDateText.setText(dateTime);
@@ -3661,7 +3661,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             // from the created time. Otherwise the created time is shown.
             if (item.getUpdatedUnixDate() != 0 && item.getUpdatedUnixDate() != item.getCreatedUnixDate()) {
                 String date = Utils.fetchRelativeDateTime(item.getUpdatedUnixDate());
-                feedHolder.txtPostDate.setText(date + (String) Appconstant.localLanguageList.get(1178, ""));
+                feedHolder.txtPostDate.setText(date + Appconstant.localLanguageList.get(1178, ""));
             } else {
                 String date = Utils.fetchRelativeDateTime(item.getCreatedUnixDate());
                 feedHolder.txtPostDate.setText(date);
@@ -4150,7 +4150,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         if (model.getUpdatedUnixDate() != 0 && model.getUpdatedUnixDate() != model.getCreatedUnixDate()) {
 
             String dateFormate = Utils.fetchRelativeDateTime(model.getUpdatedUnixDate());
-            groupPost.txtPostDate.setText((dateFormate+(String) Appconstant.localLanguageList.get(1178, "")));
+            groupPost.txtPostDate.setText((dateFormate+Appconstant.localLanguageList.get(1178, "")));
         } else {
 
             String dateFormate = Utils.fetchRelativeDateTime(model.getCreatedUnixDate());
@@ -4821,7 +4821,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                 }
             }
 
-            holder.txtOtherUserName.setText(food.getUserName()+(String) Appconstant.localLanguageList.get(1099,""));
+            holder.txtOtherUserName.setText(food.getUserName()+Appconstant.localLanguageList.get(1099,""));
 
             holder.txtUserName.setText(food.getShare_parent_user_name().trim());
             holder.txtCityState.setText(food.getShare_parent_role().trim());
@@ -4863,7 +4863,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                 String dateTime = Utils.fetchRelativeDateTime(food.getUpdatedUnixDate());
 
 
-                holder.txtPostDate.setText(dateTime+(String) Appconstant.localLanguageList.get(1178,""));
+                holder.txtPostDate.setText(dateTime+Appconstant.localLanguageList.get(1178,""));
             } else {
                 String dateTime = Utils.fetchRelativeDateTime(food.getCreatedUnixDate());
 
@@ -7013,7 +7013,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
             // In a shared post, the sharing user's name plus a localized suffix goes in the
             // secondary line. The main name and avatar then show the parent post's author.
-            String posted = feedModel.getUserName()+(String) Appconstant.localLanguageList.get(1099, "");
+            String posted = feedModel.getUserName()+Appconstant.localLanguageList.get(1099, "");
 
             eventHolder.otherUserNameText.setText(posted);
 
@@ -7068,7 +7068,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
             } else {
                 String dt = Utils.fetchRelativeDateTime(feedModel.getUpdatedUnixDate());
-                eventHolder.postDateText.setText(dt + (String) Appconstant.localLanguageList.get(1178, ""));
+                eventHolder.postDateText.setText(dt + Appconstant.localLanguageList.get(1178, ""));
             }
             // Holders are reused, so the plain branch must undo the shared branch's border,
             // margins and hidden share view. Otherwise a normal post could inherit a previous
@@ -8519,7 +8519,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
             // The sharer's name is followed by a localized suffix. The shown author and role come
             // from the original post, not from the sharer.
-            feedViewHolder.otherUserName.setText(feedDetail.getUserName() + (String) Appconstant.localLanguageList.get(1099, ""));
+            feedViewHolder.otherUserName.setText(feedDetail.getUserName() + Appconstant.localLanguageList.get(1099, ""));
 
 
             feedViewHolder.userName.setText(feedDetail.getShare_parent_user_name().trim());
@@ -8567,7 +8567,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             // shown.
             if (feedDetail.getUpdatedUnixDate() != 0 && feedDetail.getUpdatedUnixDate() != feedDetail.getCreatedUnixDate()) {
                 final String createdDateTime = Utils.fetchRelativeDateTime(feedDetail.getUpdatedUnixDate());
-                feedViewHolder.postDate.setText(createdDateTime + (String) Appconstant.localLanguageList.get(1178, ""));
+                feedViewHolder.postDate.setText(createdDateTime + Appconstant.localLanguageList.get(1178, ""));
 
             } else {
                 final String createdDateTime = Utils.fetchRelativeDateTime(feedDetail.getCreatedUnixDate());

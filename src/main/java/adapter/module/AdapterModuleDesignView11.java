@@ -182,7 +182,7 @@ public class AdapterModuleDesignView11 extends RecyclerView.Adapter<RecyclerView
 
                 // The language list is read with an empty-string default, so a missing key yields
                 // just the relative time.
-                postHolder.postDateText.setText(time + (String) Appconstant.localLanguageList.get(1178, ""));
+                postHolder.postDateText.setText(time + Appconstant.localLanguageList.get(1178, ""));
             } else {
                 String time = Utils.fetchRelativeDateTime(item.getCreatedUnixDate());
 
@@ -218,7 +218,7 @@ public class AdapterModuleDesignView11 extends RecyclerView.Adapter<RecyclerView
                 // When you liked the post and the count is exactly 1, the localized text under key
                 // 1100 replaces the bare number. In every other case the count is shown as digits.
                 if (item.getLikeCount() == 1) {
-                    postHolder.likeCountText.setText((String) Appconstant.localLanguageList.get(1100, ""));
+                    postHolder.likeCountText.setText(Appconstant.localLanguageList.get(1100, ""));
                 } else {
                     postHolder.likeCountText.setText(String.valueOf(item.getLikeCount()));
                 }
@@ -233,7 +233,7 @@ public class AdapterModuleDesignView11 extends RecyclerView.Adapter<RecyclerView
                 // Comments follow the same rule as likes, using key 1101 when yours is the only
                 // comment.
                 if (item.getCommentCount() == 1) {
-                    postHolder.commentCountText.setText((String) Appconstant.localLanguageList.get(1101, ""));
+                    postHolder.commentCountText.setText(Appconstant.localLanguageList.get(1101, ""));
                 } else {
                     postHolder.commentCountText.setText(String.valueOf(item.getCommentCount()));
                 }
@@ -336,7 +336,7 @@ public class AdapterModuleDesignView11 extends RecyclerView.Adapter<RecyclerView
                             postHolder.likeImage.setImageResource(R.drawable.img_feed_like_selected);
 
                             if (posts.get(postHolder.getAdapterPosition()).getLikeCount() == 1) {
-                                postHolder.likeCountText.setText((String) Appconstant.localLanguageList.get(1100, ""));
+                                postHolder.likeCountText.setText(Appconstant.localLanguageList.get(1100, ""));
                             } else {
                                 postHolder.likeCountText.setText(String.valueOf(item.getLikeCount()));
                             }
@@ -492,7 +492,7 @@ public class AdapterModuleDesignView11 extends RecyclerView.Adapter<RecyclerView
             onlyYouCanSeeView=view.findViewById(R.id.viewOnlyYouCanSeePost);
             onlyYouCanSeeText=view.findViewById(R.id.txtOnlyYouCanSee);
             // The label text is fixed, so it is set once per holder instead of on every bind.
-            onlyYouCanSeeText.setText((String) Appconstant.localLanguageList.get(282, ""));
+            onlyYouCanSeeText.setText(Appconstant.localLanguageList.get(282, ""));
 
 
             if(moduleSettings.getIs_like_allow()==0){

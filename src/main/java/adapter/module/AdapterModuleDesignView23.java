@@ -70,7 +70,7 @@ public class AdapterModuleDesignView23 extends RecyclerView.Adapter<RecyclerView
             myHolder.itemDescView.setText(categoryList.getCat_desc());
             // Appends the localised label with key 1302 to the count, e.g. 12 items gives "12 "
             // followed by that label.
-            myHolder.itemCountView.setText(categoryList.getTotal_item() + " " + (String) Appconstant.localLanguageList.get(1302, ""));
+            myHolder.itemCountView.setText(categoryList.getTotal_item() + " " + Appconstant.localLanguageList.get(1302, ""));
 
             GlideApp.with(this.context)
                     .load(categoryList.getCat_img().trim())

@@ -212,7 +212,7 @@ public class AdapterModuleDesignView4 extends RecyclerView.Adapter<RecyclerView.
                         /******************** Post Date ****************************/
                 if (list.getUpdatedUnixDate() != 0 && list.getUpdatedUnixDate() != list.getCreatedUnixDate()) {
                     String dateText = Utils.fetchRelativeDateTime(list.getUpdatedUnixDate());
-                    moduleHolder.postDateText.setText(dateText + (String) Appconstant.localLanguageList.get(1178, ""));
+                    moduleHolder.postDateText.setText(dateText + Appconstant.localLanguageList.get(1178, ""));
                 } else {
                     String dateText = Utils.fetchRelativeDateTime(list.getCreatedUnixDate());
                     moduleHolder.postDateText.setText(dateText);

@@ -474,7 +474,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 actionViewHolder.dateText.setText(datetime);
             } else {
                 datetime = Utils.fetchRelativeDateTime(data.getUpdatedUnixDate());
-                actionViewHolder.dateText.setText(datetime + ((String) Appconstant.localLanguageList.get(1178, "")));
+                actionViewHolder.dateText.setText(datetime + Appconstant.localLanguageList.get(1178, ""));
             }
             if (data.getIsOnlyMe().intValue() == 1) {
                 actionViewHolder.onlyMeIcon.setVisibility(View.VISIBLE);
@@ -598,7 +598,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 htmlPostHolder.dateText.setText(datetime);
             } else {
                 datetime = Utils.fetchRelativeDateTime(data.getUpdatedUnixDate());
-                htmlPostHolder.dateText.setText(datetime + ((String) Appconstant.localLanguageList.get(1178, "")));
+                htmlPostHolder.dateText.setText(datetime + Appconstant.localLanguageList.get(1178, ""));
             }
             if (data.getIsOnlyMe().intValue() == 1) {
                 htmlPostHolder.onlyMeIcon.setVisibility(View.VISIBLE);
@@ -730,7 +730,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 titlePostHolder.dateText.setText(datetime);
             } else {
                 datetime = Utils.fetchRelativeDateTime(data.getUpdatedUnixDate());
-                titlePostHolder.dateText.setText(datetime + ((String) Appconstant.localLanguageList.get(1178, "")));
+                titlePostHolder.dateText.setText(datetime + Appconstant.localLanguageList.get(1178, ""));
             }
             if (data.getIsOnlyMe().intValue() == 1) {
                 titlePostHolder.onlyMeIcon.setVisibility(View.VISIBLE);
@@ -869,7 +869,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 filePostHolder.dateText.setText(datetime);
             } else {
                 datetime = Utils.fetchRelativeDateTime(data.getUpdatedUnixDate());
-                filePostHolder.dateText.setText(datetime + ((String) Appconstant.localLanguageList.get(1178, "")));
+                filePostHolder.dateText.setText(datetime + Appconstant.localLanguageList.get(1178, ""));
             }
             if (data.getIsOnlyMe().intValue() == 1) {
                 filePostHolder.onlyMeIcon.setVisibility(View.VISIBLE);

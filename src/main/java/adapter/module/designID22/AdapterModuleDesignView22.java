@@ -136,7 +136,7 @@ public class AdapterModuleDesignView22 extends RecyclerView.Adapter<RecyclerView
             if (item.getUpdatedUnixDate() != 0 && (!item.getUpdatedUnixDate().equals(item.getCreatedUnixDate()))) {
                 // Edited feed
                 dateText = Utils.fetchRelativeDateTime(item.getUpdatedUnixDate());
-                dateText = dateText + (String) Appconstant.localLanguageList.get(1178, "");
+                dateText = dateText + Appconstant.localLanguageList.get(1178, "");
                 view.postDateText.setText(dateText);
 
             } else {
@@ -169,7 +169,7 @@ public class AdapterModuleDesignView22 extends RecyclerView.Adapter<RecyclerView
             // digit. Otherwise the raw count is shown.
             if (item.getIsYouLiked() == 1) {
                 if (item.getLikeCount() == 1) {
-                    view.likeCountText.setText((String) Appconstant.localLanguageList.get(1100, ""));
+                    view.likeCountText.setText(Appconstant.localLanguageList.get(1100, ""));
                 } else {
                     view.likeCountText.setText(String.valueOf(item.getLikeCount()));
                 }
@@ -183,7 +183,7 @@ public class AdapterModuleDesignView22 extends RecyclerView.Adapter<RecyclerView
                 // This follows the like rule: one comment that is the user's own shows the
                 // localized text instead of the number.
                 if (item.getCommentCount() == 1) {
-                    view.commentCountText.setText((String) Appconstant.localLanguageList.get(1101, ""));
+                    view.commentCountText.setText(Appconstant.localLanguageList.get(1101, ""));
                 } else {
                     view.commentCountText.setText(String.valueOf(item.getCommentCount()));
                 }
@@ -267,7 +267,7 @@ public class AdapterModuleDesignView22 extends RecyclerView.Adapter<RecyclerView
                             // A count of 1 right after liking means the only like is the user's
                             // own, so the localized text replaces the number.
                             if (postList.get(view.getAdapterPosition()).getLikeCount() == 1) {
-                                view.likeCountText.setText((String) Appconstant.localLanguageList.get(1100, ""));
+                                view.likeCountText.setText(Appconstant.localLanguageList.get(1100, ""));
                             } else {
                                 view.likeCountText.setText(String.valueOf(item.getLikeCount()));
                             }
@@ -416,7 +416,7 @@ public class AdapterModuleDesignView22 extends RecyclerView.Adapter<RecyclerView
             onlyYouCanSeeView = itemView.findViewById(R.id.viewOnlyYouCanSeePost);
             onlyYouCanSeeText = itemView.findViewById(R.id.txtOnlyYouCanSee);
             // The label comes from entry 282 of the localized list and is set once per holder.
-            onlyYouCanSeeText.setText((String) Appconstant.localLanguageList.get(282, ""));
+            onlyYouCanSeeText.setText(Appconstant.localLanguageList.get(282, ""));
             if (storedDetails.getIs_like_allow() == 0) {
                 likeLayout.setVisibility(View.GONE);
             }

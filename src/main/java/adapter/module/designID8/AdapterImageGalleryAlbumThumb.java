@@ -75,7 +75,7 @@ public class AdapterImageGalleryAlbumThumb extends RecyclerView.Adapter<Recycler
 
             itemHolder.albumName.setText(album.getCat_name());
             // For example, a total of 12 gives "12 - " followed by localized string 1061.
-            itemHolder.photoCount.setText(String.valueOf(album.getTotal_item())+" - "+(String) Appconstant.localLanguageList.get(1061, ""));
+            itemHolder.photoCount.setText(String.valueOf(album.getTotal_item())+" - "+Appconstant.localLanguageList.get(1061, ""));
 
             // A new nested adapter is built on every bind so that a recycled row shows this
             // album's images. The parent position is passed so image taps report the album.
@@ -110,7 +110,7 @@ public class AdapterImageGalleryAlbumThumb extends RecyclerView.Adapter<Recycler
             HeaderViewHolder itemHolder = (HeaderViewHolder)holder;
 
             itemHolder.title.setText(album.getCat_name());
-            itemHolder.photoCount.setText(String.valueOf(album.getTotal_item())+" - "+(String) Appconstant.localLanguageList.get(1061, ""));
+            itemHolder.photoCount.setText(String.valueOf(album.getTotal_item())+" - "+Appconstant.localLanguageList.get(1061, ""));
 
 
             SectionListDataAdapter itemListDataAdapter = new SectionListDataAdapter(context, album.getAlbumImgs(), position);
@@ -276,7 +276,7 @@ public class AdapterImageGalleryAlbumThumb extends RecyclerView.Adapter<Recycler
 
             // The label is groupLabel, a space, then localized string 1062. It is set once per
             // holder.
-            otherTitle.setText(groupLabel+" "+(String) Appconstant.localLanguageList.get(1062, ""));
+            otherTitle.setText(groupLabel+" "+Appconstant.localLanguageList.get(1062, ""));
         }
     }
 
