@@ -11366,10 +11366,10 @@ final class ContextViewHolder extends RecyclerView.ViewHolder {
         imgSuvicharImage = (ImageView) row.findViewById(R.id.imgSuvicharImage);
         // keyword text
         hashtags1 = (HashtagView)row.findViewById(R.id.hashtags1);
-        viewKeyHsh = (View) row.findViewById(R.id.viewKeyHsh);
+        viewKeyHsh = row.findViewById(R.id.viewKeyHsh);
 
         // like, comment, view count, share
-        viewLine = (View) row.findViewById(R.id.viewLine);
+        viewLine = row.findViewById(R.id.viewLine);
         imgLike = (ImageView) row.findViewById(R.id.imgLike);
         imgComment = (ImageView) row.findViewById(R.id.imgComment);
         imgViewShare = (ImageView) row.findViewById(R.id.imgViewShare);
@@ -11382,21 +11382,21 @@ final class ContextViewHolder extends RecyclerView.ViewHolder {
         linearShare = (LinearLayout) row.findViewById(R.id.linearShare);
 
         // only you can see
-        viewOnlyYouCanSeePost = (View) row.findViewById(R.id.viewOnlyYouCanSeePost);
+        viewOnlyYouCanSeePost = row.findViewById(R.id.viewOnlyYouCanSeePost);
         txtOnlyYouCanSee = (TextView) row.findViewById(R.id.txtOnlyYouCanSee);
         // The visibility label is set once per holder from key 282, with an empty-string default.
         txtOnlyYouCanSee. setText(Appconstant.localLanguageList.get(282,""));
 
         // POST_TO_MULTIPLE GROUP
         /* MAIN_GROUP*/
-        viewMainGroupNameBelt= (View) row.findViewById(R.id.viewMainGroupNameBelt);
+        viewMainGroupNameBelt= row.findViewById(R.id.viewMainGroupNameBelt);
         imgMainGroupIcon= (ImageView) row.findViewById(R.id.imgMainGroupIcon);
         txtMainGroupName= (TextView) row.findViewById(R.id.txtMainGroupName);
         txtMemberFollowerAdmin= (TextView) row.findViewById(R.id.txtMemberFollowerAdmin);
         txtAppOrCommunity= (TextView) row.findViewById(R.id.txtAppOrCommunity);
         txtPostPriority= (TextView) row.findViewById(R.id.txtPostPriority);
         /* OTHER_GROUP*/
-        viewOtherGroupPost= (View) row.findViewById(R.id.viewOtherGroupPost);
+        viewOtherGroupPost= row.findViewById(R.id.viewOtherGroupPost);
         // The field name and the id differ here (imgShareGroupPost and imgShareGrpPost, imgConnect
         // and imgConnectImage). Search by both names when tracing a view.
         imgShareGroupPost= (ImageView) row.findViewById(R.id.imgShareGrpPost);
@@ -11452,7 +11452,7 @@ final class ContextViewHolder extends RecyclerView.ViewHolder {
             imgMore = (ImageView) row.findViewById(R.id.imgMore);
             // hashtag
             hashtags1 = (HashtagView) row.findViewById(R.id.hashtags1);
-            viewKeyHsh = (View) row.findViewById(R.id.viewKeyHsh);
+            viewKeyHsh = row.findViewById(R.id.viewKeyHsh);
             // main image, title, description
             mainImage = (ImageView) row.findViewById(R.id.imgMainImage);
             titleText = (TextView) row.findViewById(R.id.txtTitle);
@@ -11462,14 +11462,14 @@ final class ContextViewHolder extends RecyclerView.ViewHolder {
             descText = (HtmlTextView) row.findViewById(R.id.txtDesc);
             //POST_TO_MULTIPLE GROUP
             /* MAIN_GROUP*/
-            viewMainGroupNameBelt= (View) row.findViewById(R.id.viewMainGroupNameBelt);
+            viewMainGroupNameBelt= row.findViewById(R.id.viewMainGroupNameBelt);
             imgMainGroupIcon= (ImageView) row.findViewById(R.id.imgMainGroupIcon);
             txtMainGroupName= (TextView) row.findViewById(R.id.txtMainGroupName);
             txtMemberFollowerAdmin= (TextView) row.findViewById(R.id.txtMemberFollowerAdmin);
             txtAppOrCommunity= (TextView) row.findViewById(R.id.txtAppOrCommunity);
             txtPostPriority= (TextView) row.findViewById(R.id.txtPostPriority);
             /* OTHER_GROUP*/
-            viewOtherGroupPost= (View) row.findViewById(R.id.viewOtherGroupPost);
+            viewOtherGroupPost= row.findViewById(R.id.viewOtherGroupPost);
             imgShareGroupPost= (ImageView) row.findViewById(R.id.imgShareGrpPost);
             imgConnect= (ImageView) row.findViewById(R.id.imgConnectImage);
             txtOtherGroupName= (TextView) row.findViewById(R.id.txtOtherGroupName);
@@ -11518,7 +11518,7 @@ final class ContextViewHolder extends RecyclerView.ViewHolder {
             youtubePlayerView = (YouTubePlayerView) row.findViewById(R.id.youtube_player_view);
             // The overlay and the thumbnail are looked up beside the player, so each can be shown
             // or hidden on its own.
-            viewTopOverLay = (View) row.findViewById(R.id.viewTopOverLay);
+            viewTopOverLay = row.findViewById(R.id.viewTopOverLay);
             imgVideoView = (ImageView) row.findViewById(R.id.imgVideoView);
             // border
             relativeBorderPost = (RelativeLayout) row.findViewById(R.id.relativeBorderPost);
@@ -11532,7 +11532,7 @@ final class ContextViewHolder extends RecyclerView.ViewHolder {
             imgMore = (ImageView) row.findViewById(R.id.imgMore);
             // hashtag
             hashtags1 = (HashtagView) row.findViewById(R.id.hashtags1);
-            viewKeyHsh = (View) row.findViewById(R.id.viewKeyHsh);
+            viewKeyHsh = row.findViewById(R.id.viewKeyHsh);
             // video, description, link
             imgVideo = (ImageView) row.findViewById(R.id.imgVideo);
             recipes = (TextView) row.findViewById(R.id.recipes);
@@ -11552,19 +11552,19 @@ final class ContextViewHolder extends RecyclerView.ViewHolder {
             linearViewCount = (LinearLayout) row.findViewById(R.id.linearViewCount);
             linearShare = (LinearLayout) row.findViewById(R.id.linearShare);
             // only you can see
-            viewOnlyYouCanSeePost = (View) row.findViewById(R.id.viewOnlyYouCanSeePost);
+            viewOnlyYouCanSeePost = row.findViewById(R.id.viewOnlyYouCanSeePost);
             txtOnlyYouCanSee = (TextView) row.findViewById(R.id.txtOnlyYouCanSee);
 
             //POST_TO_MULTIPLE GROUP
             /* MAIN_GROUP*/
-            viewMainGroupNameBelt= (View) row.findViewById(R.id.viewMainGroupNameBelt);
+            viewMainGroupNameBelt= row.findViewById(R.id.viewMainGroupNameBelt);
             imgMainGroupIcon= (ImageView) row.findViewById(R.id.imgMainGroupIcon);
             txtMainGroupName= (TextView) row.findViewById(R.id.txtMainGroupName);
             txtMemberFollowerAdmin= (TextView) row.findViewById(R.id.txtMemberFollowerAdmin);
             txtAppOrCommunity= (TextView) row.findViewById(R.id.txtAppOrCommunity);
             txtPostPriority= (TextView) row.findViewById(R.id.txtPostPriority);
             /* OTHER_GROUP*/
-            viewOtherGroupPost= (View) row.findViewById(R.id.viewOtherGroupPost);
+            viewOtherGroupPost= row.findViewById(R.id.viewOtherGroupPost);
             imgShareGroupPost= (ImageView) row.findViewById(R.id.imgShareGrpPost);
             imgConnect= (ImageView) row.findViewById(R.id.imgConnectImage);
             txtOtherGroupName= (TextView) row.findViewById(R.id.txtOtherGroupName);
@@ -11616,7 +11616,7 @@ final class ContextViewHolder extends RecyclerView.ViewHolder {
 
          //POST_TO_MULTIPLE GROUP
          /* MAIN_GROUP*/
-         viewMainGroupNameBelt= (View) row.findViewById(R.id.viewMainGroupNameBelt);
+         viewMainGroupNameBelt= row.findViewById(R.id.viewMainGroupNameBelt);
          imgMainGroupIcon= (ImageView) row.findViewById(R.id.imgMainGroupIcon);
          txtMainGroupName= (TextView) row.findViewById(R.id.txtMainGroupName);
          txtMemberFollowerAdmin= (TextView) row.findViewById(R.id.txtMemberFollowerAdmin);
@@ -11666,23 +11666,23 @@ final class ActionViewHolder extends RecyclerView.ViewHolder {
         txtMsg = (HtmlTextView) row.findViewById(R.id.txtMsg);
         // keyword text
         hashtags1 = (HashtagView) row.findViewById(R.id.hashtags1);
-        viewKeyHsh = (View) row.findViewById(R.id.viewKeyHsh);
+        viewKeyHsh = row.findViewById(R.id.viewKeyHsh);
 
         // only you can see
-        viewOnlyYouCanSeePost = (View) row.findViewById(R.id.viewOnlyYouCanSeePost);
+        viewOnlyYouCanSeePost = row.findViewById(R.id.viewOnlyYouCanSeePost);
         txtOnlyYouCanSee = (TextView) row.findViewById(R.id.txtOnlyYouCanSee);
 
 
 
         /* MAIN_GROUP*/
-        viewMainGroupNameBelt= (View) row.findViewById(R.id.viewMainGroupNameBelt);
+        viewMainGroupNameBelt= row.findViewById(R.id.viewMainGroupNameBelt);
         imgMainGroupIcon= (ImageView) row.findViewById(R.id.imgMainGroupIcon);
         txtMainGroupName= (TextView) row.findViewById(R.id.txtMainGroupName);
         txtMemberFollowerAdmin= (TextView) row.findViewById(R.id.txtMemberFollowerAdmin);
         txtAppOrCommunity= (TextView) row.findViewById(R.id.txtAppOrCommunity);
         txtPostPriority= (TextView) row.findViewById(R.id.txtPostPriority);
         /* OTHER_GROUP*/
-        viewOtherGroupPost= (View) row.findViewById(R.id.viewOtherGroupPost);
+        viewOtherGroupPost= row.findViewById(R.id.viewOtherGroupPost);
         imgShareGroupPost= (ImageView) row.findViewById(R.id.imgShareGrpPost);
         imgConnect= (ImageView) row.findViewById(R.id.imgConnectImage);
         txtOtherGroupName= (TextView) row.findViewById(R.id.txtOtherGroupName);
@@ -12212,7 +12212,7 @@ final class ActionViewHolder extends RecyclerView.ViewHolder {
             keyHashModuleNameText = (TextView)view.findViewById(R.id.txtKeyHashModuleName);
             contentLayout = (RelativeLayout)view.findViewById(R.id.relativeContent);
             borderLayout = (RelativeLayout)view.findViewById(R.id.relativeBorderPost);
-            urlPreviewBottomView = (View)view.findViewById(R.id.viewUrlPreviewInBottomReverse);
+            urlPreviewBottomView = view.findViewById(R.id.viewUrlPreviewInBottomReverse);
 
             likeCountText = (TextView)view.findViewById(R.id.txtLike);
             commentCountText = (TextView)view.findViewById(R.id.txtComment);

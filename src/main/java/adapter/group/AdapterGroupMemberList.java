@@ -243,7 +243,7 @@ public class AdapterGroupMemberList extends RecyclerView.Adapter<RecyclerView.Vi
             groupNameText = (TextView) view.findViewById(R.id.txtGroupName);
             memberDirText = (TextView) view.findViewById(R.id.txtMemberDirtext);
             topLayout = (RelativeLayout) view.findViewById(R.id.relativeTopView);
-            dividerLine = (View) view.findViewById(R.id.viewLine);
+            dividerLine = view.findViewById(R.id.viewLine);
             searchImage = (ImageView) view.findViewById(R.id.imgSearch);
 
             adminText = (TextView) view.findViewById(R.id.txtAdmin);

@@ -432,7 +432,7 @@ public class AdapterModuleDesignView6 extends RecyclerView.Adapter<RecyclerView.
         PostViewHolder(View v) {
             super(v);
             youtubePlayerView = v.findViewById(R.id.youtube_player_view);
-            topOverlay = (View) v.findViewById(R.id.viewTopOverLay);
+            topOverlay = v.findViewById(R.id.viewTopOverLay);
 
             videoView = (ImageView) v.findViewById(R.id.imgVideoView);
             userImage = v.findViewById(R.id.imgUser);

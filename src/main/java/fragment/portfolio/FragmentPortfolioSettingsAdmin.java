@@ -195,8 +195,8 @@ public class FragmentPortfolioSettingsAdmin extends Fragment implements View.OnC
         errorHeaderText = (TextView)view.findViewById(R.id.txtHeadetText);
         errorDescText = (TextView)view.findViewById(R.id.txtDesc);
         errorRetryText = (TextView)view.findViewById(R.id.txtTapToRetry);
-        loaderView = (View)view.findViewById(R.id.relative_loader);
-        errorView = (View)view.findViewById(R.id.relative_error);
+        loaderView = view.findViewById(R.id.relative_loader);
+        errorView = view.findViewById(R.id.relative_error);
 
 
         invitePeoplesLayout = (RelativeLayout)view.findViewById(R.id.relativeInvitePeoples);

@@ -96,8 +96,8 @@ public class ActivityDataReceiver extends AppCompatActivity implements View.OnCl
         searchEdit = (EditText) findViewById(R.id.edtSearch);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
 
-        loaderLayout = (View) findViewById(R.id.relative_loader);
-        errorLayout = (View) findViewById(R.id.relative_error);
+        loaderLayout = findViewById(R.id.relative_loader);
+        errorLayout = findViewById(R.id.relative_error);
         errorImage = (ImageView) findViewById(R.id.imgErrorImage);
         errorTitle = (TextView) findViewById(R.id.txtHeadetText);
         errorDescription = (TextView) findViewById(R.id.txtDesc);

@@ -104,8 +104,8 @@ public class ActivityGroupSubjectEdit extends AppCompatActivity implements View.
 
         recyclerView = (RecyclerView) findViewById(R.id.memberRecyclerView);
 
-        loaderView = (View) findViewById(R.id.relative_loader);
-        errorView = (View) findViewById(R.id.relative_error);
+        loaderView = findViewById(R.id.relative_loader);
+        errorView = findViewById(R.id.relative_error);
 
         errorImage = (ImageView) findViewById(R.id.imgErrorImage);
 

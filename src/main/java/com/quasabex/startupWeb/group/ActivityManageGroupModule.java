@@ -91,8 +91,8 @@ public class ActivityManageGroupModule extends AppCompatActivity implements View
         recyclerView = (RecyclerView) findViewById(R.id.moduleManageRecyclerView);
         headerInfoText = (TextView) findViewById(R.id.txtHeaderInfoText);
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.mSwipeRefreshLayout);
-        loaderView = (View) findViewById(R.id.relative_loader);
-        errorView = (View) findViewById(R.id.relative_error);
+        loaderView = findViewById(R.id.relative_loader);
+        errorView = findViewById(R.id.relative_error);
         errorImage = (ImageView) findViewById(R.id.imgErrorImage);
         headerText = (TextView) findViewById(R.id.txtHeadetText);
         descText = (TextView) findViewById(R.id.txtDesc);

@@ -124,8 +124,8 @@ public class ActivityNewModuleAddForGroup extends AppCompatActivity implements V
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         headerInfoText = (TextView) findViewById(R.id.txtHeaderInfoText);
         guideInfoIcon = (ImageView) findViewById(R.id.imgGuideInfo);
-        relativeLoader = (View) findViewById(R.id.relative_loader);
-        relativeError = (View) findViewById(R.id.relative_error);
+        relativeLoader = findViewById(R.id.relative_loader);
+        relativeError = findViewById(R.id.relative_error);
         errorIcon=(ImageView)findViewById(R.id.imgErrorImage);
         errorHeader=(TextView)findViewById(R.id.txtHeadetText);
         errorDescription=(TextView)findViewById(R.id.txtDesc);

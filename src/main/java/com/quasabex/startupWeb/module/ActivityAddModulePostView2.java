@@ -236,7 +236,7 @@ public class ActivityAddModulePostView2 extends AppCompatActivity implements Vie
         shareGroup = (RadioGroup)findViewById(R.id.radioGroup);
         notificationGroup = (RadioGroup)findViewById(R.id.radioGroupSendNotification);
         keyhashLayout = (RelativeLayout)findViewById(R.id.relativeKeyHash);
-        keyhashLine = (View)findViewById(R.id.viewLineKeyhash);
+        keyhashLine = findViewById(R.id.viewLineKeyhash);
         fileLayout = (RelativeLayout)findViewById(R.id.relativeFileView);
         imageLayout = (RelativeLayout)findViewById(R.id.relativeImageView);
         urlPreviewView = findViewById(R.id.viewUrlPreview);

@@ -292,10 +292,10 @@ public class ActivityAddModulePostView25 extends AppCompatActivity implements Vi
         visibilityGroup = (RadioGroup) findViewById(R.id.radioGroup);
         notificationGroup = (RadioGroup) findViewById(R.id.radioGroupSendNotification);
         keyhashLayout = (RelativeLayout) findViewById(R.id.relativeKeyHash);
-        keyhashDivider = (View) findViewById(R.id.viewLineKeyhash);
+        keyhashDivider = findViewById(R.id.viewLineKeyhash);
         fileLayout = (RelativeLayout) findViewById(R.id.relativeFileView);
         imageLayout = (RelativeLayout) findViewById(R.id.relativeImageView);
-        urlPreviewView = (View) findViewById(R.id.viewUrlPreview);
+        urlPreviewView = findViewById(R.id.viewUrlPreview);
         cancelImageButton = (ImageView) findViewById(R.id.imgCancelSelectedImage);
         cancelFileButton = (ImageView) findViewById(R.id.imgCancelFileView);
         cancelUrlButton = (ImageView) findViewById(R.id.imgCancelUrl);

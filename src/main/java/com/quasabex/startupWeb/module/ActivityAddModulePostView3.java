@@ -355,10 +355,10 @@ public class ActivityAddModulePostView3 extends AppCompatActivity implements Vie
         shareGroup = (RadioGroup) findViewById(R.id.radioGroup);
         sendNotificationGroup = (RadioGroup) findViewById(R.id.radioGroupSendNotification);
         keyhashLayout = (RelativeLayout) findViewById(R.id.relativeKeyHash);
-        keyhashDivider = (View) findViewById(R.id.viewLineKeyhash);
+        keyhashDivider = findViewById(R.id.viewLineKeyhash);
         fileLayout = (RelativeLayout) findViewById(R.id.relativeFileView);
         imageLayout = (RelativeLayout) findViewById(R.id.relativeImageView);
-        urlPreviewView = (View) findViewById(R.id.viewUrlPreview);
+        urlPreviewView = findViewById(R.id.viewUrlPreview);
         cancelImageButton = (ImageView) findViewById(R.id.imgCancelSelectedImage);
         cancelFileButton = (ImageView) findViewById(R.id.imgCancelFileView);
         cancelUrlButton = (ImageView) findViewById(R.id.imgCancelUrl);

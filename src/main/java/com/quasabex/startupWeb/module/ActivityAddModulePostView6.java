@@ -171,7 +171,7 @@ public class ActivityAddModulePostView6 extends AppCompatActivity implements Vie
         privacyGroup = (RadioGroup) findViewById(R.id.radioGroup);
         notificationGroup = (RadioGroup) findViewById(R.id.radioGroupSendNotification);
         keyhashLayout = (RelativeLayout) findViewById(R.id.relativeKeyHash);
-        keyhashLine = (View) findViewById(R.id.viewLineKeyhash);
+        keyhashLine = findViewById(R.id.viewLineKeyhash);
 
 
         radioPrivate = (RadioButton) findViewById(R.id.radioPrivate);

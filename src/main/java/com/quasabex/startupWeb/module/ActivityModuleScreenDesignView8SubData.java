@@ -235,7 +235,7 @@ public class ActivityModuleScreenDesignView8SubData extends AppCompatActivity im
             mainScrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
-                    View view = (View) mainScrollView.getChildAt(mainScrollView.getChildCount() - 1);
+                    View view = mainScrollView.getChildAt(mainScrollView.getChildCount() - 1);
                     int diff = (view.getBottom() - (mainScrollView.getHeight() + mainScrollView.getScrollY()));
                     if (diff == 0) {
                         if (postList.size() > 8 && canLoadMore) {
@@ -286,7 +286,7 @@ public class ActivityModuleScreenDesignView8SubData extends AppCompatActivity im
                         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                         if (canLoadMore) {
                             if (visibleItemCount + firstVisibleItemPosition >= totalItemCount) {
-                                View views = (View) recyclerView.getChildAt(recyclerView.getChildCount() - 1);
+                                View views = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
                                 if (views.getBottom() <= recyclerView.getHeight()) {
                                     if(Utils.isNetworkAvailable(ActivityModuleScreenDesignView8SubData.this)){
                                         canLoadMore=false;

@@ -193,7 +193,7 @@ public class ActivityModuleScreenDesignViewDetails4 extends AppCompatActivity im
         postUserName = (TextView) findViewById(R.id.txtPostUserName);
         userIdentity = (TextView) findViewById(R.id.txtUserIdentity);
         dateText = (TextView) findViewById(R.id.txtDate);
-        hashtagsContainer = (View) findViewById(R.id.viewKeyHsh);
+        hashtagsContainer = findViewById(R.id.viewKeyHsh);
         hashtagView = (HashtagView) findViewById(R.id.hashtags1);
 
         fileIcon = (ImageView) findViewById(R.id.imgFileIcon);
@@ -203,7 +203,7 @@ public class ActivityModuleScreenDesignViewDetails4 extends AppCompatActivity im
         richLinkImage = (ImageView) findViewById(R.id.rich_link_image);
         richLinkTitle = (TextView) findViewById(R.id.rich_link_title);
         richLinkDesc = (TextView) findViewById(R.id.rich_link_desp);
-        urlPreviewView = (View) findViewById(R.id.viewUrlPreview);
+        urlPreviewView = findViewById(R.id.viewUrlPreview);
 
         moduleName = (TextView) findViewById(R.id.txtModuleName);
         titleText = (TextView) findViewById(R.id.txtTitle);

@@ -167,7 +167,7 @@ public class EditPortfolioPostActivity extends AppCompatActivity implements View
 
         setContentView(R.layout.activity_edit_portfolio_post);
 
-        viewUrlPreview = (View) findViewById(R.id.viewUrlPreview);
+        viewUrlPreview = findViewById(R.id.viewUrlPreview);
         imgRichImage = (ImageView) findViewById(R.id.rich_link_image);
         txtRichTitle = (TextView) findViewById(R.id.rich_link_title);
         txtRichDescription = (TextView) findViewById(R.id.rich_link_desp);

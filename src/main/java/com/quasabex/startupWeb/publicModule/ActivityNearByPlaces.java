@@ -184,9 +184,9 @@ public class ActivityNearByPlaces extends AppCompatActivity implements View.OnCl
 
 
         loaderMessageText = (TextView) findViewById(R.id.txtLoaderMsg);
-        loaderView = (View) findViewById(R.id.relative_loader);
+        loaderView = findViewById(R.id.relative_loader);
 
-        errorView = (View) findViewById(R.id.relative_error);
+        errorView = findViewById(R.id.relative_error);
         errorImage = (ImageView) findViewById(R.id.imgErrorImage);
         errorHeadingText = (TextView) findViewById(R.id.txtHeadetText);
         errorDescText = (TextView) findViewById(R.id.txtDesc);
