@@ -2255,7 +2255,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
             // With a zero creation time the timestamp text is left unchanged.
             if (mainFeedList.getCreatedUnixDate() != 0) {
-                String dateTime = Utils.fetchRelativeDateTime((int) mainFeedList.getCreatedUnixDate().intValue());
+                String dateTime = Utils.fetchRelativeDateTime(mainFeedList.getCreatedUnixDate().intValue());
                 itemViewHolder.postDateText.setText(dateTime);
             }
         } else {
@@ -2287,7 +2287,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                 itemViewHolder.postDateText.setText(dateTime + Appconstant.localLanguageList.get(1178, ""));
             } else {
 
-                String dateTime = Utils.fetchRelativeDateTime((int) mainFeedList.getCreatedUnixDate().intValue());
+                String dateTime = Utils.fetchRelativeDateTime(mainFeedList.getCreatedUnixDate().intValue());
                 itemViewHolder.postDateText.setText(dateTime);
             }
             // Undoes the shared-post border and 15/10 margins from the other branch. Holders are
@@ -3756,8 +3756,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             feedHolder.hashtags1.setData(list, new HashtagView.DataTransform<SimleHashTagModel>() {
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
-                    SimleHashTagModel model = (SimleHashTagModel) item;
-                    return new SpannableString(model.getTitle());
+                    return new SpannableString(item.getTitle());
                 }
             });
         }
@@ -4713,7 +4712,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
         // The same drawable serves as placeholder, error and fallback, so loading, a failed load
         // and a null model all show the default community image.
-        GlideApp.with(context).load(((String) food.getGroup_logo().trim())).placeholder(R.drawable.img_default_community).error(R.drawable.img_default_community).fallback(R.drawable.img_default_community).into(holder.imgMainGroupIcon);
+        GlideApp.with(context).load(food.getGroup_logo().trim()).placeholder(R.drawable.img_default_community).error(R.drawable.img_default_community).fallback(R.drawable.img_default_community).into(holder.imgMainGroupIcon);
 
         if (food.getIsHighPriority() == 1) {
             holder.txtPostPriority.setVisibility(View.VISIBLE);
@@ -4781,7 +4780,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             holder.relativeBorderPost.setLayoutParams(layoutParams);
 
 
-            GlideApp.with(context).load(((String) food.getShare_parent_logo().trim())).placeholder(R.drawable.img_default_community).error(R.drawable.img_default_community).fallback(R.drawable.img_default_community).into(holder.imgShareGroupPost);
+            GlideApp.with(context).load(food.getShare_parent_logo().trim()).placeholder(R.drawable.img_default_community).error(R.drawable.img_default_community).fallback(R.drawable.img_default_community).into(holder.imgShareGroupPost);
 
             holder.txtOtherGroupName.setText(food.getShareParentGroupName());
             // A share parent type of 1 picks the same label that line 116 uses for group posts;
@@ -4829,7 +4828,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             if (!(food.getShare_parent_user_img().trim()).isEmpty()) {
 
 
-                GlideApp.with(context).load(((String) food.getShare_parent_user_img().trim())).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(holder.imgUser);
+                GlideApp.with(context).load(food.getShare_parent_user_img().trim()).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(holder.imgUser);
 
 
             }
@@ -4844,7 +4843,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             if (!(food.getUserProfileImg().trim()).isEmpty()) {
 
 
-                GlideApp.with(context).load(((String) food.getUserProfileImg().trim())).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(holder.imgUser);
+                GlideApp.with(context).load(food.getUserProfileImg().trim()).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(holder.imgUser);
 
 
             }

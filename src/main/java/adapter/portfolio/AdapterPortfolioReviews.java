@@ -100,7 +100,7 @@ public class AdapterPortfolioReviews extends RecyclerView.Adapter<RecyclerView.V
             // relative time.
             if (item.getCreatedUnixDate() != 0) {
 
-                String dateString = Utils.fetchRelativeDateTime((long) item.getCreatedUnixDate());
+                String dateString = Utils.fetchRelativeDateTime(item.getCreatedUnixDate());
                 reviewHolder.dateLocationText.setText(context.getString(R.string.str_time_location_string, dateString, item.getUserCity().trim()));
             } else {
                 reviewHolder.dateLocationText.setText(item.getUserCity().trim());

@@ -99,7 +99,7 @@ public class AdapterPortfolioShortReview extends RecyclerView.Adapter<RecyclerVi
             // With a created time of 0 there is no date to show, so the line holds the city alone.
             if (item.getCreatedUnixDate() != 0) {
 
-                String dateString = Utils.fetchRelativeDateTime((long) item.getCreatedUnixDate());
+                String dateString = Utils.fetchRelativeDateTime(item.getCreatedUnixDate());
                 reviewHolder.dateLocationText.setText(context.getString(R.string.str_time_location_string, dateString, item.getUserCity().trim()));
 
             } else {

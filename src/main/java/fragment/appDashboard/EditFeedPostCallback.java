@@ -37,7 +37,7 @@ final class EditFeedPostCallback implements Callback<DataGroupPostDetailModel> {
                 if (response.body().getMsgcode() == 1) {
                     if (response.body().getFeedDetails().size() > 0) {
                         // Only the first detail entry is passed on; any others are ignored.
-                        DataGroupPostDetailModel.FeedDetail feedDetailModel = (DataGroupPostDetailModel.FeedDetail) ((DataGroupPostDetailModel) response.body()).getFeedDetails().get(0);
+                        DataGroupPostDetailModel.FeedDetail feedDetailModel = response.body().getFeedDetails().get(0);
                         Intent intent;
                         // A non-zero group id means a group post; zero falls through to the
                         // portfolio editor.

@@ -27,7 +27,7 @@ final class GroupSelectClickListener implements AdapterGroupListForSendPost.OnIt
     @Override
     public final void onItemClick(View view, int position, int type, int subgroupPosition) {
         // position indexes groupSubgroupList, so that list must match what the dialog shows.
-        DataGetGrupListForSendPost.GroupSubgroupForPostList allGroupSubgroupForPostList = (DataGetGrupListForSendPost.GroupSubgroupForPostList) dashboard.groupSubgroupList.get(position);
+        DataGetGrupListForSendPost.GroupSubgroupForPostList allGroupSubgroupForPostList = dashboard.groupSubgroupList.get(position);
         // type 0 picks the group itself; any other value picks the subgroup at subgroupPosition
         // within it.
         if (type == 0) {

@@ -37,7 +37,7 @@ final class NearByGroupsCallback implements Callback<DataCommunityListNearBy> {
                 if (this.dashboard.nearbyGroups.size() > 0 && this.dashboard.feedList.size()>2) {
                     // Refresh the nearby-groups row if it is among the first feed items
                     for (int i = 0; i < 20; i++) {
-                        if (this.dashboard.feedList.size() > i && ((DataMainDashboardFeed.MainFeedList) this.dashboard.feedList.get(i)).getScreenDesignViewId() == 2010) {
+                        if (this.dashboard.feedList.size() > i && this.dashboard.feedList.get(i).getScreenDesignViewId() == 2010) {
                             this.dashboard.postsAdapter.notifyItemChanged(i);
                             break;
                         }

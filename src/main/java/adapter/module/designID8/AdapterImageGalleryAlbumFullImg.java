@@ -59,10 +59,10 @@ public class AdapterImageGalleryAlbumFullImg extends RecyclerView.Adapter<Recycl
         if (holder instanceof ImageViewHolder) {
             // Only reached for non-null entries, because ImageViewHolder is created only for view
             // type 0.
-            final DesignViewModel8CatDataList.ModulePostList imgItem = (DesignViewModel8CatDataList.ModulePostList) items.get(position);
+            final DesignViewModel8CatDataList.ModulePostList imgItem = items.get(position);
             ImageViewHolder  imgHolder = (ImageViewHolder)holder;
 
-            GlideApp.with((Context)context).load(imgItem.getImg_url()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(imgHolder.image);
+            GlideApp.with(context).load(imgItem.getImg_url()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(imgHolder.image);
             // The position is captured at bind time. A tap always reports that position with
             // subPosition 0 and an empty otherinfo.
             imgHolder.image.setOnClickListener(new View.OnClickListener() {

@@ -70,7 +70,7 @@ public class AdapterImageGalleryAlbumThumb extends RecyclerView.Adapter<Recycler
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ItemViewHolder) {
-            final DesignViewModel8Category.CategoryList album = (DesignViewModel8Category.CategoryList) albums.get(position);
+            final DesignViewModel8Category.CategoryList album = albums.get(position);
             ItemViewHolder itemHolder = (ItemViewHolder)holder;
 
             itemHolder.albumName.setText(album.getCat_name());
@@ -106,7 +106,7 @@ public class AdapterImageGalleryAlbumThumb extends RecyclerView.Adapter<Recycler
             });
         }
         else if (holder instanceof HeaderViewHolder) {
-            final DesignViewModel8Category.CategoryList album = (DesignViewModel8Category.CategoryList) albums.get(position);
+            final DesignViewModel8Category.CategoryList album = albums.get(position);
             HeaderViewHolder itemHolder = (HeaderViewHolder)holder;
 
             itemHolder.title.setText(album.getCat_name());
@@ -188,7 +188,7 @@ public class AdapterImageGalleryAlbumThumb extends RecyclerView.Adapter<Recycler
             final DesignViewModel8Category.AlbumImg singleItem = albumImgs.get(position);
             // Images load with the outer adapter's context, which is the same object handed to
             // this adapter when it is built.
-            GlideApp.with((Context)AdapterImageGalleryAlbumThumb.this.context).load(singleItem.getImage()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(holder.image);
+            GlideApp.with(AdapterImageGalleryAlbumThumb.this.context).load(singleItem.getImage()).placeholder(R.drawable.img_default_post).error(R.drawable.img_default_post).fallback(R.drawable.img_default_post).into(holder.image);
 
             holder.image.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -664,7 +664,7 @@ public class EditGroupPostActivity extends AppCompatActivity implements View.OnC
                 break;
 
             case R.id.imgFile:
-                ((TedPermission.Builder) ((TedPermission.Builder) ((TedPermission.Builder) TedPermission.with(this).setPermissionListener(filePermissionListener).setRationaleTitle(Appconstant.localLanguageList.get(815, ""))).setRationaleMessage(Appconstant.localLanguageList.get(816, "")).setDeniedTitle(Appconstant.localLanguageList.get(817, ""))).setDeniedMessage(Appconstant.localLanguageList.get(818, "")).setGotoSettingButtonText(Appconstant.localLanguageList.get(775, "")))
+                TedPermission.with(this).setPermissionListener(filePermissionListener).setRationaleTitle(Appconstant.localLanguageList.get(815, "")).setRationaleMessage(Appconstant.localLanguageList.get(816, "")).setDeniedTitle(Appconstant.localLanguageList.get(817, "")).setDeniedMessage(Appconstant.localLanguageList.get(818, "")).setGotoSettingButtonText(Appconstant.localLanguageList.get(775, ""))
                         .setPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
                         .check();
 
@@ -686,7 +686,7 @@ public class EditGroupPostActivity extends AppCompatActivity implements View.OnC
                 // Runtime permission prompts exist only from Marshmallow on. On older versions the
                 // permissions are granted at install time, so the picker opens directly.
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    ((TedPermission.Builder) ((TedPermission.Builder) ((TedPermission.Builder) TedPermission.with(this).setPermissionListener(imagePermissionListener).setRationaleTitle(Appconstant.localLanguageList.get(815, ""))).setRationaleMessage(Appconstant.localLanguageList.get(816, "")).setDeniedTitle(Appconstant.localLanguageList.get(817, ""))).setDeniedMessage(Appconstant.localLanguageList.get(818, "")).setGotoSettingButtonText(Appconstant.localLanguageList.get(775, "")))
+                    TedPermission.with(this).setPermissionListener(imagePermissionListener).setRationaleTitle(Appconstant.localLanguageList.get(815, "")).setRationaleMessage(Appconstant.localLanguageList.get(816, "")).setDeniedTitle(Appconstant.localLanguageList.get(817, "")).setDeniedMessage(Appconstant.localLanguageList.get(818, "")).setGotoSettingButtonText(Appconstant.localLanguageList.get(775, ""))
                             .setPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})
                             .check();
                 } else {

@@ -665,7 +665,7 @@ public class ActivityModuleScreenDesignView18 extends AppCompatActivity implemen
                 String mTempHeader = userId + accessToken + 0 + model.getDataId() + 2;
                 String httpHeader = Utils.calculateHeader(mTempHeader);
                 final QuasabexAPI userService = APIclient.getClient().create(QuasabexAPI.class);
-                Call<DataGroupModulePostDetails> postsCall = (Call<DataGroupModulePostDetails>) userService.GetModuleDetailAsy(httpHeader, userId, accessToken, languageCode,
+                Call<DataGroupModulePostDetails> postsCall = userService.GetModuleDetailAsy(httpHeader, userId, accessToken, languageCode,
                         0, model.getDataId(), tempGroupId, 0, feedModel.getModuleId(), feedModel.getDesignId(), 2,tempPortfolioId,"");
                 postsCall.enqueue(new Callback<DataGroupModulePostDetails>() {
                     @Override

@@ -124,8 +124,8 @@ public class ActivityModuleScreenDesignView4 extends AppCompatActivity implement
         // and leaves at the model check below.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            groupId = (int) extras.getInt("group_id");
-            groupPortfolio = (int) extras.getInt("is_group_portfolio");
+            groupId = extras.getInt("group_id");
+            groupPortfolio = extras.getInt("is_group_portfolio");
             groupName = extras.getString("group_name");
             groupImage = extras.getString("group_image");
             groupRole = extras.getString("group_role");
