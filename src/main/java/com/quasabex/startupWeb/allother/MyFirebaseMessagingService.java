@@ -53,13 +53,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         notificationPrefs = getApplicationContext().getSharedPreferences("startweb_app_notification", Context.MODE_PRIVATE);
 
-        Map data = remoteMessage.getData();
+        Map<String, String> data = remoteMessage.getData();
 
         // "x" is the default read above and marks a missing user. With no stored user id, every
         // message is dropped without a notification.
         if(currentUserId != null && !currentUserId.equalsIgnoreCase("x")) {
             if (data != null && data.get("type") != null) {
-                String getType = (String) data.get("type");
+                String getType = data.get("type");
 
                 // An empty type is ignored, and a type matching no branch below also produces
                 // nothing.
@@ -70,130 +70,130 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     if (getType.equalsIgnoreCase("grp_join_req")) {
                         // group_id must be a decimal integer string. Integer.parseInt throws on a
                         // missing or non-numeric value, and the notification is then not shown.
-                        if (!isGroupNotifyStored(Integer.parseInt((String) data.get("group_id")))) {
-                            intent.putExtra("group_id", (Integer.parseInt((String) data.get("group_id"))));
-                            intent.putExtra("group_name", (String) data.get("group_name"));
+                        if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
+                            intent.putExtra("group_id", (Integer.parseInt(data.get("group_id"))));
+                            intent.putExtra("group_name", data.get("group_name"));
                             intent.putExtra("type", "notification");
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
 
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     } else if (getType.equalsIgnoreCase("grp_invite")) {
                         intent.putExtra("_from", "notification");
                         intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.appDashboard.MainActivity");
-                        showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                        showTextNotification(intent, data.get("title"), data.get("desc"));
                     } else if (getType.equalsIgnoreCase("grp_req_accept")) {
-                        intent.putExtra("group_id", (Integer.parseInt((String) data.get("group_id"))));
-                        intent.putExtra("group_name", (String) data.get("group_name"));
+                        intent.putExtra("group_id", (Integer.parseInt(data.get("group_id"))));
+                        intent.putExtra("group_name", data.get("group_name"));
                         intent.putExtra("type", "notification");
                         intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
-                        showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                        showTextNotification(intent, data.get("title"), data.get("desc"));
                     } else if (getType.equalsIgnoreCase("grp_post_like")) {
-                        if (!isGroupNotifyStored(Integer.parseInt((String) data.get("group_id")))) {
-                            intent.putExtra("group_id", (Integer.parseInt((String) data.get("group_id"))));
-                            intent.putExtra("group_name", (String) data.get("group_name"));
+                        if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
+                            intent.putExtra("group_id", (Integer.parseInt(data.get("group_id"))));
+                            intent.putExtra("group_name", data.get("group_name"));
                             intent.putExtra("type", "notification");
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     } else if (getType.equalsIgnoreCase("grp_module_post_like")) {
-                        if (!isGroupNotifyStored(Integer.parseInt((String) data.get("group_id")))) {
-                            intent.putExtra("group_id", (Integer.parseInt((String) data.get("group_id"))));
-                            intent.putExtra("group_name", (String) data.get("group_name"));
+                        if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
+                            intent.putExtra("group_id", (Integer.parseInt(data.get("group_id"))));
+                            intent.putExtra("group_name", data.get("group_name"));
                             intent.putExtra("type", "notification");
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     } else if (getType.equalsIgnoreCase("grp_post_comment")) {
-                        if (!isGroupNotifyStored(Integer.parseInt((String) data.get("group_id")))) {
-                            intent.putExtra("group_id", (Integer.parseInt((String) data.get("group_id"))));
-                            intent.putExtra("group_name", (String) data.get("group_name"));
+                        if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
+                            intent.putExtra("group_id", (Integer.parseInt(data.get("group_id"))));
+                            intent.putExtra("group_name", data.get("group_name"));
                             intent.putExtra("type", "notification");
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     } else if (getType.equalsIgnoreCase("grp_module_post_comment")) {
-                        if (!isGroupNotifyStored(Integer.parseInt((String) data.get("group_id")))) {
-                            intent.putExtra("group_id", (Integer.parseInt((String) data.get("group_id"))));
-                            intent.putExtra("group_name", (String) data.get("group_name"));
+                        if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
+                            intent.putExtra("group_id", (Integer.parseInt(data.get("group_id"))));
+                            intent.putExtra("group_name", data.get("group_name"));
                             intent.putExtra("type", "notification");
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     } else if (getType.equalsIgnoreCase("port_post_like")) {
                         // portfolio_id must be a decimal integer string, and a portfolio whose id
                         // is stored in the portfolio set is skipped.
-                        if (!isPortfolioNotifyStored(Integer.parseInt((String) data.get("portfolio_id")))) {
-                            intent.putExtra("portfolio_id", (Integer.parseInt((String) data.get("portfolio_id"))));
-                            intent.putExtra("portfolio_name", (String) data.get("portfolio_name"));
+                        if (!isPortfolioNotifyStored(Integer.parseInt(data.get("portfolio_id")))) {
+                            intent.putExtra("portfolio_id", (Integer.parseInt(data.get("portfolio_id"))));
+                            intent.putExtra("portfolio_name", data.get("portfolio_name"));
                             // The role is always "admin" for portfolio like and comment
                             // notifications, whatever the payload holds.
                             intent.putExtra("portfolio_role", "admin");
                             intent.putExtra("type", "notification");
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.portfolio.MainActivityPortFolioDetails");
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     } else if (getType.equalsIgnoreCase("port_post_comment")) {
-                        if (!isPortfolioNotifyStored(Integer.parseInt((String) data.get("portfolio_id")))) {
-                            intent.putExtra("portfolio_id", (Integer.parseInt((String) data.get("portfolio_id"))));
-                            intent.putExtra("portfolio_name", (String) data.get("portfolio_name"));
+                        if (!isPortfolioNotifyStored(Integer.parseInt(data.get("portfolio_id")))) {
+                            intent.putExtra("portfolio_id", (Integer.parseInt(data.get("portfolio_id"))));
+                            intent.putExtra("portfolio_name", data.get("portfolio_name"));
                             intent.putExtra("portfolio_role", "admin");
                             intent.putExtra("type", "notification");
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.portfolio.MainActivityPortFolioDetails");
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     } else if (getType.equalsIgnoreCase("port_module_post_like")) {
-                        if (!isPortfolioNotifyStored(Integer.parseInt((String) data.get("portfolio_id")))) {
-                            intent.putExtra("portfolio_id", (Integer.parseInt((String) data.get("portfolio_id"))));
-                            intent.putExtra("portfolio_name", (String) data.get("portfolio_name"));
+                        if (!isPortfolioNotifyStored(Integer.parseInt(data.get("portfolio_id")))) {
+                            intent.putExtra("portfolio_id", (Integer.parseInt(data.get("portfolio_id"))));
+                            intent.putExtra("portfolio_name", data.get("portfolio_name"));
                             intent.putExtra("portfolio_role", "admin");
                             intent.putExtra("type", "notification");
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.portfolio.MainActivityPortFolioDetails");
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     } else if (getType.equalsIgnoreCase("port_module_post_comment")) {
-                        if (!isPortfolioNotifyStored(Integer.parseInt((String) data.get("portfolio_id")))) {
-                            intent.putExtra("portfolio_id", (Integer.parseInt((String) data.get("portfolio_id"))));
-                            intent.putExtra("portfolio_name", (String) data.get("portfolio_name"));
+                        if (!isPortfolioNotifyStored(Integer.parseInt(data.get("portfolio_id")))) {
+                            intent.putExtra("portfolio_id", (Integer.parseInt(data.get("portfolio_id"))));
+                            intent.putExtra("portfolio_name", data.get("portfolio_name"));
                             intent.putExtra("portfolio_role", "admin");
                             intent.putExtra("type", "notification");
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.portfolio.MainActivityPortFolioDetails");
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     } else if (getType.equalsIgnoreCase("open_app")) {
                         intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.allother.SplashScreenActivity");
                         // The image key must be present. An empty string selects a plain text
                         // notification, and any other value is downloaded as a picture.
-                        if (!((String) data.get("image")).equalsIgnoreCase("")) {
-                            showImageNotification((String) data.get("image"), intent, (String) data.get("title"), (String) data.get("desc"));
+                        if (!data.get("image").equalsIgnoreCase("")) {
+                            showImageNotification(data.get("image"), intent, data.get("title"), data.get("desc"));
                         } else {
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     }
                     else if(getType.equalsIgnoreCase("community_list"))
                     {
                         intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.appDashboard.ActivitySearchGroupAllList");
-                        intent.putExtra("type", (String) data.get("community_type"));
+                        intent.putExtra("type", data.get("community_type"));
                         intent.putExtra("from","notification");
-                        if(!((String) data.get("image")).equalsIgnoreCase(""))
+                        if(!data.get("image").equalsIgnoreCase(""))
                         {
-                            showImageNotification((String) data.get("image"), intent, (String) data.get("title"), (String) data.get("desc"));
+                            showImageNotification(data.get("image"), intent, data.get("title"), data.get("desc"));
                         }
                         else {
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     }
                     else if(getType.equalsIgnoreCase("appsite_list"))
                     {
                         intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.appDashboard.ActivitySearchPortfolioAllList");
-                        intent.putExtra("type", (String) data.get("appsite_type"));
+                        intent.putExtra("type", data.get("appsite_type"));
                         intent.putExtra("from","notification");
-                        if(!((String) data.get("image")).equalsIgnoreCase(""))
+                        if(!data.get("image").equalsIgnoreCase(""))
                         {
-                            showImageNotification((String) data.get("image"), intent, (String) data.get("title"), (String) data.get("desc"));
+                            showImageNotification(data.get("image"), intent, data.get("title"), data.get("desc"));
                         }
                         else {
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     }
                     else if(getType.equalsIgnoreCase("specific_community"))
@@ -201,16 +201,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.allother.ActivityDummyCheckUserExistInGroupAppSite");
                         // Unlike the other group branches, group_id is passed here as a String
                         // extra, not an int, so the receiving activity must read it as a string.
-                        intent.putExtra("group_id",  (String) data.get("group_id"));
-                        intent.putExtra("group_name",  (String) data.get("group_name"));
+                        intent.putExtra("group_id",  data.get("group_id"));
+                        intent.putExtra("group_name",  data.get("group_name"));
                         intent.putExtra("type", "group");
 
-                        if(!((String) data.get("image")).equalsIgnoreCase(""))
+                        if(!data.get("image").equalsIgnoreCase(""))
                         {
-                            showImageNotification((String) data.get("image"), intent, (String) data.get("title"), (String) data.get("desc"));
+                            showImageNotification(data.get("image"), intent, data.get("title"), data.get("desc"));
                         }
                         else {
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     }
                     else if(getType.equalsIgnoreCase("specific_appsite"))
@@ -219,22 +219,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // The portfolio id and name go under the group_id and group_name keys. The
                         // "portfolio" type is what lets the shared receiving activity tell them
                         // apart.
-                        intent.putExtra("group_id",  (String) data.get("portfolio_id"));
-                        intent.putExtra("group_name",  (String) data.get("portfolio_name"));
+                        intent.putExtra("group_id",  data.get("portfolio_id"));
+                        intent.putExtra("group_name",  data.get("portfolio_name"));
                         intent.putExtra("type", "portfolio");
 
-                        if(!((String) data.get("image")).equalsIgnoreCase(""))
+                        if(!data.get("image").equalsIgnoreCase(""))
                         {
-                            showImageNotification((String) data.get("image"), intent, (String) data.get("title"), (String) data.get("desc"));
+                            showImageNotification(data.get("image"), intent, data.get("title"), data.get("desc"));
                         }
                         else {
-                            showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                            showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     }
 
                     else if(getType.equalsIgnoreCase("group_post"))
                     {
-                        if (!isGroupNotifyStored(Integer.parseInt((String) data.get("group_id")))) {
+                        if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
 
                             DataLocalForThreeDotDialog model_three_dot = createDefaultThreeDotDialog();
 
@@ -254,8 +254,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     1,
                                     1,
                                     1,
-                                    Integer.parseInt((String) data.get("feed_id")),
-                                    Integer.parseInt((String) data.get("data_id")),
+                                    Integer.parseInt(data.get("feed_id")),
+                                    Integer.parseInt(data.get("data_id")),
                                     0
 
                             );
@@ -265,33 +265,33 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             // The user is treated as admin only when their stored id equals
                             // group_admin_id, ignoring case. A missing group_admin_id yields
                             // "normal".
-                            String group_role = currentUserId.equalsIgnoreCase((String) data.get("group_admin_id"))?"admin":"normal";
+                            String group_role = currentUserId.equalsIgnoreCase(data.get("group_admin_id"))?"admin":"normal";
 
                             // group_post, sub_group_post and module_post build the same set of
                             // extras. The activity opened by each must read the same keys.
                             intent.putExtra("is_group_portfolio",0);
                             intent.putExtra("_type","fcm");
-                            intent.putExtra("group_id",Integer.parseInt((String) data.get("group_id")));
-                            intent.putExtra("group_name",(String) data.get("group_name"));
+                            intent.putExtra("group_id",Integer.parseInt(data.get("group_id")));
+                            intent.putExtra("group_name",data.get("group_name"));
                             intent.putExtra("group_role",group_role);
                             intent.putExtra("model",model);
                             intent.putExtra("model_three_dot",model_three_dot);
                             intent.putExtra("position",0);
                             intent.putExtra("other_user_id","");
 
-                            if(!((String) data.get("image")).equalsIgnoreCase(""))
+                            if(!data.get("image").equalsIgnoreCase(""))
                             {
-                                showImageNotification((String) data.get("image"), intent, (String) data.get("title"), (String) data.get("desc"));
+                                showImageNotification(data.get("image"), intent, data.get("title"), data.get("desc"));
                             }
                             else {
-                                showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                                showTextNotification(intent, data.get("title"), data.get("desc"));
                             }
                         }
                     }
 
                     else if(getType.equalsIgnoreCase("sub_group_post"))
                     {
-                        if (!isGroupNotifyStored(Integer.parseInt((String) data.get("group_id")))) {
+                        if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
 
                             DataLocalForThreeDotDialog model_three_dot = createDefaultThreeDotDialog();
 
@@ -310,45 +310,45 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     1,
                                     1,
                                     1,
-                                    Integer.parseInt((String) data.get("feed_id")),
-                                    Integer.parseInt((String) data.get("data_id")),
-                                    Integer.parseInt((String) data.get("sub_group_id"))
+                                    Integer.parseInt(data.get("feed_id")),
+                                    Integer.parseInt(data.get("data_id")),
+                                    Integer.parseInt(data.get("sub_group_id"))
 
                             );
 
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.group.ActivityGroupSubGroupPostDetailView");
 
-                            String group_role = currentUserId.equalsIgnoreCase((String) data.get("group_admin_id"))?"admin":"normal";
+                            String group_role = currentUserId.equalsIgnoreCase(data.get("group_admin_id"))?"admin":"normal";
 
                             intent.putExtra("is_group_portfolio",0);
                             intent.putExtra("_type","fcm");
-                            intent.putExtra("group_id",Integer.parseInt((String) data.get("group_id")));
-                            intent.putExtra("group_name",(String) data.get("group_name"));
+                            intent.putExtra("group_id",Integer.parseInt(data.get("group_id")));
+                            intent.putExtra("group_name",data.get("group_name"));
                             intent.putExtra("group_role",group_role);
                             intent.putExtra("model",model);
                             intent.putExtra("model_three_dot",model_three_dot);
                             intent.putExtra("position",0);
                             intent.putExtra("other_user_id","");
 
-                            if(!((String) data.get("image")).equalsIgnoreCase(""))
+                            if(!data.get("image").equalsIgnoreCase(""))
                             {
-                                showImageNotification((String) data.get("image"), intent, (String) data.get("title"), (String) data.get("desc"));
+                                showImageNotification(data.get("image"), intent, data.get("title"), data.get("desc"));
                             }
                             else {
-                                showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                                showTextNotification(intent, data.get("title"), data.get("desc"));
                             }
                         }
                     }
                     else if(getType.equalsIgnoreCase("module_post"))
                     {
-                        if (!isGroupNotifyStored(Integer.parseInt((String) data.get("group_id")))) {
+                        if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
 
                             DataLocalForThreeDotDialog model_three_dot = createDefaultThreeDotDialog();
 
                             DataLocalForStoreModuleAndFeedDetails model = new DataLocalForStoreModuleAndFeedDetails(
                                     "0",
-                                    Integer.parseInt((String) data.get("module_id")),
-                                    ""+Integer.parseInt((String) data.get("design_id")),
+                                    Integer.parseInt(data.get("module_id")),
+                                    ""+Integer.parseInt(data.get("design_id")),
                                     0,
                                     0,
                                     Integer.parseInt("0"),
@@ -358,38 +358,38 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     1,
                                     1,
                                     1,
-                                    Integer.parseInt((String) data.get("feed_id")),
-                                    Integer.parseInt((String) data.get("data_id")),
+                                    Integer.parseInt(data.get("feed_id")),
+                                    Integer.parseInt(data.get("data_id")),
                                     0
 
                             );
 
-                            String group_role = currentUserId.equalsIgnoreCase((String) data.get("group_admin_id"))?"admin":"normal";
+                            String group_role = currentUserId.equalsIgnoreCase(data.get("group_admin_id"))?"admin":"normal";
 
                             // The target activity class is this fixed prefix plus the raw
                             // screen_design_view_id, so a suffix of "2" opens
                             // ActivityModuleScreenDesignViewDetails2. The suffix must name an
                             // existing activity, because the name is only resolved when the user
                             // taps the notification.
-                            String screenDesignViewId = "com.quasabex.startupWeb.module.ActivityModuleScreenDesignViewDetails"+(((String) data.get("screen_design_view_id")));
+                            String screenDesignViewId = "com.quasabex.startupWeb.module.ActivityModuleScreenDesignViewDetails"+data.get("screen_design_view_id");
                             intent.setClassName(getApplicationContext(), screenDesignViewId);
 
                             intent.putExtra("is_group_portfolio",0);
                             intent.putExtra("_type","fcm");
-                            intent.putExtra("group_id",Integer.parseInt((String) data.get("group_id")));
-                            intent.putExtra("group_name",(String) data.get("group_name"));
+                            intent.putExtra("group_id",Integer.parseInt(data.get("group_id")));
+                            intent.putExtra("group_name",data.get("group_name"));
                             intent.putExtra("group_role",group_role);
                             intent.putExtra("model",model);
                             intent.putExtra("model_three_dot",model_three_dot);
                             intent.putExtra("position",0);
                             intent.putExtra("other_user_id","");
 
-                            if(!((String) data.get("image")).equalsIgnoreCase(""))
+                            if(!data.get("image").equalsIgnoreCase(""))
                             {
-                                showImageNotification((String) data.get("image"), intent, (String) data.get("title"), (String) data.get("desc"));
+                                showImageNotification(data.get("image"), intent, data.get("title"), data.get("desc"));
                             }
                             else {
-                                showTextNotification(intent, (String) data.get("title"), (String) data.get("desc"));
+                                showTextNotification(intent, data.get("title"), data.get("desc"));
                             }
                         }
                     }
