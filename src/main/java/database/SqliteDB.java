@@ -251,8 +251,7 @@ public class SqliteDB extends SQLiteOpenHelper {
      */
     public Cursor ShowTableLngStrList() {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor logMsg = db.query("lng_str_list", new String[]{"server_id", "lng_keyword"}, null, null, null, null, null);
-        return logMsg;
+        return db.query("lng_str_list", new String[]{"server_id", "lng_keyword"}, null, null, null, null, null);
     }
 
     public int getLocalModulePostCount(int moduleId, int moduleType) {

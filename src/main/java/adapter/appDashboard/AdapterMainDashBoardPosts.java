@@ -2804,8 +2804,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             feedScreenView4Holder.hashtagView.setData(simleHashTagModelList, new HashtagView.DataTransform<SimleHashTagModel>() {
                 @Override
                 public CharSequence prepare(SimleHashTagModel tagModel) {
-                    SpannableString str = new SpannableString(tagModel.getTitle());
-                    return str;
+                    return new SpannableString(tagModel.getTitle());
                 }
             });
         }
@@ -3281,8 +3280,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                 public CharSequence prepare(SimleHashTagModel item) {
 
                     // Each tag is shown as its plain title, with no spans added.
-                    SpannableString spannableString = new SpannableString(item.getTitle());
-                    return spannableString;
+                    return new SpannableString(item.getTitle());
                 }
             });
         }
@@ -4475,8 +4473,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             holder.hashtags1.setData(postHash, new HashtagView.DataTransform<SimleHashTagModel>() {
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
-                    SpannableString spannableString = new SpannableString(item.getTitle());
-                    return spannableString;
+                    return new SpannableString(item.getTitle());
                 }
             });
         }
@@ -4889,8 +4886,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             holder.hashtags1.setData(hastags, new HashtagView.DataTransform<SimleHashTagModel>() {
                 @Override
                 public final CharSequence prepare(SimleHashTagModel item) {
-                    SpannableString spannableString = new SpannableString(item.getTitle());
-                    return spannableString;
+                    return new SpannableString(item.getTitle());
                 }
             });
 
@@ -5920,8 +5916,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public final CharSequence prepare(SimleHashTagModel item) {
                     String label = item.getTitle();
-                    SpannableString spannableString = new SpannableString(label);
-                    return spannableString;
+                    return new SpannableString(label);
                 }
             });
         }
@@ -6701,8 +6696,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
                     String text = item.getTitle();
-                    SpannableString spannableString = new SpannableString(text);
-                    return spannableString;
+                    return new SpannableString(text);
                 }
             });
         }
@@ -7993,8 +7987,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             feedHolder.hashtags.setData(tagList, new HashtagView.DataTransform<SimleHashTagModel>() {
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
-                    final SpannableString spannableString = new SpannableString(item.getTitle());
-                    return spannableString;
+                    return new SpannableString(item.getTitle());
                 }
             });
         }
@@ -10986,8 +10979,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                     // Each tag shows only its title.
                     final SimleHashTagModel hashTag = (SimleHashTagModel) adapterData;
                     final String prepareString = hashTag.getTitle();
-                    final SpannableString spannableString = new SpannableString(prepareString);
-                    return spannableString;
+                    return new SpannableString(prepareString);
                 }
             });
         }

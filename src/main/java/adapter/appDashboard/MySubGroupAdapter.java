@@ -49,8 +49,7 @@ public class MySubGroupAdapter extends RecyclerView.Adapter<MySubGroupAdapter.Vi
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // The item and the last-row test below both use the position parameter.
-        final int position1 = position;
-        final MyGroupSubgroupModel.SubgroupList subgroupList=subgroups.get(position1);
+        final MyGroupSubgroupModel.SubgroupList subgroupList=subgroups.get(position);
         if (subgroups.size()>0){
             // The last subgroup hides the bottom connector and shows the full line. Every other
             // row shows the cut line.

@@ -266,8 +266,7 @@ public class AdapterModuleDesignView11 extends RecyclerView.Adapter<RecyclerView
                     @Override
                     public CharSequence prepare(SimleHashTagModel item) {
 
-                        SpannableString hashTagSpannableString = new SpannableString(item.getTitle());
-                        return hashTagSpannableString;
+                        return new SpannableString(item.getTitle());
                     }
                 });
             }

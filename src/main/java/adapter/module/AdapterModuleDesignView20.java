@@ -358,8 +358,7 @@ public class AdapterModuleDesignView20 extends RecyclerView.Adapter<RecyclerView
                 moduleViewHolder.hashtagView.setData(simleHashTagModelList, new HashtagView.DataTransform<SimleHashTagModel>() {
                     @Override
                     public final CharSequence prepare(SimleHashTagModel simleHashTagModel) {
-                        SpannableString str = new SpannableString(simleHashTagModel.getTitle());
-                        return str;
+                        return new SpannableString(simleHashTagModel.getTitle());
                     }
                 });
             }

@@ -293,10 +293,8 @@ public class AdapterModuleDesignView3 extends RecyclerView.Adapter<RecyclerView.
                 postHolder.hashTags.setData(simpleHashTagModels, new HashtagView.DataTransform() {
                     @Override
                     public CharSequence prepare(Object item) {
-                        SpannableString preparedHTag;
                         SimleHashTagModel hashTagModel = ((SimleHashTagModel) item);
-                        preparedHTag = new SpannableString(hashTagModel.getTitle());
-                        return preparedHTag;
+                        return new SpannableString(hashTagModel.getTitle());
                     }
                 });
             }

@@ -238,8 +238,7 @@ public class AdapterModuleDesignView5 extends RecyclerView.Adapter<RecyclerView.
                 postHolder.hashtagView.setData(hshList, new HashtagView.DataTransform<SimleHashTagModel>() {
                     @Override
                     public CharSequence prepare(SimleHashTagModel item) {
-                        SpannableString spannableString = new SpannableString(item.getTitle());
-                        return spannableString;
+                        return new SpannableString(item.getTitle());
                     }
                 });
             }

@@ -205,8 +205,7 @@ public class AdapterModuleDesignView6 extends RecyclerView.Adapter<RecyclerView.
                         .setData(hashtags, new HashtagView.DataTransform<SimleHashTagModel>() {
                             @Override
                             public CharSequence prepare(SimleHashTagModel item) {
-                                SpannableString text = new SpannableString(item.getTitle());
-                                return text;
+                                return new SpannableString(item.getTitle());
                             }
                         });
             }

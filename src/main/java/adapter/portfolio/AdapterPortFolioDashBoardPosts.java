@@ -7,7 +7,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
-import android.text.Spanned;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -1199,8 +1198,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 @Override
                 public CharSequence prepare(Object item) {
                     SimleHashTagModel temp = (SimleHashTagModel) item;
-                    String str = temp.getTitle();
-                    return new SpannableString(str);
+                    return new SpannableString(temp.getTitle());
                 }
             });
         }
@@ -1497,8 +1495,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
 
-                    Spanned text = new SpannableString(item.getTitle());
-                    return text;
+                    return new SpannableString(item.getTitle());
                 }
             });
         }
@@ -1792,8 +1789,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             audioHolder.hashtags.setData(dataSet, new HashtagView.DataTransform<SimleHashTagModel>() {
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
-                    SpannableString spannableString = new SpannableString(item.getTitle());
-                    return spannableString;
+                    return new SpannableString(item.getTitle());
                 }
             });
         }
@@ -2213,8 +2209,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             articleHolder.hashtags.setData(hashTagModelList, new HashtagView.DataTransform<SimleHashTagModel>() {
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
-                    SpannableString spannableString = new SpannableString(item.getTitle());
-                    return spannableString;
+                    return new SpannableString(item.getTitle());
                 }
             });
         }
@@ -2487,8 +2482,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             eventHolder.hashtagView.setData(hashTagModelList, new HashtagView.DataTransform<SimleHashTagModel>() {
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
-                    SpannableString spannableString = new SpannableString(item.getTitle());
-                    return spannableString;
+                    return new SpannableString(item.getTitle());
                 }
             });
         }
@@ -2629,8 +2623,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             holder.hashtagView.setData(simleHashTagModels, new HashtagView.DataTransform<SimleHashTagModel>() {
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
-                    SpannableString spannableString = new SpannableString(item.getTitle());
-                    return spannableString;
+                    return new SpannableString(item.getTitle());
                 }
             });
         }
@@ -2794,8 +2787,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             holder.hashtagView.setData(simleHashTagModels, new HashtagView.DataTransform<SimleHashTagModel>() {
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
-                    SpannableString spannableString = new SpannableString(item.getTitle());
-                    return spannableString;
+                    return new SpannableString(item.getTitle());
                 }
             });
         }
@@ -2947,8 +2939,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             holder.hashtagView.setData(simleHashTagModels, new HashtagView.DataTransform<SimleHashTagModel>() {
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
-                    SpannableString spannableString = new SpannableString(item.getTitle());
-                    return spannableString;
+                    return new SpannableString(item.getTitle());
                 }
             });
         }
@@ -3563,8 +3554,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             hashtagHolder.hashtags.setData(modelsTags, new HashtagView.DataTransform<SimleHashTagModel>() {
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
-                    SpannableString spannableString = new SpannableString(item.getTitle());
-                    return spannableString;
+                    return new SpannableString(item.getTitle());
                 }
             });
         }
@@ -3733,8 +3723,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             imageHashtagHolder.hashtags.setData(modelsTags, new HashtagView.DataTransform<SimleHashTagModel>() {
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
-                    SpannableString spannableString = new SpannableString(item.getTitle());
-                    return spannableString;
+                    return new SpannableString(item.getTitle());
                 }
             });
         }

@@ -1476,23 +1476,18 @@ public class FragmentGroupDashBoard extends Fragment
      */
     private void respondJoinRequest(DataGroupJoiningRequest.AllJoinRequestList joinRequestList,
                                     int action) {
-        String userId1 = userId;
         // The header is calculated over user id, token, request id, requester id, group id and
         // action, concatenated in this order without separators. For example, "u1", "t", "7",
         // "u2", 5 and 1 give "u1t7u251".
-        String fp = userId1 + accessToken + joinRequestList.getJoin_request_id() +
+        String fp = userId + accessToken + joinRequestList.getJoin_request_id() +
                 joinRequestList.getUserId() + groupId + action;
         String hashKeys = Utils.calculateHeader(fp);
 
-        String accessToken1 = accessToken;
-        String languageCode1 = languageCode;
-        int groupId1 = groupId;
         String otherUserIds = joinRequestList.getUserId();
-        int type1 = action;
         int joinRequestIds = joinRequestList.getJoin_request_id();
         joinCall = APIclient.getClient().create(QuasabexAPI.class)
-                .JoinUserInGroup(hashKeys, userId1, accessToken1, languageCode1,
-                        groupId1, otherUserIds, type1, joinRequestIds);
+                .JoinUserInGroup(hashKeys, userId, accessToken, languageCode,
+                        groupId, otherUserIds, action, joinRequestIds);
         joinCall.enqueue(new Callback<SimpleMsgModel>() {
             @Override
             public void onResponse(Call<SimpleMsgModel> call, Response<SimpleMsgModel> response) {
@@ -1584,19 +1579,14 @@ public class FragmentGroupDashBoard extends Fragment
      * from the join-request order. For example, "u1", "t", 9, 1 and 5 give "u1t915".
      */
     private void respondSuggestedGroup(GroupFeedPostModel.SuggestedGroupList suggestedGroup,int action) {
-        String userId1 = userId;
-        String fp = userId1 + accessToken + suggestedGroup.getSuggestedGroupId() +
+        String fp = userId + accessToken + suggestedGroup.getSuggestedGroupId() +
                 action + groupId;
         String hashKeys = Utils.calculateHeader(fp);
 
-        String accessToken1 = accessToken;
-        String languageCode1 = languageCode;
-        int groupId1 = groupId;
         int otherGroupIds = suggestedGroup.getSuggestedGroupId();
-        int type1 = action;
         joinCall = APIclient.getClient().create(QuasabexAPI.class)
-                .JoinCancelFollowSuggestGroup(hashKeys, userId1, accessToken1,
-                        languageCode1, groupId1, otherGroupIds, type1);
+                .JoinCancelFollowSuggestGroup(hashKeys, userId, accessToken,
+                        languageCode, groupId, otherGroupIds, action);
         joinCall.enqueue(new Callback<SimpleMsgModel>() {
             @Override
             public void onResponse(Call<SimpleMsgModel> call, Response<SimpleMsgModel> response) {
@@ -1643,14 +1633,9 @@ public class FragmentGroupDashBoard extends Fragment
         String fp = userId + accessToken + feedOffset
                 + groupId + languageCode;
         String hashKeys = Utils.calculateHeader(fp);
-        String userId1 = userId;
-        String accessToken1 = accessToken;
-        String languageCode1 = languageCode;
-        int groupId1 = groupId;
-        long typeId1 = feedOffset;
         feedCall = APIclient.getClient()
-                .create(QuasabexAPI.class).GetGroupFeedList(hashKeys, userId1,
-                        accessToken1, languageCode1, groupId1, typeId1);
+                .create(QuasabexAPI.class).GetGroupFeedList(hashKeys, userId,
+                        accessToken, languageCode, groupId, feedOffset);
         feedCall.enqueue(new Callback<GroupFeedPostModel>() {
             @Override
             public void onResponse(final Call<GroupFeedPostModel> call,
@@ -2197,11 +2182,11 @@ public class FragmentGroupDashBoard extends Fragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.relativeBottom:
-                String msg2 = "";
+                String shareBody = "";
                 // With an invite link the message embeds it; otherwise it points at the download
                 // link from resources.
                 if (!inviteLink.equalsIgnoreCase("")) {
-                    msg2 = "Hi, I am inviting you to the most resourceful and fastest " +
+                    shareBody = "Hi, I am inviting you to the most resourceful and fastest " +
                             "growing StartUp Community Network" +
                             "– " + groupName +
                             " \n\nGet important StartUp " +
@@ -2213,13 +2198,12 @@ public class FragmentGroupDashBoard extends Fragment
                             inviteLink + "\n\nPlease share message amongst your friend and " +
                             "circle to join this network absolutely free!";
                 } else {
-                    msg2 = " Hi, You are to Join, # " + groupName + " # on Corvana community app. \n" +
+                    shareBody = " Hi, You are to Join, # " + groupName + " # on Corvana community app. \n" +
                             "Please click on below link to download app. " +
                             "Register yourself and find this community to receive more updates, information and news. \n" +
                             getString(R.string.quasabex_app_download_link);
                 }
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
-                String shareBody = msg2;
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources()
                         .getString(R.string.app_name));

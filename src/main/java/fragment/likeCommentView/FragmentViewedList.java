@@ -94,8 +94,7 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
     @Nullable
     @Override
     public View onCreateView(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, @Nullable final Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.fragment_viewed_list, viewGroup, false);
-        return inflate;
+        return layoutInflater.inflate(R.layout.fragment_viewed_list, viewGroup, false);
     }
     
     @Override

@@ -409,8 +409,7 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                 break;
             case R.id.imgSocialFacebook:
                 try {
-                    String getFb = portfolioDetail.getFacebookLink();
-                    Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(getFb));
+                    Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(portfolioDetail.getFacebookLink()));
                     startActivity(i3);
                 } catch (ActivityNotFoundException exception) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017, ""), getActivity());
@@ -420,8 +419,7 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
             case R.id.imgSocialInstagram:
                 try {
 
-                    String getFb = portfolioDetail.getInstagramLink();
-                    Intent i35 = new Intent(Intent.ACTION_VIEW, Uri.parse(getFb));
+                    Intent i35 = new Intent(Intent.ACTION_VIEW, Uri.parse(portfolioDetail.getInstagramLink()));
                     startActivity(i35);
                 } catch (ActivityNotFoundException exception) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017, ""), getActivity());
@@ -431,8 +429,7 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
             case R.id.imgSocialLinkedIn:
                 try {
 
-                    String getFb = portfolioDetail.getLinkdinLink();
-                    Intent i31 = new Intent(Intent.ACTION_VIEW, Uri.parse(getFb));
+                    Intent i31 = new Intent(Intent.ACTION_VIEW, Uri.parse(portfolioDetail.getLinkdinLink()));
                     startActivity(i31);
                 } catch (ActivityNotFoundException exception) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017, ""), getActivity());
@@ -442,8 +439,7 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
             case R.id.imgSocialTwitter:
                 try {
 
-                    String getFb = portfolioDetail.getTwitterLink();
-                    Intent i32 = new Intent(Intent.ACTION_VIEW, Uri.parse(getFb));
+                    Intent i32 = new Intent(Intent.ACTION_VIEW, Uri.parse(portfolioDetail.getTwitterLink()));
                     startActivity(i32);
                 } catch (ActivityNotFoundException exception) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017, ""), getActivity());

@@ -208,8 +208,7 @@ public class AdapterModuleDesignView22 extends RecyclerView.Adapter<RecyclerView
                 view.hashtagView.removeListeners();
                 // Each tag is drawn as a plain span of its title with no extra styling.
                 view.hashtagView.setData(keyHashList, (HashtagView.DataTransform<SimleHashTagModel>) item1 -> {
-                    SpannableString spannableString = new SpannableString(item1.getTitle());
-                    return spannableString;
+                    return new SpannableString(item1.getTitle());
                 });
             }
 

@@ -505,8 +505,7 @@ public class ActivityModuleScreenDesignViewDetails1 extends AppCompatActivity im
                                     hashtagView.setData(hashtags, new HashtagView.DataTransform<SimleHashTagModel>() {
                                         @Override
                                         public CharSequence prepare(SimleHashTagModel item) {
-                                            SpannableString mDes = new SpannableString(item.getTitle());
-                                            return mDes;
+                                            return new SpannableString(item.getTitle());
                                         }
 
 

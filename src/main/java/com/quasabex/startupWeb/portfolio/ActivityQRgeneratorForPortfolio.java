@@ -488,8 +488,7 @@ public class ActivityQRgeneratorForPortfolio extends  AppCompatActivity implemen
             // Generate QR Code
             HashMap<EncodeHintType, Object> hintMap = new HashMap<>();
             hintMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            Bitmap qr = createQrBitmap(shortLink);
-            return qr;
+            return createQrBitmap(shortLink);
         }
 
         @Override

@@ -288,7 +288,6 @@ public class ActivityUserFullProfileDetailView extends AppCompatActivity impleme
                                 if (userDetail != null) {
                                     needsReload = true;
                                     // Rebuild the pages with the freshly loaded profile
-                                    ViewPager pager1 = pager;
                                     // A new adapter is created for each load. Together with
                                     // needsReload, this means the pager never holds fragments
                                     // built from an older response.
@@ -308,17 +307,17 @@ public class ActivityUserFullProfileDetailView extends AppCompatActivity impleme
                                     adapter1.addPage(educationFragment, "");
                                     adapter1.addPage(workFragment, "");
                                     adapter1.addPage(hobbyFragment, "");
-                                    pager1.setAdapter(adapter1);
+                                    pager.setAdapter(adapter1);
                                     // A limit of 5 keeps the other five pages alive, so all six
                                     // stay created while swiping.
-                                    pager1.setOffscreenPageLimit(5);
+                                    pager.setOffscreenPageLimit(5);
                                     adapter1.notifyDataSetChanged();
                                     // Reopens the page chosen in onActivityResult. On the first
                                     // load this is page 0.
-                                    pager1.setCurrentItem(selectedPage, true);
+                                    pager.setCurrentItem(selectedPage, true);
                                     // A listener is added on every successful load. It moves the
                                     // tab highlight to follow swipes.
-                                    pager1.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                    pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                         @Override
                                         public void onPageScrolled(int i, float v, int i1) { }
 
