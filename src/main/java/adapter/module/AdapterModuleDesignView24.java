@@ -378,9 +378,8 @@ public class AdapterModuleDesignView24 extends RecyclerView.Adapter<RecyclerView
 
             postHolder.hashtags.addOnTagClickListener(new HashtagView.TagsClickListener<SimleHashTagModel>() {
                 @Override
-                public void onItemClicked(SimleHashTagModel obj) {
+                public void onItemClicked(SimleHashTagModel item) {
                     int pos = postHolder.getAdapterPosition();
-                    SimleHashTagModel item = obj;
                     if (itemClickListener != null) {
                         // The label packs the tag as "id,title": id 12 with title "news" gives
                         // "12,news". The receiver has to split on the first comma.
