@@ -5180,9 +5180,9 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             }
 
             if (datum.getCreatedUnixDate() != 0) {
-                String s = Utils.fetchRelativeDateTime(datum.getCreatedUnixDate());
+                String dateText = Utils.fetchRelativeDateTime(datum.getCreatedUnixDate());
 
-                holder.txtPostDate.setText(s);
+                holder.txtPostDate.setText(dateText);
             }
 
         } else {
@@ -5212,12 +5212,12 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             // creation. For example, created 1000 and updated 1000 shows the creation date, while
             // updated 2000 shows the update date plus the 1178 suffix.
             if (datum.getUpdatedUnixDate() == 0 || datum.getUpdatedUnixDate() == datum.getCreatedUnixDate()) {
-                String s = Utils.fetchRelativeDateTime(datum.getCreatedUnixDate());
+                String dateText = Utils.fetchRelativeDateTime(datum.getCreatedUnixDate());
 
-                holder.txtPostDate.setText(s);
+                holder.txtPostDate.setText(dateText);
             } else {
-                String s = Utils.fetchRelativeDateTime(datum.getUpdatedUnixDate());
-                holder.txtPostDate.setText(s + Appconstant.localLanguageList.get(1178, ""));
+                String dateText = Utils.fetchRelativeDateTime(datum.getUpdatedUnixDate());
+                holder.txtPostDate.setText(dateText + Appconstant.localLanguageList.get(1178, ""));
             }
 
             // Undoes the share border and margins a recycled holder may still carry from a shared
@@ -7900,8 +7900,8 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             // is non-zero and differs from the created date. Created 1000 and updated 1000 shows
             // the plain created date; updated 1500 shows the suffixed one.
             if (feedItem.getUpdatedUnixDate() != 0 && feedItem.getUpdatedUnixDate() != feedItem.getCreatedUnixDate()) {
-                String str = Utils.fetchRelativeDateTime(feedItem.getUpdatedUnixDate());
-                feedHolder.txtPostDate.setText(str + Appconstant.localLanguageList.get(1178, ""));
+                String dateText = Utils.fetchRelativeDateTime(feedItem.getUpdatedUnixDate());
+                feedHolder.txtPostDate.setText(dateText + Appconstant.localLanguageList.get(1178, ""));
             } else {
                 String dateText = Utils.fetchRelativeDateTime(feedItem.getCreatedUnixDate());
                 feedHolder.txtPostDate.setText(dateText);

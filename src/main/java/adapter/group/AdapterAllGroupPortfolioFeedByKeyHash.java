@@ -339,12 +339,12 @@ public class AdapterAllGroupPortfolioFeedByKeyHash extends RecyclerView.Adapter<
                 // An edited post shows its update time plus a localized suffix. It counts as
                 // edited only when the updated time is non-zero and differs from the created time.
                 // Created 1000 with updated 0 or 1000 shows the creation time.
-                String string = Utils.fetchRelativeDateTime(feed.getUpdatedUnixDate());
-                viewHolder.postDateText.setText(string + Appconstant.localLanguageList.get(1178, ""));
+                String dateText = Utils.fetchRelativeDateTime(feed.getUpdatedUnixDate());
+                viewHolder.postDateText.setText(dateText + Appconstant.localLanguageList.get(1178, ""));
             } else {
 
-                String string = Utils.fetchRelativeDateTime(feed.getCreatedUnixDate());
-                viewHolder.postDateText.setText(string);
+                String dateText = Utils.fetchRelativeDateTime(feed.getCreatedUnixDate());
+                viewHolder.postDateText.setText(dateText);
 
             }
             //endregion

@@ -1197,8 +1197,8 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             myHolder.hashtagView.setData(mData, new HashtagView.DataTransform() {
                 @Override
                 public CharSequence prepare(Object item) {
-                    SimleHashTagModel temp = (SimleHashTagModel) item;
-                    return new SpannableString(temp.getTitle());
+                    SimleHashTagModel tagModel = (SimleHashTagModel) item;
+                    return new SpannableString(tagModel.getTitle());
                 }
             });
         }
@@ -1206,17 +1206,17 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         myHolder.hashtagView.addOnTagClickListener(new HashtagView.TagsClickListener() {
             @Override
             public void onItemClicked(Object item) {
-                SimleHashTagModel temp = (SimleHashTagModel) item;
+                SimleHashTagModel tagModel = (SimleHashTagModel) item;
                 // A tag with an empty type reports code 5586, and any other type reports 5587. The
                 // payload is "id,title", so receivers should split on the first comma only,
                 // because a title may itself contain commas.
-                if (temp.getType().isEmpty()) {
+                if (tagModel.getType().isEmpty()) {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(holder.getAdapterPosition(), 5586, temp.getId() + "," + temp.getTitle());
+                        itemClickListener.onItemClick(holder.getAdapterPosition(), 5586, tagModel.getId() + "," + tagModel.getTitle());
                     }
                 } else {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(holder.getAdapterPosition(), 5587, temp.getId() + "," + temp.getTitle());
+                        itemClickListener.onItemClick(holder.getAdapterPosition(), 5587, tagModel.getId() + "," + tagModel.getTitle());
                     }
                 }
                 Bungee.split(context);

@@ -62,8 +62,8 @@ public class AdapterCarrierGuideMainList extends RecyclerView.Adapter<AdapterCar
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        DataCariarGuideMainList.CarrierCategory obj = categories.get(position);
-        holder.name.setText(obj.getCategoryName());
+        DataCariarGuideMainList.CarrierCategory category = categories.get(position);
+        holder.name.setText(category.getCategoryName());
         // The position is captured at bind time. The listener is read only at click time, so a
         // listener set after binding still receives taps.
         holder.parent.setOnClickListener(v -> {

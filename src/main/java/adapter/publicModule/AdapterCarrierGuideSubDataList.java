@@ -123,15 +123,15 @@ public class AdapterCarrierGuideSubDataList extends RecyclerView.Adapter<Recycle
         // Loader holders match neither branch and are left unbound.
         if (holder instanceof AdapterCarrierGuideSubDataList.ItemSecondViewHolder) {
             AdapterCarrierGuideSubDataList.ItemSecondViewHolder itemViewHolder = (AdapterCarrierGuideSubDataList.ItemSecondViewHolder) holder;
-            DataCariarListData.CarrierDataList obj = items.get(position);
+            DataCariarListData.CarrierDataList guideItem = items.get(position);
             // The even layout puts getSource in its title view and getTitle in its source view.
             // Source, title and description must be non-null, since each is trimmed.
-            itemViewHolder.title.setText((obj.getSource()).trim());
-            itemViewHolder.source.setText((obj.getTitle()).trim());
-            itemViewHolder.description.setText(obj.getDescription().trim());
+            itemViewHolder.title.setText((guideItem.getSource()).trim());
+            itemViewHolder.source.setText((guideItem.getTitle()).trim());
+            itemViewHolder.description.setText(guideItem.getDescription().trim());
 
             GlideApp.with(context)
-                    .load(obj.getImage())
+                    .load(guideItem.getImage())
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)
@@ -145,15 +145,15 @@ public class AdapterCarrierGuideSubDataList extends RecyclerView.Adapter<Recycle
             });
         } else if (holder instanceof AdapterCarrierGuideSubDataList.ItemFirstViewHolder) {
             AdapterCarrierGuideSubDataList.ItemFirstViewHolder itemViewHolder = (AdapterCarrierGuideSubDataList.ItemFirstViewHolder) holder;
-            DataCariarListData.CarrierDataList obj = items.get(position);
-            itemViewHolder.title.setText((obj.getTitle()).trim());
-            itemViewHolder.source.setText(obj.getSource().trim());
+            DataCariarListData.CarrierDataList guideItem = items.get(position);
+            itemViewHolder.title.setText((guideItem.getTitle()).trim());
+            itemViewHolder.source.setText(guideItem.getSource().trim());
             // The HTML description is passed untrimmed. Title and source are still trimmed, so
             // they must be non-null.
-            itemViewHolder.description.setHtml(obj.getDescription());
+            itemViewHolder.description.setHtml(guideItem.getDescription());
 
             GlideApp.with(context)
-                    .load(obj.getImage())
+                    .load(guideItem.getImage())
                     .placeholder(R.drawable.img_default_post)
                     .error(R.drawable.img_default_post)
                     .fallback(R.drawable.img_default_post)

@@ -71,13 +71,13 @@ public class NewChannelAdapter extends RecyclerView.Adapter<NewChannelAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        NewsChannelData obj = items.get(position);
-        holder.title.setText(obj.getTitle());
+        NewsChannelData channel = items.get(position);
+        holder.title.setText(channel.getTitle());
 
         // The image value must be non-null, because it is trimmed before loading. A missing or
         // failed image shows the news feed placeholder.
         GlideApp.with(context)
-                .load(obj.getImage().trim())
+                .load(channel.getImage().trim())
                 .placeholder(R.drawable.newv_news_feed_show_img)
                 .error(R.drawable.newv_news_feed_show_img)
                 .fallback(R.drawable.newv_news_feed_show_img)

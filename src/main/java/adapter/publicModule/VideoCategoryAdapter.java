@@ -84,13 +84,13 @@ public class VideoCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof VideoCategoryAdapter.CategoryViewHolder) {
-            DataVideoCategoryList.PublicVideoCategory obj = categories.get(position);
+            DataVideoCategoryList.PublicVideoCategory category = categories.get(position);
             final VideoCategoryAdapter.CategoryViewHolder itemViewHolder   = (VideoCategoryAdapter.CategoryViewHolder) holder;
-            itemViewHolder.title.setText(obj.getCatName());
+            itemViewHolder.title.setText(category.getCatName());
 
             // A new inner adapter is built on every bind. A recycled row therefore never keeps the
             // previous category's videos.
-            VideoCategoryAdapter.SectionListDataAdapter itemListDataAdapter = new VideoCategoryAdapter.SectionListDataAdapter(context, (obj.getSubVideos()));
+            VideoCategoryAdapter.SectionListDataAdapter itemListDataAdapter = new VideoCategoryAdapter.SectionListDataAdapter(context, (category.getSubVideos()));
             // The inner list's size is set by the row layout, so content changes need no
             // re-measure.
             itemViewHolder.recyclerView.setHasFixedSize(true);

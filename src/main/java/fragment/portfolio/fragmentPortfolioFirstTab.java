@@ -395,28 +395,28 @@ public class fragmentPortfolioFirstTab extends Fragment implements View.OnClickL
 
 
                                 for (int i = 0; i < moduleList.size(); i++) {
-                                    DataPortfolioModules.PortfolioModuleArray obj = moduleList.get(i);
+                                    DataPortfolioModules.PortfolioModuleArray module = moduleList.get(i);
 
                                     /*******
                                      * Here we are preparing videos module data
                                      *******/
-                                    if (obj.getModule_key().equalsIgnoreCase("video")) {
+                                    if (module.getModule_key().equalsIgnoreCase("video")) {
                                         // If several modules have the key "video", the last one
                                         // wins. If none has it, videoObject stays null and is
                                         // passed to FragmentPortfolioVideos as null. The same
                                         // holds for image_gallery below.
-                                        videoObject = new DataLocalForStoreModuleAndFeedDetails(obj.getModuleName(),
-                                                obj.getPortfolioModuleId(),
-                                                obj.getPortfolioDesignId(),
-                                                obj.getPortfolioCatModuleId(),
-                                                obj.getPortfolioScreenViewId(),
+                                        videoObject = new DataLocalForStoreModuleAndFeedDetails(module.getModuleName(),
+                                                module.getPortfolioModuleId(),
+                                                module.getPortfolioDesignId(),
+                                                module.getPortfolioCatModuleId(),
+                                                module.getPortfolioScreenViewId(),
                                                 is_post_add_access,
                                                 is_post_edit_access,
                                                 is_post_delete_access,
-                                                obj.getIs_like_allow(),
-                                                obj.getIs_comment_allow(),
-                                                obj.getIs_view_allow(),
-                                                obj.getIs_share_allow(),
+                                                module.getIs_like_allow(),
+                                                module.getIs_comment_allow(),
+                                                module.getIs_view_allow(),
+                                                module.getIs_share_allow(),
                                                 0,
                                                 0,
                                                 0);
@@ -426,20 +426,20 @@ public class fragmentPortfolioFirstTab extends Fragment implements View.OnClickL
                                      * Here we are preparing image gallery module data
                                      *******/
 
-                                    if (obj.getModule_key().equalsIgnoreCase("image_gallery")) {
+                                    if (module.getModule_key().equalsIgnoreCase("image_gallery")) {
 
-                                        imageGalleryObject = new DataLocalForStoreModuleAndFeedDetails(obj.getModuleName(),
-                                                obj.getPortfolioModuleId(),
-                                                obj.getPortfolioDesignId(),
-                                                obj.getPortfolioCatModuleId(),
-                                                obj.getPortfolioScreenViewId(),
+                                        imageGalleryObject = new DataLocalForStoreModuleAndFeedDetails(module.getModuleName(),
+                                                module.getPortfolioModuleId(),
+                                                module.getPortfolioDesignId(),
+                                                module.getPortfolioCatModuleId(),
+                                                module.getPortfolioScreenViewId(),
                                                 is_post_add_access,
                                                 is_post_edit_access,
                                                 is_post_delete_access,
-                                                obj.getIs_like_allow(),
-                                                obj.getIs_comment_allow(),
-                                                obj.getIs_view_allow(),
-                                                obj.getIs_share_allow(),
+                                                module.getIs_like_allow(),
+                                                module.getIs_comment_allow(),
+                                                module.getIs_view_allow(),
+                                                module.getIs_share_allow(),
                                                 0,
                                                 0,
                                                 0);
@@ -836,10 +836,10 @@ public class fragmentPortfolioFirstTab extends Fragment implements View.OnClickL
 
     private void loadSplashInfo() {
         // Reads the stored IP details. Whether ip_address is non-empty is sent as "yes" or "no".
-        SharedPreferences prefs1 = getActivity().getApplicationContext().getSharedPreferences("startweb_pref_ip_details", Context.MODE_PRIVATE);
+        SharedPreferences ipDetailsPrefs = getActivity().getApplicationContext().getSharedPreferences("startweb_pref_ip_details", Context.MODE_PRIVATE);
         boolean isIpFound = false;
 
-        if (prefs1.getString("ip_address", "").equalsIgnoreCase("")) {
+        if (ipDetailsPrefs.getString("ip_address", "").equalsIgnoreCase("")) {
             isIpFound = false;
         } else {
             isIpFound = true;
@@ -847,10 +847,10 @@ public class fragmentPortfolioFirstTab extends Fragment implements View.OnClickL
 
         // The header input is userId, accessToken, region and country_code, in that order. It does
         // not include langCode, although langCode is sent as a parameter.
-        String header = Utils.calculateHeader(userId + accessToken + prefs1.getString("region", "") + prefs1.getString("country_code", ""));
+        String header = Utils.calculateHeader(userId + accessToken + ipDetailsPrefs.getString("region", "") + ipDetailsPrefs.getString("country_code", ""));
 
         QuasabexAPI apiService = APIclient.getClient().create(QuasabexAPI.class);
-        Call<SplashModel> splashModelCall = apiService.SplashAPI(header, userId, accessToken, langCode, (isIpFound) ? "yes" : "no", prefs1.getString("region", ""), prefs1.getString("country_code", ""));
+        Call<SplashModel> splashModelCall = apiService.SplashAPI(header, userId, accessToken, langCode, (isIpFound) ? "yes" : "no", ipDetailsPrefs.getString("region", ""), ipDetailsPrefs.getString("country_code", ""));
         splashModelCall.enqueue(new Callback<SplashModel>() {
             @Override
             public void onResponse(Call<SplashModel> call, Response<SplashModel> response) {

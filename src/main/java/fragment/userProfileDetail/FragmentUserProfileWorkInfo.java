@@ -178,18 +178,18 @@ public class FragmentUserProfileWorkInfo extends Fragment implements View.OnClic
 
         adapter.setOnMoreButtonClickListener(new AdapterUserProfileWorkInfoList.OnMoreButtonClickListener() {
             @Override
-            public void onItemClick(View view, int id, DataUserProfileWorkList.UserWorkInfo obj) {
+            public void onItemClick(View view, int id, DataUserProfileWorkList.UserWorkInfo workInfo) {
                 switch (id) {
                     case R.id.action_Edit:
                         Intent editWorkInfo = new Intent(getActivity(), ActivityAddEditUserProfileWorkInfo.class);
-                        editWorkInfo.putExtra("model", obj);
+                        editWorkInfo.putExtra("model", workInfo);
                         editWorkInfo.putExtra("type", "edit");
                         startActivityForResult(editWorkInfo, 486);
                         break;
                     case R.id.action_Delete:
-                        deleteWorkExpId = obj.getWorkExpId();
+                        deleteWorkExpId = workInfo.getWorkExpId();
                         // Task id 0 marks this delete dialog. The callback ignores any other id.
-                        Utils.DialogForConfirmationRequest(getActivity(), R.drawable.img_quasabex_logo_color_small, obj.getCompanyName(), Appconstant.localLanguageList.get(363, ""), Appconstant.localLanguageList.get(327, ""), Appconstant.localLanguageList.get(328, ""), 0, confirmationListener);
+                        Utils.DialogForConfirmationRequest(getActivity(), R.drawable.img_quasabex_logo_color_small, workInfo.getCompanyName(), Appconstant.localLanguageList.get(363, ""), Appconstant.localLanguageList.get(327, ""), Appconstant.localLanguageList.get(328, ""), 0, confirmationListener);
                         break;
                 }
             }
