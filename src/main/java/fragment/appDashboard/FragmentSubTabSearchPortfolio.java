@@ -441,10 +441,10 @@ public class FragmentSubTabSearchPortfolio extends Fragment  implements View.OnC
         // Package-private so RefreshPortfolioTask can call it. The header value is derived from
         // userId, accessToken and langCode joined in that order, e.g. "42" + "tok" + "en" gives
         // "42token". Changing the order changes the header.
-        QuasabexAPI Viewuserprofile = APIclient.getClient().create(QuasabexAPI.class);
+        QuasabexAPI apiService = APIclient.getClient().create(QuasabexAPI.class);
         final String concat = userId + accessToken +langCode;
         String result = Utils.calculateHeader(concat);
-        Call<DataPortfolioListNearBy> listCall = Viewuserprofile.GetPortfolioListNearBy(result,userId,accessToken,langCode);
+        Call<DataPortfolioListNearBy> listCall = apiService.GetPortfolioListNearBy(result,userId,accessToken,langCode);
         listCall.enqueue(new Callback<DataPortfolioListNearBy>() {
             @Override
             public void onResponse(Call<DataPortfolioListNearBy> call, Response<DataPortfolioListNearBy> response) {

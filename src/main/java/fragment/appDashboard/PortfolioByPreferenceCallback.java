@@ -24,37 +24,37 @@ final class PortfolioByPreferenceCallback implements Callback<DataPortfolioByPre
     }
 
     @Override
-    public void onResponse(Call<DataPortfolioByPreference> call1, Response<DataPortfolioByPreference> response1) {
+    public void onResponse(Call<DataPortfolioByPreference> call, Response<DataPortfolioByPreference> response) {
         try {
-            if (response1.isSuccessful()) {
-                if (response1.body().getMsgcode() == 1) {
-                    if(response1.body().getPortfolioByKeyhash().size()>0){
+            if (response.isSuccessful()) {
+                if (response.body().getMsgcode() == 1) {
+                    if(response.body().getPortfolioByKeyhash().size()>0){
                         fr.prefLayout.setVisibility(View.VISIBLE);
                         fr.prefList.clear();
-                        fr.prefList.addAll(response1.body().getPortfolioByKeyhash());
+                        fr.prefList.addAll(response.body().getPortfolioByKeyhash());
                         fr.prefAdapter.notifyDataSetChanged();
                     }else{
                         fr.prefLayout.setVisibility(View.GONE);
                     }
-                } else if (response1.body().getMsgcode() == 0) {
+                } else if (response.body().getMsgcode() == 0) {
                     // Code 0 hides the section before the activity check, so the view changes even
                     // when the activity is gone.
                     fr.prefLayout.setVisibility(View.GONE);
                     if(fr.getActivity()==null){
                         return;
                     }
-                } else if (response1.body().getMsgcode() == 99) {
+                } else if (response.body().getMsgcode() == 99) {
                     // Code 99 logs out through Utils.UserPrefLogout.
                     Utils.UserPrefLogout(fr.getActivity().getApplicationContext());
 
-                } else if (response1.body().getMsgcode() == 100) {
+                } else if (response.body().getMsgcode() == 100) {
                     if(fr.getActivity()==null){
                         return;
                     }
                     // Code 100 shows the server message, clears the whole local preferences file,
                     // finishes the host and restarts at the splash screen. The two flags replace
                     // the existing task and back stack.
-                    Utils.showToastShort(response1.body().getMessage(), fr.getActivity());
+                    Utils.showToastShort(response.body().getMessage(), fr.getActivity());
                     fr.localPrefs.edit().clear().apply();
                     fr.getActivity().finish();
                     Intent i = new Intent(fr.getActivity(),SplashScreenActivity.class);
@@ -70,9 +70,9 @@ final class PortfolioByPreferenceCallback implements Callback<DataPortfolioByPre
     }
 
     @Override
-    public void onFailure(Call<DataPortfolioByPreference> call1, Throwable t) {
+    public void onFailure(Call<DataPortfolioByPreference> call, Throwable t) {
         // Cancellations are not logged, and a failure leaves the section as it was.
-        if (!call1.isCanceled()) {
+        if (!call.isCanceled()) {
 
             t.printStackTrace();
         }

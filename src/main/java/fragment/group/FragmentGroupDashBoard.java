@@ -2135,10 +2135,10 @@ public class FragmentGroupDashBoard extends Fragment
                                     Utils.showToastShort(response.body().getMessage(), getActivity());
                                     localPrefs.edit().clear().apply();
                                     getActivity().finish();
-                                    Intent i9 = new Intent(getActivity(), SplashScreenActivity.class);
-                                    i9.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                                    Intent intent = new Intent(getActivity(), SplashScreenActivity.class);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                                             Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(i9);
+                                    startActivity(intent);
                                 } else if (response.body().getMsgcode() == 101) {
                                     Intent intent = new Intent(getActivity(), ActivityTotalAppAccessDenied.class);
                                     intent.putExtra("header", response.body().getMessage());

@@ -137,13 +137,13 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
         accessToken = prefs.getString("extra_access_token", "x");
         lngCode = prefs.getString("extra_current_lngcode", "en");
 
-        Bundle intent = getArguments();
+        Bundle arguments = getArguments();
 
 
         // Without arguments, groupId stays 0 and groupName stays empty.
-        if (intent != null) {
-            groupId = intent.getInt("group_id");
-            groupName = intent.getString("group_name");
+        if (arguments != null) {
+            groupId = arguments.getInt("group_id");
+            groupName = arguments.getString("group_name");
         }
 
     }
@@ -379,20 +379,20 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                 if (groupDetail == null) {
                     break;
                 }
-                DataLocalForImageShare model = new DataLocalForImageShare(groupDetail.getGroupImage(),groupDetail.getGroupName(),groupDetail.getCityName());
-                Intent xintent = new Intent(getActivity(), ActivityImgViewer.class);
-                xintent.putExtra("model",model);
-                startActivity(xintent);
+                DataLocalForImageShare coverModel = new DataLocalForImageShare(groupDetail.getGroupImage(),groupDetail.getGroupName(),groupDetail.getCityName());
+                Intent coverViewerIntent = new Intent(getActivity(), ActivityImgViewer.class);
+                coverViewerIntent.putExtra("model",coverModel);
+                startActivity(coverViewerIntent);
                 break;
 
             case R.id.imgGroupIcon:
                 if (groupDetail == null) {
                     break;
                 }
-                DataLocalForImageShare model2 = new DataLocalForImageShare(groupDetail.getGroupLogo(),groupDetail.getGroupName(),groupDetail.getCityName());
-                Intent aintent = new Intent(getActivity(), ActivityImgViewer.class);
-                aintent.putExtra("model",model2);
-                startActivity(aintent);
+                DataLocalForImageShare logoModel = new DataLocalForImageShare(groupDetail.getGroupLogo(),groupDetail.getGroupName(),groupDetail.getCityName());
+                Intent logoViewerIntent = new Intent(getActivity(), ActivityImgViewer.class);
+                logoViewerIntent.putExtra("model",logoModel);
+                startActivity(logoViewerIntent);
                 break;
 
             case R.id.imgSocialEmail:
@@ -402,11 +402,11 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                 try {
                     // A "mailto" URI with the group email as recipient. The group name is used as
                     // both subject and body.
-                    Intent intent3 = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                    Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                             "mailto", groupDetail.getEmail(), null));
-                    intent3.putExtra(Intent.EXTRA_SUBJECT, groupName);
-                    intent3.putExtra(Intent.EXTRA_TEXT, groupName);
-                    startActivity(Intent.createChooser(intent3, "Send email..."));
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, groupName);
+                    emailIntent.putExtra(Intent.EXTRA_TEXT, groupName);
+                    startActivity(Intent.createChooser(emailIntent, "Send email..."));
                 } catch (ActivityNotFoundException e) {
                     // Shown when no app can handle the intent. The same message is used for every
                     // social link below.
@@ -421,8 +421,8 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                     break;
                 }
                 try {
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(groupDetail.getFacebookLink()));
-                    startActivity(intent3);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(groupDetail.getFacebookLink()));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017,""),getActivity());
                     e.printStackTrace();
@@ -435,8 +435,8 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                     break;
                 }
                 try {
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(groupDetail.getInstagramLink()));
-                    startActivity(intent3);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(groupDetail.getInstagramLink()));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017,""),getActivity());
                     e.printStackTrace();
@@ -449,8 +449,8 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                     break;
                 }
                 try {
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(groupDetail.getTwitterLink()));
-                    startActivity(intent3);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(groupDetail.getTwitterLink()));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017,""),getActivity());
                     e.printStackTrace();
@@ -463,8 +463,8 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                     break;
                 }
                 try {
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(groupDetail.getLinkdinLink()));
-                    startActivity(intent3);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(groupDetail.getLinkdinLink()));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017,""),getActivity());
                     e.printStackTrace();
@@ -477,12 +477,12 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                     break;
                 }
                 try {
-                    String nxStr = groupDetail.getWebsiteUrl();
+                    String websiteUrl = groupDetail.getWebsiteUrl();
                     // The stored address is percent-decoded before parsing, so "%3A" and "%2F"
                     // become ":" and "/" again.
-                    String nxStr2 = Uri.decode(nxStr);
-                    Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse(nxStr2));
-                    startActivity(intent3);
+                    String decodedUrl = Uri.decode(websiteUrl);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(decodedUrl));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017,""),getActivity());
                     e.printStackTrace();
@@ -518,13 +518,13 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                     String uuid = groupId+"_community";
 
                     // The platform refuses a shortcut intent that has no action.
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
+                    Intent shortcutIntent = new Intent(Intent.ACTION_VIEW);
                     // The target activity is named by string. The "notification" type is the extra
                     // that opening from the pinned shortcut passes.
-                    intent2.setClassName(getActivity().getPackageName(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
-                    intent2.putExtra("group_id", groupId);
-                    intent2.putExtra("group_name", groupName);
-                    intent2.putExtra("type", "notification");
+                    shortcutIntent.setClassName(getActivity().getPackageName(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
+                    shortcutIntent.putExtra("group_id", groupId);
+                    shortcutIntent.putExtra("group_name", groupName);
+                    shortcutIntent.putExtra("type", "notification");
 
 
                     // Set only when the logo request in fetchGroupDetails delivers a bitmap. Until
@@ -559,7 +559,7 @@ public class FragmentGroupDetailInfo extends Fragment implements View.OnClickLis
                             new ShortcutInfoCompat.Builder(getActivity(), uuid)
                                     .setIcon(IconCompat.createWithBitmap(bitmapResized))
                                     .setShortLabel(groupName)
-                                    .setIntent(intent2)
+                                    .setIntent(shortcutIntent)
                                     .build();
 
                     ShortcutManagerCompat.requestPinShortcut(getActivity(), pinShortcutInfo,null);

@@ -134,11 +134,11 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
         this.recyclerView.setAdapter(this.viewAdapter);
         this.viewAdapter.setOnItemClickListener(new ViewdListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(final int n, final int n2) {
+            public void onItemClick(final int position, final int action) {
                 // A type of 0 opens the profile; 8956 requests group identity data.
-                if (n != RecyclerView.NO_POSITION) {
-                    final DataViewed.UserListView userListView = FragmentViewedList.this.viewedUsers.get(n);
-                    if (n2 == 0) {
+                if (position != RecyclerView.NO_POSITION) {
+                    final DataViewed.UserListView userListView = FragmentViewedList.this.viewedUsers.get(position);
+                    if (action == 0) {
                         // Other users' profiles open only when directory detail access equals 1. A
                         // user's own row always opens.
                         if (Appconstant.Gis_member_dir_detail_access != 1 && !FragmentViewedList.this.userId.equalsIgnoreCase(userListView.getUserId())) {
@@ -149,7 +149,7 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
                         intent.putExtra("other_userID", userListView.getUserId());
                         FragmentViewedList.this.startActivity(intent);
                     }
-                    else if (n2 == 8956) {
+                    else if (action == 8956) {
                         // Group identity click on the user row
                         Utils.GetUserGroupIdentityData(FragmentViewedList.this.getActivity(), FragmentViewedList.this.userId, FragmentViewedList.this.accessToken, FragmentViewedList.this.langCode, FragmentViewedList.this.model.getGroupId(), userListView.getUserId());
                     }
@@ -158,9 +158,9 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
         });
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(final RecyclerView recyclerView, final int n, final int n2) {
-                super.onScrolled(recyclerView, n, n2);
-                if (n2 > 0) {
+            public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                if (dy > 0) {
                     final int childCount = layoutManager.getChildCount();
                     final int itemCount = layoutManager.getItemCount();
                     final int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
@@ -276,15 +276,16 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
     }
 
     private void fetchPage() {
-        int n = 0;
+        int portfolioId = 0;
         int groupId;
-        // Exactly one of n and groupId carries the model's group id. For example, a portfolio with
-        // group 42 sends n=42 and groupId=0; otherwise n=0 and groupId=42.
+        // Exactly one of portfolioId and groupId carries the model's group id. For example, a
+        // portfolio with group 42 sends portfolioId=42 and groupId=0; otherwise portfolioId=0 and
+        // groupId=42.
         if (this.model.getIs_group_portfolio() == 0) {
             groupId = this.model.getGroupId();
         }
         else {
-            n = this.model.getGroupId();
+            portfolioId = this.model.getGroupId();
             groupId = 0;
         }
         final QuasabexAPI service = APIclient.getClient().create(QuasabexAPI.class);
@@ -293,7 +294,7 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
         if (this.model.getPostTypeId() == 0) {
             // The header is computed over these values joined in this exact order, so a change to
             // any argument here must also be made in the joined string.
-            this.pendingCall = service.GetModuleAsyViewdList(Utils.calculateHeader(this.userId + this.accessToken + n + this.model.getDataId() + groupId + this.lastCursor), this.userId, this.accessToken, this.langCode, this.model.getUserId(), this.model.getDataId(), groupId, this.model.getModuleId(), this.lastCursor, n);
+            this.pendingCall = service.GetModuleAsyViewdList(Utils.calculateHeader(this.userId + this.accessToken + portfolioId + this.model.getDataId() + groupId + this.lastCursor), this.userId, this.accessToken, this.langCode, this.model.getUserId(), this.model.getDataId(), groupId, this.model.getModuleId(), this.lastCursor, portfolioId);
         }
         else {
             // The post request joins its values in a different order from the module request, and
@@ -423,19 +424,19 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
      * Type 1 is no network, 2 is a failed request, and 3 shows the server's message beneath the
      * not-found image, with the header hidden.
      */
-    private void showError(final int n, final String text) {
+    private void showError(final int type, final String text) {
         this.retryText.setText(Appconstant.localLanguageList.get(197, ""));
-        if (n == 1) {
+        if (type == 1) {
             this.headerText.setText(Appconstant.localLanguageList.get(191, ""));
             this.descText.setText(Appconstant.localLanguageList.get(192, ""));
             this.errorImage.setImageResource(R.drawable.img_app_no_internet_conncted);
         }
-        else if (n == 2) {
+        else if (type == 2) {
             this.headerText.setText(Appconstant.localLanguageList.get(193, ""));
             this.descText.setText(Appconstant.localLanguageList.get(194, ""));
             this.errorImage.setImageResource(R.drawable.img_app_something_went_wrong);
         }
-        else if (n == 3) {
+        else if (type == 3) {
             this.headerText.setVisibility(View.GONE);
             this.descText.setText(text);
             this.errorImage.setImageResource(R.drawable.img_no_found_views);

@@ -379,19 +379,19 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                 if (portfolioDetail == null)
                     break;
                 // The logo URL is passed to the viewer, not the cached logoBitmap.
-                DataLocalForImageShare mLogo2 = new DataLocalForImageShare(portfolioDetail.getLogo(), portfolioDetail.getCompanyName(), portfolioDetail.getCityName());
-                Intent I2 = new Intent(getActivity(), ActivityImgViewer.class);
-                I2.putExtra("model", mLogo2);
-                startActivity(I2);
+                DataLocalForImageShare logoModel = new DataLocalForImageShare(portfolioDetail.getLogo(), portfolioDetail.getCompanyName(), portfolioDetail.getCityName());
+                Intent logoViewerIntent = new Intent(getActivity(), ActivityImgViewer.class);
+                logoViewerIntent.putExtra("model", logoModel);
+                startActivity(logoViewerIntent);
                 break;
 
             case R.id.imgPortfolioBack:
                 if (portfolioDetail == null)
                     break;
-                DataLocalForImageShare mLogo = new DataLocalForImageShare(portfolioDetail.getImage(), portfolioDetail.getCompanyName(), portfolioDetail.getCityName());
-                Intent I = new Intent(getActivity(), ActivityImgViewer.class);
-                I.putExtra("model", mLogo);
-                startActivity(I);
+                DataLocalForImageShare coverModel = new DataLocalForImageShare(portfolioDetail.getImage(), portfolioDetail.getCompanyName(), portfolioDetail.getCityName());
+                Intent coverViewerIntent = new Intent(getActivity(), ActivityImgViewer.class);
+                coverViewerIntent.putExtra("model", coverModel);
+                startActivity(coverViewerIntent);
                 break;
             case R.id.imgSocialEmail:
                 try {
@@ -409,8 +409,8 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                 break;
             case R.id.imgSocialFacebook:
                 try {
-                    Intent i3 = new Intent(Intent.ACTION_VIEW, Uri.parse(portfolioDetail.getFacebookLink()));
-                    startActivity(i3);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(portfolioDetail.getFacebookLink()));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException exception) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017, ""), getActivity());
                     exception.printStackTrace();
@@ -419,8 +419,8 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
             case R.id.imgSocialInstagram:
                 try {
 
-                    Intent i35 = new Intent(Intent.ACTION_VIEW, Uri.parse(portfolioDetail.getInstagramLink()));
-                    startActivity(i35);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(portfolioDetail.getInstagramLink()));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException exception) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017, ""), getActivity());
                     exception.printStackTrace();
@@ -429,8 +429,8 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
             case R.id.imgSocialLinkedIn:
                 try {
 
-                    Intent i31 = new Intent(Intent.ACTION_VIEW, Uri.parse(portfolioDetail.getLinkdinLink()));
-                    startActivity(i31);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(portfolioDetail.getLinkdinLink()));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException exception) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017, ""), getActivity());
                     exception.printStackTrace();
@@ -439,8 +439,8 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
             case R.id.imgSocialTwitter:
                 try {
 
-                    Intent i32 = new Intent(Intent.ACTION_VIEW, Uri.parse(portfolioDetail.getTwitterLink()));
-                    startActivity(i32);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(portfolioDetail.getTwitterLink()));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException exception) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017, ""), getActivity());
                     exception.printStackTrace();
@@ -450,8 +450,8 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                 try {
                     String url = portfolioDetail.getWebsiteUrl();
                     // Percent-escapes are decoded before parsing. For example, "%2F" becomes "/".
-                    Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse(Uri.decode(url)));
-                    startActivity(i1);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Uri.decode(url)));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException exception) {
                     Utils.showToastShort(Appconstant.localLanguageList.get(1017, ""), getActivity());
                     exception.printStackTrace();

@@ -59,15 +59,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // message is dropped without a notification.
         if(currentUserId != null && !currentUserId.equalsIgnoreCase("x")) {
             if (data != null && data.get("type") != null) {
-                String getType = data.get("type");
+                String messageType = data.get("type");
 
                 // An empty type is ignored, and a type matching no branch below also produces
                 // nothing.
-                if (!getType.equalsIgnoreCase("")) {
+                if (!messageType.equalsIgnoreCase("")) {
 
                     Intent intent = new Intent();
 
-                    if (getType.equalsIgnoreCase("grp_join_req")) {
+                    if (messageType.equalsIgnoreCase("grp_join_req")) {
                         // group_id must be a decimal integer string. Integer.parseInt throws on a
                         // missing or non-numeric value, and the notification is then not shown.
                         if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
@@ -78,17 +78,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                             showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
-                    } else if (getType.equalsIgnoreCase("grp_invite")) {
+                    } else if (messageType.equalsIgnoreCase("grp_invite")) {
                         intent.putExtra("_from", "notification");
                         intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.appDashboard.MainActivity");
                         showTextNotification(intent, data.get("title"), data.get("desc"));
-                    } else if (getType.equalsIgnoreCase("grp_req_accept")) {
+                    } else if (messageType.equalsIgnoreCase("grp_req_accept")) {
                         intent.putExtra("group_id", (Integer.parseInt(data.get("group_id"))));
                         intent.putExtra("group_name", data.get("group_name"));
                         intent.putExtra("type", "notification");
                         intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
                         showTextNotification(intent, data.get("title"), data.get("desc"));
-                    } else if (getType.equalsIgnoreCase("grp_post_like")) {
+                    } else if (messageType.equalsIgnoreCase("grp_post_like")) {
                         if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
                             intent.putExtra("group_id", (Integer.parseInt(data.get("group_id"))));
                             intent.putExtra("group_name", data.get("group_name"));
@@ -96,7 +96,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
                             showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
-                    } else if (getType.equalsIgnoreCase("grp_module_post_like")) {
+                    } else if (messageType.equalsIgnoreCase("grp_module_post_like")) {
                         if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
                             intent.putExtra("group_id", (Integer.parseInt(data.get("group_id"))));
                             intent.putExtra("group_name", data.get("group_name"));
@@ -104,7 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
                             showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
-                    } else if (getType.equalsIgnoreCase("grp_post_comment")) {
+                    } else if (messageType.equalsIgnoreCase("grp_post_comment")) {
                         if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
                             intent.putExtra("group_id", (Integer.parseInt(data.get("group_id"))));
                             intent.putExtra("group_name", data.get("group_name"));
@@ -112,7 +112,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
                             showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
-                    } else if (getType.equalsIgnoreCase("grp_module_post_comment")) {
+                    } else if (messageType.equalsIgnoreCase("grp_module_post_comment")) {
                         if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
                             intent.putExtra("group_id", (Integer.parseInt(data.get("group_id"))));
                             intent.putExtra("group_name", data.get("group_name"));
@@ -120,7 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.group.MainActivityGroupDetails");
                             showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
-                    } else if (getType.equalsIgnoreCase("port_post_like")) {
+                    } else if (messageType.equalsIgnoreCase("port_post_like")) {
                         // portfolio_id must be a decimal integer string, and a portfolio whose id
                         // is stored in the portfolio set is skipped.
                         if (!isPortfolioNotifyStored(Integer.parseInt(data.get("portfolio_id")))) {
@@ -133,7 +133,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.portfolio.MainActivityPortFolioDetails");
                             showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
-                    } else if (getType.equalsIgnoreCase("port_post_comment")) {
+                    } else if (messageType.equalsIgnoreCase("port_post_comment")) {
                         if (!isPortfolioNotifyStored(Integer.parseInt(data.get("portfolio_id")))) {
                             intent.putExtra("portfolio_id", (Integer.parseInt(data.get("portfolio_id"))));
                             intent.putExtra("portfolio_name", data.get("portfolio_name"));
@@ -142,7 +142,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.portfolio.MainActivityPortFolioDetails");
                             showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
-                    } else if (getType.equalsIgnoreCase("port_module_post_like")) {
+                    } else if (messageType.equalsIgnoreCase("port_module_post_like")) {
                         if (!isPortfolioNotifyStored(Integer.parseInt(data.get("portfolio_id")))) {
                             intent.putExtra("portfolio_id", (Integer.parseInt(data.get("portfolio_id"))));
                             intent.putExtra("portfolio_name", data.get("portfolio_name"));
@@ -151,7 +151,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.portfolio.MainActivityPortFolioDetails");
                             showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
-                    } else if (getType.equalsIgnoreCase("port_module_post_comment")) {
+                    } else if (messageType.equalsIgnoreCase("port_module_post_comment")) {
                         if (!isPortfolioNotifyStored(Integer.parseInt(data.get("portfolio_id")))) {
                             intent.putExtra("portfolio_id", (Integer.parseInt(data.get("portfolio_id"))));
                             intent.putExtra("portfolio_name", data.get("portfolio_name"));
@@ -160,7 +160,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.portfolio.MainActivityPortFolioDetails");
                             showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
-                    } else if (getType.equalsIgnoreCase("open_app")) {
+                    } else if (messageType.equalsIgnoreCase("open_app")) {
                         intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.allother.SplashScreenActivity");
                         // The image key must be present. An empty string selects a plain text
                         // notification, and any other value is downloaded as a picture.
@@ -170,7 +170,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     }
-                    else if(getType.equalsIgnoreCase("community_list"))
+                    else if(messageType.equalsIgnoreCase("community_list"))
                     {
                         intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.appDashboard.ActivitySearchGroupAllList");
                         intent.putExtra("type", data.get("community_type"));
@@ -183,7 +183,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     }
-                    else if(getType.equalsIgnoreCase("appsite_list"))
+                    else if(messageType.equalsIgnoreCase("appsite_list"))
                     {
                         intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.appDashboard.ActivitySearchPortfolioAllList");
                         intent.putExtra("type", data.get("appsite_type"));
@@ -196,7 +196,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     }
-                    else if(getType.equalsIgnoreCase("specific_community"))
+                    else if(messageType.equalsIgnoreCase("specific_community"))
                     {
                         intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.allother.ActivityDummyCheckUserExistInGroupAppSite");
                         // Unlike the other group branches, group_id is passed here as a String
@@ -213,7 +213,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             showTextNotification(intent, data.get("title"), data.get("desc"));
                         }
                     }
-                    else if(getType.equalsIgnoreCase("specific_appsite"))
+                    else if(messageType.equalsIgnoreCase("specific_appsite"))
                     {
                         intent.setClassName(getApplicationContext(), "com.quasabex.startupWeb.allother.ActivityDummyCheckUserExistInGroupAppSite");
                         // The portfolio id and name go under the group_id and group_name keys. The
@@ -232,7 +232,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     }
 
-                    else if(getType.equalsIgnoreCase("group_post"))
+                    else if(messageType.equalsIgnoreCase("group_post"))
                     {
                         if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
 
@@ -289,7 +289,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
                     }
 
-                    else if(getType.equalsIgnoreCase("sub_group_post"))
+                    else if(messageType.equalsIgnoreCase("sub_group_post"))
                     {
                         if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
 
@@ -339,7 +339,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                             }
                         }
                     }
-                    else if(getType.equalsIgnoreCase("module_post"))
+                    else if(messageType.equalsIgnoreCase("module_post"))
                     {
                         if (!isGroupNotifyStored(Integer.parseInt(data.get("group_id")))) {
 

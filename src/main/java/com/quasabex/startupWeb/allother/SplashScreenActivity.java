@@ -202,11 +202,11 @@ public class SplashScreenActivity extends AppCompatActivity implements SnakeBarA
         // The header is built from userId, accessToken, region and country_code joined in that
         // order. The same stored region and country code are sent as fields below, so both must
         // read the same keys.
-        String str= Utils.calculateHeader(userId+accessToken+ ipDetailsPrefs.getString("region", "")+ ipDetailsPrefs.getString("country_code", ""));
+        String header= Utils.calculateHeader(userId+accessToken+ ipDetailsPrefs.getString("region", "")+ ipDetailsPrefs.getString("country_code", ""));
 
         final QuasabexAPI apiService =
                 APIclient.getClient().create(QuasabexAPI.class);
-         splashCall = apiService.SplashAPI(str,userId,accessToken, languageCode, str_isIpAvailable,ipDetailsPrefs.getString("region", ""),ipDetailsPrefs.getString("country_code", ""));
+         splashCall = apiService.SplashAPI(header,userId,accessToken, languageCode, str_isIpAvailable,ipDetailsPrefs.getString("region", ""),ipDetailsPrefs.getString("country_code", ""));
         splashCall.enqueue(new Callback<SplashModel>() {
             @Override
             public void onResponse(Call<SplashModel> call, Response<SplashModel> response) {

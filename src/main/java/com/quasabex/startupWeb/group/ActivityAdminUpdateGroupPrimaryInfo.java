@@ -390,9 +390,9 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
                                             //*****LOAD CITY LIST
                                             final boolean showProgress = false;
 
-                                            String h = info.userId + info.accessToken + info.languageCode + info.stateId;
-                                            final String h2 = Utils.calculateHeader(h);
-                                            Call<DataCityList> loadCityList = APIclient.getClient().create(QuasabexAPI.class).GetCityListbyState(h2, info.userId, info.accessToken, info.languageCode, info.stateId);
+                                            String headerValue = info.userId + info.accessToken + info.languageCode + info.stateId;
+                                            final String header = Utils.calculateHeader(headerValue);
+                                            Call<DataCityList> loadCityList = APIclient.getClient().create(QuasabexAPI.class).GetCityListbyState(header, info.userId, info.accessToken, info.languageCode, info.stateId);
                                             loadCityList.enqueue(new Callback<DataCityList>() {
                                                 @Override
                                                 public void onResponse(@NonNull Call<DataCityList> call, @NonNull Response<DataCityList> response) {
@@ -479,14 +479,14 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
                 stateEdit.setText(stateName);
 
                 //****LOAD CITIES WHEN STATE IS SELECTED
-                String h = info.userId + info.accessToken + info.languageCode + info.stateId;
-                final String h2 = Utils.calculateHeader(h);
+                String headerValue = info.userId + info.accessToken + info.languageCode + info.stateId;
+                final String header = Utils.calculateHeader(headerValue);
                 final boolean showProgress = true;
                 if (showProgress) {
                     Utils.hideKeyboard(info);
                     Utils.ShowProgressDialog(info, Appconstant.localLanguageList.get(950, ""));
                 }
-                Call<DataCityList> loadCityList = APIclient.getClient().create(QuasabexAPI.class).GetCityListbyState(h2, info.userId, info.accessToken, info.languageCode, info.stateId);
+                Call<DataCityList> loadCityList = APIclient.getClient().create(QuasabexAPI.class).GetCityListbyState(header, info.userId, info.accessToken, info.languageCode, info.stateId);
                 loadCityList.enqueue(new Callback<DataCityList>() {
                     @Override
                     public void onResponse(@NonNull Call<DataCityList> call, @NonNull Response<DataCityList> response) {
@@ -599,11 +599,11 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
                                     // showProgress is false: no dialog is hidden, and the lists
                                     // are filled without changing which list is visible.
                                     final boolean showProgress = false;
-                                    String h = userId + accessToken + languageCode + countryId;
-                                    String h2 = Utils.calculateHeader(h);
+                                    String headerValue = userId + accessToken + languageCode + countryId;
+                                    String header = Utils.calculateHeader(headerValue);
                                     //*****LOAD STATE LIST
 
-                                    Call<DataStateList> loadStateList = APIclient.getClient().create(QuasabexAPI.class).GetStateListbyCountry(h2,
+                                    Call<DataStateList> loadStateList = APIclient.getClient().create(QuasabexAPI.class).GetStateListbyCountry(header,
                                             userId,
                                             accessToken,
                                             languageCode,
@@ -643,9 +643,9 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
 
                                                                 //*****LOAD CITY LIST
                                                                 final boolean showProgress = false;
-                                                                String h = userId + accessToken + languageCode + stateId;
-                                                                String h2 = Utils.calculateHeader(h);
-                                                                Call<DataCityList> loadCityList = APIclient.getClient().create(QuasabexAPI.class).GetCityListbyState(h2, userId, accessToken, languageCode, stateId);
+                                                                String headerValue = userId + accessToken + languageCode + stateId;
+                                                                String header = Utils.calculateHeader(headerValue);
+                                                                Call<DataCityList> loadCityList = APIclient.getClient().create(QuasabexAPI.class).GetCityListbyState(header, userId, accessToken, languageCode, stateId);
                                                                 loadCityList.enqueue(new Callback<DataCityList>() {
                                                                     @Override
                                                                     public void onResponse(@NonNull Call<DataCityList> call, @NonNull Response<DataCityList> response) {
@@ -798,9 +798,9 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
         // Header input is userId + accessToken + groupName + groupId + mobile, concatenated with
         // no separator. For example, "12", "ab", "Team", 7 and "555" give "12abTeam7555". It must
         // use the same values that go into the form parts above.
-        String h = userId + accessToken + groupName + groupId + mobile;
-        final String h2 = Utils.calculateHeader(h);
-        Call<SimpleMsgModel> addPWChat = APIclient.getClient().create(QuasabexAPI.class).AddGroupPrimaryInfoFromDash(h2, requestBody);
+        String headerValue = userId + accessToken + groupName + groupId + mobile;
+        final String header = Utils.calculateHeader(headerValue);
+        Call<SimpleMsgModel> addPWChat = APIclient.getClient().create(QuasabexAPI.class).AddGroupPrimaryInfoFromDash(header, requestBody);
         addPWChat.enqueue(new Callback<SimpleMsgModel>() {
             @Override
             public void onResponse(@NonNull Call<SimpleMsgModel> call, @NonNull Response<SimpleMsgModel> response) {

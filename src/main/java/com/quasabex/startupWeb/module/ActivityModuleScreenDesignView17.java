@@ -509,9 +509,9 @@ public class ActivityModuleScreenDesignView17 extends AppCompatActivity implemen
                             Utils.showToastShort(response.body().getMessage(), ActivityModuleScreenDesignView17.this);
                             prefs.edit().clear().apply();
                             finish();
-                            Intent n = new Intent(ActivityModuleScreenDesignView17.this, SplashScreenActivity.class);
-                            n.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            startActivity(n);
+                            Intent intent = new Intent(ActivityModuleScreenDesignView17.this, SplashScreenActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            startActivity(intent);
                         }
                     } else {
                         if (lastFeedId > 0) {
@@ -681,9 +681,9 @@ public class ActivityModuleScreenDesignView17 extends AppCompatActivity implemen
                                             Utils.showToastShort(response.body().getMessage(), ActivityModuleScreenDesignView17.this);
                                             prefs.edit().clear().apply();
                                             finish();
-                                            Intent n = new Intent(ActivityModuleScreenDesignView17.this, SplashScreenActivity.class);
-                                            n.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                            startActivity(n);
+                                            Intent intent = new Intent(ActivityModuleScreenDesignView17.this, SplashScreenActivity.class);
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            startActivity(intent);
                                         }
                                     } else {
                                         Utils.showToastShortForErrorOccured(ActivityModuleScreenDesignView17.this);

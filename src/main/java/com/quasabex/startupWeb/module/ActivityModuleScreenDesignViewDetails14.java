@@ -542,10 +542,10 @@ public class ActivityModuleScreenDesignViewDetails14 extends AppCompatActivity i
         // Screens opened from a notification have no caller waiting for a result, so they go to
         // the dashboard instead.
         if (type.equalsIgnoreCase("fcm")) {
-            Intent int1 = new Intent(ActivityModuleScreenDesignViewDetails14.this, MainActivity.class);
-            int1.putExtra("_from", type);
-            int1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(int1);
+            Intent intent = new Intent(ActivityModuleScreenDesignViewDetails14.this, MainActivity.class);
+            intent.putExtra("_from", type);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(intent);
             finish();
         } else {
             // Returns refresh, follow and disable state with the row position, so the caller can

@@ -171,12 +171,12 @@ public class ActivityComplusaryUpdateUserPrimaryProfile extends AppCompatActivit
         if (Appconstant.localLanguageList.size() <= 0) {
             Appconstant.localLanguageList.clear();
             try {
-                Cursor str = database.ShowTableLngStrList();
-                if (str.getCount() > 0) {
-                    str.moveToFirst();
-                    while (!str.isAfterLast()) {
-                        Appconstant.localLanguageList.put(str.getInt(0), str.getString(1));
-                        str.moveToNext();
+                Cursor cursor = database.ShowTableLngStrList();
+                if (cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    while (!cursor.isAfterLast()) {
+                        Appconstant.localLanguageList.put(cursor.getInt(0), cursor.getString(1));
+                        cursor.moveToNext();
                     }
                 }
             } catch (Exception e) {

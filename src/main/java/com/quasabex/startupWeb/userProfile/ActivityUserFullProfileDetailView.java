@@ -291,7 +291,7 @@ public class ActivityUserFullProfileDetailView extends AppCompatActivity impleme
                                     // A new adapter is created for each load. Together with
                                     // needsReload, this means the pager never holds fragments
                                     // built from an older response.
-                                    ProfilePagerAdapter adapter1 = new ProfilePagerAdapter(getSupportFragmentManager());
+                                    ProfilePagerAdapter pagerAdapter = new ProfilePagerAdapter(getSupportFragmentManager());
                                     if (generalFragment == null || needsReload) generalFragment = FragmentUserProfileGeneralInfoHome.newInstance(portfolioBanners, userDetail);
                                     if (contactFragment == null || needsReload) contactFragment = FragmentUserProfileContactInfo.newInstance(contactInfo, userDetail);
                                     if (socialFragment == null || needsReload) socialFragment = FragmentUserProfileSocialInfo.newInstance(socialInfo, userDetail);
@@ -301,17 +301,17 @@ public class ActivityUserFullProfileDetailView extends AppCompatActivity impleme
                                     needsReload = false;
                                     // This order fixes positions 0 to 5. onPageSelected, onClick
                                     // and onActivityResult all depend on these positions.
-                                    adapter1.addPage(generalFragment, "");
-                                    adapter1.addPage(contactFragment, "");
-                                    adapter1.addPage(socialFragment, "");
-                                    adapter1.addPage(educationFragment, "");
-                                    adapter1.addPage(workFragment, "");
-                                    adapter1.addPage(hobbyFragment, "");
-                                    pager.setAdapter(adapter1);
+                                    pagerAdapter.addPage(generalFragment, "");
+                                    pagerAdapter.addPage(contactFragment, "");
+                                    pagerAdapter.addPage(socialFragment, "");
+                                    pagerAdapter.addPage(educationFragment, "");
+                                    pagerAdapter.addPage(workFragment, "");
+                                    pagerAdapter.addPage(hobbyFragment, "");
+                                    pager.setAdapter(pagerAdapter);
                                     // A limit of 5 keeps the other five pages alive, so all six
                                     // stay created while swiping.
                                     pager.setOffscreenPageLimit(5);
-                                    adapter1.notifyDataSetChanged();
+                                    pagerAdapter.notifyDataSetChanged();
                                     // Reopens the page chosen in onActivityResult. On the first
                                     // load this is page 0.
                                     pager.setCurrentItem(selectedPage, true);
