@@ -5864,7 +5864,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
             // A zero created time leaves the date text unchanged.
             if (model.getCreatedUnixDate() != 0) {
-                String formattedDate = Utils.fetchRelativeDateTime((long) model.getCreatedUnixDate());
+                String formattedDate = Utils.fetchRelativeDateTime(model.getCreatedUnixDate());
                 holder.postDateText.setText(formattedDate);
             }
         } else {                                                                     //When no share
@@ -5888,7 +5888,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                 String formattedDate = Utils.fetchRelativeDateTime(model.getUpdatedUnixDate());
                 holder.postDateText.setText(formattedDate + Appconstant.localLanguageList.get(1178, ""));
             } else {
-                String formattedDate = Utils.fetchRelativeDateTime((long) model.getCreatedUnixDate());
+                String formattedDate = Utils.fetchRelativeDateTime(model.getCreatedUnixDate());
                 holder.postDateText.setText(formattedDate);
             }
 

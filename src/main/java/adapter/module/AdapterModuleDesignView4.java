@@ -94,7 +94,7 @@ public class AdapterModuleDesignView4 extends RecyclerView.Adapter<RecyclerView.
     public long getItemId(int position) {
         // The id is just the position, so a post's id changes whenever rows are inserted or
         // removed before it.
-        return (long) (position);
+        return position;
     }
 
     @NonNull

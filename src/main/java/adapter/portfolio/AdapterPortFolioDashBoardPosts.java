@@ -468,7 +468,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             // The edit time is used only when it is non-zero and differs from the creation time.
             // For example, created 1000 and updated 1000 shows the creation time alone, while
             // updated 2000 shows that time followed by a localized suffix.
-            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == ((long) data.getCreatedUnixDate().intValue())) {
+            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == data.getCreatedUnixDate().intValue()) {
                 datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate().intValue());
                 actionViewHolder.dateText.setText(datetime);
             } else {
@@ -592,7 +592,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 htmlPostHolder.highPriorityText.setVisibility(View.GONE);
             }
             String datetime;
-            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == ((long) data.getCreatedUnixDate().intValue())) {
+            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == data.getCreatedUnixDate().intValue()) {
                 datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate().intValue());
                 htmlPostHolder.dateText.setText(datetime);
             } else {
@@ -724,7 +724,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
             titlePostHolder.userName.setText(data.getUserName().trim());
             String datetime;
-            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == ((long) data.getCreatedUnixDate().intValue())) {
+            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == data.getCreatedUnixDate().intValue()) {
                 datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate().intValue());
                 titlePostHolder.dateText.setText(datetime);
             } else {
@@ -863,7 +863,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
             filePostHolder.userName.setText(data.getUserName().trim());
             String datetime;
-            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == ((long) data.getCreatedUnixDate().intValue())) {
+            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == data.getCreatedUnixDate().intValue()) {
                 datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate().intValue());
                 filePostHolder.dateText.setText(datetime);
             } else {
@@ -3078,7 +3078,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         // the plain creation time. Otherwise the update time is shown with the localized suffix
         // 1178 appended.
         if (portfolioPostList.getUpdatedUnixDate() == 0 || portfolioPostList.getUpdatedUnixDate() == portfolioPostList.getCreatedUnixDate()) {
-            String relativeDate = Utils.fetchRelativeDateTime((int) portfolioPostList.getCreatedUnixDate());
+            String relativeDate = Utils.fetchRelativeDateTime(portfolioPostList.getCreatedUnixDate());
             imageTextPostViewHolder.txtDate.setText(relativeDate);
         } else {
             String relativeDate = Utils.fetchRelativeDateTime(portfolioPostList.getUpdatedUnixDate());
@@ -3338,7 +3338,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
         // Same date rule as bindTaggedPost: an update time of 0 or equal to the created time shows
         // the creation time without the suffix.
         if (portfolioPostList.getUpdatedUnixDate() == 0 || portfolioPostList.getUpdatedUnixDate() == portfolioPostList.getCreatedUnixDate()) {
-            String relativeDate = Utils.fetchRelativeDateTime((int) portfolioPostList.getCreatedUnixDate());
+            String relativeDate = Utils.fetchRelativeDateTime(portfolioPostList.getCreatedUnixDate());
             feedPostViewHolder.txtDate.setText(relativeDate);
         } else {
             String relativeDate = Utils.fetchRelativeDateTime(portfolioPostList.getUpdatedUnixDate());

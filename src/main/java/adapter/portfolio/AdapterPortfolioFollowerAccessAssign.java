@@ -68,7 +68,7 @@ public class AdapterPortfolioFollowerAccessAssign extends RecyclerView.Adapter<R
     public long getItemId(int position) {
         // Ids equal positions, so they change whenever rows shift; this matters only if stable ids
         // are enabled.
-        return (long) position;
+        return position;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClick) {

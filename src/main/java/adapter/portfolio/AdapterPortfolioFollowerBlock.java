@@ -126,7 +126,7 @@ public class AdapterPortfolioFollowerBlock extends RecyclerView.Adapter<Recycler
     public long getItemId(int position) {
         // Ids equal positions, so an item's id changes when rows before it are inserted or
         // removed.
-        return (long) position;
+        return position;
     }
 
     final class FollowerHolder extends RecyclerView.ViewHolder {

@@ -70,7 +70,7 @@ public class AdapterPortfolioKeyhashAll  extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**

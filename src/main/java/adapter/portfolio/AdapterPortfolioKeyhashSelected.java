@@ -70,7 +70,7 @@ public class AdapterPortfolioKeyhashSelected extends RecyclerView.Adapter<Recycl
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     /**

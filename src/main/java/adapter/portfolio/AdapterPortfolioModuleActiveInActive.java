@@ -176,7 +176,7 @@ public class AdapterPortfolioModuleActiveInActive extends RecyclerView.Adapter<R
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     final class ModuleHolder extends RecyclerView.ViewHolder {

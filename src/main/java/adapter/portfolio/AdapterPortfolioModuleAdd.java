@@ -108,7 +108,7 @@ public class AdapterPortfolioModuleAdd extends RecyclerView.Adapter<AdapterPortf
     @Override
     public long getItemId(int position) {
         // Ids equal positions, so they shift when rows are inserted or removed.
-        return (long) position;
+        return position;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

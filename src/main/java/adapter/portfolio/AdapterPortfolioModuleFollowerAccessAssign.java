@@ -126,7 +126,7 @@ public class AdapterPortfolioModuleFollowerAccessAssign extends RecyclerView.Ada
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     final class ProgressHolder extends RecyclerView.ViewHolder {

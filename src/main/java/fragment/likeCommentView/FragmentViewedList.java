@@ -174,7 +174,7 @@ public class FragmentViewedList extends Fragment implements View.OnClickListener
                                 // The cursor is the oldest createdUnixDate loaded so far, e.g.
                                 // rows dated 1700, 1650 and 1690 give 1650. With no rows loaded it
                                 // keeps its previous value.
-                                FragmentViewedList.this.lastCursor = (long)Collections.min(FragmentViewedList.this.createdDates);
+                                FragmentViewedList.this.lastCursor = Collections.min(FragmentViewedList.this.createdDates);
                             }
                             // The item count before the footer is added is the index the footer
                             // lands at, e.g. 20 rows puts it at 20. Every later response removes
