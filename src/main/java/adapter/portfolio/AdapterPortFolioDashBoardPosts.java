@@ -4633,8 +4633,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 @Override
                 public CharSequence prepare(SimleHashTagModel item) {
 
-                    SimleHashTagModel simleHashTagModel = item;
-                    return new SpannableString(simleHashTagModel.getTitle());
+                    return new SpannableString(item.getTitle());
                 }
             });
         }

@@ -113,7 +113,6 @@ public class FragmentSearchGroupPortfolio extends Fragment implements View.OnCli
         if (this.viewPager != null && isVisibleToUser && !pagerReady) {
             // Requires the view; pagerReady makes the adapter and both child
             // pages get built only once per view.
-            ViewPager viewPager = this.viewPager;
             ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
             groupFragment = new FragmentSubTabSearchGroup();
             portfolioFragment = new FragmentSubTabSearchPortfolio();

@@ -924,11 +924,8 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                                                         Toast.makeText(getActivity(), "Your location is not available, please try again.", Toast.LENGTH_SHORT).show();
                                                     } else {
                                                         try {
-                                                            String sLatitude = portfolioLatitude;
-                                                            String sLongitude = portfolioLongitude;
-
-                                                            Double mLatitude = Double.parseDouble(sLatitude);
-                                                            Double mLongitude = Double.parseDouble(sLongitude);
+                                                            Double mLatitude = Double.parseDouble(portfolioLatitude);
+                                                            Double mLongitude = Double.parseDouble(portfolioLongitude);
 
                                                             // saddr is the portfolio and daddr is the device.
                                                             // For example, portfolio "10.5","20.25" and device
@@ -1054,11 +1051,8 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                                             Toast.makeText(getActivity(), "Your location is not available, please try again.", Toast.LENGTH_SHORT).show();
                                         } else {
                                             try {
-                                                String sLatitude = portfolioLatitude;
-                                                String sLongitude = portfolioLongitude;
-
-                                                Double mLatitude = Double.parseDouble(sLatitude);
-                                                Double mLongitude = Double.parseDouble(sLongitude);
+                                                Double mLatitude = Double.parseDouble(portfolioLatitude);
+                                                Double mLongitude = Double.parseDouble(portfolioLongitude);
 
                                                 String strUri = "http://maps.google.com/maps?saddr=" + mLatitude + "," + mLongitude + "&daddr=" + latitude + "," + longitude;
 

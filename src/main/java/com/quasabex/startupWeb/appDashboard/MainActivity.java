@@ -270,7 +270,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         // SETUP VIEWPAGER TABS...
-        ViewPager vpPager = viewPager;
         // Page order fixes the tab positions used elsewhere: 0 is the dashboard (doExitApp), 1 is
         // groups, 2 is the group and portfolio search (onItemClick) and 3 the profile (its pulse in
         // onResume). The title switch below follows the same order.
@@ -290,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }, 100);
 
-        vpPager.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         // With three pages, a limit of 3 keeps every fragment alive while switching tabs, so
         // fragmentAppMainDashboard stays attached for the scroll-to-top in doExitApp.

@@ -467,17 +467,16 @@ public class ActivityModuleScreenDesignViewDetails4 extends AppCompatActivity im
                                 }
                                 hashtagView.addOnTagClickListener(new HashtagView.TagsClickListener<SimleHashTagModel>() {
                                     @Override
-                                    public void onItemClicked(SimleHashTagModel iii) {
+                                    public void onItemClicked(SimleHashTagModel tag) {
 
                                         // Hashtag navigation is disabled for posts opened from a
                                         // notification. Otherwise the tag feed opens for a result,
                                         // and its "is_refresh" flag is handled in
                                         // onActivityResult.
                                         if (!sourceType.equalsIgnoreCase("fcm")) {
-                                            SimleHashTagModel i = iii;
                                             Intent intent = new Intent(ActivityModuleScreenDesignViewDetails4.this, ActivityModuleFeedByKeyHash.class);
-                                            intent.putExtra("keyhash_id", i.getId());
-                                            intent.putExtra("keyhash_name", i.getTitle());
+                                            intent.putExtra("keyhash_id", tag.getId());
+                                            intent.putExtra("keyhash_name", tag.getTitle());
                                             intent.putExtra("model", model);
                                             intent.putExtra("group_id", groupId);
                                             intent.putExtra("group_name", groupName);

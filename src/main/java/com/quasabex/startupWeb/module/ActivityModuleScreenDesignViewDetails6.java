@@ -419,8 +419,7 @@ public class ActivityModuleScreenDesignViewDetails6 extends AppCompatActivity im
                                     hashtagView.removeListeners();
                                     hashtagView.setData(hashTagModelList, new HashtagView.DataTransform<SimleHashTagModel>() {
                                         @Override
-                                        public CharSequence prepare(SimleHashTagModel info) {
-                                            SimleHashTagModel hashtag = info;
+                                        public CharSequence prepare(SimleHashTagModel hashtag) {
                                             return new SpannableString(hashtag.getTitle());
                                         }
                                     });
