@@ -64,19 +64,19 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
      * Listeners tell taps apart only by these codes, so every value must stay distinct. Changing
      * one means updating every receiver that compares against it.
      */
-    public static final int COMMUNITY = 0;
+    public static final int COMMUNITY_OPEN_POST = 0;
     public static final int COMMUNITY_LIKE = 1;
     public static final int COMMUNITY_LIKE_COUNT = 2;
     public static final int COMMUNITY_COMMENT = 3;
-    public static final int COMMUNITY_COMMENT_COUNT = 4;
+    public static final int COMMUNITY_THREE_DOT_MENU = 4;
     public static final int COMMUNITY_VIEW = 5;
-    public static final int COMMUNITY_USER_NAME = 8956;
-    public static final int COMMUNITY_PIN_USER_NAME = 9981;
+    public static final int COMMUNITY_USER_GROUP_IDENTITY = 8956;
+    public static final int COMMUNITY_AUTHOR_PROFILE = 9981;
     public static final int COMMUNITY_SPECIFIC_USER = 6746;
-    public static final int COMMUNITY_SHARED_POST = 6747;
+    public static final int COMMUNITY_SHARED_FROM_COMMUNITY = 6747;
     public static final int COMMUNITY_SHARED_USER_NAME = 6748;
-    public static final int COMMUNITY_SHARED_POST_COMMUNITY = 6750;
-    public static final int COMMUNITY_JOIN_COMMUNITY = 74;
+    public static final int COMMUNITY_POST_COMMUNITY = 6750;
+    public static final int COMMUNITY_SHARE = 74;
     final Context context;
     List<DataMainDashboardFeed.MainFeedList> feedList = new ArrayList<>();
     OnItemClickListener itemClickListener;
@@ -1875,7 +1875,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         // tapped, so it reports the row's current position rather than the position at bind time.
         viewHolder.itemView.setOnClickListener(v -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY, "");
+                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_OPEN_POST, "");
             }
         });
 
@@ -1942,36 +1942,34 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             }
         });
 
-        // The share area reports COMMUNITY_JOIN_COMMUNITY, so receivers handle share taps under
-        // that code.
         viewHolder.shareLayout.setOnClickListener(v -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_JOIN_COMMUNITY, "");
+                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_SHARE, "");
             }
         });
 
         viewHolder.moreButton.setOnClickListener(v -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_COMMENT_COUNT, "");
+                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_THREE_DOT_MENU, "");
             }
         });
 
         viewHolder.groupRelationIcon.setOnClickListener(v -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_USER_NAME, "");
+                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_USER_GROUP_IDENTITY, "");
             }
         });
 
         // The name and the avatar report the same code, so both open the same target.
         viewHolder.userNameText.setOnClickListener(v -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_PIN_USER_NAME, "");
+                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_AUTHOR_PROFILE, "");
             }
         });
 
         viewHolder.userImage.setOnClickListener(v -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_PIN_USER_NAME, "");
+                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_AUTHOR_PROFILE, "");
             }
         });
 
@@ -1983,7 +1981,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
         viewHolder.otherGroupPostView.setOnClickListener(v -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_SHARED_POST, "");
+                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_SHARED_FROM_COMMUNITY, "");
             }
         });
 
@@ -1995,7 +1993,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
         viewHolder.mainGroupNameBelt.setOnClickListener(v -> {
             if (itemClickListener != null) {
-                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_SHARED_POST_COMMUNITY, "");
+                itemClickListener.onItemClick(holder.getAdapterPosition(), COMMUNITY_POST_COMMUNITY, "");
             }
         });
 
