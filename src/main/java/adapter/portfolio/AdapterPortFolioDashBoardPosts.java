@@ -201,7 +201,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                         .inflate(R.layout.row_dashboard_feed_screen_view_102, parent, false);
                 return new EmptyViewHolder(emptyPostView);
 
-            // Shows the progress loader layout, distinct from the load-more row of type 4.
+            // Shows the progress loader for the null entry added while the next page loads.
             case 999:
                 final View blankview = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.row_dashboard_feed_progress_loader, parent, false);
@@ -4516,20 +4516,20 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
     public static final int TYPE_RIGHT_IMAGE_VIEW = 4;
     public static final int TYPE_FULL_IMAGE_VIEW = 5;
     public static final int TYPE_VIDEO_VIEW = 6;
-    public static final int TYPE_PDF_VIEW = 8;
+    public static final int TYPE_PHOTO_ALBUM_VIEW = 8;
 
-    public static final int TYPE_EMPTY = 998;
-    public static final int TYPE_NONE = 999;
+    public static final int TYPE_POST = 998;
+    public static final int TYPE_PROGRESS_LOADER = 999;
     /**
      * Used for design "2000" rows whenever the filter is not "admin".
      */
     private static final int TYPE_EVENT_BLANK = 103;
 
-    private static final int TYPE_ADMIN_MESSAGE = 2000;
+    private static final int TYPE_WRITE_SOMETHING = 2000;
 
-    static final int TYPE_EVENT_BLANK_NEW2 = 1786;
+    static final int TYPE_FALLBACK_DESIGN_VIEW = 1786;
 
-    private static final int TYPE_EVENT_WRITE_SOMTHING = 2010;
+    private static final int TYPE_ADMIN_GUIDE = 2010;
 
 
     /**
@@ -4809,29 +4809,29 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 
         // Null entries are checked first because every later branch dereferences the post.
         if (posts.get(position) == null) {
-            return TYPE_NONE;
+            return TYPE_PROGRESS_LOADER;
 
         } else {
             // Design id "2000" is checked before postTypeId and screenDesignViewId, so such rows
             // never reach the mapping below. Their type also depends on filterText at the time of
-            // the call: "admin" in any case gives TYPE_ADMIN_MESSAGE, anything else gives
+            // the call: "admin" in any case gives TYPE_WRITE_SOMETHING, anything else gives
             // TYPE_EVENT_BLANK.
             if (posts.get(position).getDesignId().equalsIgnoreCase("2000")) {
 
                 if (filterText.equalsIgnoreCase("admin"))
-                    return TYPE_ADMIN_MESSAGE;
+                    return TYPE_WRITE_SOMETHING;
                 else return TYPE_EVENT_BLANK;
             }
             if (posts.get(position).getDesignId().equalsIgnoreCase("2010")) {
-                return TYPE_EVENT_WRITE_SOMTHING;
+                return TYPE_ADMIN_GUIDE;
             }
 
 
             // Any nonzero postTypeId wins over screenDesignViewId. For example, a post with
-            // postTypeId 2 and design view 5 becomes TYPE_EMPTY, not TYPE_FULL_IMAGE_VIEW.
+            // postTypeId 2 and design view 5 becomes TYPE_POST, not TYPE_FULL_IMAGE_VIEW.
             if (posts.get(position).getPostTypeId() != 0) {
 
-                return TYPE_EMPTY;
+                return TYPE_POST;
             } else if (posts.get(position).getScreenDesignViewId() == 1) {
                 return TYPE_CARD_VIEW;
             } else if (posts.get(position).getScreenDesignViewId() == 2) {
@@ -4846,7 +4846,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 return TYPE_VIDEO_VIEW;
 
             } else if (posts.get(position).getScreenDesignViewId() == 8) {
-                return TYPE_PDF_VIEW;
+                return TYPE_PHOTO_ALBUM_VIEW;
             } else if (posts.get(position).getScreenDesignViewId() == 11) {
                 return 11;
             } else if (posts.get(position).getScreenDesignViewId() == 12) {
@@ -4876,7 +4876,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 
 
             // Every unmatched screenDesignViewId falls through to here, including 7, 9, 10 and 16.
-            return TYPE_EVENT_BLANK_NEW2;
+            return TYPE_FALLBACK_DESIGN_VIEW;
         }
 
     }
