@@ -253,8 +253,8 @@ public class ActivityAddEditUserHobbyInterestLngSkill extends AppCompatActivity 
                                 // The object is serialized and parsed back, and the copy becomes
                                 // the JSON body. If that fails, filePart stays null and is still
                                 // passed to the call.
-                                JSONObject job = new JSONObject(String.valueOf(infoJson));
-                                filePart = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), job.toString());
+                                JSONObject bodyJson = new JSONObject(String.valueOf(infoJson));
+                                filePart = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyJson.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
