@@ -247,14 +247,14 @@ public class ActivityAddEditUserHobbyInterestLngSkill extends AppCompatActivity 
                         infoJson.put("infos", infoArray);
                         Utils.hideKeyboard(ActivityAddEditUserHobbyInterestLngSkill.this);
                         Utils.ShowProgressDialog(ActivityAddEditUserHobbyInterestLngSkill.this, Appconstant.localLanguageList.get(950, ""));
-                        RequestBody filePart = null;
+                        RequestBody jsonPart = null;
                         if (infoJson != null && infoJson.length() > 0) {
                             try {
                                 // The object is serialized and parsed back, and the copy becomes
-                                // the JSON body. If that fails, filePart stays null and is still
+                                // the JSON body. If that fails, jsonPart stays null and is still
                                 // passed to the call.
                                 JSONObject bodyJson = new JSONObject(String.valueOf(infoJson));
-                                filePart = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyJson.toString());
+                                jsonPart = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), bodyJson.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -275,7 +275,7 @@ public class ActivityAddEditUserHobbyInterestLngSkill extends AppCompatActivity 
                                 RequestaccessToken,
                                 RequestlangId,
                                 RequestinfoType,
-                                filePart);
+                                jsonPart);
 
                         saveCall.enqueue(new Callback<SaveHashModel>() {
                             @Override
