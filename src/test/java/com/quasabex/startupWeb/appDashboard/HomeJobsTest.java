@@ -134,7 +134,7 @@ public class HomeJobsTest extends ServerTestBase {
         answerYes();
         Intent edit = started();
         assertEquals(EditGroupPostActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals((int) p.id, edit.getIntExtra("feed_id", 0));
+        assertEquals(p.id, edit.getIntExtra("feed_id", 0));
         row(feed(main), "Mangoes in stock").findViewById(R.id.imgMore).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtEdit).performClick();
         answerYes();
