@@ -2253,7 +2253,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
 
             // With a zero creation time the timestamp text is left unchanged.
             if (mainFeedList.getCreatedUnixDate() != 0) {
-                String dateTime = Utils.fetchRelativeDateTime(mainFeedList.getCreatedUnixDate().intValue());
+                String dateTime = Utils.fetchRelativeDateTime(mainFeedList.getCreatedUnixDate());
                 itemViewHolder.postDateText.setText(dateTime);
             }
         } else {
@@ -2285,7 +2285,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                 itemViewHolder.postDateText.setText(dateTime + Appconstant.localLanguageList.get(1178, ""));
             } else {
 
-                String dateTime = Utils.fetchRelativeDateTime(mainFeedList.getCreatedUnixDate().intValue());
+                String dateTime = Utils.fetchRelativeDateTime(mainFeedList.getCreatedUnixDate());
                 itemViewHolder.postDateText.setText(dateTime);
             }
             // Undoes the shared-post border and 15/10 margins from the other branch. Holders are
@@ -4354,7 +4354,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             // A creation time of 0 leaves postDateText untouched. The value is boxed, so comparing
             // it with 0 unboxes it, and null would throw.
             if (list.getCreatedUnixDate() != 0) {
-                String timeText = Utils.fetchRelativeDateTime(list.getCreatedUnixDate().intValue());
+                String timeText = Utils.fetchRelativeDateTime(list.getCreatedUnixDate());
                 holder.txtPostDate.setText(timeText);
             }
         } else {
@@ -4377,11 +4377,11 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             // The localized suffix is added only when the update time is non-zero and differs from
             // the creation time. For example, created 1000 and updated 1000 shows the plain time
             // of 1000, while created 1000 and updated 1500 shows the time of 1500 plus the suffix.
-            if (list.getUpdatedUnixDate() != 0L && list.getUpdatedUnixDate() != list.getCreatedUnixDate().intValue()) {
+            if (list.getUpdatedUnixDate() != 0L && list.getUpdatedUnixDate() != list.getCreatedUnixDate()) {
                 String timeText = Utils.fetchRelativeDateTime(list.getUpdatedUnixDate());
                 holder.txtPostDate.setText(timeText + Appconstant.localLanguageList.get(1178,""));
             } else {
-                String timeText = Utils.fetchRelativeDateTime(list.getCreatedUnixDate().intValue());
+                String timeText = Utils.fetchRelativeDateTime(list.getCreatedUnixDate());
                 holder.txtPostDate.setText(timeText);
             }
 
@@ -6226,7 +6226,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             // created time. For example, created 1000 and updated 1000 shows the plain relative
             // date, while updated 1300 shows it with suffix 1178. The created value is unboxed
             // here, so a null created date throws.
-            if (data.getUpdatedUnixDate() != 0 && data.getUpdatedUnixDate() != data.getCreatedUnixDate().intValue()) {
+            if (data.getUpdatedUnixDate() != 0 && data.getUpdatedUnixDate() != data.getCreatedUnixDate()) {
                 String relativeDate = Utils.fetchRelativeDateTime(data.getUpdatedUnixDate());
                 articlePostViewHolder.postDateText.setText(relativeDate + Appconstant.localLanguageList.get(1178,""));
             } else {
@@ -7053,7 +7053,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
             // edited. Only then is the creation time shown. For example, created 1000 and updated
             // 1000 shows the creation time, while updated 1500 shows the update time plus the
             // edited suffix.
-            if (feedModel.getUpdatedUnixDate() == 0 || feedModel.getUpdatedUnixDate() == feedModel.getCreatedUnixDate().intValue()) {
+            if (feedModel.getUpdatedUnixDate() == 0 || feedModel.getUpdatedUnixDate() == feedModel.getCreatedUnixDate()) {
                 String dt = Utils.fetchRelativeDateTime(feedModel.getCreatedUnixDate());
                 eventHolder.postDateText.setText(dt);
 
@@ -10054,7 +10054,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         } else {
                             // Any later bind uses the cached preview. Only a miss starts another
                             // fetch.
-                            LinkModel cachedModel = linkModels.get(item.getDataId().intValue());
+                            LinkModel cachedModel = linkModels.get(item.getDataId());
                             if (cachedModel != null) {
                                 // A cached preview with an empty image starts no load.
                                 if (context != null && !cachedModel.getImg().isEmpty()) {

@@ -122,7 +122,7 @@ public class AdapterModuleDesignView23 extends RecyclerView.Adapter<RecyclerView
     @Override
     public int getItemViewType(int position) {
         // 0: "create category" header, 5595: pagination loader, 1: regular category row
-        if (position == 0 && categories.get(position).getCat_type().intValue() == 859654) {
+        if (position == 0 && categories.get(position).getCat_type() == 859654) {
             return 0;
         } else if (categories.get(position) == null) {
             return 5595;

@@ -349,7 +349,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             if (!data.getText_one().trim().equalsIgnoreCase("")) {
                 actionViewHolder.captionText.setVisibility(View.VISIBLE);
                 // The post's font size follows the device font scale.
-                actionViewHolder.captionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) data.getFontSize().intValue());
+                actionViewHolder.captionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) data.getFontSize());
                 // HTML detection runs on the trimmed text, but the untrimmed text is what gets
                 // rendered.
                 if (DetectHtml.isHtml(data.getText_one().trim())) {
@@ -420,7 +420,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                             // A row whose feed id has no entry yet drops to the else branch and
                             // starts its own fetch, so each feed id keeps fetching until a result
                             // is stored for it.
-                            LinkModel model = linkPreviews.get(data.getFeedId().intValue());
+                            LinkModel model = linkPreviews.get(data.getFeedId());
                             if (model != null) {
                                 actionViewHolder.linkTitleText.setText(model.getTitle());
                                 actionViewHolder.linkDescText.setText(model.getDesc());
@@ -450,7 +450,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             actionViewHolder.fileLayout.setOnClickListener(new ItemClick6903(this, holder));
             // These flags are Integer values where 1 turns the item on. Any other value, including
             // 0, hides it.
-            if (data.getIsHighPriority().intValue() == 1) {
+            if (data.getIsHighPriority() == 1) {
                 actionViewHolder.highPriorityText.setVisibility(View.VISIBLE);
                 actionViewHolder.highPriorityText.setText(Appconstant.localLanguageList.get(1177, ""));
             } else {
@@ -468,42 +468,42 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             // The edit time is used only when it is non-zero and differs from the creation time.
             // For example, created 1000 and updated 1000 shows the creation time alone, while
             // updated 2000 shows that time followed by a localized suffix.
-            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == data.getCreatedUnixDate().intValue()) {
-                datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate().intValue());
+            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == data.getCreatedUnixDate()) {
+                datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate());
                 actionViewHolder.dateText.setText(datetime);
             } else {
                 datetime = Utils.fetchRelativeDateTime(data.getUpdatedUnixDate());
                 actionViewHolder.dateText.setText(datetime + Appconstant.localLanguageList.get(1178, ""));
             }
-            if (data.getIsOnlyMe().intValue() == 1) {
+            if (data.getIsOnlyMe() == 1) {
                 actionViewHolder.onlyMeIcon.setVisibility(View.VISIBLE);
             } else {
                 actionViewHolder.onlyMeIcon.setVisibility(View.GONE);
             }
-            if (data.getIsLikeAllow().intValue() == 1) {
+            if (data.getIsLikeAllow() == 1) {
                 actionViewHolder.likeLayout.setVisibility(View.VISIBLE);
             } else {
                 actionViewHolder.likeLayout.setVisibility(View.GONE);
             }
-            if (data.getIsCommentAllow().intValue() == 1) {
+            if (data.getIsCommentAllow() == 1) {
                 actionViewHolder.commentLayout.setVisibility(View.VISIBLE);
             } else {
                 actionViewHolder.commentLayout.setVisibility(View.GONE);
             }
-            if (data.getIsViewAllow().intValue() == 1) {
+            if (data.getIsViewAllow() == 1) {
                 actionViewHolder.viewLayout.setVisibility(View.VISIBLE);
             } else {
                 actionViewHolder.viewLayout.setVisibility(View.GONE);
             }
-            if (data.getIsShareAllow().intValue() == 1) {
+            if (data.getIsShareAllow() == 1) {
                 actionViewHolder.shareLayout.setVisibility(View.VISIBLE);
             } else {
                 actionViewHolder.shareLayout.setVisibility(View.GONE);
             }
             // When the viewer liked the post and it has exactly one like, a localized string
             // replaces the count. Any other count, including 0, is shown as a number.
-            if (data.getIsYouLiked().intValue() == 1) {
-                if (data.getLikeCount().intValue() == 1) {
+            if (data.getIsYouLiked() == 1) {
+                if (data.getLikeCount() == 1) {
                     actionViewHolder.likeCount.setText(Appconstant.localLanguageList.get(1100, ""));
                 } else {
                     actionViewHolder.likeCount.setText(String.valueOf(data.getLikeCount()));
@@ -515,8 +515,8 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
             // Comments follow the same rule: exactly one comment by the viewer shows a localized
             // string, and any other count shows the number.
-            if (data.getIsYouCommented().intValue() == 1) {
-                if (data.getCommentCount().intValue() == 1) {
+            if (data.getIsYouCommented() == 1) {
+                if (data.getCommentCount() == 1) {
                     actionViewHolder.commentCountText.setText(Appconstant.localLanguageList.get(1101, ""));
                 } else {
                     actionViewHolder.commentCountText.setText(String.valueOf(data.getCommentCount()));
@@ -585,47 +585,47 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 }
             }
             htmlPostHolder.userName.setText(data.getUserName().trim());
-            if (data.getIsHighPriority().intValue() == 1) {
+            if (data.getIsHighPriority() == 1) {
                 htmlPostHolder.highPriorityText.setVisibility(View.VISIBLE);
                 htmlPostHolder.highPriorityText.setText(Appconstant.localLanguageList.get(1177, ""));
             } else {
                 htmlPostHolder.highPriorityText.setVisibility(View.GONE);
             }
             String datetime;
-            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == data.getCreatedUnixDate().intValue()) {
-                datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate().intValue());
+            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == data.getCreatedUnixDate()) {
+                datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate());
                 htmlPostHolder.dateText.setText(datetime);
             } else {
                 datetime = Utils.fetchRelativeDateTime(data.getUpdatedUnixDate());
                 htmlPostHolder.dateText.setText(datetime + Appconstant.localLanguageList.get(1178, ""));
             }
-            if (data.getIsOnlyMe().intValue() == 1) {
+            if (data.getIsOnlyMe() == 1) {
                 htmlPostHolder.onlyMeIcon.setVisibility(View.VISIBLE);
             } else {
                 htmlPostHolder.onlyMeIcon.setVisibility(View.GONE);
             }
-            if (data.getIsLikeAllow().intValue() == 1) {
+            if (data.getIsLikeAllow() == 1) {
                 htmlPostHolder.likeLayout.setVisibility(View.VISIBLE);
             } else {
                 htmlPostHolder.likeLayout.setVisibility(View.GONE);
             }
-            if (data.getIsCommentAllow().intValue() == 1) {
+            if (data.getIsCommentAllow() == 1) {
                 htmlPostHolder.commentLayout.setVisibility(View.VISIBLE);
             } else {
                 htmlPostHolder.commentLayout.setVisibility(View.GONE);
             }
-            if (data.getIsViewAllow().intValue() == 1) {
+            if (data.getIsViewAllow() == 1) {
                 htmlPostHolder.viewLayout.setVisibility(View.VISIBLE);
             } else {
                 htmlPostHolder.viewLayout.setVisibility(View.GONE);
             }
-            if (data.getIsShareAllow().intValue() == 1) {
+            if (data.getIsShareAllow() == 1) {
                 htmlPostHolder.shareLayout.setVisibility(View.VISIBLE);
             } else {
                 htmlPostHolder.shareLayout.setVisibility(View.GONE);
             }
-            if (data.getIsYouLiked().intValue() == 1) {
-                if (data.getLikeCount().intValue() == 1) {
+            if (data.getIsYouLiked() == 1) {
+                if (data.getLikeCount() == 1) {
                     htmlPostHolder.likeCount.setText(Appconstant.localLanguageList.get(1100, ""));
                 } else {
                     htmlPostHolder.likeCount.setText(String.valueOf(data.getLikeCount()));
@@ -635,8 +635,8 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 htmlPostHolder.likeCount.setText(String.valueOf(data.getLikeCount()));
                 htmlPostHolder.likeIcon.setImageResource(R.drawable.img_feed_like_normal);
             }
-            if (data.getIsYouCommented().intValue() == 1) {
-                if (data.getCommentCount().intValue() == 1) {
+            if (data.getIsYouCommented() == 1) {
+                if (data.getCommentCount() == 1) {
                     htmlPostHolder.commentCountText.setText(Appconstant.localLanguageList.get(1101, ""));
                 } else {
                     htmlPostHolder.commentCountText.setText(String.valueOf(data.getCommentCount()));
@@ -693,7 +693,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                         titlePostHolder.mainImage.setImageResource(R.drawable.img_default_post_news);
                         new UrlPreviewer(new AdapterPortFolioDashBoardPosts$187(this, data, holder)).getPreview(data.getUrl());
                     } else {
-                        LinkModel preview = linkPreviews.get(data.getDataId().intValue());
+                        LinkModel preview = linkPreviews.get(data.getDataId());
                         if (preview != null) {
                             // An empty description hides the text view. A preview without an image
                             // leaves the current web image as it is.
@@ -716,7 +716,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                     }
                 }
             }
-            if (data.getIsHighPriority().intValue() == 1) {
+            if (data.getIsHighPriority() == 1) {
                 titlePostHolder.highPriorityText.setVisibility(View.VISIBLE);
                 titlePostHolder.highPriorityText.setText(Appconstant.localLanguageList.get(1177, ""));
             } else {
@@ -724,40 +724,40 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
             titlePostHolder.userName.setText(data.getUserName().trim());
             String datetime;
-            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == data.getCreatedUnixDate().intValue()) {
-                datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate().intValue());
+            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == data.getCreatedUnixDate()) {
+                datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate());
                 titlePostHolder.dateText.setText(datetime);
             } else {
                 datetime = Utils.fetchRelativeDateTime(data.getUpdatedUnixDate());
                 titlePostHolder.dateText.setText(datetime + Appconstant.localLanguageList.get(1178, ""));
             }
-            if (data.getIsOnlyMe().intValue() == 1) {
+            if (data.getIsOnlyMe() == 1) {
                 titlePostHolder.onlyMeIcon.setVisibility(View.VISIBLE);
             } else {
                 titlePostHolder.onlyMeIcon.setVisibility(View.GONE);
             }
-            if (data.getIsLikeAllow().intValue() == 1) {
+            if (data.getIsLikeAllow() == 1) {
                 titlePostHolder.likeLayout.setVisibility(View.VISIBLE);
             } else {
                 titlePostHolder.likeLayout.setVisibility(View.GONE);
             }
-            if (data.getIsCommentAllow().intValue() == 1) {
+            if (data.getIsCommentAllow() == 1) {
                 titlePostHolder.commentLayout.setVisibility(View.VISIBLE);
             } else {
                 titlePostHolder.commentLayout.setVisibility(View.GONE);
             }
-            if (data.getIsViewAllow().intValue() == 1) {
+            if (data.getIsViewAllow() == 1) {
                 titlePostHolder.viewLayout.setVisibility(View.VISIBLE);
             } else {
                 titlePostHolder.viewLayout.setVisibility(View.GONE);
             }
-            if (data.getIsShareAllow().intValue() == 1) {
+            if (data.getIsShareAllow() == 1) {
                 titlePostHolder.shareLayout.setVisibility(View.VISIBLE);
             } else {
                 titlePostHolder.shareLayout.setVisibility(View.GONE);
             }
-            if (data.getIsYouLiked().intValue() == 1) {
-                if (data.getLikeCount().intValue() == 1) {
+            if (data.getIsYouLiked() == 1) {
+                if (data.getLikeCount() == 1) {
                     titlePostHolder.likeCount.setText(Appconstant.localLanguageList.get(1100, ""));
                 } else {
                     titlePostHolder.likeCount.setText(String.valueOf(data.getLikeCount()));
@@ -767,8 +767,8 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 titlePostHolder.likeCount.setText(String.valueOf(data.getLikeCount()));
                 titlePostHolder.likeIcon.setImageResource(R.drawable.img_feed_like_normal);
             }
-            if (data.getIsYouCommented().intValue() == 1) {
-                if (data.getCommentCount().intValue() == 1) {
+            if (data.getIsYouCommented() == 1) {
+                if (data.getCommentCount() == 1) {
                     titlePostHolder.commentCountText.setText(Appconstant.localLanguageList.get(1101, ""));
                 } else {
                     titlePostHolder.commentCountText.setText(String.valueOf(data.getCommentCount()));
@@ -843,7 +843,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 if (linkPreviews.size() == 0) {
                     new UrlPreviewer(new LinkPreviewListener(this, data, holder)).getPreview(data.getUrl());
                 } else {
-                    LinkModel preview = linkPreviews.get(data.getDataId().intValue());
+                    LinkModel preview = linkPreviews.get(data.getDataId());
                     if (preview != null) {
                         // The cover is replaced only when the preview has an image. Otherwise the
                         // fixed or uploaded cover set above stays.
@@ -855,7 +855,7 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                     }
                 }
             }
-            if (data.getIsHighPriority().intValue() == 1) {
+            if (data.getIsHighPriority() == 1) {
                 filePostHolder.highPriorityText.setVisibility(View.VISIBLE);
                 filePostHolder.highPriorityText.setText(Appconstant.localLanguageList.get(1177, ""));
             } else {
@@ -863,40 +863,40 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
             }
             filePostHolder.userName.setText(data.getUserName().trim());
             String datetime;
-            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == data.getCreatedUnixDate().intValue()) {
-                datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate().intValue());
+            if (data.getUpdatedUnixDate() == 0 || data.getUpdatedUnixDate() == data.getCreatedUnixDate()) {
+                datetime = Utils.fetchRelativeDateTime(data.getCreatedUnixDate());
                 filePostHolder.dateText.setText(datetime);
             } else {
                 datetime = Utils.fetchRelativeDateTime(data.getUpdatedUnixDate());
                 filePostHolder.dateText.setText(datetime + Appconstant.localLanguageList.get(1178, ""));
             }
-            if (data.getIsOnlyMe().intValue() == 1) {
+            if (data.getIsOnlyMe() == 1) {
                 filePostHolder.onlyMeIcon.setVisibility(View.VISIBLE);
             } else {
                 filePostHolder.onlyMeIcon.setVisibility(View.GONE);
             }
-            if (data.getIsLikeAllow().intValue() == 1) {
+            if (data.getIsLikeAllow() == 1) {
                 filePostHolder.likeLayout.setVisibility(View.VISIBLE);
             } else {
                 filePostHolder.likeLayout.setVisibility(View.GONE);
             }
-            if (data.getIsCommentAllow().intValue() == 1) {
+            if (data.getIsCommentAllow() == 1) {
                 filePostHolder.commentLayout.setVisibility(View.VISIBLE);
             } else {
                 filePostHolder.commentLayout.setVisibility(View.GONE);
             }
-            if (data.getIsViewAllow().intValue() == 1) {
+            if (data.getIsViewAllow() == 1) {
                 filePostHolder.viewLayout.setVisibility(View.VISIBLE);
             } else {
                 filePostHolder.viewLayout.setVisibility(View.GONE);
             }
-            if (data.getIsShareAllow().intValue() == 1) {
+            if (data.getIsShareAllow() == 1) {
                 filePostHolder.shareLayout.setVisibility(View.VISIBLE);
             } else {
                 filePostHolder.shareLayout.setVisibility(View.GONE);
             }
-            if (data.getIsYouLiked().intValue() == 1) {
-                if (data.getLikeCount().intValue() == 1) {
+            if (data.getIsYouLiked() == 1) {
+                if (data.getLikeCount() == 1) {
                     filePostHolder.likeCount.setText(Appconstant.localLanguageList.get(1100, ""));
                 } else {
                     filePostHolder.likeCount.setText(String.valueOf(data.getLikeCount()));
@@ -906,8 +906,8 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                 filePostHolder.likeCount.setText(String.valueOf(data.getLikeCount()));
                 filePostHolder.likeIcon.setImageResource(R.drawable.img_feed_like_normal);
             }
-            if (data.getIsYouCommented().intValue() == 1) {
-                if (data.getCommentCount().intValue() == 1) {
+            if (data.getIsYouCommented() == 1) {
+                if (data.getCommentCount() == 1) {
                     filePostHolder.commentCountText.setText(Appconstant.localLanguageList.get(1101, ""));
                 } else {
                     filePostHolder.commentCountText.setText(String.valueOf(data.getCommentCount()));

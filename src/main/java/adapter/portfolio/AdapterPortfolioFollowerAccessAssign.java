@@ -105,7 +105,7 @@ public class AdapterPortfolioFollowerAccessAssign extends RecyclerView.Adapter<R
             GlideApp.with(this.context).load(member.getUserProfileImg().trim()).placeholder(R.drawable.img_default_user_icon).error(R.drawable.img_default_user_icon).fallback(R.drawable.img_default_user_icon).into(memberHolder.profileImage);
             // An isDisable of 1 turns the switch on and any other value turns it off; a null value
             // throws on unboxing.
-            if (member.getIsDisable().intValue() == 1) {
+            if (member.getIsDisable() == 1) {
                 memberHolder.accessSwitch.setOn(true);
             } else {
                 memberHolder.accessSwitch.setOn(false);

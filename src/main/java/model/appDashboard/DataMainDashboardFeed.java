@@ -1197,7 +1197,7 @@ public class DataMainDashboardFeed {
          * limited to the Integer range before widening to long; Integer 42 is stored as 42L.
          */
         public void setUpdatedUnixDate(Integer updatedUnixDate) {
-            this.updatedUnixDate = updatedUnixDate.intValue();
+            this.updatedUnixDate = updatedUnixDate;
         }
 
         public Integer getIsYouLiked() {

@@ -176,7 +176,7 @@ public class DataNotifyItemlist {
          * overload here, so setCreatedUnixDate(5) boxes 5 and comes to this method.
          */
         public void setCreatedUnixDate(Integer createdUnixDate) {
-            this.createdUnixDate = createdUnixDate.intValue();
+            this.createdUnixDate = createdUnixDate;
         }
 
         public String getGroupLogo() {

@@ -369,7 +369,7 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
                             info.allStates.clear();
                             if (response.isSuccessful()) {
                                 data = response.body();
-                                if (data.getMsgcode().intValue() == 1) {
+                                if (data.getMsgcode() == 1) {
                                     if (data.getStateList().size() > 0) {
                                         info.stateEdit.setClickable(true);
                                         info.stateEdit.setFocusable(true);
@@ -405,7 +405,7 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
                                                         info.allCities.clear();
                                                         if (response.isSuccessful()) {
                                                             data = response.body();
-                                                            if (data.getMsgcode().intValue() == 1) {
+                                                            if (data.getMsgcode() == 1) {
                                                                 if (data.getCityList().size() > 0) {
                                                                     info.cityEdit.setClickable(true);
                                                                     info.cityEdit.setFocusable(true);
@@ -499,7 +499,7 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
                             info.allCities.clear();
                             if (response.isSuccessful()) {
                                 data = response.body();
-                                if (data.getMsgcode().intValue() == 1) {
+                                if (data.getMsgcode() == 1) {
                                     if (data.getCityList().size() > 0) {
                                         info.cityEdit.setClickable(true);
                                         info.cityEdit.setFocusable(true);
@@ -575,7 +575,7 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
                     allCountries.clear();
                     if (response.isSuccessful()) {
                         data = response.body();
-                        if (data.getMsgcode().intValue() == 1) {
+                        if (data.getMsgcode() == 1) {
                             if (data.getCountryList().size() > 0) {
                                 // The country field becomes editable only once a non-empty country
                                 // list has arrived.
@@ -620,7 +620,7 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
                                                 allStates.clear();
                                                 if (response.isSuccessful()) {
                                                     data = response.body();
-                                                    if (data.getMsgcode().intValue() == 1) {
+                                                    if (data.getMsgcode() == 1) {
                                                         if (data.getStateList().size() > 0) {
                                                             stateEdit.setClickable(true);
                                                             stateEdit.setFocusable(true);
@@ -658,7 +658,7 @@ public class ActivityAdminUpdateGroupPrimaryInfo extends AppCompatActivity imple
                                                                             allCities.clear();
                                                                             if (response.isSuccessful()) {
                                                                                 data = response.body();
-                                                                                if (data.getMsgcode().intValue() == 1) {
+                                                                                if (data.getMsgcode() == 1) {
                                                                                     if (data.getCityList().size() > 0) {
                                                                                         cityEdit.setClickable(true);
                                                                                         cityEdit.setFocusable(true);
