@@ -116,7 +116,7 @@ public class AdapterPortfolioFollowerAccessAssign extends RecyclerView.Adapter<R
                 @Override
                 public void onSwitched(LabeledSwitch labeledSwitch, boolean isOn) {
                     try {
-                        AdapterPortfolioFollowerAccessAssign.this.members.get(holder.getAdapterPosition()).setIsDisable(Integer.valueOf(isOn ? 1 : 0));
+                        AdapterPortfolioFollowerAccessAssign.this.members.get(holder.getAdapterPosition()).setIsDisable(isOn ? 1 : 0);
                         if (AdapterPortfolioFollowerAccessAssign.this.clickListener != null) {
                             AdapterPortfolioFollowerAccessAssign.this.clickListener.onItemClick(holder.getAdapterPosition(), 0);
                         }

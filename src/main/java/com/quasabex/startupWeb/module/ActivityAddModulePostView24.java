@@ -185,7 +185,7 @@ public class ActivityAddModulePostView24 extends AppCompatActivity implements Vi
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        int localCode = Integer.valueOf(cursor.getInt(0));
+                        int localCode = cursor.getInt(0);
                         String localString = cursor.getString(1);
                         Appconstant.localLanguageList.put(localCode, localString);
                         cursor.moveToNext();
