@@ -492,10 +492,10 @@ public class ActivityAddModulePostView12 extends AppCompatActivity implements Vi
         // groupId 42, a normal post sends 42 then "0", and a portfolio post sends "0" then 42.
         if (isGroupPortfolio == 0) {
             groupIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(groupId));
-            groupIdBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf("0"));
+            groupIdBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), "0");
         } else {
             groupIdBody2 = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(groupId));
-            groupIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf("0"));
+            groupIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), "0");
         }
 
         // The header hash joins userId, accessToken, dataId, langCode, moduleDesignId and

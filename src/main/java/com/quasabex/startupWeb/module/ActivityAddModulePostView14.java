@@ -582,8 +582,8 @@ public class ActivityAddModulePostView14 extends AppCompatActivity implements Vi
             RequestBody textTwoBody = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(fullDescriptionValue));
             // Text three and text four are always sent empty, and the two null arguments are left
             // out of the request.
-            RequestBody textThreeBody = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(""));
-            RequestBody textFourBody = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(""));
+            RequestBody textThreeBody = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+            RequestBody textFourBody = RequestBody.create(MediaType.parse("multipart/form-data"), "");
             RequestBody draftIdBody = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(draftId));
             RequestBody sendNotificationBody = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(sendNotification));
             RequestBody imageCancelledBody = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(imageCancelled));

@@ -1071,7 +1071,7 @@ public class ActivityAddModulePostView20 extends AppCompatActivity implements Vi
         RequestBody cmUrl = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(urlText));
         RequestBody cmTxtTwo = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(textTwoText));
         // This design has no third text field, so an empty value is always sent.
-        RequestBody cmTxtThree = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(""));
+        RequestBody cmTxtThree = RequestBody.create(MediaType.parse("multipart/form-data"), "");
         RequestBody cmIsPrivate = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(visibility));
         RequestBody cmIsSendNotification = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(notifySetting));
         RequestBody cmIsFileRemoved= RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(fileRemoved));
@@ -1085,10 +1085,10 @@ public class ActivityAddModulePostView20 extends AppCompatActivity implements Vi
         // and portfolio "7".
         if (isGroupPortfolio == 0) {
             cmGroupId = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(groupId));
-            cmIsGroupPortfolio = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf("0"));
+            cmIsGroupPortfolio = RequestBody.create(MediaType.parse("multipart/form-data"), "0");
         } else {
             cmIsGroupPortfolio = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(groupId));
-            cmGroupId = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf("0"));
+            cmGroupId = RequestBody.create(MediaType.parse("multipart/form-data"), "0");
         }
 
         // The header hash is userId, accessToken, dataId, languageCode, designId and visibility

@@ -1074,9 +1074,9 @@ public class ActivityAddModulePostView4 extends AppCompatActivity implements Vie
             RequestBody categoryModuleRB = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(moduleCatModuleId));
             RequestBody titleRB = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(titleValue));
             RequestBody textOneRB = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(contentValue));
-            RequestBody linkUrlRB = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(""));
-            RequestBody videoUrlRB = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(""));
-            RequestBody targetUserIdRB = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(""));
+            RequestBody linkUrlRB = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+            RequestBody videoUrlRB = RequestBody.create(MediaType.parse("multipart/form-data"), "");
+            RequestBody targetUserIdRB = RequestBody.create(MediaType.parse("multipart/form-data"), "");
             RequestBody sendNotificationRB = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(sendNotification));
             RequestBody isOnlymeRB = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(privacy));
             RequestBody imgRemovedRB = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(imageRemoved));
