@@ -432,7 +432,7 @@ public class FragmentSubTabSearchPortfolio extends Fragment  implements View.OnC
     @Override
     public void onDestroy() {
 
-        super.onDestroy();;
+        super.onDestroy();
 
     }
 

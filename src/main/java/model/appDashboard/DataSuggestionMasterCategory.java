@@ -65,7 +65,7 @@ public class DataSuggestionMasterCategory implements Serializable {
         private String name;
         @SerializedName("logo")
         @Expose
-        private String logo;;
+        private String logo;
         @SerializedName("title")
         @Expose
         private String title;

@@ -59,7 +59,7 @@ public class ActivityAddEditUserProfileEducation extends AppCompatActivity imple
     private SqliteDB db;
     String  fromDate="";
     int educationCategoryId=-1;
-    private String lastDate="",instituteName="",qualification="",learning="",achievement="",userId="",accessToken="",languageCode="",userPhone="",type;;
+    private String lastDate="",instituteName="",qualification="",learning="",achievement="",userId="",accessToken="",languageCode="",userPhone="",type;
     private TextInputLayout instituteNameLayout,classDegreeLayout,learningLayout,achievementLayout;
     private EditText instituteNameEdit,classDegreeEdit,learningEdit,achievementEdit;
     /**
@@ -485,7 +485,7 @@ public class ActivityAddEditUserProfileEducation extends AppCompatActivity imple
                         Calendar newDate = Calendar.getInstance();
                         newDate.set(year, month, dayOfMonth);
                         SimpleDateFormat formatDisplay = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
-                        Date fromDatee=null,lastDatee=null;;
+                        Date fromDatee=null,lastDatee=null;
                                        try {
                                            fromDatee=formatDisplay.parse(fromDate);
                                            // The picked day is formatted and parsed back, which
