@@ -9804,12 +9804,12 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
         // The thumbnail, play button and icon are hidden and the inline player is shown in their
         // place. The video id is taken from the post URL. The cast requires the adapter's context
         // to be an AppCompatActivity, or it throws ClassCastException on tap.
-        viewHolder.mainGroupBelt.setOnClickListener(new View.OnClickListener() {
+        viewHolder.videoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
 
                 viewHolder.mainImage.setVisibility(View.GONE);
-                viewHolder.mainGroupBelt.setVisibility(View.GONE);
+                viewHolder.videoView.setVisibility(View.GONE);
                 viewHolder.youtubeIcon.setVisibility(View.GONE);
 
                 viewHolder.youtubePlayer.setVisibility(View.VISIBLE);
@@ -9825,7 +9825,7 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                                 imageLoader
                         );
                 // initPlayer alone leaves the player showing its own thumbnail. Clicking that view
-                // starts playback right away, so the one tap on playButton is enough.
+                // starts playback right away, so the one tap on videoView is enough.
                 viewHolder.youtubePlayer.findViewById(R.id.video_thumbnail_image).callOnClick();
 
             }

@@ -21,6 +21,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.ModuleData;
 import server.Store;
 import start.StartApp;
 import support.ServerTestBase;
@@ -380,6 +382,19 @@ public class HomeJobsTest extends ServerTestBase {
                 text(main.findViewById(android.R.id.content), R.id.txtProfileTabFollowingGroups));
     }
 
+    /** A tap on a library post's video on the home feed plays it in the row, under the group's name. */
+    @Test
+    public void aVideoInALibraryPostPlaysOnTheHomeFeed() {
+        libraryPost(g, asha, "Diwali night", "https://www.youtube.com/watch?v=dQw4w9WgXcQ");
+        Activity main = home(ravi);
+        View row = row(feed(main), "Diwali night");
+        row.findViewById(R.id.viewVideo).performClick();
+        ViewGroup player = row.findViewById(R.id.youtube_player_view);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertTrue(player.getChildAt(player.getChildCount() - 1) instanceof WebView);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.viewMainGroupNameBelt).getVisibility());
+    }
+
     // ---------------------------------------------------------------- rules the jobs rest on
 
     /** A post for "only me" stays off other members' home feeds; the next page starts below the last. */
@@ -462,6 +477,27 @@ public class HomeJobsTest extends ServerTestBase {
         p.createdAt = server.store.moduleData.stamp();
         p.updatedAt = p.createdAt;
         server.store.posts.put(p.id, p);
+        return p;
+    }
+
+    /** A post in the group's library module (design view 23), as the module's add screen stores one. */
+    private ModuleData.Post libraryPost(Store.Group group, Store.User author, String title, String url) {
+        Store.GroupModule library = new Store.GroupModule();
+        library.id = Store.nextId(group.modules);
+        library.subCatId = 23;
+        group.modules.put(library.id, library);
+        ModuleData.Post p = new ModuleData.Post();
+        p.id = Store.nextId(server.store.moduleData.posts);
+        p.groupId = group.id;
+        p.moduleId = library.id;
+        p.catModuleId = 23;
+        p.screenViewId = 23;
+        p.designId = "23";
+        p.userId = author.id;
+        p.title = title;
+        p.url = url;
+        p.createdAt = p.updatedAt = server.store.moduleData.stamp();
+        server.store.moduleData.posts.put(p.id, p);
         return p;
     }
 
