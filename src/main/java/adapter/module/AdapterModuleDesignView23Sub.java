@@ -145,6 +145,8 @@ public class AdapterModuleDesignView23Sub extends RecyclerView.Adapter<RecyclerV
                             // takes the cached branch below. While the cache is empty, every bind
                             // with a valid non-YouTube link starts its own fetch.
                             if (linkPreviews.size() == 0) {
+                                item.richLinkTitle.setText("");
+                                item.richLinkDescription.setText("");
                                 item.richLinkImage.setImageResource(R.drawable.img_default_post_news);
                                 new UrlPreviewer(new ResponseListener() {
                                     @Override
@@ -166,6 +168,8 @@ public class AdapterModuleDesignView23Sub extends RecyclerView.Adapter<RecyclerV
                             } else {
                                 LinkModel linkModel = linkPreviews.get(list.getDataId());
                                 if (null == linkModel) {
+                                    item.richLinkTitle.setText("");
+                                    item.richLinkDescription.setText("");
                                     item.richLinkImage.setImageResource(R.drawable.img_default_post_news);
                                     new UrlPreviewer(new ResponseListener() {
                                         @Override
@@ -184,6 +188,8 @@ public class AdapterModuleDesignView23Sub extends RecyclerView.Adapter<RecyclerV
                                         }
                                     }).getPreview(list.getUrl());
                                 } else {
+                                    item.richLinkTitle.setText(linkModel.getTitle());
+                                    item.richLinkDescription.setText(linkModel.getDesc());
                                     // A cached preview with an empty image string leaves the
                                     // default image set earlier in place.
                                     if (context != null && !linkModel.getImg().isEmpty())

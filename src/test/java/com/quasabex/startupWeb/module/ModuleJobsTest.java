@@ -26,10 +26,12 @@ import android.widget.TextView;
 import com.quasabex.startupWeb.R;
 import com.quasabex.startupWeb.allother.ImageGalleryPagerLocalImgActivity;
 import com.quasabex.startupWeb.group.MainActivityGroupDetails;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -428,6 +430,45 @@ public class ModuleJobsTest extends ServerTestBase {
         shadowOf(inCategory).receiveResult(addIntent, Activity.RESULT_OK, new Intent());
         settle();
         assertTrue(shows(inCategory.findViewById(R.id.modulePostRecyclerView), "Italian game"));
+    }
+
+    /** A post's link in a category is previewed with the linked page's title and description. */
+    @Test
+    public void aLinkInACategoryPostIsPreviewedWithItsPage() throws Exception {
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = ("<html><head><title>Chess openings</title><meta name=\"description\" content=\"The first moves.\">"
+                    + "</head><body></body></html>").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        try {
+            DataLocalForStoreModuleAndFeedDetails library = module(23);
+            ModuleData.Category openings = new ModuleData.Category();
+            openings.id = Store.nextId(server.store.moduleData.categories);
+            openings.groupId = club.id;
+            openings.moduleId = library.getModuleId();
+            openings.userId = admin.id;
+            openings.name = "Openings";
+            openings.createdAt = openings.updatedAt = server.store.moduleData.stamp();
+            server.store.moduleData.categories.put(openings.id, openings);
+            ModuleData.Post p = post(library, "Italian game");
+            p.catId = openings.id;
+            p.url = "http://127.0.0.1:" + page.getAddress().getPort() + "/italian";
+
+            ActivityModuleScreenDesignView23 categories = start(ActivityModuleScreenDesignView23.class, listIntent(library));
+            ((RecyclerView) categories.findViewById(R.id.modulePostRecyclerView)).findViewHolderForAdapterPosition(1).itemView.performClick();
+            ActivityModuleScreenDesignView23SubData inCategory = start(ActivityModuleScreenDesignView23SubData.class,
+                    shadowOf(categories).getNextStartedActivity());
+            RecyclerView rows = inCategory.findViewById(R.id.modulePostRecyclerView);
+            idleUntil(() -> ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rich_link_title))
+                    .getText().toString().equals("Chess openings"));
+            assertTrue(shows(rows, "The first moves."));
+        } finally {
+            page.stop(0);
+        }
     }
 
     /** A library with more categories than a page shows the older ones when scrolled to its end. */
