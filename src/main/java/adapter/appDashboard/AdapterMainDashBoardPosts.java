@@ -9410,6 +9410,8 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                         // previews are cached by feed id; a fetched one triggers a rebind of the item
                         if (linkModels.size() == 0) {
                             // Default news image shown while the preview is being fetched.
+                            postHolder.richLinkTitle.setText("");
+                            postHolder.richLinkDesc.setText("");
                             postHolder.richLinkImage.setImageResource(R.drawable.img_default_post_news);
                             new UrlPreviewer(new ResponseListener() {
 
@@ -9433,6 +9435,8 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                             // so one is fetched.
                             final LinkModel linkModel = linkModels.get(post.getFeedId());
                             if (linkModel != null) {
+                                postHolder.richLinkTitle.setText(linkModel.getTitle());
+                                postHolder.richLinkDesc.setText(linkModel.getDesc());
                                 // Only loads a picture when the preview carries an image URL.
                                 if (context != null && !linkModel.getImg().isEmpty()) {
                                     GlideApp.with(context)
@@ -9443,6 +9447,8 @@ public class AdapterMainDashBoardPosts extends RecyclerView.Adapter<RecyclerView
                                             .into(postHolder.richLinkImage);
                                 }
                             } else {
+                                postHolder.richLinkTitle.setText("");
+                                postHolder.richLinkDesc.setText("");
                                 postHolder.richLinkImage.setImageResource(R.drawable.img_default_post_news);
                                 new UrlPreviewer(new ResponseListener() {
 

@@ -32,7 +32,10 @@ import com.quasabex.startupWeb.group.EditGroupPostActivity;
 import com.quasabex.startupWeb.portfolio.EditPortfolioPostActivity;
 import com.quasabex.startupWeb.group.MainActivityGroupDetails;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -393,6 +396,28 @@ public class HomeJobsTest extends ServerTestBase {
         assertEquals(View.VISIBLE, player.getVisibility());
         assertTrue(player.getChildAt(player.getChildCount() - 1) instanceof WebView);
         assertEquals(View.VISIBLE, row.findViewById(R.id.viewMainGroupNameBelt).getVisibility());
+    }
+
+    /** A library post's link on the home feed is previewed with the page's title and description. */
+    @Test
+    public void aLinkInALibraryPostIsPreviewedOnTheHomeFeed() throws Exception {
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = ("<html><head><title>Park rules</title><meta name=\"description\" content=\"Quiet after ten.\">"
+                    + "</head><body></body></html>").getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        try {
+            libraryPost(g, asha, "Read the rules", "http://127.0.0.1:" + page.getAddress().getPort() + "/rules");
+            Activity main = home(ravi);
+            idleUntil(() -> text(row(feed(main), "Read the rules"), R.id.rich_link_title).equals("Park rules"));
+            assertEquals("Quiet after ten.", text(row(feed(main), "Read the rules"), R.id.rich_link_desp));
+        } finally {
+            page.stop(0);
+        }
     }
 
     // ---------------------------------------------------------------- rules the jobs rest on
