@@ -3872,6 +3872,8 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                         // the fetched preview triggers a rebind.
                         if (linkPreviews.size() == 0) {
 
+                            linkHolder.richLinkTitle.setText("");
+                            linkHolder.richLinkDescription.setText("");
                             linkHolder.richLinkImage.setImageResource(R.drawable.img_default_post_news);
 
                             // Fetch the preview, cache it and rebind this row
@@ -3902,6 +3904,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 
                             if (previewModel != null) {
 
+                                linkHolder.richLinkTitle.setText(previewModel.getTitle());
+                                linkHolder.richLinkDescription.setText(previewModel.getDesc());
+
                                 if (context != null) {
 
                                     // An empty preview image URL leaves richLinkImage with
@@ -3918,6 +3923,8 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
                                 }
                             } else {
 
+                                linkHolder.richLinkTitle.setText("");
+                                linkHolder.richLinkDescription.setText("");
                                 linkHolder.richLinkImage.setImageResource(R.drawable.img_default_post_news);
 
                                 new UrlPreviewer(new ResponseListener() {
@@ -4403,6 +4410,8 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 					// it is stored under the feed id, and notifyItemChanged rebinds the row, which
 					// then takes the cached branch.
 					if(linkPreviews.size() == 0) {
+						articleHolder.richLinkTitle.setText("");
+						articleHolder.richLinkDescription.setText("");
 						articleHolder.richLinkImage.setImageResource(R.drawable.img_default_post_news);
 						UrlPreviewer previewer = new UrlPreviewer(new ResponseListener() {
 							@Override
@@ -4429,6 +4438,9 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 
 						if (urlData != null) {
 
+							articleHolder.richLinkTitle.setText(urlData.getTitle());
+							articleHolder.richLinkDescription.setText(urlData.getDesc());
+
 							// A preview with an empty image leaves the rich-link image as it is.
 							if (context != null && !urlData.getImg().isEmpty()) {
 
@@ -4442,6 +4454,8 @@ public class AdapterPortFolioDashBoardPosts extends RecyclerView.Adapter<Recycle
 
 						} else {
 
+							articleHolder.richLinkTitle.setText("");
+							articleHolder.richLinkDescription.setText("");
 							articleHolder.richLinkImage.setImageResource(R.drawable.img_default_post_news);
 
 							UrlPreviewer previewer = new UrlPreviewer(new ResponseListener() {
