@@ -399,8 +399,8 @@ public class ActivityPortfolioFollwerAccessAssign extends AppCompatActivity impl
                 break;
             case R.id.txtSave:
                 // The button stays disabled until the request finishes. It is re-enabled only when
-                // building the body fails, there is no connection or the server answers with
-                // msgcode 0, so repeated taps cannot send duplicate submissions.
+                // building the body fails, there is no connection, the request fails or the server
+                // answers with msgcode 0, so repeated taps cannot send duplicate submissions.
                 saveButton.setClickable(false);
                 saveButton.setEnabled(false);
                 saveAccess();
@@ -503,6 +503,8 @@ public class ActivityPortfolioFollwerAccessAssign extends AppCompatActivity impl
                 // A cancelled call produces no toast.
                 if (!call.isCanceled()) {
                     t.printStackTrace();
+                    saveButton.setClickable(true);
+                    saveButton.setEnabled(true);
                     Utils.showToastShortForErrorOccured(ActivityPortfolioFollwerAccessAssign.this);
                 }
             }

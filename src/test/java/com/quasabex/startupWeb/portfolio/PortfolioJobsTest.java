@@ -552,6 +552,20 @@ public class PortfolioJobsTest extends ServerTestBase {
         assertTrue(module.hiddenFrom.contains(follower.id));
     }
 
+    /** A save of the followers' access that the network drops can be tapped again. */
+    @Test
+    public void adminCanSaveFollowerAccessAgainAfterANetworkError() {
+        loggedIn(owner);
+        Activity access = launch(new Intent(app, ActivityPortfolioFollwerAccessAssign.class).putExtra("portfolio_id", shop.id)
+                .putExtra("portfolio_name", shop.name).putExtra("portfolio_role", "admin").putExtra("title", "#703"));
+        quiet();
+        inRow(access, R.id.memberRecyclerView, 0, R.id.singleSwitch);
+        server.stop();
+        click(access, R.id.txtSave);
+        quiet();
+        assertTrue(access.findViewById(R.id.txtSave).isEnabled());
+    }
+
     /** The admin removes a follower, who leaves the list and the portfolio. */
     @Test
     public void adminRemovesAFollower() {
