@@ -513,21 +513,32 @@ final class ModuleRoutes {
     // ------------------------------------------------------------------ polls
 
     /**
-     * A poll: title, description, result rule, run dates and qa_list,
-     * {"question_list":[{"question","url","answer_list":[{"option"}]}]}. Each question needs two
-     * options at least.
+     * A new poll (data_id 0) or an edit of one: title, description, result rule, run dates and
+     * qa_list, {"question_list":[{"question","url","answer_list":[{"option"}]}]}. Each question
+     * needs two options at least. An edit is checked as a new poll and then replaces the stored
+     * poll's content; its new questions drop the answers given to the old ones.
      */
     private Object savePoll(Request r) {
         Store.User me = me(r);
         if (me == null) {
             return GroupCreateRoutes.sessionEnded();
         }
+        ModuleData.Post old = null;
+        if (r.intParam("data_id") != 0) {
+            old = post(r);
+            if (old == null) {
+                return notFound();
+            }
+            if (old.userId != me.id && !hasRight(me, old.groupId, old.moduleId, "is_post_edit_access")) {
+                return Routes.reply(0, "You may not edit this post.");
+            }
+        }
         ModuleData.Post p = new ModuleData.Post();
         p.groupId = r.intParam("group_id");
         p.portfolioId = r.intParam("portfolio_id");
         p.moduleId = r.intParam("moduleId");
         p.userId = me.id;
-        if (!hasRight(me, p.groupId, p.moduleId, "is_post_add_access")) {
+        if (old == null && !hasRight(me, p.groupId, p.moduleId, "is_post_add_access")) {
             return Routes.reply(0, "You may not add posts to this module.");
         }
         p.title = r.param("title").trim();
@@ -565,6 +576,20 @@ final class ModuleRoutes {
         p.screenViewId = r.intParam("screenDesignId");
         p.designId = r.param("moduleDesignId");
         p.catModuleId = r.intParam("cat_module_id");
+        if (old != null) {
+            old.title = p.title;
+            old.fullDesc = p.fullDesc;
+            old.resultType = p.resultType;
+            old.startDate = p.startDate;
+            old.endDate = p.endDate;
+            old.questions.clear();
+            old.questions.addAll(p.questions);
+            old.answers.clear();
+            old.keyhash = p.keyhash;
+            old.isOnlyMe = p.isOnlyMe;
+            old.updatedAt = data.stamp();
+            return Routes.reply(1, "Your poll is updated.");
+        }
         p.id = Store.nextId(data.posts);
         p.createdAt = p.updatedAt = data.stamp();
         data.posts.put(p.id, p);
