@@ -141,6 +141,8 @@ public class ActivityAddModulePostView22AddQuestions extends AppCompatActivity i
             isSendNotification = extras.getInt("isSendNotification");
             isGroupPortfolio = extras.getInt("is_group_portfolio");
             groupId = extras.getInt("group_id");
+            // The poll's id when an edit is saved (0 for a new poll), sent as data_id.
+            pendingId = extras.getInt("data_id");
 
             strPollType = extras.getString("strPollType");
             strStartDate = extras.getString("strStartDate");
