@@ -51,9 +51,9 @@ public class ActivityAddModulePostView22 extends AppCompatActivity implements Vi
 
     private static final int questionsRequestCode = 2201;
 
-    private int moduleId = 0, groupId = 0, isGroupPortfolio = 0, moduleCatModuleId = 0, screenDesignViewId = 0;
+    private int moduleId = 0, groupId = 0, isGroupPortfolio = 0, moduleCatModuleId = 0, screenDesignViewId = 0, dataId = 0;
     private int notifyFlag = 0;
-    private String userId = "", accessToken = "", langCode = "", moduleDesignId = "";
+    private String userId = "", accessToken = "", langCode = "", moduleDesignId = "", postType = "";
     /** The result type values are the ones ActivityModuleScreenDesignViewDetails22 reads back. */
     private String pollType = "after_sended_my_poll";
     private final Calendar startDate = Calendar.getInstance(), endDate = Calendar.getInstance();
@@ -87,6 +87,7 @@ public class ActivityAddModulePostView22 extends AppCompatActivity implements Vi
         moduleCatModuleId = extras.getInt("module_cat_module_id");
         screenDesignViewId = extras.getInt("screen_design_view_id");
         moduleDesignId = extras.getString("module_design_id");
+        postType = extras.getString("post_type");
 
         ((TextView) findViewById(R.id.txtHeader)).setText(extras.getString("module_name"));
         titleEdit = findViewById(R.id.edtPollTitle);
@@ -97,8 +98,9 @@ public class ActivityAddModulePostView22 extends AppCompatActivity implements Vi
         loaderView = findViewById(R.id.relative_loader);
         errorView = findViewById(R.id.relative_error);
 
-        // An edit starts from the poll's stored title and description.
-        if ("edit".equalsIgnoreCase(extras.getString("post_type"))) {
+        // An edit starts from the poll's stored title and description, and saves under its id.
+        if ("edit".equalsIgnoreCase(postType)) {
+            dataId = extras.getInt("data_id");
             DataGroupModulePostDetails.FeedDetail feedDetail = (DataGroupModulePostDetails.FeedDetail) extras.getSerializable("post_detail_model");
             if (feedDetail != null) {
                 titleEdit.setText(feedDetail.getTitle());
@@ -279,6 +281,8 @@ public class ActivityAddModulePostView22 extends AppCompatActivity implements Vi
 
         Intent intent = new Intent(this, ActivityAddModulePostView22AddQuestions.class);
         intent.putExtra("arr_model", questions);
+        intent.putExtra("post_type", postType);
+        intent.putExtra("data_id", dataId);
         intent.putExtra("module_id", moduleId);
         intent.putExtra("screen_design_view_id", screenDesignViewId);
         intent.putExtra("module_design_id", moduleDesignId);

@@ -317,6 +317,33 @@ public class ModuleJobsTest extends ServerTestBase {
         assertEquals(Integer.valueOf(lake), poll.answers.get(member.id).get(poll.questions.get(0).id));
     }
 
+    /** A poll's edit, from the list's three-dot menu, changes that poll and adds none. */
+    @Test
+    public void aPollIsEditedInPlace() {
+        DataLocalForStoreModuleAndFeedDetails polls = module(22);
+        ModuleData.Post poll = post(polls, "Next outing");
+        ActivityModuleScreenDesignView22 list = start(ActivityModuleScreenDesignView22.class, listIntent(polls));
+        RecyclerView rows = list.findViewById(R.id.modulePostRecyclerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtEdit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        ActivityAddModulePostView22 first = start(ActivityAddModulePostView22.class, shadowOf(list).getNextStartedActivity());
+        ((EditText) first.findViewById(R.id.edtPollTitle)).setText("Next trip");
+        ((EditText) first.findViewById(R.id.edtQuestionCount)).setText("1");
+        first.findViewById(R.id.btnNext).performClick();
+        Activity questions = start(ActivityAddModulePostView22AddQuestions.class, shadowOf(first).getNextStartedActivity());
+        View page = ((ViewPager) questions.findViewById(R.id.pager)).getChildAt(0);
+        ((EditText) page.findViewById(R.id.edtPollQuestion)).setText("Which day?");
+        ((EditText) page.findViewById(R.id.edtPollAnswer1)).setText("Saturday");
+        ((EditText) page.findViewById(R.id.edtPollAnswer2)).setText("Sunday");
+        page.findViewById(R.id.txtSave).performClick();
+        settle();
+        assertEquals(poll.id, onlyPost(polls).id);
+        assertEquals("Next trip", poll.title);
+        assertEquals("Which day?", poll.questions.get(0).title);
+    }
+
     /** After answering, "view results" takes the thank-you panel away from the results. */
     @Test
     public void viewResultsUncoversThePollsResults() {
