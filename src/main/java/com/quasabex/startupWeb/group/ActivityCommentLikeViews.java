@@ -256,49 +256,55 @@ public class ActivityCommentLikeViews extends AppCompatActivity implements View.
             // setupWithViewPager builds the tabs from the adapter's empty titles, so the labels
             // must be set after this call or they would be overwritten.
             tabLayout.setupWithViewPager(viewPager);
-            // Labels follow page type: like uses 1079, comment 1080 and viewed 1081, in the same
-            // order as setupViewPager.
+            // Labels follow page type: like uses 1079, comment 1080 and viewed 1081, each on the
+            // tab of the page that setupViewPager put at that index.
             if (intTabPos==0){
 
                 // getTabAt returns null when fewer pages were added than this index.
                 if (tabLayout.getTabAt(0) != null) {
                     tabLayout.getTabAt(0).setText(
-                             Appconstant.localLanguageList.get(1079,""));
+                             Appconstant.localLanguageList.get(pageText(0, 1079, 1080, 1081),""));
                 }
                 if (tabLayout.getTabAt(1) != null) {
-                   tabLayout.getTabAt(1).setText(Appconstant.localLanguageList.get(1080,""));
+                   tabLayout.getTabAt(1).setText(Appconstant.localLanguageList.get(pageText(1, 1079, 1080, 1081),""));
                 }
                 if (tabLayout.getTabAt(2) != null) {
-                    tabLayout.getTabAt(2).setText(Appconstant.localLanguageList.get(1081,""));
+                    tabLayout.getTabAt(2).setText(Appconstant.localLanguageList.get(pageText(2, 1079, 1080, 1081),""));
                 }
             }else if (intTabPos==1){
 
                 if (tabLayout.getTabAt(0) != null) {
                     tabLayout.getTabAt(0).setText(
-                            Appconstant.localLanguageList.get(1080,""));
+                            Appconstant.localLanguageList.get(pageText(0, 1079, 1080, 1081),""));
                 }
                 if (tabLayout.getTabAt(1) != null) {
-                    tabLayout.getTabAt(1).setText(Appconstant.localLanguageList.get(1079,""));
+                    tabLayout.getTabAt(1).setText(Appconstant.localLanguageList.get(pageText(1, 1079, 1080, 1081),""));
                 }
                 if (tabLayout.getTabAt(2) != null) {
-                    tabLayout.getTabAt(2).setText(Appconstant.localLanguageList.get(1081,""));
+                    tabLayout.getTabAt(2).setText(Appconstant.localLanguageList.get(pageText(2, 1079, 1080, 1081),""));
                 }
 
             }else if (intTabPos==2){
 
                 if (tabLayout.getTabAt(0) != null) {
                     tabLayout.getTabAt(0).setText(
-                            Appconstant.localLanguageList.get(1081,""));
+                            Appconstant.localLanguageList.get(pageText(0, 1079, 1080, 1081),""));
                 }
                 if (tabLayout.getTabAt(1) != null) {
-                    tabLayout.getTabAt(1).setText(Appconstant.localLanguageList.get(1079,""));
+                    tabLayout.getTabAt(1).setText(Appconstant.localLanguageList.get(pageText(1, 1079, 1080, 1081),""));
                 }
                 if (tabLayout.getTabAt(2) != null) {
-                    tabLayout.getTabAt(2).setText(Appconstant.localLanguageList.get(1080,""));
+                    tabLayout.getTabAt(2).setText(Appconstant.localLanguageList.get(pageText(2, 1079, 1080, 1081),""));
                 }
 
             }
         }
+    }
+
+    //Gives like, comment or viewed for the page type the adapter holds at position
+    private int pageText(int position, int like, int comment, int viewed) {
+        List<Fragment> pages = ((ViewPagerAdapter) viewPager.getAdapter()).fragments;
+        return pages.indexOf(commentFragment) == position ? comment : pages.indexOf(viewedListFragment) == position ? viewed : like;
     }
 
 
