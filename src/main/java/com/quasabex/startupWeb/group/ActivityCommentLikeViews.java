@@ -187,7 +187,7 @@ public class ActivityCommentLikeViews extends AppCompatActivity implements View.
         viewPager.setAdapter(adapter);
         // Select the first page by default
         viewPager.setOffscreenPageLimit(2);
-        // Position 0 is always the page chosen by intTabPos, never a fixed type.
+        // Position 0 is the page chosen by intTabPos, or the next one added when its flag is 0.
         viewPager.setCurrentItem(0, true);
 
         //For setting title on change position with index
@@ -197,13 +197,13 @@ public class ActivityCommentLikeViews extends AppCompatActivity implements View.
     //Updating title for toolbar changes
     final void updateTitle() {
 
-        // Gives position 0 the title for whichever page type intTabPos put first.
+        // Gives position 0 the title of the page type the adapter holds there.
         if (intTabPos==0){
-            commentCountText.setText(Appconstant.localLanguageList.get(1082, ""));
+            commentCountText.setText(Appconstant.localLanguageList.get(pageText(0, 1082, 1083, 1084), ""));
         }else if (intTabPos==1){
-            commentCountText.setText(Appconstant.localLanguageList.get(1083, ""));
+            commentCountText.setText(Appconstant.localLanguageList.get(pageText(0, 1082, 1083, 1084), ""));
         }else if (intTabPos==2){
-            commentCountText.setText(Appconstant.localLanguageList.get(1084, ""));
+            commentCountText.setText(Appconstant.localLanguageList.get(pageText(0, 1082, 1083, 1084), ""));
         }
 
     }
@@ -219,27 +219,27 @@ public class ActivityCommentLikeViews extends AppCompatActivity implements View.
             public void onPageSelected(int position) {
                 // Titles follow page type: like pages use 1082, comment pages 1083 and viewed
                 // pages 1084. For example, with intTabPos 2 the order is viewed, like, comment, so
-                // position 2 shows 1083.
+                // position 2 shows 1083; with is_view 0 it is like, comment, so position 1 does.
                 switch (position) {
                     case 0:
                         updateTitle();
                         break;
                     case 1:
                        if (intTabPos==0){
-                            commentCountText.setText(Appconstant.localLanguageList.get(1083, ""));
+                            commentCountText.setText(Appconstant.localLanguageList.get(pageText(1, 1082, 1083, 1084), ""));
                         }else if (intTabPos==1){
-                            commentCountText.setText(Appconstant.localLanguageList.get(1082, ""));
+                            commentCountText.setText(Appconstant.localLanguageList.get(pageText(1, 1082, 1083, 1084), ""));
                         }else if (intTabPos==2){
-                            commentCountText.setText(Appconstant.localLanguageList.get(1082, ""));
+                            commentCountText.setText(Appconstant.localLanguageList.get(pageText(1, 1082, 1083, 1084), ""));
                         }
                         break;
                     case 2:
                         if (intTabPos==0){
-                            commentCountText.setText(Appconstant.localLanguageList.get(1084, ""));
+                            commentCountText.setText(Appconstant.localLanguageList.get(pageText(2, 1082, 1083, 1084), ""));
                         }else if (intTabPos==1){
-                            commentCountText.setText(Appconstant.localLanguageList.get(1084, ""));
+                            commentCountText.setText(Appconstant.localLanguageList.get(pageText(2, 1082, 1083, 1084), ""));
                         }else if (intTabPos==2){
-                            commentCountText.setText(Appconstant.localLanguageList.get(1083, ""));
+                            commentCountText.setText(Appconstant.localLanguageList.get(pageText(2, 1082, 1083, 1084), ""));
                         }
 
                         break;
