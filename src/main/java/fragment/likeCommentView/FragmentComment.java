@@ -194,7 +194,7 @@ public class FragmentComment extends Fragment implements View.OnClickListener {
                             public void onClick(DialogInterface dialog, int which) {
 
                                 // The count and the row are updated before the server answers. A
-                                // failed delete does not restore either of them.
+                                // delete that gets no answer puts both back.
                                 ActivityCommentLikeViews.intCommentedCount--;
 
                                 comments.remove(position);
@@ -202,9 +202,9 @@ public class FragmentComment extends Fragment implements View.OnClickListener {
                                 // Delete is sent with isAddMode 0, empty text and the comment's
                                 // id. Adding uses isAddMode 1 with comment id 0.
                                 if (model.getPostTypeId()==0) {
-                                    b(model, comment.getCommentId(), "", 0);
+                                    b(model, comment.getCommentId(), "", 0, comment, position);
                                 }else {
-                                    a(model, comment.getCommentId(), "", 0);
+                                    a(model, comment.getCommentId(), "", 0, comment, position);
                                 }
                                 dialog.dismiss();
 
@@ -545,14 +545,14 @@ public class FragmentComment extends Fragment implements View.OnClickListener {
                 if (!commentText.equalsIgnoreCase("")) {
                     Utils.hideKeyboard(getActivity());
                     if (Utils.isNetworkAvailable(getActivity())) {
-                        // The input is cleared before the request completes. If the send fails,
-                        // the typed text is not kept.
+                        // The input is cleared before the request completes. If the send gets
+                        // no answer, the typed text is put back.
                         commentInput.setText("");
                         errorLayout.setVisibility(View.GONE);
                         if (model.getPostTypeId()==0) {
-                            b(model, 0, commentText, 1);
+                            b(model, 0, commentText, 1, null, 0);
                         }else {
-                            a(model, 0, commentText, 1);
+                            a(model, 0, commentText, 1, null, 0);
                         }
                     }else {
                         Utils.showToastShort("No Internet Connection !", getActivity());
@@ -567,9 +567,11 @@ public class FragmentComment extends Fragment implements View.OnClickListener {
     }
     /**
      * Sends a new comment (isAddMode 1) or deletes one (isAddMode 0) on a regular post. Each field
-     * is sent as a multipart text part.
+     * is sent as a multipart text part. A delete passes the removed row and its position, which
+     * come back if the request gets no answer.
      */
-    final void a(final DataLocalForLikeCommentView model, Integer commentId, String text, final int isAddMode) {
+    final void a(final DataLocalForLikeCommentView model, Integer commentId, final String text, final int isAddMode,
+                 final PostCommentedUsersModel.UserListComment deleted, final int deletedAt) {
         RequestBody userId_reqst = RequestBody.create(MediaType.parse("multipart/form-data"), this.userId);
         RequestBody accessToken_reqst = RequestBody.create(MediaType.parse("multipart/form-data"), this.accessToken);
         RequestBody languageCode_reqst = RequestBody.create(MediaType.parse("multipart/form-data"), languageCode);
@@ -652,6 +654,17 @@ public class FragmentComment extends Fragment implements View.OnClickListener {
             public void onFailure(Call<DataCommentReturnModel> call, Throwable t) {
                 if (!call.isCanceled()) {
                     t.printStackTrace();
+                    // No answer came: the typed text or the deleted row and its count come back,
+                    // and the user is told.
+                    if (isAddMode==1) {
+                        commentInput.setText(text);
+                    }else {
+                        ActivityCommentLikeViews.intCommentedCount++;
+                        int at = Math.min(deletedAt, comments.size());
+                        comments.add(at, deleted);
+                        adapter.notifyItemInserted(at);
+                    }
+                    Utils.showToastShort("Something went wrong", commentInput.getContext());
                 }
             }
         });
@@ -660,7 +673,8 @@ public class FragmentComment extends Fragment implements View.OnClickListener {
      * Module-post counterpart of a(). It also sends the module id and the model's design id, and
      * it splits the group id the same way requestComments does.
      */
-    final void b(final DataLocalForLikeCommentView model, Integer commentId, String text, final int isAddMode) {
+    final void b(final DataLocalForLikeCommentView model, Integer commentId, final String text, final int isAddMode,
+                 final PostCommentedUsersModel.UserListComment deleted, final int deletedAt) {
         RequestBody userId_reqst = RequestBody.create(MediaType.parse("multipart/form-data"), this.userId);
         RequestBody accessToken_reqst = RequestBody.create(MediaType.parse("multipart/form-data"), this.accessToken);
         RequestBody languageCode_reqst = RequestBody.create(MediaType.parse("multipart/form-data"), languageCode);
@@ -746,6 +760,17 @@ public class FragmentComment extends Fragment implements View.OnClickListener {
             public void onFailure(Call<DataCommentReturnModel> call, Throwable t) {
                 if (!call.isCanceled()) {
                     t.printStackTrace();
+                    // No answer came: the typed text or the deleted row and its count come back,
+                    // and the user is told.
+                    if (isAddMode==1) {
+                        commentInput.setText(text);
+                    }else {
+                        ActivityCommentLikeViews.intCommentedCount++;
+                        int at = Math.min(deletedAt, comments.size());
+                        comments.add(at, deleted);
+                        adapter.notifyItemInserted(at);
+                    }
+                    Utils.showToastShort("Something went wrong", commentInput.getContext());
                 }
             }
         });

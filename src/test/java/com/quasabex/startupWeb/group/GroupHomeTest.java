@@ -311,6 +311,39 @@ public class GroupHomeTest extends ServerTestBase {
         idleUntil(() -> shows(screen.getWindow().getDecorView(), "I will come"));
     }
 
+    /** Offline, a comment that was not sent stays typed and one that was not deleted stays listed. */
+    @Test
+    public void aCommentThatDoesNotReachTheServerIsKept() {
+        Store.Post p = post(admin, "Yoga on the lawn", 1);
+        Store.Comment mine = new Store.Comment();
+        mine.id = 1;
+        mine.userId = member.id;
+        mine.text = "I will come";
+        mine.createdAt = server.store.moduleData.stamp();
+        p.comments.add(mine);
+        signIn(member);
+        Activity home = home();
+        row(feed(home), "Yoga on the lawn").findViewById(R.id.linearComment).performClick();
+        Activity screen = next(home, ActivityCommentLikeViews.class);
+        idleUntil(() -> screen.findViewById(R.id.edtComment) != null);
+        View page = (View) screen.findViewById(R.id.edtComment).getParent();
+        RecyclerView comments = page.findViewById(R.id.recyclerView);
+        idleUntil(() -> comments.getAdapter().getItemCount() == 1);
+
+        server.stop();
+        ((EditText) screen.findViewById(R.id.edtComment)).setText("Me too");
+        screen.findViewById(R.id.imgCommentSend).performClick();
+        idleUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Me too", text(screen, R.id.edtComment));
+
+        ShadowToast.reset();
+        row(laidOut(comments), "I will come").findViewById(R.id.imgDelete).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shows(laidOut(comments), "I will come"));
+        assertEquals(1, ActivityCommentLikeViews.intCommentedCount);
+    }
+
     /** What the feeds put to open a post's likes (tab 0), comments (1) or views (2). */
     private Intent likeCommentExtras(Store.Post p, int tab) {
         return new Intent().putExtra("feed_model", new DataLocalForLikeCommentView(p.id, p.id, 1, g.id, 0, 0, "",
