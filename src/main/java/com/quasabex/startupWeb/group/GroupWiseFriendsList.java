@@ -270,8 +270,7 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
 
     /**
      * RecyclerView throws IndexOutOfBoundsException during layout when its data changed without a
-     * matching notify. The lists here are cleared and refilled from AsyncTask background threads,
-     * and this swallows that throw so the screen does not crash mid-update.
+     * matching notify. This swallows that throw so the screen does not crash mid-update.
      */
     final class SafeLinearLayoutManager extends LinearLayoutManager {
 
@@ -295,6 +294,9 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
      */
     final class ContactsSyncTask extends AsyncTask {
 
+        // The contacts read off the UI thread; the shown list is changed only in onPostExecute.
+        private final ArrayList<GroupFriendModel> contacts = new ArrayList<>();
+
         @Override
         protected Object doInBackground(Object[] params) {
             return queryContacts();
@@ -303,6 +305,9 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
         @Override
         protected void onPostExecute(Object object) {
             super.onPostExecute((String) object);
+            friendList.clear();
+            fullFriendList.clear();
+            friendList.addAll(contacts);
             try {
                 if (friendList.size() > 0) {
                     // The local friends table is replaced by the freshly read contacts before the
@@ -333,14 +338,13 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
 
         /**
          * Reads only mobile-type numbers from contacts that have a phone number, sorted by display
-         * name case-insensitively. The results are written straight into friendList, and the
+         * name case-insensitively. The results are written into this task's own list, and the
          * method always returns null.
          */
         private String queryContacts() {
             Cursor phones = null;
             try {
-                friendList.clear();
-                fullFriendList.clear();
+                ArrayList<GroupFriendModel> friendList = contacts;
                 phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                         ContactsContract.CommonDataKinds.Phone.HAS_PHONE_NUMBER + "=?" + " AND " + ContactsContract.CommonDataKinds.Phone.TYPE + " = " + ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE, new String[]{"1"}, "upper(" + ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + ") ASC");
                 if (phones != null) {
@@ -412,6 +416,10 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
      * normal sync or falls back to device contacts.
      */
     final class FriendsLoadTask extends AsyncTask {
+
+        // The rows read off the UI thread; the shown list is changed only in onPostExecute.
+        private final ArrayList<GroupFriendModel> rows = new ArrayList<>();
+
         @Override
         protected Object doInBackground(Object[] params) {
             return loadFromProvider();
@@ -421,6 +429,11 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
         protected void onPostExecute(Object object) {
             Boolean status = (Boolean) object;
             super.onPostExecute(status);
+            if (status) {
+                friendList.clear();
+                fullFriendList.clear();
+                friendList.addAll(rows);
+            }
             if (!refreshing) {
                 // False means the provider is empty or unreadable, so the list is built from
                 // device contacts instead. While refreshing, that fallback is skipped and the
@@ -462,8 +475,7 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
                 }
                 if (cursor.getCount() > 0) {
                     PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-                    friendList.clear();
-                    fullFriendList.clear();
+                    ArrayList<GroupFriendModel> friendList = rows;
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
                         if (!cursor.getString(cursor.getColumnIndex("friendMobile")).equalsIgnoreCase(userPhone)) {
