@@ -103,9 +103,9 @@ public class ActivityGoroupCreationLimitFinish extends AppCompatActivity impleme
         try {
             Intent intent = new Intent(ActivityGoroupCreationLimitFinish.this, MainActivity.class);
             intent.putExtra("_from", "splash");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
+            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
