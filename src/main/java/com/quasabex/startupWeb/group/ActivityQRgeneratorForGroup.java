@@ -531,6 +531,12 @@ public class ActivityQRgeneratorForGroup extends AppCompatActivity implements Vi
                         .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .check();
                 break;
+            // The error view's "tap to retry": the screen's details load in onCreate, so the
+            // screen opens again with the same extras.
+            case R.id.relative_error:
+                finish();
+                startActivity(getIntent());
+                break;
         }
     }
     @Override

@@ -18,8 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
@@ -449,6 +452,28 @@ public class GroupHomeTest extends ServerTestBase {
         qr.findViewById(R.id.txtExpireQrNow).performClick();
         answerYes();
         idleUntil(() -> !server.store.inviteLinks.containsKey(g.id));
+    }
+
+    /** The invite link screen opened without a network loads the link once its error view is tapped. */
+    @Test
+    public void memberRetriesTheInviteLinkOnceOnline() {
+        inviteLink("ab12cd34ef", 7);
+        signIn(member);
+        Activity home = home();
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        feed(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgGroupInvite).performClick();
+        dialogView(R.id.realativeShareQrCode).performClick();
+        Activity offline = next(home, ActivityQRgeneratorForGroup.class);
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.relative_error).getVisibility());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        offline.findViewById(R.id.relative_error).performClick();
+        Activity qr = next(offline, ActivityQRgeneratorForGroup.class);
+        idleUntilQuiet();
+        assertEquals(g.uniqueName, text(qr, R.id.txtGroupstateCity));
+        assertEquals(View.GONE, qr.findViewById(R.id.relative_error).getVisibility());
     }
 
     /**
