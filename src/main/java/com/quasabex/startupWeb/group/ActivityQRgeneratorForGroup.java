@@ -678,9 +678,11 @@ public class ActivityQRgeneratorForGroup extends AppCompatActivity implements Vi
                 call.enqueue(new Callback<GroupQrData>() {
                     @Override
                     public void onResponse(Call<GroupQrData> call, Response<GroupQrData> response) {
-                        // The waiting view is hidden first, so it goes away on every response
-                        // path, including exceptions.
+                        // The waiting view is hidden and the expiry picker shown first, so on every
+                        // response path, exceptions included, a failed upload can be tried again. A
+                        // link that comes back hides the picker below.
                         generatingQrLayout.setVisibility(View.GONE);
+                        timeViewLayout.setVisibility(View.VISIBLE);
                         try {
                             if (response.isSuccessful()) {
                                 if (response.body().getMsgcode() == 1) {
@@ -691,8 +693,8 @@ public class ActivityQRgeneratorForGroup extends AppCompatActivity implements Vi
                                     expiryDate =response.body().getGroupQrRelatedData().get(0).getQrExpiryUnixDate();
                                     logoUrl=response.body().getGroupQrRelatedData().get(0).getGroup_logo();
 
-                                    // Once a link is returned, the picker stays hidden for admins
-                                    // and the expire option stays available.
+                                    // Once a link is returned, the picker is hidden again for
+                                    // admins and the expire option stays available.
                                     if (groupRole.equalsIgnoreCase("admin")) {
                                         expireQrText.setVisibility(View.VISIBLE);
                                         if (qrLinkUrl.equalsIgnoreCase("")) {
@@ -760,6 +762,7 @@ public class ActivityQRgeneratorForGroup extends AppCompatActivity implements Vi
                     @Override
                     public void onFailure(Call<GroupQrData> call, Throwable t) {
                         generatingQrLayout.setVisibility(View.GONE);
+                        timeViewLayout.setVisibility(View.VISIBLE);
                         if (call.isCanceled()) {
                             // canceled.
                         } else {

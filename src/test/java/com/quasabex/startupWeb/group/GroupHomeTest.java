@@ -476,6 +476,27 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals(View.GONE, qr.findViewById(R.id.relative_error).getVisibility());
     }
 
+    /** A new invite link whose upload fails, as on a lost network, can be made again. */
+    @Test
+    public void adminMakesTheInviteLinkAgainAfterAFailure() {
+        signIn(admin);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity home = home();
+        feed(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgGroupInvite).performClick();
+        Activity qr = next(home, ActivityQRgeneratorForGroup.class);
+        idleUntilQuiet();
+        // No server answers at this address: the upload fails as without a network.
+        System.setProperty("quasabex.baseUrl", "http://127.0.0.1:1/");
+        qr.findViewById(R.id.txtGenerateCode).performClick();
+        idleUntil(() -> qr.findViewById(R.id.relativeGeneratingQr).getVisibility() == View.GONE);
+        System.setProperty("quasabex.baseUrl", server.baseUrl());
+        assertEquals(View.VISIBLE, qr.findViewById(R.id.relativeTimeView).getVisibility());
+
+        qr.findViewById(R.id.txtGenerateCode).performClick();
+        idleUntil(() -> server.store.inviteLinks.containsKey(g.id));
+    }
+
     /**
      * A member invites an app user by the number they verified, typed on the invite screen;
      * a later visit lists each contact under one header and sends the invite text by SMS.
