@@ -875,6 +875,11 @@ public class GroupWiseFriendsList extends AppCompatActivity implements View.OnCl
                 // The request code must match the one checked in onActivityResult.
                 startActivityForResult(intent, 8984);
                 break;
+
+            // The no-data view's "tap to retry" reads the friends and contacts again.
+            case R.id.relative_error:
+                fetchFriends(false);
+                break;
         }
     }
 

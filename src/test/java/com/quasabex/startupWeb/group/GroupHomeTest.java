@@ -552,6 +552,31 @@ public class GroupHomeTest extends ServerTestBase {
                 + again.getString(R.string.quasabex_app_download_link), sms.getStringExtra("sms_body"));
     }
 
+    /** The invite screen of a phone without contacts shows its no-data view; a tap on it reads them again. */
+    @Test
+    public void memberRetriesTheInviteListOnceAContactIsSaved() throws Exception {
+        g.members.get(member.id).access.put("is_invite_access", 1);
+        signIn(member);
+        android.accounts.AccountManager.get(RuntimeEnvironment.getApplication())
+                .addAccountExplicitly(util.sync.AccountGeneral.getAccount(), null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        System.setProperty("contacts", "");
+        Robolectric.setupContentProvider(StartApp.PhoneBook.class, ContactsContract.AUTHORITY);
+        RuntimeEnvironment.getApplication().getContentResolver().delete(FriendsContract.FRIENDS.CONTENT_URI, null, null);
+        Activity home = home();
+        feed(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgGroupInvite).performClick();
+        dialogView(R.id.realativeQuasabexFriends).performClick();
+        Activity invite = next(home, GroupWiseFriendsList.class);
+        idleUntil(() -> invite.findViewById(R.id.relative_error).getVisibility() == View.VISIBLE);
+
+        System.setProperty("contacts", "Chen Li:+919825022222");
+        invite.findViewById(R.id.relative_error).performClick();
+        RecyclerView contacts = invite.findViewById(R.id.recycler_view);
+        idleUntil(() -> laidOut(contacts).findViewHolderForAdapterPosition(1) != null
+                && text(contacts.findViewHolderForAdapterPosition(1).itemView, R.id.txtUserName).equals("Chen Li"));
+        System.clearProperty("contacts");
+    }
+
     /** The INFO tab shows the group's details and counts. */
     @Test
     public void memberReadsTheGroupInfo() {
