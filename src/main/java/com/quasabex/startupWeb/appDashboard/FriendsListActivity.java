@@ -628,6 +628,10 @@ public class FriendsListActivity extends AppCompatActivity implements View.OnCli
             case R.id.imgOTHER:
                 Utils.shareWithAllApps(FriendsListActivity.this, shareMessage, "");
                 return;
+            // The no-data view's "tap to retry" reads the friends and contacts again.
+            case R.id.relative_error:
+                loadFriends();
+                return;
             default:
                 return;
         }

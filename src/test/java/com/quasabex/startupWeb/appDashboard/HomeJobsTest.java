@@ -342,6 +342,24 @@ public class HomeJobsTest extends ServerTestBase {
         System.clearProperty("contacts");
     }
 
+    /** A phone without contacts shows the no-data view; a tap on it reads the contacts again. */
+    @Test
+    public void friendsScreenRetriesOnceAContactIsSaved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        System.setProperty("contacts", "");
+        Robolectric.setupContentProvider(StartApp.PhoneBook.class, ContactsContract.AUTHORITY);
+        RuntimeEnvironment.getApplication().getContentResolver().delete(FriendsContract.FRIENDS.CONTENT_URI, null, null);
+        signIn(ravi);
+        Activity friends = start(FriendsListActivity.class, new Intent());
+        idleUntil(() -> friends.findViewById(R.id.relative_error).getVisibility() == View.VISIBLE);
+
+        System.setProperty("contacts", "Chen Li:+919825022222");
+        friends.findViewById(R.id.relative_error).performClick();
+        RecyclerView list = friends.findViewById(R.id.recycler_view);
+        idleUntil(() -> position(laidOut(list), "Chen Li") >= 0);
+        System.clearProperty("contacts");
+    }
+
     /** A contact who uses the app, named with two spaces between the words, shows both initials. */
     @Test
     public void friendNamedWithTwoSpacesShowsInitials() {
