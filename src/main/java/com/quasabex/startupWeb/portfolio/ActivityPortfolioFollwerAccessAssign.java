@@ -400,7 +400,7 @@ public class ActivityPortfolioFollwerAccessAssign extends AppCompatActivity impl
             case R.id.txtSave:
                 // The button stays disabled until the request finishes. It is re-enabled only when
                 // building the body fails, there is no connection, the request fails or the server
-                // answers with msgcode 0, so repeated taps cannot send duplicate submissions.
+                // answers with an error or msgcode 0, so repeated taps cannot send duplicate submissions.
                 saveButton.setClickable(false);
                 saveButton.setEnabled(false);
                 saveAccess();
@@ -490,6 +490,10 @@ public class ActivityPortfolioFollwerAccessAssign extends AppCompatActivity impl
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
                         }
+                    } else {
+                        saveButton.setClickable(true);
+                        saveButton.setEnabled(true);
+                        Utils.showToastShortForErrorOccured(ActivityPortfolioFollwerAccessAssign.this);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
