@@ -124,11 +124,11 @@ public class FragmentGroupMap extends Fragment implements GoogleApiClient.Connec
                                                     // position.
                                                     if ((latitude != 0 || longitude != 0)) {
 
-                                                        // saddr is built from this fragment's group
-                                                        // coordinate strings and daddr from the device
-                                                        // position returned by GPSService.
-                                                        String strFrom = "http://maps.google.com/maps?saddr="+Double.parseDouble(FragmentGroupMap.this.latitude)+ ","+Double.parseDouble(FragmentGroupMap.this.longitude);
-                                                        String strTo = "&daddr="+latitude+","+longitude;
+                                                        // saddr is the device position returned by
+                                                        // GPSService and daddr is built from this
+                                                        // fragment's group coordinate strings.
+                                                        String strFrom = "http://maps.google.com/maps?saddr="+latitude+","+longitude;
+                                                        String strTo = "&daddr="+Double.parseDouble(FragmentGroupMap.this.latitude)+ ","+Double.parseDouble(FragmentGroupMap.this.longitude);
 
                                                         // Creating an intent
                                                         try{
@@ -388,8 +388,8 @@ public class FragmentGroupMap extends Fragment implements GoogleApiClient.Connec
 
                                     if ((latitude != 0 || longitude != 0)) {
 
-                                        String strFrom = "http://maps.google.com/maps?saddr="+Double.parseDouble(FragmentGroupMap.this.latitude)+ ","+Double.parseDouble(FragmentGroupMap.this.longitude);
-                                        String strTo = "&daddr="+latitude+","+longitude;
+                                        String strFrom = "http://maps.google.com/maps?saddr="+latitude+","+longitude;
+                                        String strTo = "&daddr="+Double.parseDouble(FragmentGroupMap.this.latitude)+ ","+Double.parseDouble(FragmentGroupMap.this.longitude);
 
                                         // Creating an intent
                                         try{

@@ -15,12 +15,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -41,6 +44,7 @@ import com.quasabex.startupWeb.appFunction.ActivityAppUpdate;
 import com.quasabex.startupWeb.createPortfolio.ActivityPortfolioCreattionRequestScreenFirst;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -602,6 +606,18 @@ public class GroupHomeTest extends ServerTestBase {
         assertEquals(ActivityImgViewer.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A tap on the pin of the INFO tab's map opens a route from where the member is to the group. */
+    @Test
+    public void memberGetsARouteToTheGroup() {
+        g.latitude = "23.0225";
+        g.longitude = "72.5714";
+        phoneAt(23.03, 72.58);
+        signIn(member);
+        Activity home = home();
+        map(home).performClick();
+        assertEquals("http://maps.google.com/maps?saddr=23.03,72.58&daddr=23.0225,72.5714", route(home));
+    }
+
     /** The MEMBERS tab lists the members; a member's group identity opens on tap. */
     @Test
     public void memberBrowsesTheMembers() {
@@ -797,6 +813,43 @@ public class GroupHomeTest extends ServerTestBase {
                 && ((RecyclerView) home.findViewById(R.id.postsRecyclerView)).getAdapter().getItemCount() > 0));
         idleUntilQuiet();
         return home;
+    }
+
+    /** The phone's position, as its GPS and network providers give it. */
+    private static void phoneAt(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).simulateLocation(location);
+        }
+    }
+
+    /** The INFO tab's map, location allowed, once it shows the group's pin. */
+    private static View map(Activity home) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(3);
+        idleUntil(() -> home.findViewById(R.id.map) != null);
+        ((ViewPager) home.findViewById(R.id.nest_scrollview).findViewById(R.id.viewpager)).setCurrentItem(2);
+        idleUntil(() -> text(home, R.id.map).contains("marker"));
+        return home.findViewById(R.id.map);
+    }
+
+    /** The maps link that the screen handed to the system once the pin's lookup had its time, or null. */
+    private static String route(Activity home) {
+        // The settings check answers once the screen has drawn its dialog; the position is read 5 s after.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (Intent started; (started = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(started.getAction())) {
+                return started.getDataString();
+            }
+        }
+        return null;
     }
 
     /** Lets the app run until it has started a screen. */
