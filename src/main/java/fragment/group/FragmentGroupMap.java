@@ -54,6 +54,8 @@ public class FragmentGroupMap extends Fragment implements GoogleApiClient.Connec
 
     private GoogleApiClient apiClient;
     private PermissionListener permissionListener;
+    // Runs the delayed position reads, so that onDestroy can drop the one still waiting.
+    private final Handler handler = new Handler();
     private String groupName = "", shortDesc = "";
 
     /**
@@ -101,7 +103,7 @@ public class FragmentGroupMap extends Fragment implements GoogleApiClient.Connec
                                         // The position is read 5000 ms after the settings check
                                         // succeeds; onActivityResult waits 10000 ms for the same
                                         // step.
-                                        new Handler().postDelayed(new Runnable() {
+                                        handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 Utils.HideProgressDialog();
@@ -326,6 +328,17 @@ public class FragmentGroupMap extends Fragment implements GoogleApiClient.Connec
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A position read still waiting (a posted runnable is message 0) would run without the
+        // activity: drop it, and hide the progress dialog it would have hidden while its window lasts.
+        if (handler.hasMessages(0)) {
+            Utils.HideProgressDialog();
+        }
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void onConnected(@Nullable Bundle bundle) {
 
     }
@@ -366,7 +379,7 @@ public class FragmentGroupMap extends Fragment implements GoogleApiClient.Connec
 
                         // This is the marker-click lookup run after the user accepts the settings
                         // change, but with a 10000 ms delay.
-                        new Handler().postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
 

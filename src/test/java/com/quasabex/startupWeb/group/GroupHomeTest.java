@@ -22,6 +22,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -57,6 +58,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -616,6 +618,26 @@ public class GroupHomeTest extends ServerTestBase {
         Activity home = home();
         map(home).performClick();
         assertEquals("http://maps.google.com/maps?saddr=23.03,72.58&daddr=23.0225,72.5714", route(home));
+    }
+
+    /** Turning the phone while the pin's route is looked up leaves nothing to run without its screen. */
+    @Test
+    public void memberTurnsThePhoneWhileTheRouteIsLookedUp() {
+        phoneAt(23.03, 72.58);
+        signIn(member);
+        ActivityController<MainActivityGroupDetails> shown = Robolectric.buildActivity(MainActivityGroupDetails.class,
+                extras(g).setClass(RuntimeEnvironment.getApplication(), MainActivityGroupDetails.class)).setup();
+        idleUntilQuiet();
+        map(shown.get()).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        // The settings check has answered and the position is due in 5 s when the phone turns.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Configuration turned = new Configuration(shown.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        shown.configurationChange(turned);
+        shown.visible();
+        assertFalse(progress.isShowing());
+        assertNull(route(shown.get()));
     }
 
     /** The MEMBERS tab lists the members; a member's group identity opens on tap. */
