@@ -160,9 +160,9 @@ public class FragmentGroupMap extends Fragment implements GoogleApiClient.Connec
                                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                                         // Location settings need changing: show the system dialog to resolve them
                                         try {
-                                            // Show the dialog by calling startResolutionForResult(), and check the result
-                                            // in onActivityResult().
-                                            status.startResolutionForResult(getActivity(), 151);
+                                            // Show the dialog from this fragment, so that the result comes to this
+                                            // fragment's onActivityResult() and not to the host activity's.
+                                            startIntentSenderForResult(status.getResolution().getIntentSender(), 151, null, 0, 0, 0, null);
                                         } catch (IntentSender.SendIntentException e) {
                                             e.printStackTrace();
                                         }
@@ -370,7 +370,7 @@ public class FragmentGroupMap extends Fragment implements GoogleApiClient.Connec
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 151 is the request code passed to startResolutionForResult in the marker click handler.
+        // 151 is the request code passed to startIntentSenderForResult in the marker click handler.
         switch (requestCode) {
             case 151:
                 if (resultCode == Activity.RESULT_OK) {
