@@ -263,16 +263,16 @@ public class FragmentGroupMap extends Fragment implements GoogleApiClient.Connec
     }
 
     /**
-     * Keeps the permission check, and with it the map setup, to one run per fragment instance.
+     * Keeps the permission check, and with it the map setup, to one run per view: each new view
+     * holds a new map.
      */
     private boolean permissionRequested  =false;
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(true);
+        super.setUserVisibleHint(isVisibleToUser);
 
-        // isVisible() is false until the view is attached, so a hint that arrives earlier does
-        // nothing until a later call.
-        if(isVisible() && isVisibleToUser && !permissionRequested) {
+        // A hint that arrives before the view is kept by the fragment, and onViewCreated acts on it.
+        if(getView() != null && isVisibleToUser && !permissionRequested) {
             permissionListener = new PermissionListener() {
                 @Override
                 public void onPermissionGranted() {
@@ -303,6 +303,14 @@ public class FragmentGroupMap extends Fragment implements GoogleApiClient.Connec
             // changes.
             permissionRequested = true;
         }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A new view holds a new map: check and set it up if the page is the one shown.
+        permissionRequested = false;
+        setUserVisibleHint(getUserVisibleHint());
     }
 
     @Override
