@@ -167,6 +167,11 @@ public class FragmentGroupMap extends Fragment implements GoogleApiClient.Connec
                                             e.printStackTrace();
                                         }
                                         break;
+                                    case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
+                                        // No dialog can change the settings to meet the request, so no
+                                        // position read follows to hide the progress dialog.
+                                        Utils.HideProgressDialog();
+                                        break;
                                 }
                             }
                         });
