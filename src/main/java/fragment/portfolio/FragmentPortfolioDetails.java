@@ -927,10 +927,10 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                                                             Double mLatitude = Double.parseDouble(portfolioLatitude);
                                                             Double mLongitude = Double.parseDouble(portfolioLongitude);
 
-                                                            // saddr is the portfolio and daddr is the device.
-                                                            // For example, portfolio "10.5","20.25" and device
-                                                            // 11.0,21.0 give "saddr=10.5,20.25&daddr=11.0,21.0".
-                                                            String strUri = "http://maps.google.com/maps?saddr=" + mLatitude + "," + mLongitude + "&daddr=" + latitude + "," + longitude;
+                                                            // saddr is the device and daddr is the portfolio.
+                                                            // For example, device 11.0,21.0 and portfolio
+                                                            // "10.5","20.25" give "saddr=11.0,21.0&daddr=10.5,20.25".
+                                                            String strUri = "http://maps.google.com/maps?saddr=" + latitude + "," + longitude + "&daddr=" + mLatitude + "," + mLongitude;
 
                                                             Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(strUri));
                                                             startActivity(intent);
@@ -1054,7 +1054,7 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                                                 Double mLatitude = Double.parseDouble(portfolioLatitude);
                                                 Double mLongitude = Double.parseDouble(portfolioLongitude);
 
-                                                String strUri = "http://maps.google.com/maps?saddr=" + mLatitude + "," + mLongitude + "&daddr=" + latitude + "," + longitude;
+                                                String strUri = "http://maps.google.com/maps?saddr=" + latitude + "," + longitude + "&daddr=" + mLatitude + "," + mLongitude;
 
                                                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(strUri));
                                                 startActivity(intent);

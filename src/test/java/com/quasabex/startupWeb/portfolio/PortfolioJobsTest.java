@@ -20,6 +20,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -321,6 +323,17 @@ public class PortfolioJobsTest extends ServerTestBase {
         // Saved keyhashes show as tags, not as the error panel.
         assertEquals(View.VISIBLE, details.findViewById(R.id.hashtags1).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.relative_error).getVisibility());
+    }
+
+    /** A tap on the details tab's map pin opens a route from where the follower is to the business. */
+    @Test
+    public void detailsTabRoutesToTheBusiness() {
+        shop.latitude = "23.0225";
+        shop.longitude = "72.5714";
+        phoneAt(23.03, 72.58);
+        Activity home = home(follower, "follower");
+        click(map(home), R.id.map);
+        assertEquals("http://maps.google.com/maps?saddr=23.03,72.58&daddr=23.0225,72.5714", route());
     }
 
     /** The details tab pins a shortcut that opens the portfolio home. */
@@ -848,6 +861,42 @@ public class PortfolioJobsTest extends ServerTestBase {
                 .putExtra("portfolio_name", shop.name).putExtra("portfolio_role", role));
         quiet();
         return home;
+    }
+
+    /** The phone's position, as its GPS and network providers give it. */
+    private static void phoneAt(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(manager).setProviderEnabled(provider, true);
+            shadowOf(manager).simulateLocation(location);
+        }
+    }
+
+    /** The details tab, location allowed, once its map shows the business's pin. */
+    private View map(Activity home) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
+        quiet();
+        View details = tab(home, FragmentPortfolioDetails.class);
+        idleUntil(() -> text(details, R.id.map).contains("marker"));
+        return details;
+    }
+
+    /** The maps link that the app handed to the system once the pin's lookup had its time, or null. */
+    private static String route() {
+        // The settings check answers once the screen has drawn its dialog; the position is read 5 s after.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(i.getAction())) {
+                return i.getDataString();
+            }
+        }
+        return null;
     }
 
     private static Activity launch(Intent intent) {
