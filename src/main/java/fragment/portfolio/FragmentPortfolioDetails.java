@@ -903,7 +903,7 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                                     // it is read.
                                     case LocationSettingsStatusCodes.SUCCESS:
                                         // All location settings are satisfied.
-                                        new Handler().postDelayed(new Runnable() {
+                                        handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 Utils.HideProgressDialog();
@@ -1001,6 +1001,9 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
      */
     private GoogleApiClient googleApiClient;
 
+    // Runs the delayed position reads of a marker tap, so that onDestroy can drop the one still waiting.
+    private final Handler handler = new Handler();
+
     @Override
     public void onConnected(Bundle bundle) {
 
@@ -1031,7 +1034,7 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                         if (googleApiClient.isConnected()) {
                             // Waits 10000 ms, longer than the 5000 ms in the already-enabled path,
                             // because location was only just switched on.
-                            new Handler().postDelayed(new Runnable() {
+                            handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     Utils.HideProgressDialog();
@@ -1105,5 +1108,16 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
         super.onStop();
         // Disconnect the client.
         googleApiClient.disconnect();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A position read still waiting (a posted runnable is message 0) would run without the
+        // activity: drop it, and hide the progress dialog it would have hidden while its window lasts.
+        if (handler.hasMessages(0)) {
+            Utils.HideProgressDialog();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
 }

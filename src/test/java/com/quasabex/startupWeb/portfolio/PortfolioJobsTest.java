@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,6 +20,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
@@ -59,6 +61,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -334,6 +337,27 @@ public class PortfolioJobsTest extends ServerTestBase {
         Activity home = home(follower, "follower");
         click(map(home), R.id.map);
         assertEquals("http://maps.google.com/maps?saddr=23.03,72.58&daddr=23.0225,72.5714", route());
+    }
+
+    /** Turning the phone while the pin's route is looked up leaves nothing to run without its screen. */
+    @Test
+    public void detailsTabTurnedWhileTheRouteIsLookedUp() {
+        phoneAt(23.03, 72.58);
+        loggedIn(follower);
+        ActivityController<MainActivityPortFolioDetails> shown = Robolectric.buildActivity(MainActivityPortFolioDetails.class,
+                new Intent(app, MainActivityPortFolioDetails.class).putExtra("portfolio_id", shop.id)
+                        .putExtra("portfolio_name", shop.name).putExtra("portfolio_role", "follower")).setup();
+        quiet();
+        click(map(shown.get()), R.id.map);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        // The settings check has answered and the position is due in 5 s when the phone turns.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Configuration turned = new Configuration(shown.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        shown.configurationChange(turned);
+        shown.visible();
+        assertFalse(progress.isShowing());
+        assertNull(route());
     }
 
     /** The details tab pins a shortcut that opens the portfolio home. */
