@@ -947,8 +947,8 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                                     case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                                         // Location settings are not satisfied. But could be fixed by showing the user a dialog.
                                         try {
-                                            // Show the dialog by calling startResolutionForResult(), and check the result in onActivityResult().
-                                            status.startResolutionForResult(getActivity(), 151);
+                                            // Show the dialog from this fragment, so that the result comes to this fragment's onActivityResult().
+                                            startIntentSenderForResult(status.getResolution().getIntentSender(), 151, null, 0, 0, 0, null);
                                         } catch (IntentSender.SendIntentException e) {
                                             // Ignore the error.
                                             e.printStackTrace();
@@ -1020,7 +1020,7 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Request code 151 matches the startResolutionForResult call in the marker click handler.
+     * Request code 151 matches the startIntentSenderForResult call in the marker click handler.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
