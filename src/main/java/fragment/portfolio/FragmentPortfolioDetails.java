@@ -956,6 +956,8 @@ public class FragmentPortfolioDetails extends Fragment implements View.OnClickLi
                                         break;
                                     case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                                         // Location settings are not satisfied. However, we have no way to fix the settings so we won't show the dialog.
+                                        // No position read follows to hide the progress dialog.
+                                        Utils.HideProgressDialog();
                                         break;
                                 }
                             }
