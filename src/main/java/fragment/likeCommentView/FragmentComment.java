@@ -654,21 +654,27 @@ public class FragmentComment extends Fragment implements View.OnClickListener {
             public void onFailure(Call<DataCommentReturnModel> call, Throwable t) {
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    // No answer came: the typed text or the deleted row and its count come back,
-                    // and the user is told.
-                    if (isAddMode==1) {
-                        commentInput.setText(text);
-                    }else {
-                        ActivityCommentLikeViews.intCommentedCount++;
-                        int at = Math.min(deletedAt, comments.size());
-                        comments.add(at, deleted);
-                        adapter.notifyItemInserted(at);
-                    }
-                    Utils.showToastShort("Something went wrong", commentInput.getContext());
+                    undo(isAddMode, text, deleted, deletedAt);
                 }
             }
         });
     }
+    /**
+     * A send or delete that got no answer: the typed text, or the deleted row and its count, come
+     * back, and the user is told.
+     */
+    private void undo(int isAddMode, String text, PostCommentedUsersModel.UserListComment deleted, int deletedAt) {
+        if (isAddMode==1) {
+            commentInput.setText(text);
+        }else {
+            ActivityCommentLikeViews.intCommentedCount++;
+            int at = Math.min(deletedAt, comments.size());
+            comments.add(at, deleted);
+            adapter.notifyItemInserted(at);
+        }
+        Utils.showToastShort("Something went wrong", commentInput.getContext());
+    }
+
     /**
      * Module-post counterpart of a(). It also sends the module id and the model's design id, and
      * it splits the group id the same way requestComments does.
@@ -760,17 +766,7 @@ public class FragmentComment extends Fragment implements View.OnClickListener {
             public void onFailure(Call<DataCommentReturnModel> call, Throwable t) {
                 if (!call.isCanceled()) {
                     t.printStackTrace();
-                    // No answer came: the typed text or the deleted row and its count come back,
-                    // and the user is told.
-                    if (isAddMode==1) {
-                        commentInput.setText(text);
-                    }else {
-                        ActivityCommentLikeViews.intCommentedCount++;
-                        int at = Math.min(deletedAt, comments.size());
-                        comments.add(at, deleted);
-                        adapter.notifyItemInserted(at);
-                    }
-                    Utils.showToastShort("Something went wrong", commentInput.getContext());
+                    undo(isAddMode, text, deleted, deletedAt);
                 }
             }
         });
