@@ -35,7 +35,6 @@ import com.quasabex.startupWeb.group.MainActivityGroupDetails;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -419,15 +418,8 @@ public class HomeJobsTest extends ServerTestBase {
     /** A library post's link on the home feed is previewed with the page's title and description. */
     @Test
     public void aLinkInALibraryPostIsPreviewedOnTheHomeFeed() throws Exception {
-        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        page.createContext("/", exchange -> {
-            byte[] body = ("<html><head><title>Park rules</title><meta name=\"description\" content=\"Quiet after ten.\">"
-                    + "</head><body></body></html>").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        page.start();
+        HttpServer page = servePage("<html><head><title>Park rules</title><meta name=\"description\" content=\"Quiet after ten.\">"
+                + "</head><body></body></html>");
         try {
             libraryPost(g, asha, "Read the rules", "http://127.0.0.1:" + page.getAddress().getPort() + "/rules");
             Activity main = home(ravi);

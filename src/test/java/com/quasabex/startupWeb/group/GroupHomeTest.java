@@ -23,8 +23,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -835,19 +833,6 @@ public class GroupHomeTest extends ServerTestBase {
                 && ((RecyclerView) home.findViewById(R.id.postsRecyclerView)).getAdapter().getItemCount() > 0));
         idleUntilQuiet();
         return home;
-    }
-
-    /** The phone's position, as its GPS and network providers give it. */
-    private static void phoneAt(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            Location location = new Location(provider);
-            location.setLatitude(latitude);
-            location.setLongitude(longitude);
-            location.setTime(System.currentTimeMillis());
-            shadowOf(manager).setProviderEnabled(provider, true);
-            shadowOf(manager).simulateLocation(location);
-        }
     }
 
     /** The INFO tab's map, location allowed, once it shows the group's pin. */

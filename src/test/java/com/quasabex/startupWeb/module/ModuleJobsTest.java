@@ -31,7 +31,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -462,15 +461,8 @@ public class ModuleJobsTest extends ServerTestBase {
     /** A post's link in a category is previewed with the linked page's title and description. */
     @Test
     public void aLinkInACategoryPostIsPreviewedWithItsPage() throws Exception {
-        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        page.createContext("/", exchange -> {
-            byte[] body = ("<html><head><title>Chess openings</title><meta name=\"description\" content=\"The first moves.\">"
-                    + "</head><body></body></html>").getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        page.start();
+        HttpServer page = servePage("<html><head><title>Chess openings</title><meta name=\"description\" content=\"The first moves.\">"
+                + "</head><body></body></html>");
         try {
             DataLocalForStoreModuleAndFeedDetails library = module(23);
             ModuleData.Category openings = new ModuleData.Category();

@@ -22,8 +22,6 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -885,19 +883,6 @@ public class PortfolioJobsTest extends ServerTestBase {
                 .putExtra("portfolio_name", shop.name).putExtra("portfolio_role", role));
         quiet();
         return home;
-    }
-
-    /** The phone's position, as its GPS and network providers give it. */
-    private static void phoneAt(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            Location location = new Location(provider);
-            location.setLatitude(latitude);
-            location.setLongitude(longitude);
-            location.setTime(System.currentTimeMillis());
-            shadowOf(manager).setProviderEnabled(provider, true);
-            shadowOf(manager).simulateLocation(location);
-        }
     }
 
     /** The details tab, location allowed, once its map shows the business's pin. */
