@@ -129,25 +129,8 @@ public class GroupCreateTest extends ServerTestBase {
         Activity limit = next(modules, ActivityGoroupCreationLimitFinish.class);
         assertTrue(limit.getIntent().getStringExtra("msg").contains("5 groups"));
         assertEquals(0, q.groupId);
-    }
 
-    /** Closing the limit screen leads home, and leaves no limit screen for back to return to. */
-    @Test
-    public void aUserAtTheLimitClosesItsScreen() {
-        Store.User asha = user("Asha");
-        for (int i = 0; i < 5; i++) {
-            GroupAdminTest.group(asha);
-        }
-        Store.GroupInquiry q = inquiry(asha, 1);
-        signIn(asha);
-        Intent step2 = new Intent().putExtra("masterCategoryList", enquiryShownFor(q))
-                .putExtra("stredtNameOfGroup", "Sixth").putExtra("stredtGroupPurpose", "One more").putExtra("GroupTypeId", 1);
-        Activity modules = start(ActivityCreateGroupSelectCatModule.class, step2);
-        idleUntil(() -> position(modules, "Notice Board") >= 0);
-        modules.findViewById(R.id.txtNext).performClick();
-        idleUntil(modules::isFinishing);
-        Activity limit = next(modules, ActivityGoroupCreationLimitFinish.class);
-
+        // Closing the limit screen leads home, and leaves no limit screen for back to return to.
         limit.findViewById(R.id.txtCloseApp).performClick();
         Intent home = shadowOf(limit).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
