@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import okhttp3.Dispatcher;
@@ -103,6 +105,14 @@ public abstract class ServerTestBase {
             shadowOf(manager).setProviderEnabled(provider, true);
             shadowOf(manager).simulateLocation(location);
         }
+    }
+
+    /** The phone turns to landscape: the screen is made anew and its window attached, as the system does. */
+    protected static void turn(ActivityController<?> shown) {
+        Configuration turned = new Configuration(shown.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        shown.configurationChange(turned);
+        shown.visible();
     }
 
     /** A web page on loopback that answers every path with html; the test stops it. */

@@ -22,7 +22,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -630,10 +629,7 @@ public class GroupHomeTest extends ServerTestBase {
         Dialog progress = ShadowDialog.getLatestDialog();
         // The settings check has answered and the position is due in 5 s when the phone turns.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Configuration turned = new Configuration(shown.get().getResources().getConfiguration());
-        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        shown.configurationChange(turned);
-        shown.visible();
+        turn(shown);
         assertFalse(progress.isShowing());
         assertNull(route(shown.get()));
     }

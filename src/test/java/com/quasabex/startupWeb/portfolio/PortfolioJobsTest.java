@@ -20,7 +20,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -350,10 +349,7 @@ public class PortfolioJobsTest extends ServerTestBase {
         Dialog progress = ShadowDialog.getLatestDialog();
         // The settings check has answered and the position is due in 5 s when the phone turns.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Configuration turned = new Configuration(shown.get().getResources().getConfiguration());
-        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
-        shown.configurationChange(turned);
-        shown.visible();
+        turn(shown);
         assertFalse(progress.isShowing());
         assertNull(route());
     }
